@@ -1,0 +1,46 @@
+package com.evvorix.xiaozhuo.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import java.util.List;
+
+/**
+ * Each page is one of the ImageViews in the list, created outside this adapter. The adapter only
+ * attaches and detaches them.
+ */
+public class MyViewPagerAdapter extends PagerAdapter {
+    private List<ImageView> imageViews;
+
+    public MyViewPagerAdapter(Context context, List<ImageView> imageViews) {
+        this.imageViews = imageViews;
+    }
+
+    @Override
+    public int getCount() {
+        return imageViews.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object o) {
+        // Comparing by identity works because instantiateItem returns the view itself as the page
+        // key.
+        return view == o;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {//instantiateItem实例化一个对象、代表、典型的
+        // A view can have only one parent, so a page must be removed before it is added again.
+        container.addView(imageViews.get(position));
+        return imageViews.get(position);
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView(imageViews.get(position));
+    }
+}

@@ -1,0 +1,11 @@
+package com.evvorix.xiaozhuo.bean.uploadBean
+
+/**
+ * period is a String, not a number, and neither field has a default.
+ */
+data class UploadConfigIdAndPeriodBean(
+    val configId : Int,
+    val period : String
+) : UploadBaseInfo() {
+
+}

@@ -1,0 +1,76 @@
+package com.evvorix.xiaozhuo.customview;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.utils.DensityUtils;
+
+public class TextViewWithUnderLine extends FrameLayout {
+    private TextView textView;
+    private View underLine;
+
+    private int textColor;
+    private int underLineColor;
+    private String text;
+    private float textSize;
+
+    public TextViewWithUnderLine(Context context) {
+        this(context,null);
+    }
+
+    public TextViewWithUnderLine(Context context, AttributeSet attrs) {
+        this(context, attrs,0);
+    }
+
+    public TextViewWithUnderLine(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextViewWithUnderLine, defStyleAttr, 0);
+        // Attribute indexes: 1 is the text colour, 0 the underline colour, 3 the text, and 2 the
+        // text size, which defaults to 13dp in px.
+        this.textColor=typedArray.getColor(1,ContextCompat.getColor(context, 2131034201));
+        this.underLineColor=typedArray.getColor(0,ContextCompat.getColor(context, 2131034204));
+        this.text=typedArray.getString(3);
+        this.textSize=typedArray.getDimension(2,DensityUtils.dpToPx(13f));
+        typedArray.recycle();
+        initView(context);
+    }
+
+    private void initView(Context context){
+        View inflate = LayoutInflater.from(context).inflate(2131428393, this);
+        underLine=inflate.findViewById(R.id.under_line);
+        textView=inflate.findViewById(R.id.text_view);
+        underLine.setBackgroundColor(this.underLineColor);
+        textView.setTextColor(this.textColor);
+        // The text size must be set before measureText, because measuring uses the paint's current
+        // size.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,this.textSize);
+        // For null or empty text, the underline keeps the width from the layout.
+        if(!TextUtils.isEmpty(this.text)) {
+            textView.setText(this.text);
+            float width = textView.getPaint().measureText(this.text);
+            FrameLayout.LayoutParams layoutParams = (LayoutParams) underLine.getLayoutParams();
+            // The underline width matches the rendered text width in pixels, truncated to an int.
+            layoutParams.width=(int)width;
+            underLine.setLayoutParams(layoutParams);
+        }
+    }
+    public void setText(String text){
+        textView.setText(text);
+        // Unlike initView, this measures without an empty check, so the underline always tracks
+        // the new text.
+        float width = textView.getPaint().measureText(text);
+        FrameLayout.LayoutParams layoutParams = (LayoutParams) underLine.getLayoutParams();
+        layoutParams.width=(int)width;
+        underLine.setLayoutParams(layoutParams);
+    }
+}

@@ -1,0 +1,13 @@
+package com.evvorix.xiaozhuo.module.numb
+
+import com.evvorix.xiaozhuo.callback.TaskActionListener
+
+class PresenterCallbackTwo(private val fragment: NumbActiveFragment): TaskActionListener{
+    /**
+     * The presenter must be a NumbActivePresenter, or the cast throws.
+     */
+    override fun onTaskStart() {
+        super.onTaskStart()
+        (fragment.presenter as NumbActivePresenter).requestCardTask("2")
+    }
+}

@@ -1,0 +1,37 @@
+package com.evvorix.xiaozhuo.presenter
+
+import com.evvorix.xiaozhuo.base.BasePresenter
+import com.evvorix.xiaozhuo.bean.UnderWayRecTaskBean
+import com.evvorix.xiaozhuo.bean.uploadBean.UploadBaseInfo
+import com.evvorix.xiaozhuo.callback.DataCallback
+import com.evvorix.xiaozhuo.navigation.ApiUrls
+import com.evvorix.xiaozhuo.utils.CallbackDispatcher
+import com.evvorix.xiaozhuo.utils.JsonUtil
+import com.evvorix.xiaozhuo.view.UnderWayRecTaskView
+
+class RecTaskPresenter : BasePresenter<UnderWayRecTaskView>() {
+
+    /**
+     * The dispatcher is created on the first loadRecTask call and reused after that.
+     */
+    private val loader by lazy { CallbackDispatcher() }
+
+    fun loadRecTask() {
+        // view2 is read when the call is made, so it must be set before loading. The callback
+        // reads view2 again when the reply arrives.
+        loader.requestWithDispatchTyped(
+            view2,
+            ApiUrls.U0,
+            JsonUtil.toJsonString(UploadBaseInfo()),
+            object : DataCallback {
+                override fun onDataLoaded(responseBean: Any?) {
+                    view2?.updateRecTaskView(responseBean as? UnderWayRecTaskBean)
+                }
+                override fun getDataFail(msg: String?, errorCode: Int) {
+                    view2?.getDataFail(msg)
+                }
+            },
+            UnderWayRecTaskBean::class.java
+        )
+    }
+}

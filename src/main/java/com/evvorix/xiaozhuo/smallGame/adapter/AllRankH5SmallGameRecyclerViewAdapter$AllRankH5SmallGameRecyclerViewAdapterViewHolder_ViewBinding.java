@@ -1,0 +1,56 @@
+package com.evvorix.xiaozhuo.smallGame.adapter;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Sets the rank holder's six view fields, including the start button, and clears them on unbind.
+ */
+public class AllRankH5SmallGameRecyclerViewAdapter$AllRankH5SmallGameRecyclerViewAdapterViewHolder_ViewBinding implements Unbinder {
+  private AllRankH5SmallGameRecyclerViewAdapter.AllRankH5SmallGameRecyclerViewAdapterViewHolder target;
+
+  /**
+   * Must run on the UI thread. All six fields are set before the holder is used.
+   */
+  @UiThread
+  public AllRankH5SmallGameRecyclerViewAdapter$AllRankH5SmallGameRecyclerViewAdapterViewHolder_ViewBinding(
+      AllRankH5SmallGameRecyclerViewAdapter.AllRankH5SmallGameRecyclerViewAdapterViewHolder target,
+      View view) {
+    this.target = target;
+    target.itemIconIv = Utils.c(view, 2131232802, "field 'itemIconIv'", ImageView.class);
+    target.itemNameTv = Utils.c(view, 2131232865, "field 'itemNameTv'", TextView.class);
+    target.itemAllPriceTv = Utils.c(view, 2131232636, "field 'itemAllPriceTv'", TextView.class);
+    target.itemRankTv = Utils.c(view, 2131232942, "field 'itemRankTv'", TextView.class);
+    target.itemStartButton = Utils.c(view, 2131233039, "field 'itemStartButton'", Button.class);
+    target.itemGoDetailTv = Utils.c(view, 2131232776, "field 'itemGoDetailTv'", TextView.class);
+  }
+
+  /**
+   * Overrides must call super. Calling unbind twice throws IllegalStateException, because target
+   * is cleared on the first call.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    AllRankH5SmallGameRecyclerViewAdapter.AllRankH5SmallGameRecyclerViewAdapterViewHolder target = this.target;
+    if (target != null) {
+      this.target = null;
+      target.itemIconIv = null;
+      target.itemNameTv = null;
+      target.itemAllPriceTv = null;
+      target.itemRankTv = null;
+      target.itemStartButton = null;
+      target.itemGoDetailTv = null;
+      return;
+    }
+    throw new IllegalStateException("Bindings already cleared.");
+  }
+}

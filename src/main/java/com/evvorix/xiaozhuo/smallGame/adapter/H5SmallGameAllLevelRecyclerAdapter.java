@@ -1,0 +1,181 @@
+package com.evvorix.xiaozhuo.smallGame.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.p.d.z;
+import com.bumptech.glide.request.RequestOptions;
+import com.evvorix.xiaozhuo.smallGame.bean.responseBean.H5SmallGameAllLevelBean;
+import com.evvorix.xiaozhuo.smallGame.utils.OnItemClickListener;
+import com.evvorix.xiaozhuo.utils.SpanTextUtils;
+import com.evvorix.xiaozhuo.utils.DensityUtils;
+
+import java.util.List;
+
+/**
+ * Lists small games with up to four reward tiers each. A progress image shows how many tiers in a
+ * row, counted from the first, have been received.
+ */
+public class H5SmallGameAllLevelRecyclerAdapter extends RecyclerView.Adapter<H5SmallGameAllLevelRecyclerAdapter.H5SmallGameAllLevelRecyclerAdapterViewHolder> {
+    private Context context;
+    private List<H5SmallGameAllLevelBean.DataBean> levelList;
+
+    private OnItemClickListener itemClickListener;
+
+    class H5SmallGameAllLevelRecyclerAdapterViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView
+        ImageView itemIconIv;
+        @BindView
+        TextView itemNameTv;
+        @BindView
+        ImageView itemProgressIv;
+        @BindView
+        TextView itemPriceTv1;
+        @BindView
+        TextView itemPriceTv2;
+        @BindView
+        TextView itemPriceTv3;
+        @BindView
+        TextView itemPriceTv4;
+        @BindView
+        TextView itemAllPriceTv;
+        @BindView
+        TextView itemCurrentPriceTv;
+        @BindView
+        TextView itemNewFlagTv;
+
+
+        public H5SmallGameAllLevelRecyclerAdapterViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+
+    }
+
+    public H5SmallGameAllLevelRecyclerAdapter(Context context, List<H5SmallGameAllLevelBean.DataBean> levelList) {
+
+        this.context = context;
+        // The caller's list is kept by reference, not copied, so changes to it need a matching
+        // notify call.
+        this.levelList = levelList;
+    }
+
+    @NonNull
+    @Override
+    public H5SmallGameAllLevelRecyclerAdapterViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new H5SmallGameAllLevelRecyclerAdapterViewHolder(
+                LayoutInflater.from(context).inflate(2131427770, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final H5SmallGameAllLevelRecyclerAdapterViewHolder holder, final int position) {
+
+        // bean is read once here. The name below reads the same item again from levelList.
+        H5SmallGameAllLevelBean.DataBean bean = levelList.get(position);
+
+        RequestOptions requestOptions = new RequestOptions()
+                .j0(new z(DensityUtils.dp2px(11f)))
+                .Y(2131166019)
+                .l(2131166019);
+        Glide.t(context)
+                .load(bean.getIconPath())
+                .apply(requestOptions)
+                .into(holder.itemIconIv);
+
+        if (bean.getIsNew() == 1) {
+            holder.itemNewFlagTv.setVisibility(View.VISIBLE);
+        } else {
+            holder.itemNewFlagTv.setVisibility(View.GONE);
+        }
+
+        holder.itemNameTv.setText(levelList.get(position).getName());
+        // Only the first four rewards are shown, one per price view. Any further rewards are not
+        // displayed but still count toward progress below.
+        if (bean.getRewardList().size() > 0) {
+            holder.itemPriceTv1.setText("￥" + bean.getRewardList().get(0).getRewardMoney());
+        }
+        if (bean.getRewardList().size() > 1) {
+            holder.itemPriceTv2.setText("￥" + bean.getRewardList().get(1).getRewardMoney());
+        }
+        if (bean.getRewardList().size() > 2) {
+            holder.itemPriceTv3.setText("￥" + bean.getRewardList().get(2).getRewardMoney());
+        }
+        if (bean.getRewardList().size() > 3) {
+            holder.itemPriceTv4.setText("￥" + bean.getRewardList().get(3).getRewardMoney());
+        }
+
+        // The span covers index 0 to 1, which is only the leading "￥" sign, and leaves the amount
+        // unchanged.
+        holder.itemAllPriceTv.setText(SpanTextUtils.sizeSpan("￥" + bean.getTotalRewardMoney(), 13, 0, 1));
+        holder.itemCurrentPriceTv.setText(bean.getTotalReceiveMoneyText());
+
+        //进度条
+        int progress = 0;
+        // Counts received tiers from the start and stops at the first one whose status is not "1".
+        // Statuses 1,1,0,1 give a progress of 2, not 3. An empty list gives 0.
+        for (int i = 0; i < bean.getRewardList().size(); i++) {
+            if ("1".equals(bean.getRewardList().get(i).getReceiveStatus())) {
+                progress++;
+            } else {
+                break;
+            }
+        }
+        // A count of 4 or more uses a single image, so five or more received tiers look the same
+        // as four.
+        switch (progress) {
+            case 0:
+                holder.itemProgressIv.setBackgroundResource(2131166575);
+                break;
+            case 1:
+                holder.itemProgressIv.setBackgroundResource(2131166576);
+                break;
+            case 2:
+                holder.itemProgressIv.setBackgroundResource(2131166577);
+                break;
+            case 3:
+                holder.itemProgressIv.setBackgroundResource(2131166578);
+                break;
+            case 4:
+                holder.itemProgressIv.setBackgroundResource(2131166579);
+                break;
+            default:
+                holder.itemProgressIv.setBackgroundResource(2131166579);
+                break;
+        }
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // -1 means the row is detached. The live adapter position is used rather than the
+                // final position captured at bind time.
+                if (itemClickListener != null && holder.getAdapterPosition() != -1) {
+                    itemClickListener.onItemClick(holder.getAdapterPosition());
+                }
+
+            }
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return levelList.size();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        itemClickListener = listener;
+    }
+}

@@ -1,0 +1,33 @@
+package com.evvorix.xiaozhuo.view.activity;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.a.b;
+
+import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.customview.MyWebView;
+
+public class InviteActivity_ViewBinding implements Unbinder {
+  private InviteActivity target;
+
+  @UiThread
+  public InviteActivity_ViewBinding(InviteActivity target, View source) {
+    this.target = target;
+
+    target.mWebView = b.c(source, R.id.invite_webview, "field 'mWebView'", MyWebView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void a() {
+    InviteActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mWebView = null;
+  }
+}

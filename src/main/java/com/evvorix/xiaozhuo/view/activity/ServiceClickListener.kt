@@ -1,0 +1,21 @@
+package com.evvorix.xiaozhuo.view.activity
+
+import android.view.View
+import android.widget.Checkable
+import com.evvorix.xiaozhuo.utils.getLastClickTime
+import com.evvorix.xiaozhuo.utils.setLastClickTime
+import com.evvorix.xiaozhuo.utils.view.FragmentHelper
+
+class ServiceClickListener(
+    private val target: View,
+    private val interval: Long,
+    private val activity: NewUserPacketActivity,
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val now = System.currentTimeMillis()
+        if (now - target.getLastClickTime() > interval || target is Checkable) {
+            target.setLastClickTime(now)
+            FragmentHelper.openService(activity)
+        }
+    }
+}

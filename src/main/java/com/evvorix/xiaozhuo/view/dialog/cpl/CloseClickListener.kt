@@ -1,0 +1,27 @@
+package com.evvorix.xiaozhuo.view.dialog.cpl
+
+import android.view.View
+import android.widget.Checkable
+import android.widget.ImageView
+import com.evvorix.xiaozhuo.utils.getLastClickTime
+import com.evvorix.xiaozhuo.utils.setLastClickTime
+
+class CloseClickListener(
+    private val view: View,
+    private val delay: Long,
+    private val fragment: ReceiveExtraRewardDialogFragment
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        var currentTimeMillis = System.currentTimeMillis()
+        // Repeat taps within delay ms are ignored unless the view is Checkable.
+        if (currentTimeMillis - getLastClickTime(view) > delay || view is Checkable) {
+            setLastClickTime(view, currentTimeMillis)
+            // 进行View的点击事件
+            view as ImageView
+
+            // Closing only dismisses the dialog, even if its state has already been saved.
+            fragment.dismissAllowingStateLoss()
+        }
+    }
+
+}

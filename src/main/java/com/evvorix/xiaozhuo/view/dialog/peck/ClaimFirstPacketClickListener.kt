@@ -1,0 +1,43 @@
+package com.evvorix.xiaozhuo.view.dialog.peck
+
+import android.view.View
+import android.widget.Checkable
+import android.widget.ImageView
+import com.blankj.utilcode.util.ToastUtils
+import com.evvorix.xiaozhuo.utils.getLastClickTime
+import com.evvorix.xiaozhuo.utils.setLastClickTime
+
+class ClaimFirstPacketClickListener(
+    private val target: View,
+    private val intervalMillis: Long,
+    private val fragment: PeckTaskDialogFragment2
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val currentTime = System.currentTimeMillis()
+        val lastClickTime = target.getLastClickTime()
+        // Checkable的点击不需要防重检测
+        if (currentTime - lastClickTime > intervalMillis || target is Checkable) {
+            target.setLastClickTime(currentTime)
+            // Throws unless target is an ImageView.
+            val imageView = target as ImageView
+            /**
+             * 领取活动红包
+             */
+            fragment.getTaskData()?.let { peckData ->
+                peckData.subsidyPacket.forEachIndexed { index, packet ->
+                    if (index == 0) {
+                        if (packet.packetStatus == 2) {
+                            ToastUtils.A("这个红包已经领过啦！")
+                        } else if (packet.packetStatus == 1) {
+                            // Status 1 claims only when finished tasks reach the required count,
+                            // e.g. 2 of 2; status 2 just shows the toast.
+                            if (packet.hasFinishTaskNum >= packet.needFinishTaskNum) {
+                                fragment.requestSubsidyReceive(packet.packetType)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.evvorix.xiaozhuo.view.dialog.peck
+
+import android.view.View
+import android.widget.Checkable
+import android.widget.ImageView
+import com.evvorix.xiaozhuo.utils.getLastClickTime
+import com.evvorix.xiaozhuo.utils.setLastClickTime
+
+class CloseImageClickListener(
+    private val target: View,
+    private val intervalMillis: Long,
+    private val fragment: PeckTaskDialogFragment2
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val currentTime = System.currentTimeMillis()
+        val lastClickTime = target.getLastClickTime()
+        // Checkable的点击不需要防重检测
+        if (currentTime - lastClickTime > intervalMillis || target is Checkable) {
+            target.setLastClickTime(currentTime)
+            // Throws unless target is an ImageView.
+            val imageView = target as ImageView
+            fragment.dismissAllowingStateLoss()
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.evvorix.xiaozhuo.view.fragment
+
+import android.view.View
+import android.widget.Checkable
+import android.widget.TextView
+import com.evvorix.xiaozhuo.utils.getLastClickTime
+import com.evvorix.xiaozhuo.utils.setLastClickTime
+import com.evvorix.xiaozhuo.view.dialog.AppRuleDialogFragment
+
+internal class AppRuleClickListener(
+    private val clickedView: View,
+    private val minIntervalMillis: Long,
+    private val fragment: NewTryPlayTaskFragment
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        val currentTime = System.currentTimeMillis()
+        if (currentTime - getLastClickTime(clickedView) > minIntervalMillis || clickedView is Checkable) {
+            setLastClickTime(clickedView, currentTime)
+            // clickedView must be a TextView, or this cast throws.
+            clickedView as TextView
+            // Shows AppRuleDialogFragment for the appRule of the current task content.
+            fragment.showChildDialogFragment(
+                AppRuleDialogFragment.newInstance(
+                    fragment.mContentDatas.app.appRule
+                )
+            )
+        }
+    }
+}

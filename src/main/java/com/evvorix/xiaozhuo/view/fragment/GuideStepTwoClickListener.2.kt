@@ -1,0 +1,40 @@
+package com.evvorix.xiaozhuo.view.fragment
+
+import android.view.View
+import android.widget.Checkable
+import android.widget.TextView
+import com.evvorix.xiaozhuo.R
+import com.evvorix.xiaozhuo.customview.CustomGuideHelpLayout
+import com.evvorix.xiaozhuo.utils.getLastClickTime
+import com.evvorix.xiaozhuo.utils.setLastClickTime
+import com.evvorix.xiaozhuo.utils.view.hide
+import com.evvorix.xiaozhuo.utils.view.show
+
+/**
+ * CPA 指导引导第二步
+ */
+internal class GuideStepTwoClickListener(
+    private val clickedView: View,
+    private val minIntervalMillis: Long,
+    private val rootView: View,
+    private val fragment: NewTryPlayTaskFragment
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        val currentTime = System.currentTimeMillis()
+        if (currentTime - getLastClickTime(clickedView) > minIntervalMillis || clickedView is Checkable) {
+            setLastClickTime(clickedView, currentTime)
+            // clickedView must be a TextView, or this cast throws ClassCastException.
+            clickedView as TextView
+            // Shows guide layout 2 and hides layout 3 within rootView.
+            rootView.findViewById<CustomGuideHelpLayout>(R.id.cpa_guide_layout2)
+                .show()
+            rootView.findViewById<CustomGuideHelpLayout>(R.id.cpa_guide_layout3)
+                .hide()
+            // The fragment view must exist. Posting lets the bottom layout be laid out before the
+            // adjuster reads its height.
+            fragment.view?.findViewById<View>(R.id.task_bottom_require_layout)!!
+                .post(BottomRequireHeightAdjuster(rootView, fragment))
+        }
+    }
+}
