@@ -1,0 +1,30 @@
+package com.evvorix.xiaozhuo.base;
+
+/**
+ * MVP 视图基接口. The endings every request can report (NetworkHelper / ApiRequest callbacks);
+ * each has an empty default, BaseActivity / BaseFragment give the common handling.
+ */
+public interface BaseView {
+
+    default void getDataFail(String msg) {
+    }
+
+    default void getDataFail(String msg, int code) {
+        getDataFail(msg);
+    }
+
+    default void getDataError(String msg) {
+    }
+
+    default void bindPhone() {
+    }
+
+    default void loginOut(String msg) {
+    }
+
+    default void resetLogin() {
+    }
+
+    default void versionUpdate() {
+    }
+}
