@@ -13,6 +13,6 @@ class AutoScrollTask(
      * Called on the executor's worker thread when scheduled as above.
      */
     override fun run() {
-        manager.C()
+        manager.smoothNextPage()
     }
 }

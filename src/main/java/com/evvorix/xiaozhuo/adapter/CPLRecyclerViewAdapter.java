@@ -686,7 +686,7 @@ public class CPLRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // The sold-out toast applies only to dimension 10 and matches the "no quota" condition
             // above. Every other case dispatches action 37.
             if (item.getCplRewardDimensionId() == 10 && item.getLimit() <= item.getHasRewardLimit() && item.getReciveStatus() != 2) {
-                ToastUtils.z("名额被抢光啦，下次早点");
+                ToastUtils.showShort("名额被抢光啦，下次早点");
             } else {
                 listener.onItemAction(holder.getAdapterPosition(), 37, 1);
             }

@@ -39,7 +39,7 @@ public class CPLTopRecyclerViewAdapter extends RecyclerView.Adapter<CPLTopRecycl
         // Built once and shared by every bind, so each icon gets the same
         // RoundedCornersTransformation(context, 10).
         requestOptions = new RequestOptions()
-                .k0(new RoundedCornersTransformation(context, 10));
+                .transform(new RoundedCornersTransformation(context, 10));
     }
 
     @NonNull

@@ -21,11 +21,11 @@ public class CplRecyclerViewTwoItemAdapter$MyViewHolder_ViewBinding implements U
       CplRecyclerViewTwoItemAdapter.MyViewHolder target, View source) {
     this.target = target;
 
-    target.itemFlagImage = Utils.c(source, R.id.item_flag_image, "field 'itemFlagImage'", ImageView.class);
-    target.itemFlag = Utils.c(source, R.id.item_flag, "field 'itemFlag'", TextView.class);
-    target.itemContent = Utils.c(source, R.id.item_content, "field 'itemContent'", TextView.class);
-    target.itemTime = Utils.c(source, R.id.item_time, "field 'itemTime'", TextView.class);
-    target.itemLayout = Utils.c(source, R.id.item_layout, "field 'itemLayout'", LinearLayout.class);
+    target.itemFlagImage = Utils.findRequiredViewAsType(source, R.id.item_flag_image, "field 'itemFlagImage'", ImageView.class);
+    target.itemFlag = Utils.findRequiredViewAsType(source, R.id.item_flag, "field 'itemFlag'", TextView.class);
+    target.itemContent = Utils.findRequiredViewAsType(source, R.id.item_content, "field 'itemContent'", TextView.class);
+    target.itemTime = Utils.findRequiredViewAsType(source, R.id.item_time, "field 'itemTime'", TextView.class);
+    target.itemLayout = Utils.findRequiredViewAsType(source, R.id.item_layout, "field 'itemLayout'", LinearLayout.class);
   }
 
   @Override

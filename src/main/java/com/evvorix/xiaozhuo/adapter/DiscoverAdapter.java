@@ -12,7 +12,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.p.h;
+import com.bumptech.glide.request.RequestOptions;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.bean.DiscoverMoreInfo;
 import com.evvorix.xiaozhuo.customview.CircleImageView;
@@ -89,10 +89,10 @@ public class DiscoverAdapter extends RecyclerView.Adapter<DiscoverAdapter.Discov
   /**
    * Shared by every avatar load. Icon loads do not apply it.
    */
-  h requestOptions = new h()
-      .f()
-      .l(R.drawable.pic_head)
-      .Z(R.drawable.ad_placeholder);
+  RequestOptions requestOptions = new RequestOptions()
+      .circleCrop()
+      .error(R.drawable.pic_head)
+      .placeholder(R.drawable.ad_placeholder);
 
   private Context context;
 

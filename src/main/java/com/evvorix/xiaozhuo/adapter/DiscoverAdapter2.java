@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.p.h;
+import com.bumptech.glide.request.RequestOptions;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.evvorix.xiaozhuo.R;
@@ -66,10 +66,10 @@ public class DiscoverAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
   }
 
-  h requestOptions = new h()
-      .f()
-      .l(R.drawable.pic_head)
-      .Z(R.drawable.ad_placeholder);
+  RequestOptions requestOptions = new RequestOptions()
+      .circleCrop()
+      .error(R.drawable.pic_head)
+      .placeholder(R.drawable.ad_placeholder);
 
   /**
    * Used for Glide, for inflating ad rows, and for the ad's dislike callback.

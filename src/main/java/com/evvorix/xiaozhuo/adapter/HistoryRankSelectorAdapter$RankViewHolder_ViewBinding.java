@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.baidu.mobads.proxy.R;
+import com.evvorix.xiaozhuo.R;
 
 public class HistoryRankSelectorAdapter$RankViewHolder_ViewBinding implements Unbinder {
   private HistoryRankSelectorAdapter.RankViewHolder target;
@@ -20,9 +20,9 @@ public class HistoryRankSelectorAdapter$RankViewHolder_ViewBinding implements Un
       HistoryRankSelectorAdapter.RankViewHolder target, View source) {
     this.target = target;
 
-    target.itemRootView = Utils.c(source, R.id.root_view, "field 'itemRootView'", LinearLayout.class);
-    target.itemWeekTv = Utils.c(source, com.evvorix.xiaozhuo.R.id.itemWeekTv, "field 'itemWeekTv'", TextView.class);
-    target.itemTimeTv = Utils.c(source, com.evvorix.xiaozhuo.R.id.item_time, "field 'itemTimeTv'", TextView.class);
+    target.itemRootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'itemRootView'", LinearLayout.class);
+    target.itemWeekTv = Utils.findRequiredViewAsType(source, com.evvorix.xiaozhuo.R.id.itemWeekTv, "field 'itemWeekTv'", TextView.class);
+    target.itemTimeTv = Utils.findRequiredViewAsType(source, com.evvorix.xiaozhuo.R.id.item_time, "field 'itemTimeTv'", TextView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ class IndicatorPageChangeListener(
     private val taskList: List<NewSignDetailBean.Data.TaskListItem>,
     private val indicatorView: CustomIndicatorView?,
     private val pagerLayoutManager: PagerGridLayoutManager
-) : PagerGridLayoutManager.a_2 {
+) : PagerGridLayoutManager.PageListener {
     companion object {
         private fun initIndicator(
             view: CustomIndicatorView?,
@@ -30,7 +30,7 @@ class IndicatorPageChangeListener(
     /**
      * @param i：滚动后停留的位置
      */
-    override fun a(i: Int) {
+    override fun onPageSelect(i: Int) {
         if (taskList.isNotEmpty()) {
             // Wraps the position into the list, e.g. 5 tasks and i = 7 select 2; the check avoids
             // modulo by zero.
@@ -38,7 +38,7 @@ class IndicatorPageChangeListener(
         }
     }
 
-    override fun b(i: Int) {
+    override fun onPageSizeChanged(i: Int) {
         val newState = i
         // 为 0 或 1 时不处理
         if (newState != 0 && newState != 1) {

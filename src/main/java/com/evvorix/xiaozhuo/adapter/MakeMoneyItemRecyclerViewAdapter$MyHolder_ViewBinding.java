@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.customview.RoundImageView;
@@ -24,11 +24,11 @@ public class MakeMoneyItemRecyclerViewAdapter$MyHolder_ViewBinding implements Un
       MakeMoneyItemRecyclerViewAdapter.MyHolder target, View source) {
     this.target = target;
 
-    target.makeMoneyItemIcon = b.c(source, R.id.make_money_item_icon, "field 'makeMoneyItemIcon'", RoundImageView.class);
-    target.makeMoneyItemMoney = b.c(source, R.id.make_money_item_money, "field 'makeMoneyItemMoney'", TextView.class);
-    target.makeMoneyItemName = b.c(source, R.id.make_money_item_name, "field 'makeMoneyItemName'", TextView.class);
-    target.makeMoneyItemTime = b.c(source, R.id.make_money_item_time, "field 'makeMoneyItemTime'", TextView.class);
-    target.makeMoneyItemDivider = b.b(source, R.id.make_money_item_divider, "field 'makeMoneyItemDivider'");
+    target.makeMoneyItemIcon = Utils.findRequiredViewAsType(source, R.id.make_money_item_icon, "field 'makeMoneyItemIcon'", RoundImageView.class);
+    target.makeMoneyItemMoney = Utils.findRequiredViewAsType(source, R.id.make_money_item_money, "field 'makeMoneyItemMoney'", TextView.class);
+    target.makeMoneyItemName = Utils.findRequiredViewAsType(source, R.id.make_money_item_name, "field 'makeMoneyItemName'", TextView.class);
+    target.makeMoneyItemTime = Utils.findRequiredViewAsType(source, R.id.make_money_item_time, "field 'makeMoneyItemTime'", TextView.class);
+    target.makeMoneyItemDivider = Utils.findRequiredView(source, R.id.make_money_item_divider, "field 'makeMoneyItemDivider'");
   }
 
   /**

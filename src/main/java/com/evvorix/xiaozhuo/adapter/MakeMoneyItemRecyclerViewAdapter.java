@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.p.h;
+import com.bumptech.glide.request.RequestOptions;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.bean.MakeMoneyDetailInfo;
 import com.evvorix.xiaozhuo.customview.RoundImageView;
@@ -33,9 +33,9 @@ public class MakeMoneyItemRecyclerViewAdapter extends RecyclerView.Adapter<MakeM
 
     @Override
     public void onBindViewHolder(MakeMoneyItemRecyclerViewAdapter.MyHolder holder, int position) {
-        h option = new h()
-                .l(R.drawable.sign_avatar_default)
-                .Z(R.drawable.img_not_appear);
+        RequestOptions option = new RequestOptions()
+                .error(R.drawable.sign_avatar_default)
+                .placeholder(R.drawable.img_not_appear);
         Glide.with(context)
                 .load(detailList.get(position).getIconUrl())
                 .apply(option)

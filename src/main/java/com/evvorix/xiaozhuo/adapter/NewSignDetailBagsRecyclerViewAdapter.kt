@@ -605,7 +605,7 @@ class NewSignDetailBagsRecyclerViewAdapter(
         // The one lazily created snap helper is shared by every task row this adapter binds.
         recyclerView?.let { snapHelper.attachToRecyclerView(it) }
 
-        layoutManager.B(
+        layoutManager.setPageListener(
             IndicatorPageChangeListener(taskList, indicatorContainer, layoutManager)
         )
     }

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.evvorix.xiaozhuo.R;
 
@@ -24,10 +24,10 @@ public class PeckSkillRecyclerViewAdapter$MyFooterHolder_ViewBinding implements 
       PeckSkillRecyclerViewAdapter.MyFooterHolder target, View source) {
     this.target = target;
 
-    target.footView = b.c(source, R.id.foot_view, "field 'footView'", LinearLayout.class);
-    target.noDataViewText = b.c(source, R.id.no_data_view_text, "field 'noDataViewText'", TextView.class);
-    target.noDataView = b.c(source, R.id.no_data_view, "field 'noDataView'", LinearLayout.class);
-    target.footText = b.c(source, R.id.foot_text, "field 'footText'", TextView.class);
+    target.footView = Utils.findRequiredViewAsType(source, R.id.foot_view, "field 'footView'", LinearLayout.class);
+    target.noDataViewText = Utils.findRequiredViewAsType(source, R.id.no_data_view_text, "field 'noDataViewText'", TextView.class);
+    target.noDataView = Utils.findRequiredViewAsType(source, R.id.no_data_view, "field 'noDataView'", LinearLayout.class);
+    target.footText = Utils.findRequiredViewAsType(source, R.id.foot_text, "field 'footText'", TextView.class);
   }
 
   /**

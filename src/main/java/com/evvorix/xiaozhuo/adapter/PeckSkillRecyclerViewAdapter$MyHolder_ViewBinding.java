@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.evvorix.xiaozhuo.R;
 
@@ -25,10 +25,10 @@ public class PeckSkillRecyclerViewAdapter$MyHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.peckSkillTitle = b.c(source, R.id.peck_skill_title, "field 'peckSkillTitle'", TextView.class);
-    target.peckSkillContent = b.c(source, R.id.peck_skill_content, "field 'peckSkillContent'", TextView.class);
-    target.peckSkillVideo = b.c(source, R.id.peck_skill_video, "field 'peckSkillVideo'", ImageView.class);
-    target.peckSkillLinearLayout = b.c(source, R.id.peck_skill_linear_layout, "field 'peckSkillLinearLayout'", LinearLayout.class);
+    target.peckSkillTitle = Utils.findRequiredViewAsType(source, R.id.peck_skill_title, "field 'peckSkillTitle'", TextView.class);
+    target.peckSkillContent = Utils.findRequiredViewAsType(source, R.id.peck_skill_content, "field 'peckSkillContent'", TextView.class);
+    target.peckSkillVideo = Utils.findRequiredViewAsType(source, R.id.peck_skill_video, "field 'peckSkillVideo'", ImageView.class);
+    target.peckSkillLinearLayout = Utils.findRequiredViewAsType(source, R.id.peck_skill_linear_layout, "field 'peckSkillLinearLayout'", LinearLayout.class);
   }
 
   /**

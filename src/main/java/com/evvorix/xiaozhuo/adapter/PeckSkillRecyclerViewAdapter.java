@@ -82,7 +82,7 @@ public class PeckSkillRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
                 ((MyFooterHolder) holder).noDataView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ToastUtils.z("没有数据时显示的条目");
+                        ToastUtils.showShort("没有数据时显示的条目");
                     }
                 });
                 ((MyFooterHolder) holder).footView.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class PeckSkillRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
                         Intent intent = new Intent(context, VideoPlayerActivity.class);
                         // With an empty URL, a toast is shown and the player is not opened.
                         if ("".equals(dataList.get(position-1).getContent())){
-                            ToastUtils.z("视频数据丢失");
+                            ToastUtils.showShort("视频数据丢失");
                         }else{
                             intent.putExtra("url", dataList.get(position - 1).getContent());
                             intent.putExtra("type", "peckSkill");

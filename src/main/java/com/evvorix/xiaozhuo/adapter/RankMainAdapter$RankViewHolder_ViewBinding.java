@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.customview.CircleImageView;
@@ -25,14 +25,14 @@ public class RankMainAdapter$RankViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.itemAvatar = b.c(source, R.id.item_avatar, "field 'itemAvatar'", CircleImageView.class);
-    target.itemCrown = b.c(source, R.id.item_crown, "field 'itemCrown'", ImageView.class);
-    target.itemRankDesc = b.c(source, R.id.item_rank_desc, "field 'itemRankDesc'", TextView.class);
-    target.itemRankSpecialTag = b.c(source, R.id.item_rank_special_tag, "field 'itemRankSpecialTag'", ImageView.class);
-    target.itemUserName = b.c(source, R.id.item_user_name, "field 'itemUserName'", TextView.class);
-    target.itemTotalIncome = b.c(source, R.id.itemTotalIncome, "field 'itemTotalIncome'", TextView.class);
-    target.itemRankReward = b.c(source, R.id.item_rank_reward, "field 'itemRankReward'", TextView.class);
-    target.arrowIcon = b.c(source, R.id.arrow_icon, "field 'arrowIcon'", ImageView.class);
+    target.itemAvatar = Utils.findRequiredViewAsType(source, R.id.item_avatar, "field 'itemAvatar'", CircleImageView.class);
+    target.itemCrown = Utils.findRequiredViewAsType(source, R.id.item_crown, "field 'itemCrown'", ImageView.class);
+    target.itemRankDesc = Utils.findRequiredViewAsType(source, R.id.item_rank_desc, "field 'itemRankDesc'", TextView.class);
+    target.itemRankSpecialTag = Utils.findRequiredViewAsType(source, R.id.item_rank_special_tag, "field 'itemRankSpecialTag'", ImageView.class);
+    target.itemUserName = Utils.findRequiredViewAsType(source, R.id.item_user_name, "field 'itemUserName'", TextView.class);
+    target.itemTotalIncome = Utils.findRequiredViewAsType(source, R.id.itemTotalIncome, "field 'itemTotalIncome'", TextView.class);
+    target.itemRankReward = Utils.findRequiredViewAsType(source, R.id.item_rank_reward, "field 'itemRankReward'", TextView.class);
+    target.arrowIcon = Utils.findRequiredViewAsType(source, R.id.arrow_icon, "field 'arrowIcon'", ImageView.class);
   }
 
   /**

@@ -82,7 +82,7 @@ class UnderWayMoreTaskAdapter(val context: Context, mDatas: List<UnderWayTaskBea
             // Corner radius 8 is passed to the rounded options, in place of the default used by
             // createRoundedOptions.
             Glide.with(context).load(bean.iconUrl)
-                .b(ImageLoader2.createRoundedOptionsWithRadius(context, 8))
+                .apply(ImageLoader2.createRoundedOptionsWithRadius(context, 8))
                 .into(holder.itemView.findViewById<ImageView>(R.id.item_icon))
             holder.itemView.findViewById<TextView>(R.id.item_name).text =
                 resetTaskList[position].itemName;

@@ -93,7 +93,7 @@ public class UnderwayRecyclerViewItemAdapter extends RecyclerView.Adapter<Underw
                     holder.itemStatus.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ToastUtils.z("任务于" + dataList.get(position).getDateDesc() + "可开始进行");
+                            ToastUtils.showShort("任务于" + dataList.get(position).getDateDesc() + "可开始进行");
                         }
                     });
                 }

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.evvorix.xiaozhuo.R;
 
@@ -21,9 +21,9 @@ public class UserInfoJobAdapter$MyHolder_ViewBinding implements Unbinder {
     @UiThread
     public UserInfoJobAdapter$MyHolder_ViewBinding(UserInfoJobAdapter.MyHolder myHolder, View view) {
         this.target = myHolder;
-        myHolder.itemNameTv = b.c(view, R.id.ct_title, "field 'itemNameTv'", TextView.class);
-        myHolder.itemIcon = b.c(view, R.id.ct_icon, "field 'itemIcon'", ImageView.class);
-        myHolder.itemCover = b.c(view, R.id.ct_cover, "field 'itemCover'", ImageView.class);
+        myHolder.itemNameTv = Utils.findRequiredViewAsType(view, R.id.ct_title, "field 'itemNameTv'", TextView.class);
+        myHolder.itemIcon = Utils.findRequiredViewAsType(view, R.id.ct_icon, "field 'itemIcon'", ImageView.class);
+        myHolder.itemCover = Utils.findRequiredViewAsType(view, R.id.ct_cover, "field 'itemCover'", ImageView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -26,9 +26,9 @@ import com.cy.sdk.a_2;
 import com.cy.sdk.b;
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
-import com.liulishuo.filedownloader.q;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.c_2;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.ss.android.downloadlib.activity.TTDelegateActivity;
 import com.ss.android.socialbase.appdownloader.view.DownloadTaskDeleteActivity;
@@ -72,8 +72,8 @@ public class MyApplicationLike extends Application {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new MyRecyclerViewHeader(context));
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
             BallPulseFooter footer = new BallPulseFooter(context);
-            footer.t(c_2.e);
-            footer.r(context.getResources().getColor(R.color.colorMain));
+            footer.setSpinnerStyle(SpinnerStyle.Scale);
+            footer.setAnimatingColor(context.getResources().getColor(R.color.colorMain));
             return footer;
         });
     }
@@ -222,7 +222,7 @@ public class MyApplicationLike extends Application {
      * 用户同意隐私协议后初始化各SDK
      */
     public void actionInitPrivacySDK() {
-        q.m(this);
+        FileDownloader.setup(this);
 
         //下载路径
         File externalFilesDir = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);

@@ -80,7 +80,7 @@ public class CustomImageView extends AppCompatImageView {
       imageUrl = url;
       if (attached) {
         RequestOptions options = new RequestOptions()
-            .a0(new ColorDrawable(Color.parseColor("#f5f5f5")));
+            .placeholder(new ColorDrawable(Color.parseColor("#f5f5f5")));
         Glide.with(this.getContext())
             .load(url)
             .apply(options)

@@ -27,10 +27,10 @@ public class LoadingDialog {
             messageView.setText(msg);
         }
         // The image loads with the application context, not the context passed in.
-        com.bumptech.glide.b.t(MyApplicationLike.getContext())
-                .e()
-                .C0(2131167671)     //本地资源
-                .A0(spaceshipImage);
+        com.bumptech.glide.Glide.with(MyApplicationLike.getContext())
+                .asGif()
+                .load(2131167671)     //本地资源
+                .into(spaceshipImage);
         // 创建自定义样式dialog
         dialog = new Dialog(context, 2131755822);
         dialog.setContentView(layout, new LinearLayout.LayoutParams(

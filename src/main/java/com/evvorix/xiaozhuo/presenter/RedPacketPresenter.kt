@@ -141,7 +141,7 @@ class RedPacketPresenter : BasePresenter<RedPacketView2>() {
                     // The reload sends the refreshed packet to the view through
                     // receiveNewUserPacketData, the same path as a normal load.
                     requestNewUserPacket()
-                    ToastUtils.A("检测到已试玩，正在重新分发应用")
+                    ToastUtils.showLong("检测到已试玩，正在重新分发应用")
                 }
 
                 override fun getDataFail(msg: String, wonCode: Int) {

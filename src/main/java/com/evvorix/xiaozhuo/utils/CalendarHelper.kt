@@ -8,7 +8,7 @@ import android.content.pm.PackageManager
 import android.provider.CalendarContract
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import com.qq.e.R
+import com.evvorix.xiaozhuo.R
 import java.util.Calendar
 import java.util.TimeZone
 import kotlin.concurrent.thread

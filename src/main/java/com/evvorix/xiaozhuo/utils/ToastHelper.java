@@ -62,20 +62,20 @@ public class ToastHelper {
     }
 
     public static void showCenterToast(String msg){
-        ToastUtils toastUtils = ToastUtils.o();
-        toastUtils.s(Gravity.CENTER, 0, 0);
-        toastUtils.t(Color.WHITE);
+        ToastUtils toastUtils = ToastUtils.make();
+        toastUtils.setGravity(Gravity.CENTER, 0, 0);
+        toastUtils.setTextColor(Color.WHITE);
         // ARGB alpha b3 is 179 of 255, about 70% opaque black.
-        toastUtils.q(Color.parseColor("#b3000000"));
-        toastUtils.r(true);
-        toastUtils.v(msg);
+        toastUtils.setBgColor(Color.parseColor("#b3000000"));
+        toastUtils.setDurationIsLong(true);
+        toastUtils.show(msg);
     }
 
     public static void showBottomToast(String msg){
-        ToastUtils toastUtils = ToastUtils.o();
-        toastUtils.t(Color.WHITE);
-        toastUtils.q(Color.parseColor("#b3000000"));
-        toastUtils.s(Gravity.BOTTOM,0,150);
-        toastUtils.v(msg);
+        ToastUtils toastUtils = ToastUtils.make();
+        toastUtils.setTextColor(Color.WHITE);
+        toastUtils.setBgColor(Color.parseColor("#b3000000"));
+        toastUtils.setGravity(Gravity.BOTTOM,0,150);
+        toastUtils.show(msg);
     }
 }

@@ -57,7 +57,7 @@ class CheckPeckModuleTabAdapter(
       // The selected title is 14dp and unselected titles are 15dp, both in dip units.
       holder.itemView.findViewById<TextView>(R.id.item_title).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
       holder.itemView.findViewById<TextView>(R.id.item_title).setTextColor(ContextCompat.getColor(context, R.color.main_app__theme_color))
-      holder.itemView.findViewById<TextView>(R.id.item_sub_title).setTextColor(ContextCompat.getColor(context, com.kwad.sdk.R.color.white))
+      holder.itemView.findViewById<TextView>(R.id.item_sub_title).setTextColor(ContextCompat.getColor(context, R.color.white))
     } else {
       holder.itemView.findViewById<ImageView>(R.id.item_sub_title_bg).visibility = View.GONE
       holder.itemView.findViewById<TextView>(R.id.item_title).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)

@@ -26,7 +26,7 @@ class ShakeCardEcpmListener(
      * Shows the result text as a toast and ignores flag.
      */
     override fun onResult(result: String?, flag: Boolean) {
-        ToastUtils.A(result)
+        ToastUtils.showLong(result)
         fragment.refreshAfterAnimation()
     }
 }

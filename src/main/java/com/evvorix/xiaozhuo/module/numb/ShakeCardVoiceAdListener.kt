@@ -23,7 +23,7 @@ class ShakeCardVoiceAdListener(
      */
     override fun onAdLoad() {
         fragment.refreshAfterAnimation()
-        ToastUtils.A("当前没有语音广告，请稍后再来！")
+        ToastUtils.showLong("当前没有语音广告，请稍后再来！")
     }
 
     override fun onAdReward() {

@@ -25,11 +25,11 @@ public class AllLimitTimeH5SmallGameRecyclerViewAdapter$AllH5SmallGameRecyclerVi
       AllLimitTimeH5SmallGameRecyclerViewAdapter.AllH5SmallGameRecyclerViewAdapterViewHolder target,
       View view) {
     this.target = target;
-    target.itemIconIv = Utils.c(view, 2131232802, "field 'itemIconIv'", ImageView.class);
-    target.itemNameTv = Utils.c(view, 2131232865, "field 'itemNameTv'", TextView.class);
-    target.itemNumberTv = Utils.c(view, 2131232886, "field 'itemNumberTv'", TextView.class);
-    target.itemContentLayout = Utils.c(view, 2131232684, "field 'itemContentLayout'", LinearLayout.class);
-    target.itemNewFlagTv = Utils.c(view, 2131232867, "field 'itemNewFlagTv'", TextView.class);
+    target.itemIconIv = Utils.findRequiredViewAsType(view, 2131232802, "field 'itemIconIv'", ImageView.class);
+    target.itemNameTv = Utils.findRequiredViewAsType(view, 2131232865, "field 'itemNameTv'", TextView.class);
+    target.itemNumberTv = Utils.findRequiredViewAsType(view, 2131232886, "field 'itemNumberTv'", TextView.class);
+    target.itemContentLayout = Utils.findRequiredViewAsType(view, 2131232684, "field 'itemContentLayout'", LinearLayout.class);
+    target.itemNewFlagTv = Utils.findRequiredViewAsType(view, 2131232867, "field 'itemNewFlagTv'", TextView.class);
   }
 
   /**

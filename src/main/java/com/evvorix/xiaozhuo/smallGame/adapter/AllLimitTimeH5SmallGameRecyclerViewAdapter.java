@@ -76,9 +76,9 @@ public class AllLimitTimeH5SmallGameRecyclerViewAdapter extends RecyclerView.Ada
     @Override
     public void onBindViewHolder(@NonNull final AllH5SmallGameRecyclerViewAdapterViewHolder holder, int position) {
         RequestOptions requestOptions = new RequestOptions()
-                .Y(2131166019)
-                .l(2131166019);
-        Glide.t(context)
+                .placeholder(2131166019)
+                .error(2131166019);
+        Glide.with(context)
                 .load(gameList.get(position).getIconPath())
                 .apply(requestOptions)
                 .into(holder.itemIconIv);

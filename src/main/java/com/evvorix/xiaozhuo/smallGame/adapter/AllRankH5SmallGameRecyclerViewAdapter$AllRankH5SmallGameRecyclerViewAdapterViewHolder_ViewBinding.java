@@ -25,12 +25,12 @@ public class AllRankH5SmallGameRecyclerViewAdapter$AllRankH5SmallGameRecyclerVie
       AllRankH5SmallGameRecyclerViewAdapter.AllRankH5SmallGameRecyclerViewAdapterViewHolder target,
       View view) {
     this.target = target;
-    target.itemIconIv = Utils.c(view, 2131232802, "field 'itemIconIv'", ImageView.class);
-    target.itemNameTv = Utils.c(view, 2131232865, "field 'itemNameTv'", TextView.class);
-    target.itemAllPriceTv = Utils.c(view, 2131232636, "field 'itemAllPriceTv'", TextView.class);
-    target.itemRankTv = Utils.c(view, 2131232942, "field 'itemRankTv'", TextView.class);
-    target.itemStartButton = Utils.c(view, 2131233039, "field 'itemStartButton'", Button.class);
-    target.itemGoDetailTv = Utils.c(view, 2131232776, "field 'itemGoDetailTv'", TextView.class);
+    target.itemIconIv = Utils.findRequiredViewAsType(view, 2131232802, "field 'itemIconIv'", ImageView.class);
+    target.itemNameTv = Utils.findRequiredViewAsType(view, 2131232865, "field 'itemNameTv'", TextView.class);
+    target.itemAllPriceTv = Utils.findRequiredViewAsType(view, 2131232636, "field 'itemAllPriceTv'", TextView.class);
+    target.itemRankTv = Utils.findRequiredViewAsType(view, 2131232942, "field 'itemRankTv'", TextView.class);
+    target.itemStartButton = Utils.findRequiredViewAsType(view, 2131233039, "field 'itemStartButton'", Button.class);
+    target.itemGoDetailTv = Utils.findRequiredViewAsType(view, 2131232776, "field 'itemGoDetailTv'", TextView.class);
   }
 
   /**

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.p.d.z;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.evvorix.xiaozhuo.smallGame.bean.responseBean.AllRankH5SmallGameDataBean;
 import com.evvorix.xiaozhuo.smallGame.utils.OnItemClickListener;
@@ -81,11 +81,11 @@ public class AllRankH5SmallGameRecyclerViewAdapter extends RecyclerView.Adapter<
     @Override
     public void onBindViewHolder(@NonNull final AllRankH5SmallGameRecyclerViewAdapterViewHolder holder, int position) {
         RequestOptions requestOptions = new RequestOptions()
-                .l(2131166019)
-                .Y(2131166019);
-        requestOptions = requestOptions.d();
-        requestOptions = requestOptions.j0(new z(DensityUtils.dp2px(7f)));
-        Glide.t(context)
+                .error(2131166019)
+                .placeholder(2131166019);
+        requestOptions = requestOptions.centerCrop();
+        requestOptions = requestOptions.transform(new RoundedCorners(DensityUtils.dp2px(7f)));
+        Glide.with(context)
                 .load(rankList.get(position).getIconPath())
                 .apply(requestOptions)
                 .into(holder.itemIconIv);

@@ -26,16 +26,16 @@ public class H5SmallGameAllLevelRecyclerAdapter$H5SmallGameAllLevelRecyclerAdapt
       H5SmallGameAllLevelRecyclerAdapter.H5SmallGameAllLevelRecyclerAdapterViewHolder target,
       View view) {
     this.target = target;
-    target.itemIconIv = Utils.c(view, 2131232802, "field 'itemIconIv'", ImageView.class);
-    target.itemNameTv = Utils.c(view, 2131232865, "field 'itemNameTv'", TextView.class);
-    target.itemProgressIv = Utils.c(view, 2131232930, "field 'itemProgressIv'", ImageView.class);
-    target.itemPriceTv1 = Utils.c(view, 2131232919, "field 'itemPriceTv1'", TextView.class);
-    target.itemPriceTv2 = Utils.c(view, 2131232920, "field 'itemPriceTv2'", TextView.class);
-    target.itemPriceTv3 = Utils.c(view, 2131232921, "field 'itemPriceTv3'", TextView.class);
-    target.itemPriceTv4 = Utils.c(view, 2131232922, "field 'itemPriceTv4'", TextView.class);
-    target.itemAllPriceTv = Utils.c(view, 2131232636, "field 'itemAllPriceTv'", TextView.class);
-    target.itemCurrentPriceTv = Utils.c(view, 2131232706, "field 'itemCurrentPriceTv'", TextView.class);
-    target.itemNewFlagTv = Utils.c(view, 2131232867, "field 'itemNewFlagTv'", TextView.class);
+    target.itemIconIv = Utils.findRequiredViewAsType(view, 2131232802, "field 'itemIconIv'", ImageView.class);
+    target.itemNameTv = Utils.findRequiredViewAsType(view, 2131232865, "field 'itemNameTv'", TextView.class);
+    target.itemProgressIv = Utils.findRequiredViewAsType(view, 2131232930, "field 'itemProgressIv'", ImageView.class);
+    target.itemPriceTv1 = Utils.findRequiredViewAsType(view, 2131232919, "field 'itemPriceTv1'", TextView.class);
+    target.itemPriceTv2 = Utils.findRequiredViewAsType(view, 2131232920, "field 'itemPriceTv2'", TextView.class);
+    target.itemPriceTv3 = Utils.findRequiredViewAsType(view, 2131232921, "field 'itemPriceTv3'", TextView.class);
+    target.itemPriceTv4 = Utils.findRequiredViewAsType(view, 2131232922, "field 'itemPriceTv4'", TextView.class);
+    target.itemAllPriceTv = Utils.findRequiredViewAsType(view, 2131232636, "field 'itemAllPriceTv'", TextView.class);
+    target.itemCurrentPriceTv = Utils.findRequiredViewAsType(view, 2131232706, "field 'itemCurrentPriceTv'", TextView.class);
+    target.itemNewFlagTv = Utils.findRequiredViewAsType(view, 2131232867, "field 'itemNewFlagTv'", TextView.class);
   }
 
   /**

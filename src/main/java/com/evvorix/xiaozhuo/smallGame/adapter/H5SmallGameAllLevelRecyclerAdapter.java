@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.p.d.z;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.evvorix.xiaozhuo.smallGame.bean.responseBean.H5SmallGameAllLevelBean;
 import com.evvorix.xiaozhuo.smallGame.utils.OnItemClickListener;
@@ -86,10 +86,10 @@ public class H5SmallGameAllLevelRecyclerAdapter extends RecyclerView.Adapter<H5S
         H5SmallGameAllLevelBean.DataBean bean = levelList.get(position);
 
         RequestOptions requestOptions = new RequestOptions()
-                .j0(new z(DensityUtils.dp2px(11f)))
-                .Y(2131166019)
-                .l(2131166019);
-        Glide.t(context)
+                .transform(new RoundedCorners(DensityUtils.dp2px(11f)))
+                .placeholder(2131166019)
+                .error(2131166019);
+        Glide.with(context)
                 .load(bean.getIconPath())
                 .apply(requestOptions)
                 .into(holder.itemIconIv);

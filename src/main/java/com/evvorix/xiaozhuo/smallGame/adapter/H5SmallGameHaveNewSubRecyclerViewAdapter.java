@@ -53,9 +53,9 @@ public class H5SmallGameHaveNewSubRecyclerViewAdapter extends RecyclerView.Adapt
     public void onBindViewHolder(@NonNull H5SmallGameHaveNewSubRecyclerViewAdapterViewHolder holder, int position) {
         // The corner radius is 10dp, converted to pixels for the screen density.
         RequestOptions options = new RequestOptions()
-                .Y(R.drawable.little_game_default_icon)
-                .l(R.drawable.little_game_default_icon)
-                .j0(new RoundedCorners(DensityUtils.dp2px(10.0F)));
+                .placeholder(R.drawable.little_game_default_icon)
+                .error(R.drawable.little_game_default_icon)
+                .transform(new RoundedCorners(DensityUtils.dp2px(10.0F)));
         Glide.with(context)
                 .load(games.get(position).getIconPath())
                 .apply(options)

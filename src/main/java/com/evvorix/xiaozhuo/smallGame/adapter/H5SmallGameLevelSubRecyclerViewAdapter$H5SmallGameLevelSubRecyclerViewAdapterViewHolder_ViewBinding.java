@@ -25,16 +25,16 @@ public class H5SmallGameLevelSubRecyclerViewAdapter$H5SmallGameLevelSubRecyclerV
 
     // Each id must match the @BindView id on the holder, and each view must be of the class passed
     // alongside.
-    target.itemIconIv = Utils.c(source, R.id.item_icon_iv, "field 'itemIconIv'", ImageView.class);
-    target.itemNameTv = Utils.c(source, R.id.item_name_tv, "field 'itemNameTv'", TextView.class);
-    target.itemProgressIv = Utils.c(source, R.id.item_progress_iv, "field 'itemProgressIv'", ImageView.class);
-    target.itemPriceTv1 = Utils.c(source, R.id.item_price_tv_1, "field 'itemPriceTv1'", TextView.class);
-    target.itemPriceTv2 = Utils.c(source, R.id.item_price_tv_2, "field 'itemPriceTv2'", TextView.class);
-    target.itemPriceTv3 = Utils.c(source, R.id.item_price_tv_3, "field 'itemPriceTv3'", TextView.class);
-    target.itemPriceTv4 = Utils.c(source, R.id.item_price_tv_4, "field 'itemPriceTv4'", TextView.class);
-    target.itemAllPriceTv = Utils.c(source, R.id.item_all_price_tv, "field 'itemAllPriceTv'", TextView.class);
-    target.itemCurrentPriceTv = Utils.c(source, R.id.item_current_price_tv, "field 'itemCurrentPriceTv'", TextView.class);
-    target.itemNewFlagTv = Utils.c(source, R.id.item_new_flag_tv, "field 'itemNewFlagTv'", TextView.class);
+    target.itemIconIv = Utils.findRequiredViewAsType(source, R.id.item_icon_iv, "field 'itemIconIv'", ImageView.class);
+    target.itemNameTv = Utils.findRequiredViewAsType(source, R.id.item_name_tv, "field 'itemNameTv'", TextView.class);
+    target.itemProgressIv = Utils.findRequiredViewAsType(source, R.id.item_progress_iv, "field 'itemProgressIv'", ImageView.class);
+    target.itemPriceTv1 = Utils.findRequiredViewAsType(source, R.id.item_price_tv_1, "field 'itemPriceTv1'", TextView.class);
+    target.itemPriceTv2 = Utils.findRequiredViewAsType(source, R.id.item_price_tv_2, "field 'itemPriceTv2'", TextView.class);
+    target.itemPriceTv3 = Utils.findRequiredViewAsType(source, R.id.item_price_tv_3, "field 'itemPriceTv3'", TextView.class);
+    target.itemPriceTv4 = Utils.findRequiredViewAsType(source, R.id.item_price_tv_4, "field 'itemPriceTv4'", TextView.class);
+    target.itemAllPriceTv = Utils.findRequiredViewAsType(source, R.id.item_all_price_tv, "field 'itemAllPriceTv'", TextView.class);
+    target.itemCurrentPriceTv = Utils.findRequiredViewAsType(source, R.id.item_current_price_tv, "field 'itemCurrentPriceTv'", TextView.class);
+    target.itemNewFlagTv = Utils.findRequiredViewAsType(source, R.id.item_new_flag_tv, "field 'itemNewFlagTv'", TextView.class);
   }
 
   @Override

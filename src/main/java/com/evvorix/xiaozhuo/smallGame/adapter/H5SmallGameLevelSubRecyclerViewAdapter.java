@@ -54,9 +54,9 @@ public class H5SmallGameLevelSubRecyclerViewAdapter extends RecyclerView.Adapter
         // RoundedCorners takes its radius in pixels, so 11dp is converted for the current screen
         // density.
         RequestOptions options = new RequestOptions()
-                .j0(new RoundedCorners(DensityUtils.dp2px(11.0F)))
-                .Y(R.mipmap.default_image_big)
-                .l(R.mipmap.default_image_big);
+                .transform(new RoundedCorners(DensityUtils.dp2px(11.0F)))
+                .placeholder(R.mipmap.default_image_big)
+                .error(R.mipmap.default_image_big);
 
         Glide.with(context).load(scoreGameListBean.getIconPath()).apply(options).into(holder.itemIconIv);
 

@@ -22,7 +22,7 @@ public class H5SmallGameLimitTimeRecyclerViewAdapter$H5SmallGameLimitTimeRecycle
       View source) {
     this.target = target;
 
-    target.itemRecyclerView = Utils.c(source, R.id.item_recycler_view, "field 'itemRecyclerView'", RecyclerView.class);
+    target.itemRecyclerView = Utils.findRequiredViewAsType(source, R.id.item_recycler_view, "field 'itemRecyclerView'", RecyclerView.class);
   }
 
   @Override

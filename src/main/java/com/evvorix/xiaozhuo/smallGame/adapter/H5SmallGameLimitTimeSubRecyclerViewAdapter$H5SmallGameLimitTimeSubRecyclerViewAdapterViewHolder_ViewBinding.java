@@ -26,11 +26,11 @@ public class H5SmallGameLimitTimeSubRecyclerViewAdapter$H5SmallGameLimitTimeSubR
 
     // Each id must match the @BindView id on the holder, and each view must be of the class passed
     // alongside, for all five fields.
-    target.itemIconIv = Utils.c(source, R.id.item_icon_iv, "field 'itemIconIv'", ImageView.class);
-    target.itemNameTv = Utils.c(source, R.id.item_name_tv, "field 'itemNameTv'", TextView.class);
-    target.itemNumberTv = Utils.c(source, R.id.item_number_tv, "field 'itemNumberTv'", TextView.class);
-    target.itemContentLayout = Utils.c(source, R.id.item_content_layout, "field 'itemContentLayout'", LinearLayout.class);
-    target.itemNewFlagTv = Utils.c(source, R.id.item_new_flag_tv, "field 'itemNewFlagTv'", TextView.class);
+    target.itemIconIv = Utils.findRequiredViewAsType(source, R.id.item_icon_iv, "field 'itemIconIv'", ImageView.class);
+    target.itemNameTv = Utils.findRequiredViewAsType(source, R.id.item_name_tv, "field 'itemNameTv'", TextView.class);
+    target.itemNumberTv = Utils.findRequiredViewAsType(source, R.id.item_number_tv, "field 'itemNumberTv'", TextView.class);
+    target.itemContentLayout = Utils.findRequiredViewAsType(source, R.id.item_content_layout, "field 'itemContentLayout'", LinearLayout.class);
+    target.itemNewFlagTv = Utils.findRequiredViewAsType(source, R.id.item_new_flag_tv, "field 'itemNewFlagTv'", TextView.class);
   }
 
   @Override

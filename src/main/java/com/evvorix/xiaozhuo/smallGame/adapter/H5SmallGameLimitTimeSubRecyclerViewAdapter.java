@@ -49,8 +49,8 @@ public class H5SmallGameLimitTimeSubRecyclerViewAdapter extends RecyclerView.Ada
     @Override
     public void onBindViewHolder(@NonNull H5SmallGameLimitTimeSubRecyclerViewAdapterViewHolder holder, int position) {
         RequestOptions options = new RequestOptions()
-                .Y(R.mipmap.default_image_big)
-                .l(R.mipmap.default_image_big);
+                .placeholder(R.mipmap.default_image_big)
+                .error(R.mipmap.default_image_big);
         Glide.with(context).load(levels.get(position).getIconPath()).apply(options).into(holder.itemIconIv);
         holder.itemNameTv.setText(levels.get(position).getName());
         // Shows the player count followed by the "people playing" label.

@@ -18,8 +18,8 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.base.BaseActivity;
 import com.evvorix.xiaozhuo.base.BaseView;
@@ -119,14 +119,14 @@ public class AllLevelH5SmallGameActivity extends BaseActivity implements
       }
     });
 
-    refreshLayout.E(false);
+    refreshLayout.setEnableRefresh(false);
     //列表数据不够一屏,设置true才会走加载更多
-    refreshLayout.a(true);
+    refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
     // Load-more asks for the next page of currentFilter with refresh false, so results append to
     // levelList.
-    refreshLayout.G(new b() {
+    refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override
-      public void a(@NonNull j refreshLayout) {
+      public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         LogUtils.log("加载更多");
         ((H5SmallGameAllLevelPresenter) getPresenter()).loadLevels(currentFilter,false);
       }
@@ -162,7 +162,7 @@ public class AllLevelH5SmallGameActivity extends BaseActivity implements
     // The network check comes before the switch, so while offline even the back icon only shows
     // the toast.
     if (!NetworkUtils.isNetworkAvailable()) {
-      ToastUtils.z(getString(R.string.text_common_the_network_connection_is_disconnected));
+      ToastUtils.showShort(getString(R.string.text_common_the_network_connection_is_disconnected));
       return;
     }
 
@@ -280,10 +280,10 @@ public class AllLevelH5SmallGameActivity extends BaseActivity implements
     // Runs first, so the spinner goes away even when the page is empty.
     hideLoadingDialog2();
 
-    refreshLayout.q(true);
+    refreshLayout.finishLoadMore(true);
     //上拉加载就不用清空数据
     if (refresh) {
-      refreshLayout.F(false);
+      refreshLayout.setNoMoreData(false);
       // Cleared before the size checks below, so on a refresh they see only the new page.
       levelList.clear();
     }
@@ -299,9 +299,9 @@ public class AllLevelH5SmallGameActivity extends BaseActivity implements
       // Checked before addAll, because an empty levelList marks a first page. With pages of 10, a
       // first page of 7 gives true and a first page of 10 gives false. Any empty page gives true.
       if (((levelList.size() == 0) && (levels.size()!=10))||levels.size()==0) {//第一次刷新就小于10,说明不满足一页数据
-        refreshLayout.F(true);
+        refreshLayout.setNoMoreData(true);
       } else {
-        refreshLayout.F(false);
+        refreshLayout.setNoMoreData(false);
       }
       levelList.addAll(levels);
       levelAdapter.notifyDataSetChanged();

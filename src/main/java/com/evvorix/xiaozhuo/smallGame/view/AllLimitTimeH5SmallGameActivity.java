@@ -317,7 +317,7 @@ public class AllLimitTimeH5SmallGameActivity
                     break;
             }
         } else {
-            ToastUtils.z(getString(R.string.not_network));
+            ToastUtils.showShort(getString(R.string.not_network));
         }
     }
 

@@ -17,8 +17,8 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.base.BaseActivity;
 import com.evvorix.xiaozhuo.base.BaseView;
@@ -110,12 +110,12 @@ public class AllRankH5SmallGameActivity
   }
 
   private void initListener() {
-    refreshLayout.E(false);
-    refreshLayout.a(true);
-    refreshLayout.G(
-        new b() {
+    refreshLayout.setEnableRefresh(false);
+    refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+    refreshLayout.setOnLoadMoreListener(
+        new OnLoadMoreListener() {
           @Override
-          public void a(@NonNull j refreshLayout) {
+          public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             LogUtils.log("加载更多");
             // false asks for a following page. onResume passes true to ask for the first page.
             getPresenter().loadAllRankH5SmallGameData(false);
@@ -165,7 +165,7 @@ public class AllRankH5SmallGameActivity
           break;
       }
     } else {
-      ToastUtils.z(getString(R.string.check_network_str));
+      ToastUtils.showShort(getString(R.string.check_network_str));
     }
   }
 
@@ -210,13 +210,13 @@ public class AllRankH5SmallGameActivity
   public void setAllRankH5SmallGameData(
       List<AllRankH5SmallGameDataBean.DataBean> data, boolean isFirstPage) {
     hideLoadingDialog2();
-    refreshLayout.q(true);
+    refreshLayout.finishLoadMore(true);
 
     // 如果是第一页数据
     if (isFirstPage) {
       // A first page replaces the rows already shown instead of appending to them, so repeated
       // resumes do not duplicate entries.
-      refreshLayout.F(false);
+      refreshLayout.setNoMoreData(false);
       dataList.clear();
     }
 
@@ -233,9 +233,9 @@ public class AllRankH5SmallGameActivity
       // a first page of 7 rows gives true and a first page of 10 gives false. A later page of 0
       // gives true and a later page of 4 gives false.
       if ((dataList.size() == 0 && data.size() != 10) || data.size() == 0) {
-        refreshLayout.F(true);
+        refreshLayout.setNoMoreData(true);
       } else {
-        refreshLayout.F(false);
+        refreshLayout.setNoMoreData(false);
       }
 
       dataList.addAll(data);

@@ -384,7 +384,7 @@ public class H5SmallGameBrowserActivity extends BaseActivity<H5SmallGameView, H5
                         showRanking();
                     }else {
                         //该游戏为赏金游戏，不支持排行榜
-                        ToastUtils.z("该游戏为赏金游戏，不支持排行榜");
+                        ToastUtils.showShort("该游戏为赏金游戏，不支持排行榜");
                     }
                     break;
                 case "saveLocalData":

@@ -32,8 +32,8 @@ public class H5SmallGameBrowserActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mWebView = Utils.c(source, 2131230824, "field 'mWebView'", MyWebView.class);
-    target.activityLayout = Utils.c(source, 2131230955, "field 'activityLayout'", RelativeLayout.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, 2131230824, "field 'mWebView'", MyWebView.class);
+    target.activityLayout = Utils.findRequiredViewAsType(source, 2131230955, "field 'activityLayout'", RelativeLayout.class);
     view = Utils.findRequiredView(source, 2131235152, "method 'clickEvent'");
     view2131235152 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

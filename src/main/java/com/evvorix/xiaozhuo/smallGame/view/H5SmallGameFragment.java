@@ -764,7 +764,7 @@ public class H5SmallGameFragment extends BaseFragment implements SmallGameView {
     public void clickEvent(View view) {
         // Checked before every action below, including opening the new-game dialog.
         if(!NetworkUtils.isNetworkAvailable()){
-            ToastUtils.z(getString(R.string.network_error));
+            ToastUtils.showShort(getString(R.string.network_error));
             return;
         }
         // One Intent is reused for every click. setClass replaces the target each time, but extras

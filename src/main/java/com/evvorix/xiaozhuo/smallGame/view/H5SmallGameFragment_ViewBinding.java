@@ -52,14 +52,14 @@ public class H5SmallGameFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.activityH5SmallGameTopTipsTv = Utils.c(source, 2131230953, "field 'activityH5SmallGameTopTipsTv'", TextView.class);
-    target.activityH5SmallGameRankIv = Utils.c(source, 2131230925, "field 'activityH5SmallGameRankIv'", ImageView.class);
-    target.activityH5SmallGameRankTitleTv = Utils.c(source, 2131230952, "field 'activityH5SmallGameRankTitleTv'", TextView.class);
-    target.activityH5SmallGameRankTimeTv = Utils.c(source, 2131230950, "field 'activityH5SmallGameRankTimeTv'", TextView.class);
+    target.activityH5SmallGameTopTipsTv = Utils.findRequiredViewAsType(source, 2131230953, "field 'activityH5SmallGameTopTipsTv'", TextView.class);
+    target.activityH5SmallGameRankIv = Utils.findRequiredViewAsType(source, 2131230925, "field 'activityH5SmallGameRankIv'", ImageView.class);
+    target.activityH5SmallGameRankTitleTv = Utils.findRequiredViewAsType(source, 2131230952, "field 'activityH5SmallGameRankTitleTv'", TextView.class);
+    target.activityH5SmallGameRankTimeTv = Utils.findRequiredViewAsType(source, 2131230950, "field 'activityH5SmallGameRankTimeTv'", TextView.class);
     // This view is both a bound field and a click target. It is looked up once and reused for
     // both.
     view = Utils.findRequiredView(source, 2131230909, "field 'activityH5SmallGameRank1View' and method 'clickEvent'");
-    target.activityH5SmallGameRank1View = Utils.a(view, 2131230909, "field 'activityH5SmallGameRank1View'", RankColumnView.class);
+    target.activityH5SmallGameRank1View = Utils.castView(view, 2131230909, "field 'activityH5SmallGameRank1View'", RankColumnView.class);
     view2131230909 = view;
     // The debouncing listener drops taps that follow too closely on the previous one, so a fast
     // double tap reaches clickEvent only once.
@@ -72,7 +72,7 @@ public class H5SmallGameFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, 2131230910, "field 'activityH5SmallGameRank2View' and method 'clickEvent'");
-    target.activityH5SmallGameRank2View = Utils.a(view, 2131230910, "field 'activityH5SmallGameRank2View'", RankColumnView.class);
+    target.activityH5SmallGameRank2View = Utils.castView(view, 2131230910, "field 'activityH5SmallGameRank2View'", RankColumnView.class);
     view2131230910 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class H5SmallGameFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, 2131230911, "field 'activityH5SmallGameRank3View' and method 'clickEvent'");
-    target.activityH5SmallGameRank3View = Utils.a(view, 2131230911, "field 'activityH5SmallGameRank3View'", RankColumnView.class);
+    target.activityH5SmallGameRank3View = Utils.castView(view, 2131230911, "field 'activityH5SmallGameRank3View'", RankColumnView.class);
     view2131230911 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +90,7 @@ public class H5SmallGameFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, 2131230912, "field 'activityH5SmallGameRank4View' and method 'clickEvent'");
-    target.activityH5SmallGameRank4View = Utils.a(view, 2131230912, "field 'activityH5SmallGameRank4View'", RankColumnView.class);
+    target.activityH5SmallGameRank4View = Utils.castView(view, 2131230912, "field 'activityH5SmallGameRank4View'", RankColumnView.class);
     view2131230912 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,14 +98,14 @@ public class H5SmallGameFragment_ViewBinding implements Unbinder {
         target.clickEvent(v);
       }
     });
-    target.activityH5SmallGameRankContentLayout = Utils.c(source, 2131230919, "field 'activityH5SmallGameRankContentLayout'", LinearLayout.class);
-    target.activityH5SmallGameRankLayout = Utils.c(source, 2131230926, "field 'activityH5SmallGameRankLayout'", ConstraintLayout.class);
-    target.activityH5SmallGameLevelIv = Utils.c(source, 2131230888, "field 'activityH5SmallGameLevelIv'", ImageView.class);
-    target.activityH5SmallGameLevelTitleTv = Utils.c(source, 2131230895, "field 'activityH5SmallGameLevelTitleTv'", TextView.class);
-    target.activityH5SmallGameLevelTipsTv = Utils.c(source, 2131230894, "field 'activityH5SmallGameLevelTipsTv'", TextView.class);
-    target.activityH5SmallGameLevelTimeTv = Utils.c(source, 2131230893, "field 'activityH5SmallGameLevelTimeTv'", TextView.class);
+    target.activityH5SmallGameRankContentLayout = Utils.findRequiredViewAsType(source, 2131230919, "field 'activityH5SmallGameRankContentLayout'", LinearLayout.class);
+    target.activityH5SmallGameRankLayout = Utils.findRequiredViewAsType(source, 2131230926, "field 'activityH5SmallGameRankLayout'", ConstraintLayout.class);
+    target.activityH5SmallGameLevelIv = Utils.findRequiredViewAsType(source, 2131230888, "field 'activityH5SmallGameLevelIv'", ImageView.class);
+    target.activityH5SmallGameLevelTitleTv = Utils.findRequiredViewAsType(source, 2131230895, "field 'activityH5SmallGameLevelTitleTv'", TextView.class);
+    target.activityH5SmallGameLevelTipsTv = Utils.findRequiredViewAsType(source, 2131230894, "field 'activityH5SmallGameLevelTipsTv'", TextView.class);
+    target.activityH5SmallGameLevelTimeTv = Utils.findRequiredViewAsType(source, 2131230893, "field 'activityH5SmallGameLevelTimeTv'", TextView.class);
     view = Utils.findRequiredView(source, 2131230881, "field 'activityH5SmallGameLevelAllGameTv' and method 'clickEvent'");
-    target.activityH5SmallGameLevelAllGameTv = Utils.a(view, 2131230881, "field 'activityH5SmallGameLevelAllGameTv'", TextView.class);
+    target.activityH5SmallGameLevelAllGameTv = Utils.castView(view, 2131230881, "field 'activityH5SmallGameLevelAllGameTv'", TextView.class);
     view2131230881 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,15 +113,15 @@ public class H5SmallGameFragment_ViewBinding implements Unbinder {
         target.clickEvent(v);
       }
     });
-    target.activityH5SmallGameLevelRecyclerView = Utils.c(source, 2131230891, "field 'activityH5SmallGameLevelRecyclerView'", RecyclerView.class);
-    target.activityH5SmallGameLevelIndicatorLayout = Utils.c(source, 2131230887, "field 'activityH5SmallGameLevelIndicatorLayout'", LinearLayout.class);
-    target.activityH5SmallGameLevelLayout = Utils.c(source, 2131230889, "field 'activityH5SmallGameLevelLayout'", ConstraintLayout.class);
-    target.activityH5SmallGameLimitTimeIv = Utils.c(source, 2131230897, "field 'activityH5SmallGameLimitTimeIv'", ImageView.class);
-    target.activityH5SmallGameLimitTimeTitleTv = Utils.c(source, 2131230902, "field 'activityH5SmallGameLimitTimeTitleTv'", TextView.class);
-    target.activityH5SmallGameLimitTimeTipsTv = Utils.c(source, 2131230901, "field 'activityH5SmallGameLimitTimeTipsTv'", TextView.class);
-    target.activityH5SmallGameLimitTimeTimeTv = Utils.c(source, 2131230900, "field 'activityH5SmallGameLimitTimeTimeTv'", TextView.class);
+    target.activityH5SmallGameLevelRecyclerView = Utils.findRequiredViewAsType(source, 2131230891, "field 'activityH5SmallGameLevelRecyclerView'", RecyclerView.class);
+    target.activityH5SmallGameLevelIndicatorLayout = Utils.findRequiredViewAsType(source, 2131230887, "field 'activityH5SmallGameLevelIndicatorLayout'", LinearLayout.class);
+    target.activityH5SmallGameLevelLayout = Utils.findRequiredViewAsType(source, 2131230889, "field 'activityH5SmallGameLevelLayout'", ConstraintLayout.class);
+    target.activityH5SmallGameLimitTimeIv = Utils.findRequiredViewAsType(source, 2131230897, "field 'activityH5SmallGameLimitTimeIv'", ImageView.class);
+    target.activityH5SmallGameLimitTimeTitleTv = Utils.findRequiredViewAsType(source, 2131230902, "field 'activityH5SmallGameLimitTimeTitleTv'", TextView.class);
+    target.activityH5SmallGameLimitTimeTipsTv = Utils.findRequiredViewAsType(source, 2131230901, "field 'activityH5SmallGameLimitTimeTipsTv'", TextView.class);
+    target.activityH5SmallGameLimitTimeTimeTv = Utils.findRequiredViewAsType(source, 2131230900, "field 'activityH5SmallGameLimitTimeTimeTv'", TextView.class);
     view = Utils.findRequiredView(source, 2131230878, "field 'activityH5SmallGameAllGameTv' and method 'clickEvent'");
-    target.activityH5SmallGameAllGameTv = Utils.a(view, 2131230878, "field 'activityH5SmallGameAllGameTv'", TextView.class);
+    target.activityH5SmallGameAllGameTv = Utils.castView(view, 2131230878, "field 'activityH5SmallGameAllGameTv'", TextView.class);
     view2131230878 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,16 +129,16 @@ public class H5SmallGameFragment_ViewBinding implements Unbinder {
         target.clickEvent(v);
       }
     });
-    target.activityH5SmallGameLimitTimeRecyclerView = Utils.c(source, 2131230899, "field 'activityH5SmallGameLimitTimeRecyclerView'", RecyclerView.class);
-    target.activityH5SmallGameLimitTimeIndicatorLayout = Utils.c(source, 2131230896, "field 'activityH5SmallGameLimitTimeIndicatorLayout'", LinearLayout.class);
-    target.activityH5SmallGameLimitTimeLayout = Utils.c(source, 2131230898, "field 'activityH5SmallGameLimitTimeLayout'", ConstraintLayout.class);
-    target.activityH5SmallGameNewGameTipsTitleTv = Utils.c(source, 2131230908, "field 'activityH5SmallGameNewGameTipsTitleTv'", TextView.class);
-    target.activityH5SmallGameNewGameIconIv1 = Utils.c(source, 2131230904, "field 'activityH5SmallGameNewGameIconIv1'", CircleImageView.class);
-    target.activityH5SmallGameNewGameIconIv2 = Utils.c(source, 2131230905, "field 'activityH5SmallGameNewGameIconIv2'", CircleImageView.class);
-    target.activityH5SmallGameNewGameIconIv3 = Utils.c(source, 2131230906, "field 'activityH5SmallGameNewGameIconIv3'", CircleImageView.class);
-    target.activityH5SmallGameNewGameIconLayout = Utils.c(source, 2131230907, "field 'activityH5SmallGameNewGameIconLayout'", RelativeLayout.class);
+    target.activityH5SmallGameLimitTimeRecyclerView = Utils.findRequiredViewAsType(source, 2131230899, "field 'activityH5SmallGameLimitTimeRecyclerView'", RecyclerView.class);
+    target.activityH5SmallGameLimitTimeIndicatorLayout = Utils.findRequiredViewAsType(source, 2131230896, "field 'activityH5SmallGameLimitTimeIndicatorLayout'", LinearLayout.class);
+    target.activityH5SmallGameLimitTimeLayout = Utils.findRequiredViewAsType(source, 2131230898, "field 'activityH5SmallGameLimitTimeLayout'", ConstraintLayout.class);
+    target.activityH5SmallGameNewGameTipsTitleTv = Utils.findRequiredViewAsType(source, 2131230908, "field 'activityH5SmallGameNewGameTipsTitleTv'", TextView.class);
+    target.activityH5SmallGameNewGameIconIv1 = Utils.findRequiredViewAsType(source, 2131230904, "field 'activityH5SmallGameNewGameIconIv1'", CircleImageView.class);
+    target.activityH5SmallGameNewGameIconIv2 = Utils.findRequiredViewAsType(source, 2131230905, "field 'activityH5SmallGameNewGameIconIv2'", CircleImageView.class);
+    target.activityH5SmallGameNewGameIconIv3 = Utils.findRequiredViewAsType(source, 2131230906, "field 'activityH5SmallGameNewGameIconIv3'", CircleImageView.class);
+    target.activityH5SmallGameNewGameIconLayout = Utils.findRequiredViewAsType(source, 2131230907, "field 'activityH5SmallGameNewGameIconLayout'", RelativeLayout.class);
     view = Utils.findRequiredView(source, 2131230903, "field 'activityH5SmallGameNewGameFloatView' and method 'clickEvent'");
-    target.activityH5SmallGameNewGameFloatView = Utils.a(view, 2131230903, "field 'activityH5SmallGameNewGameFloatView'", MyFloatView.class);
+    target.activityH5SmallGameNewGameFloatView = Utils.castView(view, 2131230903, "field 'activityH5SmallGameNewGameFloatView'", MyFloatView.class);
     view2131230903 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -146,7 +146,7 @@ public class H5SmallGameFragment_ViewBinding implements Unbinder {
         target.clickEvent(v);
       }
     });
-    target.activityH5SmallGameRankRecommendRecyclerView = Utils.c(source, 2131230933, "field 'activityH5SmallGameRankRecommendRecyclerView'", RecyclerView.class);
+    target.activityH5SmallGameRankRecommendRecyclerView = Utils.findRequiredViewAsType(source, 2131230933, "field 'activityH5SmallGameRankRecommendRecyclerView'", RecyclerView.class);
     // This view is a click target only, with no matching field on the fragment.
     view = Utils.findRequiredView(source, 2131230913, "method 'clickEvent'");
     view2131230913 = view;

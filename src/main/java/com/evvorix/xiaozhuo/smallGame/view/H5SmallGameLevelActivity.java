@@ -148,7 +148,7 @@ public class H5SmallGameLevelActivity extends BaseActivity implements
                             launchBrowser();
                             break;
                         case "1":
-                            ToastUtils.z("当前奖励已领取，去试试其他挑战吧！");
+                            ToastUtils.showShort("当前奖励已领取，去试试其他挑战吧！");
                             break;
                         case "2":
                             // ignore repeated taps within one second
@@ -209,7 +209,7 @@ public class H5SmallGameLevelActivity extends BaseActivity implements
                 launchBrowser();
             }
         } else {
-            ToastUtils.z(getString(R.string.internet_error));
+            ToastUtils.showShort(getString(R.string.internet_error));
         }
     }
 
@@ -237,11 +237,11 @@ public class H5SmallGameLevelActivity extends BaseActivity implements
         // Only the string "1" means landscape. Null or any other value means portrait.
         isLandscape = "1".equals(data.getIsLandScape());
         RequestOptions requestOptions1 = new RequestOptions()
-                .l(R.drawable.header_img)
-                .Y(R.drawable.header_img)
-                .j0(new RoundedCorners(DensityUtils.dp2px(11.0F)));
+                .error(R.drawable.header_img)
+                .placeholder(R.drawable.header_img)
+                .transform(new RoundedCorners(DensityUtils.dp2px(11.0F)));
         Glide.with(this).load(data.getIconPath()).apply(requestOptions1).into(activityH5SmallGameLevelIconIv);
-        Glide.with(this).load(data.getBackgroundPath()).apply(new RequestOptions().d()).into(activityH5SmallGameLevelBgIv);
+        Glide.with(this).load(data.getBackgroundPath()).apply(new RequestOptions().centerCrop()).into(activityH5SmallGameLevelBgIv);
         activityH5SmallGameLevelNameTv.setText(data.getName());
         activityH5SmallGameLevelAwardTipsTv.setText("总奖励：" + data.getTotalRewardMoney() + "元" + " / " + "已领取：" + data.getTotalReceiveMoney() + "元");
         activityLevelH5SmallGameHighGradeTv.setText("当前最高：" + data.getHighScore() + "分");

@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.base.BaseActivity;
 import com.evvorix.xiaozhuo.base.BaseView;
@@ -202,7 +202,7 @@ public class H5SmallGameRankActivity extends BaseActivity implements SmallGameRa
                     break;
             }
         }else {
-            ToastUtils.z(getString(R.string.string_notify_network_error));
+            ToastUtils.showShort(getString(R.string.string_notify_network_error));
         }
     }
 
@@ -310,7 +310,7 @@ public class H5SmallGameRankActivity extends BaseActivity implements SmallGameRa
 
     @Override public void setH5SmallGameRankAwardData() {
         hideLoadingDialog2();
-        ToastUtils.z("奖励已入账，记得注意查收");
+        ToastUtils.showShort("奖励已入账，记得注意查收");
     }
 
     @Override public void setH5SmallGameRankListData(H5SmallGameRankListDataBean.DataBean dataBean,
@@ -318,7 +318,7 @@ public class H5SmallGameRankActivity extends BaseActivity implements SmallGameRa
         hideLoadingDialog2();
         rankListAdapter.notifyDataSetChanged();
        if (refreshLayout!=null) {
-            refreshLayout.q(true);
+            refreshLayout.finishLoadMore(true);
         }
         // A refresh clears the rows before the page is appended. A load-more (refresh false)
         // appends to everything loaded since the last refresh.
@@ -348,9 +348,9 @@ public class H5SmallGameRankActivity extends BaseActivity implements SmallGameRa
                 // 10 rows is a full page. A page of exactly 10 passes false, and any other size
                 // passes true.
                 if (rankList.size() == 0 || dataBean.getRankList().size() != 10) {
-                    refreshLayout.F(true);
+                    refreshLayout.setNoMoreData(true);
                 } else {
-                    refreshLayout.F(false);
+                    refreshLayout.setNoMoreData(false);
                 }
             }
 
@@ -518,8 +518,8 @@ public class H5SmallGameRankActivity extends BaseActivity implements SmallGameRa
     private void initListener() {
         // Reaching the end of the list loads the next page with refresh false, so rows are
         // appended.
-        refreshLayout.G(new com.scwang.smartrefresh.layout.c.b() {
-            @Override public void a(j refreshLayout) {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
+            @Override public void onLoadMore(RefreshLayout refreshLayout) {
                 ((SmallGameRankPresenter) getPresenter()).loadRankList(tabIndex, gameId, false);
             }
         });
@@ -536,7 +536,7 @@ public class H5SmallGameRankActivity extends BaseActivity implements SmallGameRa
             }
 
             @Override public void onScrollDown() {
-                refreshLayout.l();
+                refreshLayout.finishLoadMore();
                 if (activityH5SmallGameBackTopIb!=null) {
                     activityH5SmallGameBackTopIb.setVisibility(View.VISIBLE);
                 }

@@ -249,7 +249,7 @@ public class NewH5SmallGameFragment extends BaseFragment implements SmallGameVie
                     break;
             }
         } else {
-            ToastUtils.z(getString(R.string.network_not_connection));
+            ToastUtils.showShort(getString(R.string.network_not_connection));
         }
     }
 
@@ -275,7 +275,7 @@ public class NewH5SmallGameFragment extends BaseFragment implements SmallGameVie
             unbinder.unbind();
             unbinder = null;
         }
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -348,8 +348,8 @@ public class NewH5SmallGameFragment extends BaseFragment implements SmallGameVie
                 activityH5SmallGameNewGameIconIv1.setLayoutParams(iv1Params);
 
                 RequestOptions requestOptions= new RequestOptions()
-                        .Y(R.drawable.image_loading64px)
-                        .l(R.drawable.image_loading64px);
+                        .placeholder(R.drawable.image_loading64px)
+                        .error(R.drawable.image_loading64px);
 
                 // Glide.with(this) ties the request to this fragment's lifecycle, so it is paused
                 // on stop and cleared on destroy.
@@ -363,8 +363,8 @@ public class NewH5SmallGameFragment extends BaseFragment implements SmallGameVie
                 activityH5SmallGameNewGameIconIv1.setVisibility(View.VISIBLE);
 
                 RequestOptions requestOptions= new RequestOptions()
-                        .Y(R.drawable.image_loading64px)
-                        .l(R.drawable.image_loading64px);
+                        .placeholder(R.drawable.image_loading64px)
+                        .error(R.drawable.image_loading64px);
 
                 RelativeLayout.LayoutParams iv1Params = (RelativeLayout.LayoutParams) activityH5SmallGameNewGameIconIv1.getLayoutParams();
                 iv1Params.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -391,8 +391,8 @@ public class NewH5SmallGameFragment extends BaseFragment implements SmallGameVie
                 activityH5SmallGameNewGameIconIv1.setVisibility(View.VISIBLE);
 
                 RequestOptions requestOptions= new RequestOptions()
-                        .Y(R.drawable.image_loading64px)
-                        .l(R.drawable.image_loading64px);
+                        .placeholder(R.drawable.image_loading64px)
+                        .error(R.drawable.image_loading64px);
 
                 RelativeLayout.LayoutParams iv1Params = (RelativeLayout.LayoutParams) activityH5SmallGameNewGameIconIv1.getLayoutParams();
                 // The stacked layout positions icons by top margin, so the vertical centring added

@@ -40,12 +40,12 @@ public class NewH5SmallGameFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.fragmentH5SmallGameRecommendRecyclerView = Utils.c(source, R.id.fragment_h5_small_game_recommend_recycler_view, "field 'fragmentH5SmallGameRecommendRecyclerView'", RecyclerView.class);
-    target.fragmentH5SmallGameRecommendLayout = Utils.c(source, R.id.fragment_h5_small_game_recommend_layout, "field 'fragmentH5SmallGameRecommendLayout'", ConstraintLayout.class);
+    target.fragmentH5SmallGameRecommendRecyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_h5_small_game_recommend_recycler_view, "field 'fragmentH5SmallGameRecommendRecyclerView'", RecyclerView.class);
+    target.fragmentH5SmallGameRecommendLayout = Utils.findRequiredViewAsType(source, R.id.fragment_h5_small_game_recommend_layout, "field 'fragmentH5SmallGameRecommendLayout'", ConstraintLayout.class);
     // findRequiredView throws IllegalStateException naming this field and method when the layout
     // lacks the view, so a missing id fails at bind time instead of later.
     view = Utils.findRequiredView(source, R.id.fragment_h5_small_game_all_game_tv, "field 'fragmentH5SmallGameAllGameTv' and method 'clickEvent'");
-    target.fragmentH5SmallGameAllGameTv = Utils.a(view, R.id.fragment_h5_small_game_all_game_tv, "field 'fragmentH5SmallGameAllGameTv'", TextView.class);
+    target.fragmentH5SmallGameAllGameTv = Utils.castView(view, R.id.fragment_h5_small_game_all_game_tv, "field 'fragmentH5SmallGameAllGameTv'", TextView.class);
     view7f0a0101 = view;
     // Butter Knife's debouncing listener ignores a second click that arrives before the first has
     // been handled, so a quick double tap calls clickEvent once.
@@ -57,7 +57,7 @@ public class NewH5SmallGameFragment_ViewBinding implements Unbinder {
     });
     target.fragmentH5SmallGameAllGameIndicatorView = Utils.findRequiredView(source, R.id.fragment_h5_small_game_all_game_indicator_view, "field 'fragmentH5SmallGameAllGameIndicatorView'");
     view = Utils.findRequiredView(source, R.id.fragment_h5_small_game_rank_game_tv, "field 'fragmentH5SmallGameRankGameTv' and method 'clickEvent'");
-    target.fragmentH5SmallGameRankGameTv = Utils.a(view, R.id.fragment_h5_small_game_rank_game_tv, "field 'fragmentH5SmallGameRankGameTv'", TextView.class);
+    target.fragmentH5SmallGameRankGameTv = Utils.castView(view, R.id.fragment_h5_small_game_rank_game_tv, "field 'fragmentH5SmallGameRankGameTv'", TextView.class);
     view7f0a0106 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class NewH5SmallGameFragment_ViewBinding implements Unbinder {
     });
     target.fragmentH5SmallGameRankGameIndicatorView = Utils.findRequiredView(source, R.id.fragment_h5_small_game_rank_game_indicator_view, "field 'fragmentH5SmallGameRankGameIndicatorView'");
     view = Utils.findRequiredView(source, R.id.fragment_h5_small_game_level_game_tv, "field 'fragmentH5SmallGameLevelGameTv' and method 'clickEvent'");
-    target.fragmentH5SmallGameLevelGameTv = Utils.a(view, R.id.fragment_h5_small_game_level_game_tv, "field 'fragmentH5SmallGameLevelGameTv'", TextView.class);
+    target.fragmentH5SmallGameLevelGameTv = Utils.castView(view, R.id.fragment_h5_small_game_level_game_tv, "field 'fragmentH5SmallGameLevelGameTv'", TextView.class);
     view7f0a010a = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class NewH5SmallGameFragment_ViewBinding implements Unbinder {
     });
     target.fragmentH5SmallGameLevelGameIndicatorView = Utils.findRequiredView(source, R.id.fragment_h5_small_game_level_game_indicator_view, "field 'fragmentH5SmallGameLevelGameIndicatorView'");
     view = Utils.findRequiredView(source, R.id.activity_h5_small_game_new_game_float_view, "field 'activityH5SmallGameNewGameFloatView' and method 'clickEvent'");
-    target.activityH5SmallGameNewGameFloatView = Utils.a(view, R.id.activity_h5_small_game_new_game_float_view, "field 'activityH5SmallGameNewGameFloatView'", MyFloatView.class);
+    target.activityH5SmallGameNewGameFloatView = Utils.castView(view, R.id.activity_h5_small_game_new_game_float_view, "field 'activityH5SmallGameNewGameFloatView'", MyFloatView.class);
     view7f0a01f7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,11 +85,11 @@ public class NewH5SmallGameFragment_ViewBinding implements Unbinder {
         target.clickEvent(p0);
       }
     });
-    target.activityH5SmallGameNewGameIconIv1 = Utils.c(source, R.id.activity_h5_small_game_new_game_icon_iv_1, "field 'activityH5SmallGameNewGameIconIv1'", CircleImageView.class);
-    target.activityH5SmallGameNewGameIconIv2 = Utils.c(source, R.id.activity_h5_small_game_new_game_icon_iv_2, "field 'activityH5SmallGameNewGameIconIv2'", CircleImageView.class);
-    target.activityH5SmallGameNewGameIconIv3 = Utils.c(source, R.id.activity_h5_small_game_new_game_icon_iv_3, "field 'activityH5SmallGameNewGameIconIv3'", CircleImageView.class);
-    target.scrollView = Utils.c(source, R.id.scroll_view, "field 'scrollView'", MyScrollView.class);
-    target.fragmentH5SmallGameTypeRecyclerView = Utils.c(source, R.id.fragment_h5_small_game_type_recycler_view, "field 'fragmentH5SmallGameTypeRecyclerView'", RecyclerView.class);
+    target.activityH5SmallGameNewGameIconIv1 = Utils.findRequiredViewAsType(source, R.id.activity_h5_small_game_new_game_icon_iv_1, "field 'activityH5SmallGameNewGameIconIv1'", CircleImageView.class);
+    target.activityH5SmallGameNewGameIconIv2 = Utils.findRequiredViewAsType(source, R.id.activity_h5_small_game_new_game_icon_iv_2, "field 'activityH5SmallGameNewGameIconIv2'", CircleImageView.class);
+    target.activityH5SmallGameNewGameIconIv3 = Utils.findRequiredViewAsType(source, R.id.activity_h5_small_game_new_game_icon_iv_3, "field 'activityH5SmallGameNewGameIconIv3'", CircleImageView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", MyScrollView.class);
+    target.fragmentH5SmallGameTypeRecyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_h5_small_game_type_recycler_view, "field 'fragmentH5SmallGameTypeRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTCustomController;
 import com.bytedance.sdk.openadsdk.mediation.init.MediationConfig;
 import com.bytedance.sdk.openadsdk.mediation.init.MediationConfigUserInfoForSegment;
-import com.qq.e.R;
+import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.utils.SpUtil;
 import com.evvorix.xiaozhuo.utils.view.ChannelUtils;
 

@@ -16,9 +16,9 @@ import android.os.SystemClock;
 import androidx.core.content.FileProvider;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.liulishuo.filedownloader.i;
-import com.liulishuo.filedownloader.q;
-import com.qq.e.R;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.application.MyApplicationLike;
 import com.evvorix.xiaozhuo.bean.EventBusEntity;
 import com.evvorix.xiaozhuo.utils.AppHelper;
@@ -34,21 +34,21 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 import okhttp3.Call;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class MyDownloadService extends Service {
     public static String downloadDir = MyApplicationLike.downloadPath;
     public static ExecutorService cachedThreadPool = Executors.newCachedThreadPool();
     private static final ScheduledThreadPoolExecutor scheduler = new ScheduledThreadPoolExecutor(1);
     private boolean appOpened=false;
-    private q downloader;
+    private FileDownloader downloader;
     private FileInfo fileInfo;
     private String targetPackageName;
     private boolean updating;
 
     public MyDownloadService() {
-        downloader= q.c();
-        downloader.k(5);
+        downloader= FileDownloader.getImpl();
+        downloader.setMaxNetworkThreadCount(5);
         downloader.bindService();
     }
 
@@ -95,15 +95,15 @@ public class MyDownloadService extends Service {
                 fileInfo= ( FileInfo) intent.getSerializableExtra("fileInfo");
                 if (fileInfo != null) {
                     Logger.error(fileInfo.getUrl());
-                    final com.liulishuo.filedownloader.a_2 task = downloader.b(fileInfo.getUrl().trim());
-                    task.s(downloadDir + File.separator + fileInfo.getFileName() + ".apk");
-                    task.o(3); // 失败就重新下载三次
-                    task.r(new i() {
+                    final com.liulishuo.filedownloader.BaseDownloadTask task = downloader.create(fileInfo.getUrl().trim());
+                    task.setPath(downloadDir + File.separator + fileInfo.getFileName() + ".apk");
+                    task.setAutoRetryTimes(3); // 失败就重新下载三次
+                    task.setListener(new FileDownloadListener() {
                         @Override
-                        protected void error(com.liulishuo.filedownloader.a_2 task, Throwable e) {
+                        protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
                             Logger.error("error   :" + e.toString() + "    " + fileInfo.getTaskName());
                             if (!fileInfo.getUrl().startsWith("http") && !fileInfo.getUrl().startsWith("https")) {
-                                ToastUtils.z("下载链接错误，请联系客服");
+                                ToastUtils.showShort("下载链接错误，请联系客服");
 
                             } else {
                                 OkHttpUtils.get().url(fileInfo.getUrl().trim())
@@ -115,7 +115,7 @@ public class MyDownloadService extends Service {
                                         bundle.putSerializable("file", fileInfo);
                                         bundle.putString("packageName", targetPackageName);
                                         EventBusEntity entity = new EventBusEntity("downloadMsg", bundle);
-                                        c_2.c().k(entity);
+                                        EventBus.getDefault().post(entity);
                                     }
 
                                     @Override
@@ -124,7 +124,7 @@ public class MyDownloadService extends Service {
                                         Bundle bundle = new Bundle();
                                         bundle.putInt("https", (int) (100 * progress));
                                         EventBusEntity entity = new EventBusEntity("https" + fileInfo.getTaskName(), bundle);
-                                        c_2.c().k(entity);
+                                        EventBus.getDefault().post(entity);
                                     }
 
                                     @Override
@@ -136,13 +136,13 @@ public class MyDownloadService extends Service {
                         }
 
                         @Override
-                        protected void connected(com.liulishuo.filedownloader.a_2 task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+                        protected void connected(com.liulishuo.filedownloader.BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
                             super.connected(task, etag, isContinue, soFarBytes, totalBytes);
                             Logger.error("connected");
                         }
 
                         @Override
-                        protected void progress(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+                        protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                             Logger.error(soFarBytes + "    " + totalBytes + "    progress");
                             Intent intent = new Intent("ACTION_UPDATE");
@@ -152,28 +152,28 @@ public class MyDownloadService extends Service {
                         }
 
                         @Override
-                        protected void pending(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+                        protected void pending(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                             Logger.error("pending");
                         }
 
 
                         @Override
-                        protected void paused(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+                        protected void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                             Logger.error("paused");
                         }
 
                         @Override
-                        protected void completed(com.liulishuo.filedownloader.a_2 task) {
+                        protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
                             Bundle bundle = new Bundle();
                             bundle.putString("msg", "downloadFinish");
                             bundle.putSerializable("file", fileInfo);
                             bundle.putString("packageName", targetPackageName);
                             EventBusEntity ett = new EventBusEntity("downloadMsg", bundle);
-                            c_2.c().k(ett);
+                            EventBus.getDefault().post(ett);
                         }
 
                         @Override
-                        protected void warn(com.liulishuo.filedownloader.a_2 task) {
+                        protected void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
                             Logger.error("warn");
                         }
                     });
@@ -185,7 +185,7 @@ public class MyDownloadService extends Service {
                 }
             }
             if ("ACTION_PAUSE".equals(intent.getAction())) {
-                downloader.i();
+                downloader.pauseAll();
             }
             if ("startListener".equals(intent.getAction())) {
 
@@ -266,7 +266,7 @@ public class MyDownloadService extends Service {
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("progress", (int) (100 * progress));
                                 EventBusEntity entity = new EventBusEntity("versionUpdate", bundle);
-                                c_2.c().k(entity);
+                                EventBus.getDefault().post(entity);
                             }
 
                             @Override

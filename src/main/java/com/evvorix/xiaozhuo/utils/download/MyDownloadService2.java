@@ -16,9 +16,9 @@ import android.os.SystemClock;
 import androidx.core.content.FileProvider;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.liulishuo.filedownloader.i;
-import com.liulishuo.filedownloader.q;
-import com.qq.e.R;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.application.MyApplicationLike;
 import com.evvorix.xiaozhuo.bean.EventBusEntity;
 import com.evvorix.xiaozhuo.utils.AppHelper;
@@ -34,21 +34,21 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 import okhttp3.Call;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class MyDownloadService2 extends Service {
     public static String downloadDir = MyApplicationLike.downloadPath;
     public static ExecutorService cachedThreadPool = Executors.newCachedThreadPool();
     private static final ScheduledThreadPoolExecutor scheduler = new ScheduledThreadPoolExecutor(1);
     private boolean appOpened=false;
-    private q downloader;
+    private FileDownloader downloader;
     private FileInfo fileInfo;
     private String targetPackageName;
     private boolean updating;
 
     public MyDownloadService2() {
-        downloader= q.c();
-        downloader.k(8);
+        downloader= FileDownloader.getImpl();
+        downloader.setMaxNetworkThreadCount(8);
         downloader.bindService();
     }
 
@@ -97,15 +97,15 @@ public class MyDownloadService2 extends Service {
 
                 fileInfo= ( FileInfo) intent.getSerializableExtra("fileInfo");
                 if (fileInfo != null) {
-                    final com.liulishuo.filedownloader.a_2 task = downloader.b(fileInfo.getUrl().trim());
-                    task.s(downloadDir + File.separator + fileInfo.getFileName() + ".apk");
-                    task.o(3); // 失败就重新下载三次
-                    task.r(new i() {
+                    final com.liulishuo.filedownloader.BaseDownloadTask task = downloader.create(fileInfo.getUrl().trim());
+                    task.setPath(downloadDir + File.separator + fileInfo.getFileName() + ".apk");
+                    task.setAutoRetryTimes(3); // 失败就重新下载三次
+                    task.setListener(new FileDownloadListener() {
                         @Override
-                        protected void error(com.liulishuo.filedownloader.a_2 task, Throwable e) {
+                        protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
                             Logger.error("error   :"+e.toString()+"    "+fileInfo.getTaskName());
                             if(!fileInfo.getUrl().startsWith("http")&&!fileInfo.getUrl().startsWith("https")){
-                                ToastUtils.z("下载链接错误，请联系客服");
+                                ToastUtils.showShort("下载链接错误，请联系客服");
 
                             }else {
                                 OkHttpUtils.get().url(fileInfo.getUrl().trim())
@@ -114,7 +114,7 @@ public class MyDownloadService2 extends Service {
                                     public void onResponse(File file, int id) {
                                         Bundle bundle = new Bundle();
                                         EventBusEntity entity = new EventBusEntity("download_finish", bundle);
-                                        c_2.c().k(entity);
+                                        EventBus.getDefault().post(entity);
                                     }
 
                                     @Override
@@ -129,7 +129,7 @@ public class MyDownloadService2 extends Service {
                                         bundle.putInt("progress", (int) (100 * progress));
 
                                         EventBusEntity entity = new EventBusEntity("upload_progress", bundle);
-                                        c_2.c().k(entity);
+                                        EventBus.getDefault().post(entity);
                                     }
 
                                     @Override
@@ -141,13 +141,13 @@ public class MyDownloadService2 extends Service {
                         }
 
                         @Override
-                        protected void connected(com.liulishuo.filedownloader.a_2 task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+                        protected void connected(com.liulishuo.filedownloader.BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
                             super.connected(task, etag, isContinue, soFarBytes, totalBytes);
                             Logger.error("connected");
                         }
 
                         @Override
-                        protected void progress(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+                        protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                             Logger.error(soFarBytes+"    "+totalBytes+"    progress");
                             new Intent("ACTION_UPDATE");
@@ -157,32 +157,32 @@ public class MyDownloadService2 extends Service {
                             bundle.putInt("progress", progress);
 
                             EventBusEntity entity = new EventBusEntity("upload_progress", bundle);
-                            c_2.c().k(entity);
+                            EventBus.getDefault().post(entity);
                         }
 
                         @Override
-                        protected void pending(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+                        protected void pending(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                             Logger.error("pending");
                         }
 
 
                         @Override
-                        protected void paused(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+                        protected void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                             Logger.error("paused");
                             Bundle bundle = new Bundle();
                             EventBusEntity entity = new EventBusEntity("download_pause", bundle);
-                            c_2.c().k(entity);
+                            EventBus.getDefault().post(entity);
                         }
 
                         @Override
-                        protected void completed(com.liulishuo.filedownloader.a_2 task) {
+                        protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
                             Bundle bundle = new Bundle();
                             EventBusEntity entity = new EventBusEntity("download_finish", bundle);
-                            c_2.c().k(entity);
+                            EventBus.getDefault().post(entity);
                         }
 
                         @Override
-                        protected void warn(com.liulishuo.filedownloader.a_2 task) {
+                        protected void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
                             Logger.error("warn");
                         }
                     });
@@ -193,7 +193,7 @@ public class MyDownloadService2 extends Service {
                 }
             }
             if ("ACTION_PAUSE".equals(intent.getAction())) {
-                downloader.i();
+                downloader.pauseAll();
             }
             if ("startListener".equals(intent.getAction())) {
 
@@ -208,7 +208,7 @@ public class MyDownloadService2 extends Service {
                                     if (AppHelper.getLastTimeUsed2(targetPackageName)> intent.getLongExtra("startTaskTime",0L)*1000) {
                                         Bundle bundle = new Bundle();
                                         EventBusEntity entity = new EventBusEntity("app_is_open", bundle);
-                                        c_2.c().k(entity);
+                                        EventBus.getDefault().post(entity);
                                        appOpened = true;
                                     }
                                 } catch (Exception e) {
@@ -221,7 +221,7 @@ public class MyDownloadService2 extends Service {
                                 if (!"".equals(targetPackageName) && packageName.equals(targetPackageName)) {
                                     Bundle bundle = new Bundle();
                                     EventBusEntity entity = new EventBusEntity("app_is_open", bundle);
-                                    c_2.c().k(entity);
+                                    EventBus.getDefault().post(entity);
                                     appOpened = true;
                                     continue;
                                }
@@ -231,7 +231,7 @@ public class MyDownloadService2 extends Service {
 
                                         Bundle bundle = new Bundle();
                                         EventBusEntity entity = new EventBusEntity("app_is_open", bundle);
-                                        c_2.c().k(entity);
+                                        EventBus.getDefault().post(entity);
                                         appOpened = true;
                                         break;
                                     }
@@ -278,7 +278,7 @@ public class MyDownloadService2 extends Service {
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("progress", (int) (100 * progress));
                                 EventBusEntity entity = new EventBusEntity("versionUpdate", bundle);
-                                c_2.c().k(entity);
+                                EventBus.getDefault().post(entity);
                             }
 
                             @Override

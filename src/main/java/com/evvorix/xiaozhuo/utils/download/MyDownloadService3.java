@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.qq.e.R;
+import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.application.MyApplicationLike;
 import com.evvorix.xiaozhuo.bean.EventBusEntity;
 import com.evvorix.xiaozhuo.utils.AppHelper;
@@ -50,8 +50,8 @@ public class MyDownloadService3 extends Service {
     private static final ScheduledThreadPoolExecutor listenerExecutor = new ScheduledThreadPoolExecutor(1);
 
     public MyDownloadService3() {
-        downloader = FileDownloader.c();
-        downloader.k(8);
+        downloader = FileDownloader.getImpl();
+        downloader.setMaxNetworkThreadCount(8);
         downloader.bindService();
     }
 
@@ -83,8 +83,8 @@ public class MyDownloadService3 extends Service {
                 BaseDownloadTask aTask;
                 if (fileInfo != null) {
                     aTask = downloader.create(fileInfo.getUrl().trim());
-                    aTask.s(downloadPath + File.separator + fileInfo.getFileName() + ".apk");
-                    aTask.o(3);
+                    aTask.setPath(downloadPath + File.separator + fileInfo.getFileName() + ".apk");
+                    aTask.setAutoRetryTimes(3);
                     aTask.setListener(new FileDownloadListener() {
                         @Override
                         protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
@@ -104,7 +104,7 @@ public class MyDownloadService3 extends Service {
                             Bundle bundle = new Bundle();
                             bundle.putInt("progress", progress);
                             EventBusEntity entity = new EventBusEntity("upload_progress", bundle);
-                            EventBus.c().k(entity);
+                            EventBus.getDefault().post(entity);
                         }
 
                         @Override
@@ -112,7 +112,7 @@ public class MyDownloadService3 extends Service {
                             Logger.error("paused");
                             Bundle bundle = new Bundle();
                             EventBusEntity entity = new EventBusEntity("download_pause", bundle);
-                            EventBus.c().k(entity);
+                            EventBus.getDefault().post(entity);
                         }
 
                         @Override
@@ -125,7 +125,7 @@ public class MyDownloadService3 extends Service {
                         protected void completed(BaseDownloadTask task) {
                             Bundle bundle = new Bundle();
                             EventBusEntity entity = new EventBusEntity("download_finish", bundle);
-                            EventBus.c().k(entity);
+                            EventBus.getDefault().post(entity);
                             Logger.error("完成1");
                         }
 
@@ -148,7 +148,7 @@ public class MyDownloadService3 extends Service {
                                                 Bundle bundle = new Bundle();
                                                 bundle.putInt("progress", (int) (progress * 100));
                                                 EventBusEntity entity = new EventBusEntity("upload_progress", bundle);
-                                                EventBus.c().k(entity);
+                                                EventBus.getDefault().post(entity);
                                             }
 
                                             @Override
@@ -160,12 +160,12 @@ public class MyDownloadService3 extends Service {
                                             public void onResponse(File response, int id) {
                                                 Bundle bundle = new Bundle();
                                                 EventBusEntity entity = new EventBusEntity("download_finish", bundle);
-                                                EventBus.c().k(entity);
+                                                EventBus.getDefault().post(entity);
                                                 Logger.error("完成2");
                                             }
                                         });
                             } else {
-                                ToastUtils.z("下载链接错误，请联系客服");
+                                ToastUtils.showShort("下载链接错误，请联系客服");
                             }
                         }
 
@@ -180,7 +180,7 @@ public class MyDownloadService3 extends Service {
                 }
             }
             if ("ACTION_PAUSE".equals(intent.getAction())) {
-                downloader.i();
+                downloader.pauseAll();
             }
             if ("startListener".equals(intent.getAction())) {
                 listenerExecutor.execute(new Runnable() {
@@ -194,7 +194,7 @@ public class MyDownloadService3 extends Service {
                                     if (lastTimeUsed > intent.getLongExtra("startTaskTime", 0) * 1000L) {
                                         Bundle bundle = new Bundle();
                                         EventBusEntity entity = new EventBusEntity("app_is_open", bundle);
-                                        EventBus.c().k(entity);
+                                        EventBus.getDefault().post(entity);
                                         appOpened = true;
                                     }
                                 } catch (Exception e) {
@@ -206,7 +206,7 @@ public class MyDownloadService3 extends Service {
                                 if (!"".equals(targetPackage) && runningActivity.equals(targetPackage)) {
                                     Bundle bundle = new Bundle();
                                     EventBusEntity entity = new EventBusEntity("app_is_open", bundle);
-                                    EventBus.c().k(entity);
+                                    EventBus.getDefault().post(entity);
                                     appOpened = true;
                                 } else {
                                     // Fall back to checking the running services of the target package
@@ -215,7 +215,7 @@ public class MyDownloadService3 extends Service {
                                         if (appProcesses.get(i).process.contains(targetPackage)) {
                                             Bundle bundle = new Bundle();
                                             EventBusEntity entity = new EventBusEntity("app_is_open", bundle);
-                                            EventBus.c().k(entity);
+                                            EventBus.getDefault().post(entity);
                                             appOpened = true;
                                             break;
                                         }
@@ -243,7 +243,7 @@ public class MyDownloadService3 extends Service {
                                             Bundle bundle = new Bundle();
                                             bundle.putInt("progress", (int) (progress * 100));
                                             EventBusEntity entity = new EventBusEntity("versionUpdate", bundle);
-                                            EventBus.c().k(entity);
+                                            EventBus.getDefault().post(entity);
                                         }
 
                                         @Override

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.umeng.analytics.MobclickAgent
 import com.evvorix.xiaozhuo.R
 import com.evvorix.xiaozhuo.base.BaseActivity
@@ -219,7 +219,7 @@ fun showNotification(
 }
 
 /**
- * Inflates the packet banner and adds it to the activity that a_2.g() returns. The three branches
+ * Inflates the packet banner and adds it to the activity that ActivityUtils.getTopActivity() returns. The three branches
  * differ only in the scope that launches the work.
  */
 @SuppressLint("InflateParams")
@@ -231,7 +231,7 @@ fun Activity.showPacketLinkNotification(
 
         (this as LifecycleOwner).lifecycleScope.launch(Dispatchers.Main) {
 
-            val mTop: Activity? = a_2.g()
+            val mTop: Activity? = ActivityUtils.getTopActivity()
 
             // Also covers a null result: nothing is shown or logged unless it is a BaseActivity.
             if (mTop !is BaseActivity) return@launch
@@ -304,7 +304,7 @@ fun Activity.showPacketLinkNotification(
 
             lifecycleScope.launch(Dispatchers.Main) {
 
-                val mTop: Activity? = a_2.g()
+                val mTop: Activity? = ActivityUtils.getTopActivity()
 
                 if (mTop !is BaseActivity) return@launch
 
@@ -370,7 +370,7 @@ fun Activity.showPacketLinkNotification(
 
             GlobalScope.launch(Dispatchers.Main) {
 
-                val mTop: Activity? = a_2.g()
+                val mTop: Activity? = ActivityUtils.getTopActivity()
 
                 if (mTop !is BaseActivity) return@launch
 

@@ -85,7 +85,7 @@ class ActiveLeakActivity : BaseActivity<ActiveLeakView, LeakPresenter>(), Active
         leak_code_check_btn.onClick {
             // Empty or whitespace-only input stops here with a toast, and no request is made.
             if(TextUtils.isEmpty(leak_et_code.text.toString().trim())){
-                ToastUtils.A("请先输入识别码！")
+                ToastUtils.showLong("请先输入识别码！")
             }else{
                 MobclickAgent.onEvent(this, "active_leak_receive_reward_count")
                 showLoadingDialog2()
@@ -112,7 +112,7 @@ class ActiveLeakActivity : BaseActivity<ActiveLeakView, LeakPresenter>(), Active
                     leak_et_code.setText(clipData.getItemAt(0).text.toString())
                 }else{
                     //为空的情况 提示
-                    ToastUtils.A("请复制识别码后再来粘贴！")
+                    ToastUtils.showLong("请复制识别码后再来粘贴！")
                 }
             }
         }
@@ -255,7 +255,7 @@ class ActiveLeakActivity : BaseActivity<ActiveLeakView, LeakPresenter>(), Active
     override fun getRewardData(data: ActiveLeakRewardData.DataBean) {
         // The data is reloaded so the layouts and amounts reflect the claimed state.
         presenter.loadLeakData()
-        EventBus.getDefault().k(EventBusEntity("refresh", Bundle()))
+        EventBus.getDefault().post(EventBusEntity("refresh", Bundle()))
         hideLoadingDialog2()
         showDialogFragment(ActiveLeakReceivedDialogFragment.factory.newInstance(data.rewardMsg))
     }
@@ -263,7 +263,7 @@ class ActiveLeakActivity : BaseActivity<ActiveLeakView, LeakPresenter>(), Active
     override fun getDataFail(failMag: String?) {
         super.getDataFail(failMag)
         hideLoadingDialog2()
-        ToastUtils.A(failMag)
+        ToastUtils.showLong(failMag)
     }
     override fun getDataFail(failMag: String, code: Int) {
         super.getDataFail(failMag, code)
@@ -272,7 +272,7 @@ class ActiveLeakActivity : BaseActivity<ActiveLeakView, LeakPresenter>(), Active
         if(code==80001){
             showDialogFragment(ActiveLeakCheckFailDialogFragment.factory.newInstance(failMag))
         }else{
-            ToastUtils.A(failMag)
+            ToastUtils.showLong(failMag)
         }
     }
 }

@@ -32,7 +32,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.p.h;
+import com.bumptech.glide.request.RequestOptions;
 import com.tencent.smtt.export.external.interfaces.JsPromptResult;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.export.external.interfaces.SslError;
@@ -319,10 +319,10 @@ public class BrowserActivity extends BaseActivity implements BaseView {
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        com.bumptech.glide.p.a_2 requestOptions = new h();
-                        requestOptions.d();
+                        com.bumptech.glide.request.BaseRequestOptions requestOptions = new RequestOptions();
+                        requestOptions.centerCrop();
                         try {
-                            Bitmap bitmap = com.bumptech.glide.b.w(BrowserActivity.this).c().E0(shareIconUrl).b(requestOptions).H0(150, 150).get();
+                            Bitmap bitmap = com.bumptech.glide.Glide.with(BrowserActivity.this).asBitmap().load(shareIconUrl).apply(requestOptions).submit(150, 150).get();
                             Message message = Message.obtain();
                             message.what = 1;
                             message.obj = bitmap;
@@ -345,10 +345,10 @@ public class BrowserActivity extends BaseActivity implements BaseView {
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        com.bumptech.glide.p.a_2 requestOptions = new h();
-                        requestOptions.d();
+                        com.bumptech.glide.request.BaseRequestOptions requestOptions = new RequestOptions();
+                        requestOptions.centerCrop();
                         try {
-                            Bitmap bitmap = com.bumptech.glide.b.w(BrowserActivity.this).c().E0(shareIconUrl).b(requestOptions).H0(150, 150).get();
+                            Bitmap bitmap = com.bumptech.glide.Glide.with(BrowserActivity.this).asBitmap().load(shareIconUrl).apply(requestOptions).submit(150, 150).get();
                             Message message = Message.obtain();
                             message.what = 2;
                             message.obj = bitmap;
@@ -481,10 +481,10 @@ public class BrowserActivity extends BaseActivity implements BaseView {
                     executor.execute(new Runnable() {
                         @Override
                         public void run() {
-                            com.bumptech.glide.p.a_2 requestOptions = new h();
-                            requestOptions.d();
+                            com.bumptech.glide.request.BaseRequestOptions requestOptions = new RequestOptions();
+                            requestOptions.centerCrop();
                             try {
-                                Bitmap bitmap = com.bumptech.glide.b.w(BrowserActivity.this).c().E0(imageUrl).b(requestOptions).H0(150, 150).get();
+                                Bitmap bitmap = com.bumptech.glide.Glide.with(BrowserActivity.this).asBitmap().load(imageUrl).apply(requestOptions).submit(150, 150).get();
                                 Message message = Message.obtain();
                                 message.what = 3;
                                 message.obj = bitmap;
@@ -508,10 +508,10 @@ public class BrowserActivity extends BaseActivity implements BaseView {
                     executor.execute(new Runnable() {
                         @Override
                         public void run() {
-                            com.bumptech.glide.p.a_2 requestOptions = new h();
-                            requestOptions.d();
+                            com.bumptech.glide.request.BaseRequestOptions requestOptions = new RequestOptions();
+                            requestOptions.centerCrop();
                             try {
-                                Bitmap bitmap = com.bumptech.glide.b.w(BrowserActivity.this).c().E0(imageUrl).b(requestOptions).H0(150, 150).get();
+                                Bitmap bitmap = com.bumptech.glide.Glide.with(BrowserActivity.this).asBitmap().load(imageUrl).apply(requestOptions).submit(150, 150).get();
                                 Message message = Message.obtain();
                                 message.what = 4;
                                 message.obj = bitmap;

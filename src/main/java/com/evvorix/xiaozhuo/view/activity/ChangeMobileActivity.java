@@ -107,7 +107,7 @@ public class ChangeMobileActivity extends BaseActivity implements IdentityAuthCo
         // Accepts only 11 characters starting with "1", such as "1" followed by ten more digits.
         // Non-digits are not rejected here.
         if ("".equals(mPhone) || mPhone.length() != 11 || !mPhone.startsWith("1")) {
-            ToastUtils.z("请输入格式正确的手机号");
+            ToastUtils.showShort("请输入格式正确的手机号");
         } else {
             if (type == 2) {//提交信息
                 submitInfo();
@@ -175,7 +175,7 @@ public class ChangeMobileActivity extends BaseActivity implements IdentityAuthCo
         // A null response or null data just closes the dialog, with no message.
         if (authCodeInfo != null && authCodeInfo.getData() != null) {
             if (authCodeInfo.getData().getStatus() == 1) {
-                ToastUtils.z(authCodeInfo.getData().getMessage());
+                ToastUtils.showShort(authCodeInfo.getData().getMessage());
                 //防止重复点击
                 voiceCodeTv.setClickable(false);
                 AuthCodeBtn.setClickable(false);
@@ -184,7 +184,7 @@ public class ChangeMobileActivity extends BaseActivity implements IdentityAuthCo
                 downTimer.start();
             } else {
                 //获取失败
-                ToastUtils.z(authCodeInfo.getData().getMessage());
+                ToastUtils.showShort(authCodeInfo.getData().getMessage());
             }
         }
     }

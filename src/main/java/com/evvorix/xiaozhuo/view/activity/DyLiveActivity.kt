@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.blankj.utilcode.util.ToastUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.c.e_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.evvorix.xiaozhuo.R
 import com.evvorix.xiaozhuo.adapter.dy.DyLiveListAdapter
 import com.evvorix.xiaozhuo.adapter.dy.DyLiveUserDataAdapter
@@ -108,13 +108,13 @@ class DyLiveActivity : BaseActivity(), LiveView {
             findViewById<SmartRefreshLayout>(R.id.fragment_dy_live_refresh_layout)
         // Callback a asks loadLiveList for false and c for true. Both show the loading dialog
         // first.
-        refreshLayout.F(object : e_2 {
-            override fun a(refreshLayout: j) {
+        refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 showLoadingDialog2()
                 (getPresenter() as LivePresenter).loadLiveList(false)
             }
 
-            override fun c(refreshLayout: j) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 showLoadingDialog2()
                 (getPresenter() as LivePresenter).loadLiveList(true)
             }
@@ -297,8 +297,8 @@ class DyLiveActivity : BaseActivity(), LiveView {
     override fun getLiveListData(data: RespLiveIndexBean.Data, isRefresh: Boolean) {
         hideLoadingDialog2()
         // 结束刷新
-        findViewById<SmartRefreshLayout>(R.id.fragment_dy_live_refresh_layout).q()
-        findViewById<SmartRefreshLayout>(R.id.fragment_dy_live_refresh_layout).l()
+        findViewById<SmartRefreshLayout>(R.id.fragment_dy_live_refresh_layout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.fragment_dy_live_refresh_layout).finishLoadMore()
 
         val backTop = findViewById<ImageView>(R.id.iv_back_top)
         // Based on this page alone: an empty later page hides the button even though earlier items
@@ -324,7 +324,7 @@ class DyLiveActivity : BaseActivity(), LiveView {
     override fun getDataFail(message: String?) {
         super.getDataFail(message)
         hideLoadingDialog2()
-        ToastUtils.A(message)
+        ToastUtils.showLong(message)
     }
 
     override fun getLiveLink(bean: RespLiveLinkBean.Data) {
@@ -364,7 +364,7 @@ class DyLiveActivity : BaseActivity(), LiveView {
      * After a link error, the list reloads with true.
      */
     override fun getLinkError(errMsg: String?) {
-        ToastUtils.A(errMsg)
+        ToastUtils.showLong(errMsg)
         (getPresenter() as LivePresenter).loadLiveList(true)
     }
 

@@ -87,7 +87,7 @@ class ElemeGuideActivity : BaseActivity<ElemeGuideView, ElemeGuidePresenter>(),
             AppHelper.copyToClipboard(
                 findViewById<TextView>(R.id.fragment_eleme_guide_commend_tv).text.toString()
             )
-            ToastUtils.A("复制成功")
+            ToastUtils.showLong("复制成功")
         }
 
         // A long press on the text or its tip copies the same text as the copy button. Returning
@@ -96,7 +96,7 @@ class ElemeGuideActivity : BaseActivity<ElemeGuideView, ElemeGuidePresenter>(),
             AppHelper.copyToClipboard(
                 findViewById<TextView>(R.id.fragment_eleme_guide_commend_tv).text.toString()
             )
-            ToastUtils.A("复制成功")
+            ToastUtils.showLong("复制成功")
             true
         }
 
@@ -104,7 +104,7 @@ class ElemeGuideActivity : BaseActivity<ElemeGuideView, ElemeGuidePresenter>(),
             AppHelper.copyToClipboard(
                 findViewById<TextView>(R.id.fragment_eleme_guide_commend_tv).text.toString()
             )
-            ToastUtils.A("复制成功")
+            ToastUtils.showLong("复制成功")
             true
         }
     }
@@ -155,13 +155,13 @@ class ElemeGuideActivity : BaseActivity<ElemeGuideView, ElemeGuidePresenter>(),
         if (ShareUtils.canShare(this)) {
             executor?.execute {
                 val options = RequestOptions()
-                options.d()
+                options.centerCrop()
                 try {
                     // shareData is null until setElemeGuideMainData has run. Any exception from
                     // the load is caught below and no message is sent, so no share happens.
                     val targetBitmap =
                         Glide.with(this).asBitmap().load(shareData?.iconUrl).apply(options)
-                            .H0(150, 150).get()
+                            .submit(150, 150).get()
                     val result = Message.obtain()
                     result.what = 1
                     result.obj = targetBitmap

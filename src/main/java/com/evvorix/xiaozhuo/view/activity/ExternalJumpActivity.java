@@ -142,12 +142,12 @@ public class ExternalJumpActivity extends BaseActivity implements SettingsPrompt
                     startActivity(intent2);
                     Bundle bundle2 = new Bundle();
                     bundle2.putInt("fragment", 4);
-                    EventBus.getDefault().k(new EventBusEntity("fragment", bundle2));
+                    EventBus.getDefault().post(new EventBusEntity("fragment", bundle2));
                     finish();
                 } else if (c != 1) {
                     Bundle bundle3 = new Bundle();
                     bundle3.putInt("fragment", 0);
-                    EventBus.getDefault().n(new EventBusEntity("fragment", bundle3));
+                    EventBus.getDefault().postSticky(new EventBusEntity("fragment", bundle3));
                     finish();
                 } else {
                     String queryParameter2 = data.getQueryParameter("code");

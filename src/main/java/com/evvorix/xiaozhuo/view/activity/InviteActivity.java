@@ -30,8 +30,8 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.bumptech.glide.b;
-import com.bumptech.glide.p.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.tencent.smtt.export.external.interfaces.JsPromptResult;
 import com.tencent.smtt.export.external.interfaces.JsResult;
@@ -153,7 +153,7 @@ public class InviteActivity extends BaseActivity implements ChannelView {
         @JavascriptInterface
         public void openQQ(String value) {
             if ("undefined".equals(value) || "".equals(value) || value == null) {
-                ToastUtils.z("数据格式错误");
+                ToastUtils.showShort("数据格式错误");
             } else {
                 if (isQQClientAvailable(InviteActivity.this)) {
                     String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + value + "&version=1";
@@ -189,7 +189,7 @@ public class InviteActivity extends BaseActivity implements ChannelView {
         @JavascriptInterface
         public void shareToAndroid(final String json) {
             if ("".equals(json) || json == null || "undefined".equals(json)) {
-                ToastUtils.z("分享数据为空");
+                ToastUtils.showShort("分享数据为空");
             } else {
                 runOnUiThread(new Runnable() {
                     @Override
@@ -210,7 +210,7 @@ public class InviteActivity extends BaseActivity implements ChannelView {
         @JavascriptInterface
         public void shareToFriend(final String json) {
             if ("".equals(json) || json == null || "undefined".equals(json)) {
-                ToastUtils.z("分享数据为空");
+                ToastUtils.showShort("分享数据为空");
             } else {
                 runOnUiThread(new Runnable() {
                     @Override
@@ -219,16 +219,16 @@ public class InviteActivity extends BaseActivity implements ChannelView {
                         final InviteShareInfo shareInfo = gson.fromJson(json, InviteShareInfo.class);
                         showSharePopup(shareInfo);
                         if (!MyApplicationLike.mWxApi.isWXAppInstalled()) {
-                            ToastUtils.z("您还未安装微信客户端！");
+                            ToastUtils.showShort("您还未安装微信客户端！");
                         } else {
                             if (shareInfo != null) {
                                 executor.execute(new Runnable() {
                                     @Override
                                     public void run() {
-                                        h options = new h();
-                                        options.d();
+                                        RequestOptions options = new RequestOptions();
+                                        options.centerCrop();
                                         try {
-                                            Bitmap bitmap = b.w(InviteActivity.this).c().E0(shareInfo.getIconUrl()).b(options).H0(150, 150).get();
+                                            Bitmap bitmap = Glide.with(InviteActivity.this).asBitmap().load(shareInfo.getIconUrl()).apply(options).submit(150, 150).get();
                                             Message message = Message.obtain();
                                             message.what = 1;
                                             message.obj = bitmap;
@@ -515,10 +515,10 @@ public class InviteActivity extends BaseActivity implements ChannelView {
                         executor.execute(new Runnable() {
                             @Override
                             public void run() {
-                                h options = new h();
-                                options.d();
+                                RequestOptions options = new RequestOptions();
+                                options.centerCrop();
                                 try {
-                                    Bitmap bitmap = b.w(InviteActivity.this).c().E0(shareInfo.getIconUrl()).b(options).H0(150, 150).get();
+                                    Bitmap bitmap = Glide.with(InviteActivity.this).asBitmap().load(shareInfo.getIconUrl()).apply(options).submit(150, 150).get();
                                     Message message = Message.obtain();
                                     message.what = 1;
                                     message.obj = bitmap;
@@ -547,10 +547,10 @@ public class InviteActivity extends BaseActivity implements ChannelView {
                         executor.execute(new Runnable() {
                             @Override
                             public void run() {
-                                h options = new h();
-                                options.d();
+                                RequestOptions options = new RequestOptions();
+                                options.centerCrop();
                                 try {
-                                    Bitmap bitmap = b.w(InviteActivity.this).c().E0(shareInfo.getIconUrl()).b(options).H0(150, 150).get();
+                                    Bitmap bitmap = Glide.with(InviteActivity.this).asBitmap().load(shareInfo.getIconUrl()).apply(options).submit(150, 150).get();
                                     Message message = Message.obtain();
                                     message.what = 2;
                                     message.obj = bitmap;
@@ -590,7 +590,7 @@ public class InviteActivity extends BaseActivity implements ChannelView {
                 if (shareInfo != null) {
                     ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     cmb.setPrimaryClip(ClipData.newPlainText("link", shareInfo.getLinkCopy()));
-                    ToastUtils.z("链接复制成功");
+                    ToastUtils.showShort("链接复制成功");
                 }
                 if (sharePopup != null) {
                     sharePopup.dismiss();

@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.customview.MyWebView;
@@ -18,7 +18,7 @@ public class InviteActivity_ViewBinding implements Unbinder {
   public InviteActivity_ViewBinding(InviteActivity target, View source) {
     this.target = target;
 
-    target.mWebView = b.c(source, R.id.invite_webview, "field 'mWebView'", MyWebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.invite_webview, "field 'mWebView'", MyWebView.class);
   }
 
   @Override

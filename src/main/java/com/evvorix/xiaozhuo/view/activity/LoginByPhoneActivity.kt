@@ -52,7 +52,7 @@ class LoginByPhoneActivity : BaseActivity(), BindPhoneView {
         // Accepts only an 11-character string starting with "1". Anything else shows a toast and
         // sends no request.
         if (phoneNumber == "" || phoneNumber.length != 11 || !phoneNumber.startsWith("1")) {
-            ToastUtils.A("请输入格式正确的手机号")
+            ToastUtils.showLong("请输入格式正确的手机号")
             return
         }
         // 0 requests an SMS code, 1 a voice code, and any other value submits the phone number
@@ -70,7 +70,7 @@ class LoginByPhoneActivity : BaseActivity(), BindPhoneView {
                 val securityCode = findViewById<EditText>(R.id.login_bind_code).text.toString()
                 // The code must be exactly 6 characters before a login or bind request is sent.
                 if (securityCode == "" || securityCode.length != 6) {
-                    ToastUtils.A("请输入正确6位数字验证码!")
+                    ToastUtils.showLong("请输入正确6位数字验证码!")
                     return
                 }
                 showLoadingDialog2()
@@ -200,7 +200,7 @@ class LoginByPhoneActivity : BaseActivity(), BindPhoneView {
         }
         // Pans the window instead of resizing it when the keyboard opens.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-        val requestOptions = RequestOptions().placeholder(2131167118).l(2131167118)
+        val requestOptions = RequestOptions().placeholder(2131167118).error(2131167118)
         val headImgUrl = SpUtil.get("headImgUrl", "") as String
         ImageLoader2.loadImageWithOptions(this, headImgUrl, findViewById<CircleImageView>(R.id.login_bind_header), requestOptions)
         val headerText = findViewById<TextView>(R.id.login_bind_header_text)
@@ -241,7 +241,7 @@ class LoginByPhoneActivity : BaseActivity(), BindPhoneView {
                 // Any status other than 1 only shows the server message and leaves the buttons
                 // enabled.
                 if (it.status == 1) {
-                    ToastUtils.A(it.message)
+                    ToastUtils.showLong(it.message)
                     findViewById<Button>(R.id.login_bind_code_get_code).isClickable = false
                     findViewById<Button>(R.id.login_bind_code_get_code).setTextColor(Color.parseColor("#acacac"))
                     findViewById<TextView>(R.id.login_bind_get_voice_code).isClickable = false
@@ -251,7 +251,7 @@ class LoginByPhoneActivity : BaseActivity(), BindPhoneView {
                     countDownTimer = VerifyCodeTextCountDownTimer(findViewById<Button>(R.id.login_bind_code_get_code), findViewById<TextView>(R.id.login_bind_get_voice_code), 60 * 1000, 1000)
                     countDownTimer?.start()
                 } else {
-                    ToastUtils.A(it.message)
+                    ToastUtils.showLong(it.message)
                 }
             }
         }
@@ -262,14 +262,14 @@ class LoginByPhoneActivity : BaseActivity(), BindPhoneView {
         authCodeInfo?.let {
             it.data?.let {
                 if (it.status == 1) {
-                    ToastUtils.A(it.message)
+                    ToastUtils.showLong(it.message)
                     findViewById<Button>(R.id.login_bind_code_get_code).isClickable = false
                     findViewById<Button>(R.id.login_bind_code_get_code).setTextColor(Color.parseColor("#acacac"))
                     findViewById<TextView>(R.id.login_bind_get_voice_code).isClickable = false
                     countDownTimer = VerifyCodeTextCountDownTimer(findViewById<Button>(R.id.login_bind_code_get_code), findViewById<TextView>(R.id.login_bind_get_voice_code), 60 * 1000, 1000)
                     countDownTimer?.start()
                 } else {
-                    ToastUtils.A(it.message)
+                    ToastUtils.showLong(it.message)
                 }
             }
         }

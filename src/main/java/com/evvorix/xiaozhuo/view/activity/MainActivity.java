@@ -687,12 +687,12 @@ public class MainActivity extends BaseActivity implements MainView {
             }
             if (count == 0) {
                 animationView.setAnimation(packetLinkAnimation);
-                animationView.q();
+                animationView.playAnimation();
                 viewFlipper.removeAllViews();
                 viewList.add("红包接龙\n最高抢50元");
             } else {
                 animationView.setAnimation(packetLinkAnimation);
-                animationView.q();
+                animationView.playAnimation();
                 viewFlipper.removeAllViews();
                 viewList.add("红包接龙\n最高抢50元");
             }
@@ -702,13 +702,13 @@ public class MainActivity extends BaseActivity implements MainView {
             }
             if (count == 0) {
                 animationView.setAnimation(grabAdvertAnimation);
-                animationView.q();
+                animationView.playAnimation();
                 viewFlipper.removeAllViews();
                 viewList.add("疯狂抢红包 >");
                 viewList.add("支付宝红包 >");
             } else {
                 animationView.setAnimation(grabAdvertAnimation);
-                animationView.q();
+                animationView.playAnimation();
                 viewFlipper.removeAllViews();
                 viewList.add("疯狂抢红包 >");
                 viewList.add("支付宝红包 >");
@@ -1040,7 +1040,7 @@ public class MainActivity extends BaseActivity implements MainView {
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().q();
+        EventBus.getDefault().removeAllStickyEvents();
         // Unregistering keeps the default bus from holding this activity after it is destroyed.
         EventBus.getDefault().unregister(this);
         viewFlipper.stopFlipping();
@@ -1380,7 +1380,7 @@ public class MainActivity extends BaseActivity implements MainView {
                 // Only the first grant result is checked. An empty array, as for a cancelled
                 // request, shows nothing.
                 if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    ToastUtils.z("请打开存储权限再试玩悬赏任务");
+                    ToastUtils.showShort("请打开存储权限再试玩悬赏任务");
                 }
                 break;
             default:
@@ -2133,7 +2133,7 @@ public class MainActivity extends BaseActivity implements MainView {
             bindAlipayDialog.dismissAllowingStateLoss();
             bindAlipayDialog = null;
         }
-        ToastUtils.z(message);
+        ToastUtils.showShort(message);
     }
 
 
@@ -2198,10 +2198,10 @@ public class MainActivity extends BaseActivity implements MainView {
             // and 2500 ms show the toast again. The first press always toasts because
             // lastBackPressTime starts at 0.
             if (offset > 2000) {
-                ToastUtils.z("再摁一次退出程序");
+                ToastUtils.showShort("再摁一次退出程序");
                 lastBackPressTime = System.currentTimeMillis();
             } else {
-                ActivityUtils.a();
+                ActivityUtils.finishAllActivities();
             }
             return true;
         }

@@ -434,7 +434,7 @@ class MakeMoneyDetailActivity : BaseActivity<AdRewardPresenter, AdRewardView>(),
         handler = WeakActivityHandler(this) { msg ->
             if (msg.what == 1) {
                 val layout = pagerGridLayoutManager
-                layout.C()
+                layout.smoothNextPage()
                 handler.removeMessages(1)
                 handler.sendEmptyMessageDelayed(1, 10000)
             }
@@ -443,16 +443,16 @@ class MakeMoneyDetailActivity : BaseActivity<AdRewardPresenter, AdRewardView>(),
     }
 
     private fun setupAdCarousel() {
-        pagerGridLayoutManager.B(object : PagerGridLayoutManager.a_2 {
+        pagerGridLayoutManager.setPageListener(object : PagerGridLayoutManager.PageListener {
             // A zero-size list would make the modulo below divide by zero. Example: with 5
             // carousel items and i = 7, index 2 is selected.
-            override fun a(i: Int) {
+            override fun onPageSelect(i: Int) {
                 if (bottomCarousels.size == 0) return
                 val selectedIndex = i % bottomCarousels.size
                 findViewById<CustomIndicatorView>(R.id.ad_indicator).setSelected(selectedIndex)
             }
 
-            override fun b(i: Int) {
+            override fun onPageSizeChanged(i: Int) {
                 // Values 0 and 1 are ignored. For any other value, the indicators are rebuilt from
                 // the current item count after 200 ms and reset to the first dot. The nullable
                 // lookups allow the view to be gone by then.

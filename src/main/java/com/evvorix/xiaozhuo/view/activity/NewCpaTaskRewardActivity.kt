@@ -586,7 +586,7 @@ class NewCpaTaskRewardActivity : BaseActivity(), RewardRecTaskAdapter.OnItemClic
                             // Adds one reminder per day for taskListCount days.
                             CalendarHelper.addEventsForDays(this@NewCpaTaskRewardActivity, "打开示例应用领0.5元奖励", "打开示例应用领0.5元奖励", rewardData.taskListCount)
 
-                            ToastUtils.A("提醒设置成功，不要忘记回来领奖哦")
+                            ToastUtils.showLong("提醒设置成功，不要忘记回来领奖哦")
 
                             showNextPopDialog()
                         }

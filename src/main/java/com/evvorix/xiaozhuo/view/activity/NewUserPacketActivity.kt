@@ -145,7 +145,7 @@ class NewUserPacketActivity : BaseActivity(), RedPacketView2 {
             if (it.resultCode == Activity.RESULT_OK || AppInstallUtils.isInstalled(this, installPackageName)) {
                 selectedTask?.let { task -> showOpenTaskDialog(task) }
             } else {
-                ToastUtils.A(getString(R.string.auth_file_provider_tip_msg))
+                ToastUtils.showLong(getString(R.string.auth_file_provider_tip_msg))
             }
         }
     }
@@ -308,7 +308,7 @@ class NewUserPacketActivity : BaseActivity(), RedPacketView2 {
                                         "打开示例应用领0.5元奖励",
                                         data.onDay
                                     )
-                                    ToastUtils.A("提醒设置成功，不要忘记回来领奖哦")
+                                    ToastUtils.showLong("提醒设置成功，不要忘记回来领奖哦")
                                     showLoadingDialog2()
                                     (presenter as RedPacketPresenter).receiveNewUserPacketTask(1, itemId)
                                 } else {
@@ -363,7 +363,7 @@ class NewUserPacketActivity : BaseActivity(), RedPacketView2 {
             }
         })
         showDialogFragment(dialogFragment)
-        ToastUtils.A(getString(R.string.task_open_tip_msg2))
+        ToastUtils.showLong(getString(R.string.task_open_tip_msg2))
     }
 
     private fun startTaskWithId(task: NewUserPacketResponseBean.Data.Task?) {
@@ -468,7 +468,7 @@ class NewUserPacketActivity : BaseActivity(), RedPacketView2 {
                     override fun onResult(s: String, isExposure: Boolean) {
                         super.onResult(s, isExposure)
                         hideLoadingDialog2()
-                        ToastUtils.A(s)
+                        ToastUtils.showLong(s)
                     }
                 })
         }

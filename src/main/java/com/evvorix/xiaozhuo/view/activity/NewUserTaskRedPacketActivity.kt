@@ -73,7 +73,7 @@ class NewUserTaskRedPacketActivity : BaseActivity<BaseView, RedPacketPresenter2>
                     showLoadingDialog2()
                     presenter.receiveRedPacket(packetType)
                 }
-                else ToastUtils.A("未达到领奖条件！")
+                else ToastUtils.showLong("未达到领奖条件！")
             }
         }
     }

@@ -14,8 +14,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.umeng.analytics.MobclickAgent;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.adapter.PeckSkillRecyclerViewAdapter;
@@ -87,16 +87,16 @@ public class PeckSkillActivity extends BaseActivity implements PeckSkillView {
     private void setRefreshListener() {
         // The first callback empties the list and loads with true. The second loads with false and
         // keeps what is already shown, so its results are appended.
-        peckSkillRefresh.F(new e_2() {
+        peckSkillRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void c(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 skillList.clear();
                 ((PeckSkillPresenter) getPresenter()).loadPeckSkill(true);
 
             }
 
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 ((PeckSkillPresenter) getPresenter()).loadPeckSkill(false);
 
             }
@@ -148,8 +148,8 @@ public class PeckSkillActivity extends BaseActivity implements PeckSkillView {
         if(dialog != null){
             dialog.dismiss();
         }
-        peckSkillRefresh.o(false);
-        peckSkillRefresh.t(false);
+        peckSkillRefresh.finishLoadMore(false);
+        peckSkillRefresh.finishRefresh(false);
     }
 
     @Override
@@ -157,8 +157,8 @@ public class PeckSkillActivity extends BaseActivity implements PeckSkillView {
         if(dialog != null){
             dialog.dismiss();
         }
-        peckSkillRefresh.o(false);
-        peckSkillRefresh.t(false);
+        peckSkillRefresh.finishLoadMore(false);
+        peckSkillRefresh.finishRefresh(false);
     }
 
     @Override
@@ -166,15 +166,15 @@ public class PeckSkillActivity extends BaseActivity implements PeckSkillView {
         if(dialog != null){
             dialog.dismiss();
         }
-        peckSkillRefresh.D(true);
-        peckSkillRefresh.q();
+        peckSkillRefresh.setNoMoreData(true);
+        peckSkillRefresh.finishRefresh();
         // getData() must not be null. For example, 7 items take the first branch, while 0, 15 or
         // 30 items take the else branch.
         if(peckSkillInfo.getData().size() % 15 != 0  && peckSkillInfo.getData().size() != 0){
-            peckSkillRefresh.D(true);
+            peckSkillRefresh.setNoMoreData(true);
             skillAdapter.setMode(11);
         }else {
-            peckSkillRefresh.D(false);
+            peckSkillRefresh.setNoMoreData(false);
         }
         // Results are always appended. Only the first refresh callback clears the list first.
         skillList.addAll(peckSkillInfo.getData());

@@ -81,7 +81,7 @@ public class PhotoActivity extends BaseActivity implements BaseView {
 				// Exactly one indicator is added per photo, so indicator i always matches page i.
 				for (int i = 0; i < photos.size(); i++) {
 					PhotoView photoView = new PhotoView(this);
-					photoView.b0();
+					photoView.enable();
 					//设置图片
 					Glide.with(this).load(photos.get(i)).into(photoView);
 					photoViews.add(photoView);

@@ -301,7 +301,7 @@ class RedPackageDetailActivity : BaseActivity<RedPackageDetailView, RedPackageDe
 
 
     private fun initView() {
-        Glide.with(this).e().load(R.mipmap.bg_redpackage_loading).into(findViewById<ImageView>(R.id.loading_img))
+        Glide.with(this).asGif().load(R.mipmap.bg_redpackage_loading).into(findViewById<ImageView>(R.id.loading_img))
         headerAdapter.setPacketType(mRedPackageType)
         findViewById<RecyclerView>(R.id.detail_red_package_rv).layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)

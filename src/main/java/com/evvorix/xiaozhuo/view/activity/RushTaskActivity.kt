@@ -293,7 +293,7 @@ class RushTaskActivity : BaseActivity(), RushTaskView {
                     showLoadingDialog2()
                     (presenter as RushTaskPresenter).receiveRushTaskReward()
                 } else {
-                    ToastUtils.A("奖励已经领取过了！")
+                    ToastUtils.showLong("奖励已经领取过了！")
                 }
             }
         }
@@ -305,12 +305,12 @@ class RushTaskActivity : BaseActivity(), RushTaskView {
                 // A status of 6 or higher means the reward is already credited, so the tap only
                 // shows a toast.
                 if (data.status >= 6) {
-                    ToastUtils.A("已入账余额，再去试玩其他应用吧")
+                    ToastUtils.showLong("已入账余额，再去试玩其他应用吧")
                     return
                 }
                 // 当前下载位置和下载中的位置相同则提示用户正在下载中...
                 if (currentPosition == position && isDownloading) {
-                    ToastUtils.A("正在下载中...")
+                    ToastUtils.showLong("正在下载中...")
                     return
                 }
                 if (isDownloading) {

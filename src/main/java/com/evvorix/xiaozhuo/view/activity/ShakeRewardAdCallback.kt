@@ -26,7 +26,7 @@ class ShakeRewardAdCallback(
      */
     override fun onAdLoad() {
         activity.hideLoadingDialog2()
-        ToastUtils.A("当前没有语音广告，请稍后再来！")
+        ToastUtils.showLong("当前没有语音广告，请稍后再来！")
     }
 
     override fun onAdShow() {

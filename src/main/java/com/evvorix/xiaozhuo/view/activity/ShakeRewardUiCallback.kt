@@ -29,7 +29,7 @@ class ShakeRewardUiCallback(
      * The result text is shown to the user whether or not the claim succeeded.
      */
     override fun onResult(result: String?, success: Boolean) {
-        ToastUtils.A(result)
+        ToastUtils.showLong(result)
         activity.hideLoadingDialog2()
     }
 }

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.c.e_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.evvorix.xiaozhuo.R
 import com.evvorix.xiaozhuo.adapter.SignPacketRecordRecyclerViewAdapter
 import com.evvorix.xiaozhuo.base.BaseActivity
@@ -71,8 +71,8 @@ class SignPacketRecordActivity : BaseActivity<SignRecordPresenter>(), SignPacket
      */
     override fun getDataFail(methodName: String?, tag: Int) {
         super.getDataFail(methodName, tag)
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).o(false)
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).t(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(false)
     }
 
     /**
@@ -128,12 +128,12 @@ class SignPacketRecordActivity : BaseActivity<SignRecordPresenter>(), SignPacket
         }
 
         // The two callbacks differ only in the boolean passed to the presenter.
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).F(object : e_2 {
-            override fun a(refreshLayout: j) {
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 getPresenter().getSignPacketRecordList(false)
             }
 
-            override fun c(refreshLayout: j) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 getPresenter().getSignPacketRecordList(true)
             }
         })
@@ -202,8 +202,8 @@ class SignPacketRecordActivity : BaseActivity<SignRecordPresenter>(), SignPacket
         list: MutableList<SignPacketRecordBean.Data>,
         isFirstPage: Boolean
     ) {
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).l()
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).q()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
 
         //如果是刷新第一页数据，则列表数据清空
         if (isFirstPage) {
@@ -215,12 +215,12 @@ class SignPacketRecordActivity : BaseActivity<SignRecordPresenter>(), SignPacket
         // A page shorter than pageSize marks the end. With pageSize 10, a page of 7 ends the list.
         // A page of exactly 10 keeps loading open, and the next page, even if empty, then ends it.
         if (list.size < pageSize) {
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).p()//如果数据不满每页设置数据数量，则无更多的数据可刷
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMoreWithNoMoreData()//如果数据不满每页设置数据数量，则无更多的数据可刷
             // This keeps the adapter's end-of-list state in step with the refresh layout call
             // above.
             recordAdapter.setReachedEnd(true)
         } else {
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).A()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).resetNoMoreData()
             recordAdapter.setReachedEnd(false)
         }
     }

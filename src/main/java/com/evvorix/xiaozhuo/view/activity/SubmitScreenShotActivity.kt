@@ -119,7 +119,7 @@ class SubmitScreenShotActivity : BaseActivity(), UnderWayRecTaskView , RewardRec
                             "打开小啄赚钱领0.5元奖励",
                             days
                         )
-                        ToastUtils.A("提醒设置成功，不要忘记回来领奖哦")
+                        ToastUtils.showLong("提醒设置成功，不要忘记回来领奖哦")
                         EventDispatcher.postPeckOneAndOpenMain(this)
                     } else {
                         EventDispatcher.postPeckOneAndOpenMain(this)

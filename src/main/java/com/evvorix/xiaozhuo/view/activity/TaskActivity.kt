@@ -30,7 +30,7 @@ import com.evvorix.xiaozhuo.utils.view.hide
 import com.evvorix.xiaozhuo.utils.view.show
 import com.evvorix.xiaozhuo.view.fragment.CPLTaskFragment
 
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Several launchers share one extras scheme: "taskDataId" decides the loading path in onCreate,
@@ -168,7 +168,7 @@ class TaskActivity : BaseActivity<BaseView, TaskPresenter>(), TaskView {
                     } else {
                         // Only type 10 is accepted for locally passed task data. Anything else
                         // shows the received type in a toast.
-                        ToastUtils.A("数据传输错误$type")
+                        ToastUtils.showLong("数据传输错误$type")
                     }
                 }
                 -5 -> {
@@ -233,11 +233,11 @@ class TaskActivity : BaseActivity<BaseView, TaskPresenter>(), TaskView {
     }
 
     override fun getDataError(error: String?) {
-        ToastUtils.A(error)
+        ToastUtils.showLong(error)
     }
 
     override fun getDataFail(error: String?) {
-        ToastUtils.A(error)
+        ToastUtils.showLong(error)
         // Only this exact error string also closes the screen. Other failures just show a toast.
         if (error == "11261041") {
             finish()
@@ -335,7 +335,7 @@ class TaskActivity : BaseActivity<BaseView, TaskPresenter>(), TaskView {
                             putParcelable("data", taskInfo)
                         }
                         val eventBusEntity = EventBusEntity("refreshCpl", bundle = bundle)
-                        c_2.c().k(eventBusEntity)
+                        EventBus.getDefault().post(eventBusEntity)
                     }
                     // The flag is cleared even when nothing was posted. For types other than 10 it
                     // stays set.

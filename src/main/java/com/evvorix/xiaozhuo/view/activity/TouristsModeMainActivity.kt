@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.gcssloop.widget.PagerGridLayoutManager
 import com.gcssloop.widget.PagerGridSnapHelper
-import com.gcssloop.widget.a_2
+import com.gcssloop.widget.PagerConfig
 import com.evvorix.xiaozhuo.R
 import com.evvorix.xiaozhuo.adapter.check.CheckPeckChildMakeMoneyRecyclerViewAdapter
 import com.evvorix.xiaozhuo.adapter.check.CheckPeckModuleTabAdapter
@@ -200,7 +200,7 @@ class TouristsModeMainActivity : BaseActivity(), TouristsModeView {
         )
         peck_top_tab_rv.adapter = moduleTabAdapter
 
-        a_2.f(500f)
+        PagerConfig.setMillisecondsPreInch(500f)
 
         peck_child_rec_task_rv?.layoutManager = pagerLayoutManager
         peck_child_rec_task_rv?.isFocusableInTouchMode = false
@@ -208,8 +208,8 @@ class TouristsModeMainActivity : BaseActivity(), TouristsModeView {
         peck_child_rec_task_rv?.adapter = recTaskAdapter
         val horizontalSnap = PagerGridSnapHelper()
         horizontalSnap.attachToRecyclerView(peck_child_rec_task_rv)
-        pagerLayoutManager.B(object : PagerGridLayoutManager.a_2 {
-            override fun a(i: Int) {
+        pagerLayoutManager.setPageListener(object : PagerGridLayoutManager.PageListener {
+            override fun onPageSelect(i: Int) {
                 // The size check avoids a division by zero, and the modulo keeps the indicator in
                 // range: 5 with three items selects 2.
                 if (recommendList.size != 0) {
@@ -218,7 +218,7 @@ class TouristsModeMainActivity : BaseActivity(), TouristsModeView {
                 }
             }
 
-            override fun b(i: Int) {
+            override fun onPageSizeChanged(i: Int) {
                 // Values 0 and 1, or an empty list, leave the indicator untouched; otherwise it is
                 // reset 200 ms later.
                 if (i == 0 || i == 1) {

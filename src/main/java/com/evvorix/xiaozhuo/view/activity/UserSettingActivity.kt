@@ -221,9 +221,9 @@ class UserSettingActivity : BaseActivity<AccountSettingView, SettingsPresenter>(
         // 创建FlexboxLayoutManager对象
         val flexboxLayoutManager = FlexboxLayoutManager(this)
         // 设置FlexboxLayoutManager的布局属性
-        flexboxLayoutManager.U(0)
-        flexboxLayoutManager.T(4)
-        flexboxLayoutManager.W(0)
+        flexboxLayoutManager.setFlexDirection(0)
+        flexboxLayoutManager.setJustifyContent(4)
+        flexboxLayoutManager.setAlignItems(0)
         // 设置RecyclerView的布局管理器
         findViewById<RecyclerView>(R.id.user_label_rv).layoutManager = flexboxLayoutManager
         // 设置Adapter 

@@ -154,7 +154,7 @@ class WebReadActivity : BaseActivity<WebReadView, WebReadPresenter>(), WebReadVi
                     }
                 } else {
                     // Shown when today's reads have reached canReadNum.
-                    ToastUtils.A("今日已完成阅读，请明日再来")
+                    ToastUtils.showLong("今日已完成阅读，请明日再来")
                 }
             }
         }
@@ -258,7 +258,7 @@ class WebReadActivity : BaseActivity<WebReadView, WebReadPresenter>(), WebReadVi
                 super.onTaskStart()
                 // The same completion toast shows after any confirmation. The reload then updates
                 // the button from the server counts.
-                ToastUtils.A("今日已完成阅读，请明日再来")
+                ToastUtils.showLong("今日已完成阅读，请明日再来")
                 getPresenter().loadWebReadDetail()
             }
         })

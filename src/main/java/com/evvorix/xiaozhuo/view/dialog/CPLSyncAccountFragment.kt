@@ -54,7 +54,7 @@ class CPLSyncAccountFragment : BaseDialogFragment() {
                     }
                     fragment.dismiss()
                 } else {
-                    ToastUtils.A("输入信息不能为空")
+                    ToastUtils.showLong("输入信息不能为空")
                 }
             }
         }

@@ -253,8 +253,8 @@ public class CplRankRewardFragment extends DialogFragment {
                     return;
                 }
                 taskData = recommendTaskInfo.getData();
-                RequestOptions options = new RequestOptions().l(R.drawable.avatar_placeholder).Z(R.drawable.avatar_placeholder);
-                options = options.k0(new RoundedCornersTransformation(CplRankRewardFragment.this.getActivity(), 10));
+                RequestOptions options = new RequestOptions().error(R.drawable.avatar_placeholder).placeholder(R.drawable.avatar_placeholder);
+                options = options.transform(new RoundedCornersTransformation(CplRankRewardFragment.this.getActivity(), 10));
                 if (recommendTaskIcon != null) {
                     Glide.with(MyApplicationLike.getContext())
                             .load(taskData.getIconUrl()).apply(options).into(recommendTaskIcon);

@@ -26,9 +26,9 @@ public class DailyGetRewardFailFragment2_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.failDescTv = Utils.c(source, 2131231393, "field 'failDescTv'", TextView.class);
+        target.failDescTv = Utils.findRequiredViewAsType(source, 2131231393, "field 'failDescTv'", TextView.class);
         view = Utils.findRequiredView(source, 2131231392, "field 'confirmBtnDesc' and method 'click'");
-        target.confirmBtnDesc = Utils.a(view, 2131231392, "field 'confirmBtnDesc'", Button.class);
+        target.confirmBtnDesc = Utils.castView(view, 2131231392, "field 'confirmBtnDesc'", Button.class);
         confirmBtnDescView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.baidu.mobads.proxy.R;
+import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.adapter.ExamineFailAdapter;
 import com.evvorix.xiaozhuo.utils.MiscUtils;
 

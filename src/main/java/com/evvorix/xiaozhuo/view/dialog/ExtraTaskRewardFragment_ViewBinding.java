@@ -24,9 +24,9 @@ public class ExtraTaskRewardFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rewardPriceTv = Utils.c(source, 2131231885, "field 'rewardPriceTv'", TextView.class);
-        target.rewardDescTv = Utils.c(source, 2131231880, "field 'rewardDescTv'", TextView.class);
-        target.contentTv = Utils.c(source, 2131231879, "field 'contentTv'", TextView.class);
+        target.rewardPriceTv = Utils.findRequiredViewAsType(source, 2131231885, "field 'rewardPriceTv'", TextView.class);
+        target.rewardDescTv = Utils.findRequiredViewAsType(source, 2131231880, "field 'rewardDescTv'", TextView.class);
+        target.contentTv = Utils.findRequiredViewAsType(source, 2131231879, "field 'contentTv'", TextView.class);
         view = Utils.findRequiredView(source, 2131231561, "method 'clickEvent'");
         clickEventView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -109,9 +109,9 @@ class FailMessageFragment : BaseDialogFragment() {
                 }
             } else {
                 // With no reason picked, the user is prompted and the dialog stays open.
-                val toast: ToastUtils = ToastUtils.o()
-                toast.s(Gravity.CENTER, 0, 0)
-                toast.x("亲亲，选择一下你的放弃原因。")
+                val toast: ToastUtils = ToastUtils.make()
+                toast.setGravity(Gravity.CENTER, 0, 0)
+                toast.show("亲亲，选择一下你的放弃原因。")
             }
         }
     }

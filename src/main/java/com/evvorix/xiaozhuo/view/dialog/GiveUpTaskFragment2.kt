@@ -186,9 +186,9 @@ class GiveUpTaskFragment2 : BaseDialogFragment() {
                 }
             } else {
                 // With no reason picked, the user is prompted and nothing is uploaded.
-                val toast: ToastUtils = ToastUtils.o()
-                toast.s(Gravity.CENTER, 0, 0)
-                toast.x("亲亲，选择一下你的放弃原因。")
+                val toast: ToastUtils = ToastUtils.make()
+                toast.setGravity(Gravity.CENTER, 0, 0)
+                toast.show("亲亲，选择一下你的放弃原因。")
             }
         }
     }

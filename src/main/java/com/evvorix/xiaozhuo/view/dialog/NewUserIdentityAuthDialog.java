@@ -256,7 +256,7 @@ public class NewUserIdentityAuthDialog extends DialogFragment implements View.On
             // Accepts only 11 characters starting with "1". The characters are not checked to be
             // digits.
             if ("".equals(mobile) || mobile.length() != 11 || !mobile.startsWith("1")) {
-                ToastUtils.z("请输入格式正确的手机号");
+                ToastUtils.showShort("请输入格式正确的手机号");
                 return;
             }
             // 显示等待动画
@@ -295,7 +295,7 @@ public class NewUserIdentityAuthDialog extends DialogFragment implements View.On
         // The code is checked only while its row is visible, that is, when no mobile number was
         // pre-filled. Only the length of 6 is checked, not the digits.
         if (smsCodeLayout.getVisibility() == View.VISIBLE && ("".equals(smsCode) || smsCode.length() != 6)) {
-            ToastUtils.z("请输入正确6位数字验证码!");
+            ToastUtils.showShort("请输入正确6位数字验证码!");
             return;
         }
         showLoading();

@@ -20,7 +20,6 @@ import com.evvorix.xiaozhuo.utils.colorTargets
 import com.evvorix.xiaozhuo.utils.lifecycle.BannerAdvertLifecycle
 import com.evvorix.xiaozhuo.utils.lifecycle.ResultListener
 import com.evvorix.xiaozhuo.view.activity.NewUserTaskActivity
-import d.x.w
 
 /**
  * Full-screen dialog that shows the new-user task card and a banner, then lays a one-time guide
@@ -168,9 +167,9 @@ class NewUserTaskDialogFragment : BaseDialogFragment() {
                     R.id.task_dialog_guide_desc_2
                 ).text = colorTargets(
                     info.data.guideDescription,
-                    info.data.guideHighLight.w(),
+                    info.data.guideHighLight.toList(),
                     Color.parseColor("#FF493E")
-                ).boldTargets(info.data.guideHighLight.w())
+                ).boldTargets(info.data.guideHighLight.toList())
                 requireView().findViewById<View>(R.id.task_guide_cover).setOnClickListener {
                     hideGuideCover(it)
                 }

@@ -111,7 +111,7 @@ public class OpenSpecialPermissionDialogFragment extends DialogFragment {
                 SpUtil.put("specialPermission", Boolean.TRUE);
             }
         } else {
-            ToastUtils.z("系统版本过低，请联系客服");
+            ToastUtils.showShort("系统版本过低，请联系客服");
         }
 
         // The dialog is dismissed in every branch, including the failure branch and the

@@ -33,9 +33,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.baidu.mobads.proxy.R;
+import com.evvorix.xiaozhuo.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.p.h;
+import com.bumptech.glide.request.RequestOptions;
 import com.evvorix.xiaozhuo.adapter.TaskDialogAdapter;
 import com.evvorix.xiaozhuo.adapter.TaskDialogRecyclerViewAdapter;
 import com.evvorix.xiaozhuo.application.MyApplicationLike;
@@ -990,8 +990,8 @@ public class TaskDialogFragment extends DialogFragment implements TaskDialogAdap
 
     private void loadTaskIcon(String iconUrl) {
         if (taskIcon != null) {
-            h options = new h()
-                    .k0(new RoundedCornersTransformation(getContext(), 10));
+            RequestOptions options = new RequestOptions()
+                    .transform(new RoundedCornersTransformation(getContext(), 10));
             // Loading with the application context means this request does not follow the
             // fragment's lifecycle.
             Glide.with(MyApplicationLike.getContext()).load(iconUrl).apply(options).into(taskIcon);

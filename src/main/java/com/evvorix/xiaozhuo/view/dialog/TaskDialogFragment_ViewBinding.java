@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.baidu.mobads.proxy.R;
+import com.evvorix.xiaozhuo.R;
 
 /**
  * Binds the views of TaskDialogFragment to its fields and routes clicks on seven views to
@@ -48,12 +48,12 @@ public class TaskDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.taskIcon = Utils.c(source, R.id.task_icon, "field 'taskIcon'", ImageView.class);
-    target.taskTitle = Utils.c(source, R.id.task_title, "field 'taskTitle'", TextView.class);
-    target.taskIntroduce = Utils.c(source, R.id.task_introduce, "field 'taskIntroduce'", TextView.class);
-    target.image1 = Utils.c(source, R.id.image_1, "field 'image1'", ImageView.class);
-    target.image2 = Utils.c(source, R.id.image_2, "field 'image2'", ImageView.class);
-    target.image3 = Utils.c(source, R.id.image_3, "field 'image3'", ImageView.class);
+    target.taskIcon = Utils.findRequiredViewAsType(source, R.id.task_icon, "field 'taskIcon'", ImageView.class);
+    target.taskTitle = Utils.findRequiredViewAsType(source, R.id.task_title, "field 'taskTitle'", TextView.class);
+    target.taskIntroduce = Utils.findRequiredViewAsType(source, R.id.task_introduce, "field 'taskIntroduce'", TextView.class);
+    target.image1 = Utils.findRequiredViewAsType(source, R.id.image_1, "field 'image1'", ImageView.class);
+    target.image2 = Utils.findRequiredViewAsType(source, R.id.image_2, "field 'image2'", ImageView.class);
+    target.image3 = Utils.findRequiredViewAsType(source, R.id.image_3, "field 'image3'", ImageView.class);
     // The description string names both the field and the method so that ButterKnife's error for a
     // missing id says what depended on it.
     view = Utils.findRequiredView(source, R.id.task_button_left, "field 'taskButtonLeft' and method 'clickEvent'");
@@ -70,7 +70,7 @@ public class TaskDialogFragment_ViewBinding implements Unbinder {
         target.clickEvent(v);
       }
     });
-    target.taskButtonRightLayout = Utils.c(source, R.id.task_button_right_layout, "field 'taskButtonRightLayout'", LinearLayout.class);
+    target.taskButtonRightLayout = Utils.findRequiredViewAsType(source, R.id.task_button_right_layout, "field 'taskButtonRightLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.task_button_right, "field 'taskButtonRight' and method 'clickEvent'");
     target.taskButtonRight = Utils.castView(view, R.id.task_button_right, "field 'taskButtonRight'", TextView.class);
     taskButtonRightView = view;
@@ -80,7 +80,7 @@ public class TaskDialogFragment_ViewBinding implements Unbinder {
         target.clickEvent(v);
       }
     });
-    target.taskButtonRightIcon = Utils.c(source, R.id.task_button_right_icon, "field 'taskButtonRightIcon'", ImageView.class);
+    target.taskButtonRightIcon = Utils.findRequiredViewAsType(source, R.id.task_button_right_icon, "field 'taskButtonRightIcon'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.task_button_new_task, "field 'taskButtonNewTask' and method 'clickEvent'");
     target.taskButtonNewTask = Utils.castView(view, R.id.task_button_new_task, "field 'taskButtonNewTask'", TextView.class);
     taskButtonNewTaskView = view;
@@ -90,26 +90,26 @@ public class TaskDialogFragment_ViewBinding implements Unbinder {
         target.clickEvent(v);
       }
     });
-    target.doubleRewardTag = Utils.c(source, R.id.double_reward_tag, "field 'doubleRewardTag'", ImageView.class);
-    target.redPackageTag = Utils.c(source, R.id.question_red_package_tag, "field 'redPackageTag'", TextView.class);
-    target.taskProgressBar = Utils.c(source, R.id.task_pb, "field 'taskProgressBar'", ProgressBar.class);
-    target.taskRecyclerView = Utils.c(source, R.id.task_recycler_view, "field 'taskRecyclerView'", RecyclerView.class);
-    target.taskRecyclerViewLayout = Utils.c(source, R.id.task_recycler_view_layout, "field 'taskRecyclerViewLayout'", LinearLayout.class);
-    target.taskRecyclerView2Layout = Utils.c(source, R.id.task_recycler_view_layout_2, "field 'taskRecyclerView2Layout'", FrameLayout.class);
-    target.dailyDivLayout2 = Utils.c(source, R.id.daily_div_layout_2, "field 'dailyDivLayout2'", LinearLayout.class);
-    target.dailyDivLayout3 = Utils.c(source, R.id.daily_div_layout_3, "field 'dailyDivLayout3'", LinearLayout.class);
-    target.normalTaskTitle = Utils.c(source, R.id.task_div_title, "field 'normalTaskTitle'", TextView.class);
-    target.interactionTaskTitle = Utils.c(source, R.id.interaction_task_title, "field 'interactionTaskTitle'", TextView.class);
-    target.dailyVideoTaskTitle = Utils.c(source, R.id.daily_video_task_title, "field 'dailyVideoTaskTitle'", TextView.class);
-    target.normalTaskLayout1 = Utils.c(source, R.id.task_div_layout_1, "field 'normalTaskLayout1'", LinearLayout.class);
-    target.normalTaskLayout2 = Utils.c(source, R.id.task_div_layout_2, "field 'normalTaskLayout2'", LinearLayout.class);
-    target.normalTaskLayout3 = Utils.c(source, R.id.task_div_layout_3, "field 'normalTaskLayout3'", LinearLayout.class);
-    target.normalTaskIcon1 = Utils.c(source, R.id.task_div_icon_1, "field 'normalTaskIcon1'", ImageView.class);
-    target.normalTaskIcon2 = Utils.c(source, R.id.task_div_icon_2, "field 'normalTaskIcon2'", ImageView.class);
-    target.normalTaskIcon3 = Utils.c(source, R.id.task_div_icon_3, "field 'normalTaskIcon3'", ImageView.class);
-    target.normalTaskName1 = Utils.c(source, R.id.task_div_name_1, "field 'normalTaskName1'", TextView.class);
-    target.normalTaskName2 = Utils.c(source, R.id.task_div_name_2, "field 'normalTaskName2'", TextView.class);
-    target.normalTaskName3 = Utils.c(source, R.id.task_div_name_3, "field 'normalTaskName3'", TextView.class);
+    target.doubleRewardTag = Utils.findRequiredViewAsType(source, R.id.double_reward_tag, "field 'doubleRewardTag'", ImageView.class);
+    target.redPackageTag = Utils.findRequiredViewAsType(source, R.id.question_red_package_tag, "field 'redPackageTag'", TextView.class);
+    target.taskProgressBar = Utils.findRequiredViewAsType(source, R.id.task_pb, "field 'taskProgressBar'", ProgressBar.class);
+    target.taskRecyclerView = Utils.findRequiredViewAsType(source, R.id.task_recycler_view, "field 'taskRecyclerView'", RecyclerView.class);
+    target.taskRecyclerViewLayout = Utils.findRequiredViewAsType(source, R.id.task_recycler_view_layout, "field 'taskRecyclerViewLayout'", LinearLayout.class);
+    target.taskRecyclerView2Layout = Utils.findRequiredViewAsType(source, R.id.task_recycler_view_layout_2, "field 'taskRecyclerView2Layout'", FrameLayout.class);
+    target.dailyDivLayout2 = Utils.findRequiredViewAsType(source, R.id.daily_div_layout_2, "field 'dailyDivLayout2'", LinearLayout.class);
+    target.dailyDivLayout3 = Utils.findRequiredViewAsType(source, R.id.daily_div_layout_3, "field 'dailyDivLayout3'", LinearLayout.class);
+    target.normalTaskTitle = Utils.findRequiredViewAsType(source, R.id.task_div_title, "field 'normalTaskTitle'", TextView.class);
+    target.interactionTaskTitle = Utils.findRequiredViewAsType(source, R.id.interaction_task_title, "field 'interactionTaskTitle'", TextView.class);
+    target.dailyVideoTaskTitle = Utils.findRequiredViewAsType(source, R.id.daily_video_task_title, "field 'dailyVideoTaskTitle'", TextView.class);
+    target.normalTaskLayout1 = Utils.findRequiredViewAsType(source, R.id.task_div_layout_1, "field 'normalTaskLayout1'", LinearLayout.class);
+    target.normalTaskLayout2 = Utils.findRequiredViewAsType(source, R.id.task_div_layout_2, "field 'normalTaskLayout2'", LinearLayout.class);
+    target.normalTaskLayout3 = Utils.findRequiredViewAsType(source, R.id.task_div_layout_3, "field 'normalTaskLayout3'", LinearLayout.class);
+    target.normalTaskIcon1 = Utils.findRequiredViewAsType(source, R.id.task_div_icon_1, "field 'normalTaskIcon1'", ImageView.class);
+    target.normalTaskIcon2 = Utils.findRequiredViewAsType(source, R.id.task_div_icon_2, "field 'normalTaskIcon2'", ImageView.class);
+    target.normalTaskIcon3 = Utils.findRequiredViewAsType(source, R.id.task_div_icon_3, "field 'normalTaskIcon3'", ImageView.class);
+    target.normalTaskName1 = Utils.findRequiredViewAsType(source, R.id.task_div_name_1, "field 'normalTaskName1'", TextView.class);
+    target.normalTaskName2 = Utils.findRequiredViewAsType(source, R.id.task_div_name_2, "field 'normalTaskName2'", TextView.class);
+    target.normalTaskName3 = Utils.findRequiredViewAsType(source, R.id.task_div_name_3, "field 'normalTaskName3'", TextView.class);
     view = Utils.findRequiredView(source, R.id.task_detail, "field 'taskDetail' and method 'clickEvent'");
     target.taskDetail = Utils.castView(view, R.id.task_detail, "field 'taskDetail'", ImageView.class);
     taskDetailView = view;
@@ -119,15 +119,15 @@ public class TaskDialogFragment_ViewBinding implements Unbinder {
         target.clickEvent(v);
       }
     });
-    target.taskLabel = Utils.c(source, R.id.task_label, "field 'taskLabel'", ImageView.class);
-    target.dialogRewardTips = Utils.c(source, R.id.dialog_reward_tips, "field 'dialogRewardTips'", TextView.class);
-    target.dialogRewardRedPackageTipLayout = Utils.c(source, R.id.dialog_reward_red_package_tip_layout, "field 'dialogRewardRedPackageTipLayout'", LinearLayout.class);
-    target.dialogRewardRedPackageTipTv1 = Utils.c(source, R.id.dialog_reward_red_package_tip_tv_1, "field 'dialogRewardRedPackageTipTv1'", TextView.class);
-    target.dialogRewardRedPackageTipTv2 = Utils.c(source, R.id.dialog_reward_red_package_tip_tv_2, "field 'dialogRewardRedPackageTipTv2'", TextView.class);
-    target.dialogRewardRedPackageTipTv3 = Utils.c(source, R.id.dialog_reward_red_package_tip_tv_3, "field 'dialogRewardRedPackageTipTv3'", TextView.class);
-    target.doubleCardRewardTv = Utils.c(source, R.id.double_card_reward_tv, "field 'doubleCardRewardTv'", TextView.class);
-    target.taskLabelRecycler = Utils.c(source, R.id.task_label_recycler_view, "field 'taskLabelRecycler'", RecyclerView.class);
-    target.labelLayout = Utils.c(source, R.id.label_layout, "field 'labelLayout'", FrameLayout.class);
+    target.taskLabel = Utils.findRequiredViewAsType(source, R.id.task_label, "field 'taskLabel'", ImageView.class);
+    target.dialogRewardTips = Utils.findRequiredViewAsType(source, R.id.dialog_reward_tips, "field 'dialogRewardTips'", TextView.class);
+    target.dialogRewardRedPackageTipLayout = Utils.findRequiredViewAsType(source, R.id.dialog_reward_red_package_tip_layout, "field 'dialogRewardRedPackageTipLayout'", LinearLayout.class);
+    target.dialogRewardRedPackageTipTv1 = Utils.findRequiredViewAsType(source, R.id.dialog_reward_red_package_tip_tv_1, "field 'dialogRewardRedPackageTipTv1'", TextView.class);
+    target.dialogRewardRedPackageTipTv2 = Utils.findRequiredViewAsType(source, R.id.dialog_reward_red_package_tip_tv_2, "field 'dialogRewardRedPackageTipTv2'", TextView.class);
+    target.dialogRewardRedPackageTipTv3 = Utils.findRequiredViewAsType(source, R.id.dialog_reward_red_package_tip_tv_3, "field 'dialogRewardRedPackageTipTv3'", TextView.class);
+    target.doubleCardRewardTv = Utils.findRequiredViewAsType(source, R.id.double_card_reward_tv, "field 'doubleCardRewardTv'", TextView.class);
+    target.taskLabelRecycler = Utils.findRequiredViewAsType(source, R.id.task_label_recycler_view, "field 'taskLabelRecycler'", RecyclerView.class);
+    target.labelLayout = Utils.findRequiredViewAsType(source, R.id.label_layout, "field 'labelLayout'", FrameLayout.class);
     // The field is named mRootChildLayout but it binds history_layout. Search by id, not by field
     // name, when changing the layout.
     view = Utils.findRequiredView(source, R.id.history_layout, "field 'mRootChildLayout' and method 'clickEvent'");
@@ -150,21 +150,21 @@ public class TaskDialogFragment_ViewBinding implements Unbinder {
         target.clickEvent(v);
       }
     });
-    target.guideTargetView = Utils.c(source, R.id.guide_target_v, "field 'guideTargetView'", ImageView.class);
-    target.guideDescTv1 = Utils.c(source, R.id.guide_desc_text_1, "field 'guideDescTv1'", TextView.class);
-    target.guideDescTv2 = Utils.c(source, R.id.guide_desc_text_2, "field 'guideDescTv2'", TextView.class);
-    target.mTaskMoneyRewardLayout = Utils.c(source, R.id.task_money_layout, "field 'mTaskMoneyRewardLayout'", LinearLayout.class);
-    target.taskMoney = Utils.c(source, R.id.task_money, "field 'taskMoney'", TextView.class);
-    target.mTotalRewardLayout = Utils.c(source, R.id.id_get_daily_reward, "field 'mTotalRewardLayout'", LinearLayout.class);
-    target.mTotalReward = Utils.c(source, R.id.total_reward, "field 'mTotalReward'", TextView.class);
-    target.cplRankFirstRewardTv = Utils.c(source, R.id.cpl_rank_first_reward, "field 'cplRankFirstRewardTv'", TextView.class);
-    target.ImageLineIv = Utils.c(source, R.id.image_line, "field 'ImageLineIv'", ImageView.class);
-    target.imageLayout = Utils.c(source, R.id.image_layout, "field 'imageLayout'", LinearLayout.class);
-    target.taskButtonLayout = Utils.c(source, R.id.task_button_layout, "field 'taskButtonLayout'", LinearLayout.class);
-    target.taskTopDivLayout = Utils.c(source, R.id.task_top_div_layout, "field 'taskTopDivLayout'", RelativeLayout.class);
-    target.advertLayout = Utils.c(source, R.id.advert_layout, "field 'advertLayout'", RelativeLayout.class);
-    target.taskMoneyFlagIv = Utils.c(source, R.id.task_money_flag_iv, "field 'taskMoneyFlagIv'", ImageView.class);
-    target.mRedPackageCardMask = Utils.c(source, R.id.red_package_card_mask_v, "field 'mRedPackageCardMask'", ImageView.class);
+    target.guideTargetView = Utils.findRequiredViewAsType(source, R.id.guide_target_v, "field 'guideTargetView'", ImageView.class);
+    target.guideDescTv1 = Utils.findRequiredViewAsType(source, R.id.guide_desc_text_1, "field 'guideDescTv1'", TextView.class);
+    target.guideDescTv2 = Utils.findRequiredViewAsType(source, R.id.guide_desc_text_2, "field 'guideDescTv2'", TextView.class);
+    target.mTaskMoneyRewardLayout = Utils.findRequiredViewAsType(source, R.id.task_money_layout, "field 'mTaskMoneyRewardLayout'", LinearLayout.class);
+    target.taskMoney = Utils.findRequiredViewAsType(source, R.id.task_money, "field 'taskMoney'", TextView.class);
+    target.mTotalRewardLayout = Utils.findRequiredViewAsType(source, R.id.id_get_daily_reward, "field 'mTotalRewardLayout'", LinearLayout.class);
+    target.mTotalReward = Utils.findRequiredViewAsType(source, R.id.total_reward, "field 'mTotalReward'", TextView.class);
+    target.cplRankFirstRewardTv = Utils.findRequiredViewAsType(source, R.id.cpl_rank_first_reward, "field 'cplRankFirstRewardTv'", TextView.class);
+    target.ImageLineIv = Utils.findRequiredViewAsType(source, R.id.image_line, "field 'ImageLineIv'", ImageView.class);
+    target.imageLayout = Utils.findRequiredViewAsType(source, R.id.image_layout, "field 'imageLayout'", LinearLayout.class);
+    target.taskButtonLayout = Utils.findRequiredViewAsType(source, R.id.task_button_layout, "field 'taskButtonLayout'", LinearLayout.class);
+    target.taskTopDivLayout = Utils.findRequiredViewAsType(source, R.id.task_top_div_layout, "field 'taskTopDivLayout'", RelativeLayout.class);
+    target.advertLayout = Utils.findRequiredViewAsType(source, R.id.advert_layout, "field 'advertLayout'", RelativeLayout.class);
+    target.taskMoneyFlagIv = Utils.findRequiredViewAsType(source, R.id.task_money_flag_iv, "field 'taskMoneyFlagIv'", ImageView.class);
+    target.mRedPackageCardMask = Utils.findRequiredViewAsType(source, R.id.red_package_card_mask_v, "field 'mRedPackageCardMask'", ImageView.class);
     // root_view gets a listener but no field. It is still a required view, so the layout must keep
     // it even though the fragment never touches it directly.
     view = Utils.findRequiredView(source, R.id.root_view, "method 'clickEvent'");

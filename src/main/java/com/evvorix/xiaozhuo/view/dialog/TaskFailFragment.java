@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.baidu.mobads.proxy.R;
+import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.view.fragment.NewDailyTaskFragment;
 import com.evvorix.xiaozhuo.view.fragment.NewH5ScreenShotTaskFragment;
 import com.evvorix.xiaozhuo.view.fragment.NewQuestionTaskFragment;

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.baidu.mobads.proxy.R;
+import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.view.fragment.NewQuestionTaskFragment;
 
 /**

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.baidu.mobads.proxy.R;
+import com.evvorix.xiaozhuo.R;
 
 /**
  * Binds the two text views and routes reset_bt clicks to click. reset_bt has no field, so its view
@@ -26,8 +26,8 @@ public class TaskFailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.failTitle = Utils.c(source, R.id.fail_title, "field 'failTitle'", TextView.class);
-    target.failContent = Utils.c(source, R.id.fail_content, "field 'failContent'", TextView.class);
+    target.failTitle = Utils.findRequiredViewAsType(source, R.id.fail_title, "field 'failTitle'", TextView.class);
+    target.failContent = Utils.findRequiredViewAsType(source, R.id.fail_content, "field 'failContent'", TextView.class);
     view = Utils.findRequiredView(source, R.id.reset_bt, "method 'click'");
     resetButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -13,8 +13,8 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.utils.widget.ImageFilterView
-import com.bumptech.glide.p.l.g
-import com.bumptech.glide.p.m.b
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.umeng.analytics.MobclickAgent
 import com.evvorix.xiaozhuo.R
 import com.evvorix.xiaozhuo.bean.EventBusEntity
@@ -34,7 +34,7 @@ import com.evvorix.xiaozhuo.utils.view.hideView
 import com.evvorix.xiaozhuo.utils.view.showView
 import com.evvorix.xiaozhuo.view.activity.CpaTaskActivity
 import com.evvorix.xiaozhuo.view.activity.TaskActivity
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 @SuppressLint("SetTextI18n")
 class UnderWayCplTaskDialogFragment : BaseDialogFragment() {
@@ -84,11 +84,11 @@ class UnderWayCplTaskDialogFragment : BaseDialogFragment() {
     private fun bindTaskInfo(dataBean: PeckOneResponseBean.DataBean?) {
         dataBean?.let { data ->
             val title = "您已开始【   ${data.itemName}  】试玩，请继续以下任务领取奖励："
-            com.bumptech.glide.b.s(getAttachActivity()).d().E0(data.iconUrl)
-                .x0(object : g<Drawable>() {
+            com.bumptech.glide.Glide.with(getAttachActivity()).asDrawable().load(data.iconUrl)
+                .into(object : SimpleTarget<Drawable>() {
                     override fun onResourceReady(
                         resource: Drawable,
-                        transition: b<in Drawable>?
+                        transition: Transition<in Drawable>?
                     ) {
                         // ImageSpan draws at the drawable's bounds, so without them the icon would
                         // have zero size. Here it is a 12 dp square.
@@ -216,7 +216,7 @@ class UnderWayCplTaskDialogFragment : BaseDialogFragment() {
                     }
                     // The subscriber has to match the msg "quit_underWay_task" and read the id
                     // under "mTaskDataId".
-                    c_2.c().k(event)
+                    EventBus.getDefault().post(event)
                     dismissAllowingStateLoss()
                 }
             }

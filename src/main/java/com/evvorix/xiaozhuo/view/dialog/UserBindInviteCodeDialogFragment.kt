@@ -59,7 +59,7 @@ class UserBindInviteCodeDialogFragment : BaseDialogWithButtonClickCallbackFragme
                 }
 
                 override fun getDataFail(message: String?, code: Int) {
-                    ToastUtils.A(message)
+                    ToastUtils.showLong(message)
                 }
             }, CheckInviteCodeResponseBean::class.java
         )
@@ -119,7 +119,7 @@ class UserBindInviteCodeDialogFragment : BaseDialogWithButtonClickCallbackFragme
                 }
 
                 override fun getDataFail(message: String?, code: Int) {
-                    ToastUtils.A(message)
+                    ToastUtils.showLong(message)
                 }
             }, CheckInviteCodeResponseBean::class.java
         )
@@ -204,7 +204,7 @@ class UserBindInviteCodeDialogFragment : BaseDialogWithButtonClickCallbackFragme
                             requireView().findViewById<EditText>(R.id.et_invite_code).text.toString()
                         )
                     } else {
-                        ToastUtils.A("请先输入好友邀请码哦")
+                        ToastUtils.showLong("请先输入好友邀请码哦")
                     }
                 }
             }

@@ -545,39 +545,39 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
         cplStageTv.setText("第" + cplRule.getStage() + "期");
         switch (realStage) {
             case 1:
-                cplStageTv.setTextColor(getResources().getColor(com.kwad.sdk.R.color.white));
+                cplStageTv.setTextColor(getResources().getColor(R.color.white));
                 cplNameBubble.setImageResource(R.drawable.cpl_head_one);
                 break;
             case 2:
-                cplStageTv.setTextColor(getResources().getColor(com.kwad.sdk.R.color.white));
+                cplStageTv.setTextColor(getResources().getColor(R.color.white));
                 cplNameBubble.setImageResource(R.drawable.cpl_head_two);
                 break;
             case 3:
-                cplStageTv.setTextColor(getResources().getColor(com.kwad.sdk.R.color.white));
+                cplStageTv.setTextColor(getResources().getColor(R.color.white));
                 cplNameBubble.setImageResource(R.drawable.cpl_head_three);
                 break;
             case 4:
-                cplStageTv.setTextColor(getResources().getColor(com.kwad.sdk.R.color.white));
+                cplStageTv.setTextColor(getResources().getColor(R.color.white));
                 cplNameBubble.setImageResource(R.drawable.cpl_head_four);
                 break;
             case 5:
-                cplStageTv.setTextColor(getResources().getColor(com.kwad.sdk.R.color.white));
+                cplStageTv.setTextColor(getResources().getColor(R.color.white));
                 cplNameBubble.setImageResource(R.drawable.cpl_head_five);
                 break;
             case 6:
-                cplStageTv.setTextColor(getResources().getColor(com.kwad.sdk.R.color.white));
+                cplStageTv.setTextColor(getResources().getColor(R.color.white));
                 cplNameBubble.setImageResource(R.drawable.cpl_head_six);
                 break;
             case 7:
-                cplStageTv.setTextColor(getResources().getColor(com.kwad.sdk.R.color.white));
+                cplStageTv.setTextColor(getResources().getColor(R.color.white));
                 cplNameBubble.setImageResource(R.drawable.cpl_head_seven);
                 break;
             case 8:
-                cplStageTv.setTextColor(getResources().getColor(com.kwad.sdk.R.color.white));
+                cplStageTv.setTextColor(getResources().getColor(R.color.white));
                 cplNameBubble.setImageResource(R.drawable.cpl_head_eight);
                 break;
             case 9:
-                cplStageTv.setTextColor(getResources().getColor(com.kwad.sdk.R.color.white));
+                cplStageTv.setTextColor(getResources().getColor(R.color.white));
                 cplNameBubble.setImageResource(R.drawable.cpl_head_nine);
                 break;
             case 10:
@@ -693,11 +693,11 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                                 });
                                 showChildDialogFragment(f);
                             } else {
-                                ToastUtils.z("今日红包已抢光，请明天再来");
+                                ToastUtils.showShort("今日红包已抢光，请明天再来");
                             }
                         }
                     } else {
-                        ToastUtils.z("您还不满足抢红包条件");
+                        ToastUtils.showShort("您还不满足抢红包条件");
                     }
                 }
             });
@@ -1157,9 +1157,9 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
             if (type == 5) {
                 tabFloatIv.setVisibility(View.VISIBLE);
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) tabFloatIv.getLayoutParams();
-                int tabWidth = com.blankj.utilcode.util.o.b() / tabCount;
+                int tabWidth = com.blankj.utilcode.util.ScreenUtils.getScreenWidth() / tabCount;
                 int floatIvWidth = DensityUtils.dpToPx(82);
-                lp.leftMargin = (int) (com.blankj.utilcode.util.o.b() / tabCount) * position + (tabWidth - floatIvWidth) / 2;
+                lp.leftMargin = (int) (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() / tabCount) * position + (tabWidth - floatIvWidth) / 2;
                 tabFloatIv.setLayoutParams(lp);
             }
         }
@@ -1521,7 +1521,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                 userStatus = 3;
                 contentData.setUserTaskSubStatus(3);
             } else {
-                ToastUtils.z(taskStatus.getData().getErrmsg());
+                ToastUtils.showShort(taskStatus.getData().getErrmsg());
             }
         }
     }
@@ -1557,7 +1557,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
      */
     @Override
     public void showErrorMessage(String message) {
-        ToastUtils.z(message);
+        ToastUtils.showShort(message);
         if (contentData == null || cplRule == null) {
            return;
         }
@@ -1726,7 +1726,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
             // Status 101 makes later button taps only repeat the button text.
             userStatus = 101;
         } else {
-            ToastUtils.z(task.getData().getErrmsg());
+            ToastUtils.showShort(task.getData().getErrmsg());
             cplButton.setText(task.getData().getErrmsg());
         }
     }
@@ -1884,7 +1884,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                             taskProgressBarText.setVisibility(View.VISIBLE);
                             taskProgressBar.setProgress(0);
                             taskProgressBarText.setText("0.0M/" + appInfo.getPackageSize() + "M");
-                            ToastUtils.z("应用已被卸载，即将重新下载");
+                            ToastUtils.showShort("应用已被卸载，即将重新下载");
                             userStatus = 0;
                             //开始下载
                             AppHelper.startDownload(getContext(), downloadTask, appInfo.getPackageName());
@@ -1908,7 +1908,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                         taskProgressBarText.setVisibility(View.VISIBLE);
                         taskProgressBar.setProgress(0);
                         taskProgressBarText.setText("0.0M/" + appInfo.getPackageSize() + "M");
-                        ToastUtils.z("应用已被卸载，即将重新下载");
+                        ToastUtils.showShort("应用已被卸载，即将重新下载");
                         userStatus = 0;
                         //开始下载
                         AppHelper.startDownload(getContext(), downloadTask, appInfo.getPackageName());
@@ -1931,7 +1931,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                             taskProgressBarText.setVisibility(View.VISIBLE);
                             taskProgressBar.setProgress(0);
                             taskProgressBarText.setText("0.0M/" + appInfo.getPackageSize() + "M");
-                            ToastUtils.z("应用已被卸载，即将重新下载");
+                            ToastUtils.showShort("应用已被卸载，即将重新下载");
                             userStatus = 0;
                             //开始下载
                             AppHelper.startDownload(getContext(), downloadTask, appInfo.getPackageName());
@@ -1951,7 +1951,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                     break;
                 // For status 101 the button text already holds the reason, so it is repeated.
                 case 101:
-                    ToastUtils.z(cplButton.getText().toString());
+                    ToastUtils.showShort(cplButton.getText().toString());
                     break;
             }
         } else if (view.getId() == R.id.task_resetdownload) {
@@ -2638,7 +2638,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                     taskProgressBarText.setVisibility(View.VISIBLE);
                     taskProgressBar.setProgress(0);
                     taskProgressBarText.setText("0.0M/" + appInfo.getPackageSize() + "M");
-                    ToastUtils.z("应用已被卸载，即将重新下载");
+                    ToastUtils.showShort("应用已被卸载，即将重新下载");
                     userStatus = 0;
                     //开始下载
                     AppHelper.startDownload(getContext(), downloadTask, appInfo.getPackageName());
@@ -2657,7 +2657,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                         taskProgressBarText.setVisibility(View.VISIBLE);
                         taskProgressBar.setProgress(0);
                         taskProgressBarText.setText("0.0M/" + appInfo.getPackageSize() + "M");
-                        ToastUtils.z("应用已被卸载，即将重新下载");
+                        ToastUtils.showShort("应用已被卸载，即将重新下载");
                         userStatus = 0;
                         //开始下载
                         AppHelper.startDownload(getContext(), downloadTask, appInfo.getPackageName());
@@ -2687,7 +2687,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                         taskProgressBarText.setVisibility(View.VISIBLE);
                         taskProgressBar.setProgress(0);
                         taskProgressBarText.setText("0.0M/" + appInfo.getPackageSize() + "M");
-                        ToastUtils.z("应用已被卸载，即将重新下载");
+                        ToastUtils.showShort("应用已被卸载，即将重新下载");
                         userStatus = 0;
                         //开始下载
                         AppHelper.startDownload(getContext(), downloadTask, appInfo.getPackageName());
@@ -2771,7 +2771,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                 }
             }
         } else if (item.getReciveStatus() == 2) { // 已完成
-            ToastUtils.z("奖励已入账");
+            ToastUtils.showShort("奖励已入账");
         } else {//未完成
             FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
             Fragment unDownloadFragment = new CplUnDownloadFragment();
@@ -2886,7 +2886,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                     cplAdapter.updateSyncState(rewardExpanded, cplRule.getIsSynAccount());
                 }
                 ((TaskActivity) hostActivity).refreshAppTaskData(contentData.getUserTaskDataId());
-                ToastUtils.z("同步成功");
+                ToastUtils.showShort("同步成功");
             } else if (data != null && data.getStatus() == 2) {
                 if (appInfo != null) {
                     showChildDialogFragment(CPLUnStartFragment.Companion.newInstance(appInfo.getAppName()));

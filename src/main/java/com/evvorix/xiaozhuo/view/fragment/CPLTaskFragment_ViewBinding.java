@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.baidu.mobads.proxy.R;
+import com.evvorix.xiaozhuo.R;
 import com.google.android.material.tabs.TabLayout;
 import com.evvorix.xiaozhuo.customview.MyScrollView;
 

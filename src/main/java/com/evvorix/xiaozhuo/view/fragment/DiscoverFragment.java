@@ -423,7 +423,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverPresenter> implements
         // The error toast appears only between onResume and onPause. In the background, only the
         // loading dialog is dismissed.
         if (isForeground) {
-            ToastUtils.z(msg);
+            ToastUtils.showShort(msg);
         }
     }
 
@@ -451,7 +451,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverPresenter> implements
             loadingDialog4.dismiss();
         }
         if (isForeground) {
-            ToastUtils.z(msg);
+            ToastUtils.showShort(msg);
         }
     }
 

@@ -477,7 +477,7 @@ public class DiscoverFragment2 extends BaseFragment<DiscoverPresenter> implement
         if (loadingDialog5 != null) loadingDialog5.dismiss();
         // Toasts are only shown while the fragment is resumed.
         if (resumed) {
-            ToastUtils.z(message);
+            ToastUtils.showShort(message);
         }
     }
 
@@ -485,7 +485,7 @@ public class DiscoverFragment2 extends BaseFragment<DiscoverPresenter> implement
     public void getDataError(String message) {
         if (loadingDialog5 != null) loadingDialog5.dismiss();
         if (resumed) {
-            ToastUtils.z(message);
+            ToastUtils.showShort(message);
         }
     }
 

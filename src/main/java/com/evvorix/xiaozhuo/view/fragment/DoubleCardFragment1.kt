@@ -10,8 +10,8 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.c.e_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.evvorix.xiaozhuo.R
 import com.evvorix.xiaozhuo.adapter.DoubleCardDetailAdapter
 import com.evvorix.xiaozhuo.base.BaseFragment
@@ -89,11 +89,11 @@ class DoubleCardFragment1 : BaseFragment(), DoubleCardView, DoubleCardDetailAdap
         hideLoadingDialog()
 
         bean?.run {
-            view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.l()
-            view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.q()
+            view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
+            view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
 
             // An empty page passes true.
-            view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.D(data.list.size == 0)
+            view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setNoMoreData(data.list.size == 0)
             // Appends, so pages accumulate; only the refresh callback clears the list.
             cardList.addAll(data.list)
             adapter.notifyDataSetChanged()
@@ -119,12 +119,12 @@ class DoubleCardFragment1 : BaseFragment(), DoubleCardView, DoubleCardDetailAdap
 
     private fun initRefreshAndList() {
         // 分页加载
-        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.F(object : e_2 {
-            override fun a(refreshlayout: j) {
+        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshlayout: RefreshLayout) {
                 (presenter as MyDoubleCardPresenter).loadPage(1,false)
             }
 
-            override fun c(refreshlayout: j) {
+            override fun onRefresh(refreshlayout: RefreshLayout) {
                 // Cleared before reloading so a refresh replaces the list instead of appending to
                 // it.
                 cardList.clear()

@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.c.e_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.evvorix.xiaozhuo.R
 import com.evvorix.xiaozhuo.adapter.DoubleCardNoValidAdapter
 import com.evvorix.xiaozhuo.base.BaseFragment
@@ -53,11 +53,11 @@ class DoubleCardFragment2 : BaseFragment(), DoubleCardView {
         hideLoadingDialog()
 
         bean?.run {
-            view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.l()
-            view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.q()
+            view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
+            view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
 
             // An empty page passes true.
-            view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.D(data.list.size == 0)
+            view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setNoMoreData(data.list.size == 0)
             // Appends, so pages accumulate; only the refresh callback clears the list.
             cardList.addAll(data.list)
             adapter.notifyDataSetChanged()
@@ -74,12 +74,12 @@ class DoubleCardFragment2 : BaseFragment(), DoubleCardView {
 
     private fun initRefreshAndList() {
         // 分页加载
-        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.F(object : e_2 {
-            override fun a(refreshlayout: j) {
+        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshlayout: RefreshLayout) {
                 (presenter as MyDoubleCardPresenter).loadPage(2,false)
             }
 
-            override fun c(refreshlayout: j) {
+            override fun onRefresh(refreshlayout: RefreshLayout) {
                 // Cleared before reloading so refresh replaces the list rather than appending.
                 cardList.clear()
                 (presenter as MyDoubleCardPresenter).loadPage(2,true)

@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.c.e_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.evvorix.xiaozhuo.R
 import com.evvorix.xiaozhuo.adapter.DoubleCardNoValidAdapter
 import com.evvorix.xiaozhuo.base.BaseFragment
@@ -65,16 +65,16 @@ class DoubleCardFragment3 : BaseFragment(), DoubleCardView {
      * 设置Views
      */
     private fun setupViews() {
-        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.F(object :
-            e_2 {
-            override fun c(refreshlayout: j) {
+        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setOnRefreshLoadMoreListener(object :
+            OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshlayout: RefreshLayout) {
                 // Cleared first because showDoubleCard appends to cards, so a reload would
                 // otherwise repeat old items.
                 cards.clear()
                 (presenter as MyDoubleCardPresenter).loadPage(3, true)
             }
 
-            override fun a(refreshlayout: j) {
+            override fun onLoadMore(refreshlayout: RefreshLayout) {
                 (presenter as MyDoubleCardPresenter).loadPage(3, false)
             }
         })
@@ -100,9 +100,9 @@ class DoubleCardFragment3 : BaseFragment(), DoubleCardView {
         hideLoadingDialog()
         // A null bean only hides the dialog; the list and refresh layout stay as they are.
         bean?.let {
-            view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.l()
-            view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.q()
-            view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.D(
+            view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
+            view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
+            view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setNoMoreData(
                 it.data.list.size % 7 != 0 && it.data.list.isNotEmpty()
             )
             cards.addAll(it.data.list)

@@ -105,7 +105,7 @@ class ElemeGuideFragment : BaseFragment<ElemeGuideView, ElemeGuidePresenter>(), 
 
     private fun copyCommend(@Suppress("UNUSED_PARAMETER") v: View) {
         AppHelper.copyToClipboard(view!!.findViewById<TextView>(R.id.fragment_eleme_guide_commend_tv).text.toString())
-        ToastUtils.A("复制成功")
+        ToastUtils.showLong("复制成功")
     }
 
     /**
@@ -113,7 +113,7 @@ class ElemeGuideFragment : BaseFragment<ElemeGuideView, ElemeGuidePresenter>(), 
      */
     private fun copyCommendLongClick(@Suppress("UNUSED_PARAMETER") v: View): Boolean {
         AppHelper.copyToClipboard(view!!.findViewById<TextView>(R.id.fragment_eleme_guide_commend_tv).text.toString())
-        ToastUtils.A("复制成功")
+        ToastUtils.showLong("复制成功")
         return true
     }
 
@@ -122,7 +122,7 @@ class ElemeGuideFragment : BaseFragment<ElemeGuideView, ElemeGuidePresenter>(), 
      */
     private fun copyCommendTipsLongClick(@Suppress("UNUSED_PARAMETER") v: View): Boolean {
         AppHelper.copyToClipboard(view!!.findViewById<TextView>(R.id.fragment_eleme_guide_commend_tv).text.toString())
-        ToastUtils.A("复制成功")
+        ToastUtils.showLong("复制成功")
         return true
     }
 

@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.c.e_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.evvorix.xiaozhuo.R
 import com.evvorix.xiaozhuo.adapter.MakeMoneyDetailAdapter
 import com.evvorix.xiaozhuo.base.BaseFragment
@@ -73,16 +73,16 @@ class MakeMoneyDetailFragment : BaseFragment<BaseView, BasePresenter<BaseView>>(
     }
 
     private fun initRecyclerView() {
-        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.F(
-            object : e_2 {
+        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setOnRefreshLoadMoreListener(
+            object : OnRefreshLoadMoreListener {
                 // This override requests the next page and keeps rows already in dayList.
-                override fun a(refreshlayout: j) {
+                override fun onLoadMore(refreshlayout: RefreshLayout) {
                     loadData(false)
                 }
 
                 // This override clears dayList before requesting page 1, so refreshed rows do not
                 // repeat old ones.
-                override fun c(refreshlayout: j) {
+                override fun onRefresh(refreshlayout: RefreshLayout) {
                     dayList.clear()
                     loadData(true)
                 }
@@ -119,8 +119,8 @@ class MakeMoneyDetailFragment : BaseFragment<BaseView, BasePresenter<BaseView>>(
                 override fun getDataFail(msg: String?, errorCode: Int) {
                     hideLoadingDialog()
                     ToastHelper.showBottomToast(msg)
-                    view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.o(false)
-                    view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.t(false)
+                    view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore(false)
+                    view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh(false)
                 }
             }, MakeMoneyDetailInfo::class.java
         )
@@ -138,10 +138,10 @@ class MakeMoneyDetailFragment : BaseFragment<BaseView, BasePresenter<BaseView>>(
             return
         }
         (hostActivity as MakeMoneyDetailActivity).showUserTaskCount(info.data.taskFinishCount)
-        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.l()
-        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.q()
+        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
+        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
         // The argument is true only when this page returned no rows.
-        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.D(info.data.daylist.isEmpty())
+        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setNoMoreData(info.data.daylist.isEmpty())
         // An empty page adds nothing and skips the adapter refresh.
         if (info.data.daylist.isNotEmpty()) {
             dayList.addAll(info.data.daylist)

@@ -207,7 +207,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment(), TaskSubmitView, OneKeyLoginM
                             taskPresenter.openTask(contentData.userTaskDataId)
                         }
                     } catch (e: Exception) {
-                        ToastUtils.A("请先下载对应应用，再点击打开")
+                        ToastUtils.showLong("请先下载对应应用，再点击打开")
                     }
                 }
             }
@@ -755,7 +755,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment(), TaskSubmitView, OneKeyLoginM
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.getDefault().s(this)
+        EventBus.getDefault().unregister(this)
         countDownTimer?.cancel()
     }
 
@@ -916,7 +916,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment(), TaskSubmitView, OneKeyLoginM
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().p(this)
+        EventBus.getDefault().register(this)
         // The compressed, key and selected lists are always cleared together: here, after a
         // successful submit, and when retrying after a failed check. The compressed list and keys
         // are sent side by side.
@@ -1013,7 +1013,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment(), TaskSubmitView, OneKeyLoginM
                 // Resets the per-task guide key so the VIP guide condition applies again.
                 SpUtil.put("show_cpa_task_guide" + contentData.taskId, 0)
             } else {
-                ToastUtils.A("放弃失败，请重试")
+                ToastUtils.showLong("放弃失败，请重试")
             }
         }
     }
@@ -1103,7 +1103,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment(), TaskSubmitView, OneKeyLoginM
     }
 
     fun showOpenLinkFirstTip() {
-        ToastUtils.A("请先点击下方按钮打开链接")
+        ToastUtils.showLong("请先点击下方按钮打开链接")
         refreshBottomButtons()
     }
 

@@ -148,7 +148,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
             }
 
             R.id.task_open5, R.id.task_open3 -> { //重新下载
-                ToastUtils.A("应用未安装或者已被卸载，即将重新下载")
+                ToastUtils.showLong("应用未安装或者已被卸载，即将重新下载")
                 getCycleProgress().setProgress(0f)
                 // Both the finished .apk and the partial .apk.temp file are deleted before
                 // switching to downloading, so neither remains when the download restarts.
@@ -318,7 +318,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                 }
 
                 else -> {
-                    ToastUtils.A("放弃失败，请重试")
+                    ToastUtils.showLong("放弃失败，请重试")
                 }
             }
         }

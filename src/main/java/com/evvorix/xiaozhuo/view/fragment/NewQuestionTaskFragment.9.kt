@@ -200,7 +200,7 @@ class NewQuestionTaskFragment : BaseFragment(), TaskDetailView, OneKeyLoginManag
             }
         } else {
             errMsg = (result as TaskStatusInfo).data.errmsg
-            ToastUtils.A(errMsg)
+            ToastUtils.showLong(errMsg)
         }
     }
 

@@ -288,7 +288,7 @@ class NewScreenShotTaskFragment : BaseFragment(), TaskSubmitDetailView, OneKeyLo
             }
             return
         }
-        ToastUtils.A((result as TaskStatusInfo).data.errmsg)
+        ToastUtils.showLong((result as TaskStatusInfo).data.errmsg)
     }
 
     override fun getMobileResult(userInfo: UserInfo?) {
@@ -321,9 +321,9 @@ class NewScreenShotTaskFragment : BaseFragment(), TaskSubmitDetailView, OneKeyLo
      */
     fun showOpenAppToast(taskStatus: Int) {
         if (taskStatus == 1) {
-            ToastUtils.A("请先安装并打开${contentData.app.appName}")
+            ToastUtils.showLong("请先安装并打开${contentData.app.appName}")
         } else {
-            ToastUtils.A("请先打开${contentData.app.appName}")
+            ToastUtils.showLong("请先打开${contentData.app.appName}")
         }
         refreshInstallLayout()
     }

@@ -123,13 +123,13 @@ class NewScreenShotTaskFragment : BaseFragment(), TaskSubmitDetailView,
                 // and restarts the download, any other text pauses the in-app download and opens
                 // the URL in the browser.
                 if (this.view!!.findViewById<TextView>(R.id.task_reset_download).text == configReset) {
-                    ToastUtils.A("应用未安装或者已被卸载，即将重新下载")
+                    ToastUtils.showLong("应用未安装或者已被卸载，即将重新下载")
                     //删除之前apk，重新下载
                     AppHelper.deleteFile(MyDownloadService.downloadDir + File.separator + contentData.app.appName + ".apk")
                     AppHelper.deleteFile(MyDownloadService.downloadDir + File.separator + contentData.app.appName + ".apk.temp")
                     restartDownload()
                 } else {
-                    ToastUtils.A("已使用默认浏览器打开下载链接，请前往查看，下载安装完成后返回该界面确认。")
+                    ToastUtils.showLong("已使用默认浏览器打开下载链接，请前往查看，下载安装完成后返回该界面确认。")
                     AppHelper.sendDownloadAction(mActivity, "ACTION_PAUSE", downloadTask, contentData.app.packageName)
                     AppHelper.openUrl(requireContext(), contentData.app.downloadUrl)
                     // This flag makes updateBottomButton compare the installed package against

@@ -169,7 +169,7 @@ class NewScreenShotTaskFragment : BaseFragment(), TaskSubmitDetailView, OneKeyLo
                 // 放弃成功，重置cpa任务引导标记
                 SpUtil.put("show_cpa_task_guide" + contentData.taskId, 0)
             } else {
-                ToastUtils.A("放弃失败，请重试")
+                ToastUtils.showLong("放弃失败，请重试")
             }
         }
     }

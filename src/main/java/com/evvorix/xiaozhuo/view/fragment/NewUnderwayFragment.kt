@@ -459,14 +459,14 @@ class NewUnderwayFragment : BaseFragment() , UnderWayTaskListView {
             val pagerSnapHelper = PagerGridSnapHelper()
             //设置 ViewPager 效果
             pagerSnapHelper.attachToRecyclerView(rootView.findViewById<RecyclerView>(R.id.diamonds_task_rv))
-            diamondsLayoutManager.B(object :
-                PagerGridLayoutManager.a_2 {
+            diamondsLayoutManager.setPageListener(object :
+                PagerGridLayoutManager.PageListener {
                 // Keeps the indicator dot in step with the page the diamonds list is showing.
-                override fun a(pageIndex: Int) {
+                override fun onPageSelect(pageIndex: Int) {
                     view?.findViewById<CustomIndicatorView>(R.id.diamonds_task_indicator)?.setSelected(pageIndex)
                 }
 
-                override fun b(indexPageCount: Int) {
+                override fun onPageSizeChanged(indexPageCount: Int) {
                     // Page counts of 0 or 1 leave the indicator unchanged. The 200 ms delay runs
                     // on a Handler bound to the current looper, and view? skips the update if the
                     // view is gone by then.

@@ -1957,7 +1957,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
     }
 
     override fun showToastAndRefresh(msg: String?) {
-        ToastUtils.A(msg)
+        ToastUtils.showLong(msg)
         presenter.requestTaskList(1, currentTaskType, 1)
     }
 
@@ -2245,7 +2245,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
 
             }
             // 当前tab的推荐任务已被抢完，切换到全部tab
-            ToastUtils.A("当前任务已被抢光")
+            ToastUtils.showLong("当前任务已被抢光")
             currentRecTab = 1
             updateRecTabStyles()
             showLoadingDialog()

@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.c.e_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.evvorix.xiaozhuo.R
 import com.evvorix.xiaozhuo.adapter.RedPackageDetailAdapter
 import com.evvorix.xiaozhuo.base.BaseFragment
@@ -35,15 +35,15 @@ class RedPackageDetailFragment :
     private val adapter by lazy { RedPackageDetailAdapter(mActivity, dataList) }
 
     private fun initViews() {
-        refresh_layout?.F(object : e_2 {
+        refresh_layout?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // Refresh empties the list first so page 1 replaces the earlier rows instead of being
             // appended to them.
-            override fun c(refreshlayout: j) {
+            override fun onRefresh(refreshlayout: RefreshLayout) {
                 dataList.clear()
                 requestData(true)
             }
 
-            override fun a(refreshlayout: j) {
+            override fun onLoadMore(refreshlayout: RefreshLayout) {
                 requestData(false)
             }
         })
@@ -80,8 +80,8 @@ class RedPackageDetailFragment :
         override fun getDataFail(msg: String?, code: Int) {
             hideLoadingDialog()
             ToastHelper.showBottomToast(msg)
-            refresh_layout?.o(false)
-            refresh_layout?.t(false)
+            refresh_layout?.finishLoadMore(false)
+            refresh_layout?.finishRefresh(false)
         }
     }
 
@@ -92,10 +92,10 @@ class RedPackageDetailFragment :
     private fun showData(data: RedPackageDetailInfo?) {
         hideLoadingDialog()
         if (data != null) {
-            refresh_layout?.l()
-            refresh_layout?.q()
+            refresh_layout?.finishLoadMore()
+            refresh_layout?.finishRefresh()
             // True only when this page returned no entries.
-            refresh_layout?.D(data.data.size == 0)
+            refresh_layout?.setNoMoreData(data.data.size == 0)
 
             dataList.addAll(data.data)
             adapter.notifyDataSetChanged()

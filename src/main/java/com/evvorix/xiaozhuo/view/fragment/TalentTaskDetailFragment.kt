@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.c.e_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.evvorix.xiaozhuo.R
 import com.evvorix.xiaozhuo.adapter.MakeMoneyDetailAdapter
 import com.evvorix.xiaozhuo.base.BaseFragment
@@ -48,14 +48,14 @@ class TalentTaskDetailFragment : BaseFragment<BaseView, BasePresenter<BaseView>>
     private fun initRecyclerView() {
         //刷新回调
         view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.apply {
-            F(object : e_2 {
+            setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 //加载更多回调
-                override fun a(refreshLayout: j) {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     getPageDatas(false)
                 }
 
                 //下拉刷新回调
-                override fun c(refreshLayout: j) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     // The old rows are dropped before the request, so the fresh first page is
                     // appended to an empty list in renderDetailInfo.
                     dataList.clear()
@@ -117,10 +117,10 @@ class TalentTaskDetailFragment : BaseFragment<BaseView, BasePresenter<BaseView>>
                         hideLoadingDialog()
                         ToastHelper.showBottomToast(error)
                         view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.apply {
-                            o(false)
+                            finishLoadMore(false)
                         }
                         view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.apply {
-                            t(false)
+                            finishRefresh(false)
                         }
                     }
                 }, MakeMoneyDetailInfo::class.java)

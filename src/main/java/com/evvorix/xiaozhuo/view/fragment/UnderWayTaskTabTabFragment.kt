@@ -178,7 +178,7 @@ class UnderWayTaskTabTabFragment : BaseFragment<UnderWayTaskPresenter>(), UnderW
         savedInstanceState: Bundle?
     ): View {
         rootView = inflater.inflate(R.layout.fragment_under_way_task, container, false)
-        ButterKnife.b(this, rootView)
+        ButterKnife.bind(this, rootView)
         return rootView
     }
 
@@ -238,7 +238,7 @@ class UnderWayTaskTabTabFragment : BaseFragment<UnderWayTaskPresenter>(), UnderW
         super.onViewCreated(view, savedInstanceState)
         EventBus.getDefault().register(this@UnderWayTaskTabTabFragment)
         StatusBarUtils.showWindow(activity)
-        com.gcssloop.widget.a_2.f(500f)
+        com.gcssloop.widget.PagerConfig.setMillisecondsPreInch(500f)
         // Gold tab 1 starts active, so taps on it are ignored until tab 2 has been chosen.
         rootView.findViewById<TextView>(R.id.gold_tab_tv_1).isActivated = true
         initRecyclers()
@@ -277,8 +277,8 @@ class UnderWayTaskTabTabFragment : BaseFragment<UnderWayTaskPresenter>(), UnderW
         // pushes back the next automatic one, then move the indicator to i. Body of b(i): values 0
         // and 1 leave the indicator untouched; any other value becomes the indicator count, with
         // selection reset to 0, after 200 ms.
-        diamondsLayoutManager.B(object : PagerGridLayoutManager.a_2 {
-            override fun a(i: Int) {
+        diamondsLayoutManager.setPageListener(object : PagerGridLayoutManager.PageListener {
+            override fun onPageSelect(i: Int) {
                 // 切换新页
                 scheduleMessage(MSG_DIAMONDS_SCROLL)
                 // view? returns null once the fragment view is destroyed, so a late callback does
@@ -286,7 +286,7 @@ class UnderWayTaskTabTabFragment : BaseFragment<UnderWayTaskPresenter>(), UnderW
                 view?.findViewById<CustomIndicatorView>(R.id.diamonds_task_indicator)?.setSelected(i)
             }
 
-            override fun b(i: Int) {
+            override fun onPageSizeChanged(i: Int) {
                 if (i != 0 && i != 1) {
 
                     Handler().postDelayed({
@@ -302,14 +302,14 @@ class UnderWayTaskTabTabFragment : BaseFragment<UnderWayTaskPresenter>(), UnderW
         goldAdapter.setItemClickListener(this)
         PagerGridSnapHelper().attachToRecyclerView(rootView.findViewById<RecyclerView>(R.id.gold_task_rv))
         currentGoldLayoutManager = goldLayoutManager
-        goldLayoutManager.B(object : PagerGridLayoutManager.a_2 {
-            override fun a(i: Int) {
+        goldLayoutManager.setPageListener(object : PagerGridLayoutManager.PageListener {
+            override fun onPageSelect(i: Int) {
                 // 切换新页
                 scheduleMessage(MSG_GOLD_SCROLL)
                 rootView.findViewById<CustomIndicatorView>(R.id.gold_task_indicator).setSelected(i)
             }
 
-            override fun b(i: Int) {
+            override fun onPageSizeChanged(i: Int) {
                 if (i != 0 && i != 1) {
 
                     Handler().postDelayed({
@@ -367,11 +367,11 @@ class UnderWayTaskTabTabFragment : BaseFragment<UnderWayTaskPresenter>(), UnderW
             WeakActivityHandler.MessageListener { msg ->
                 when (msg.what) {
                     MSG_DIAMONDS_SCROLL -> {
-                        diamondsLayoutManager.C()
+                        diamondsLayoutManager.smoothNextPage()
                         scheduleMessage(MSG_DIAMONDS_SCROLL)
                     }
                     MSG_GOLD_SCROLL -> {
-                        currentGoldLayoutManager?.C()
+                        currentGoldLayoutManager?.smoothNextPage()
                         scheduleMessage(MSG_GOLD_SCROLL)
                     }
                     // With an empty searchList this branch does not reschedule, which stops the

@@ -350,7 +350,7 @@ public class UnderwayCplTaskFragment
         switch (view.getId()) {
             case R.id.next_button_cpl_task_fragment:
                 if (selectedCoverIndex < 0) {
-                    ToastUtils.z("请选择一项兴趣类别");
+                    ToastUtils.showShort("请选择一项兴趣类别");
                 } else {//上传标签,然后滚动到标签的任务列表
                     coverLineayLayoutCpLTaskFragment.setVisibility(View.GONE);
                     // selectedCoverIndex indexes dataList directly. This holds because the cover

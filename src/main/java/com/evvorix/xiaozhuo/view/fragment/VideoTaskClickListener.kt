@@ -21,7 +21,7 @@ class VideoTaskClickListener(
             val taskInfo = fragment.getTaskInfoOf()
             // Done once successCount reaches count: 3 of 3 shows the toast, 2 of 3 loads the list.
             if (taskInfo?.data?.taskData?.taskVideoList != null && taskInfo.data!!.taskData!!.taskVideoList!!.successCount >= taskInfo.data!!.taskData!!.taskVideoList!!.count) {
-                ToastUtils.A("真棒，已完成${taskInfo.data!!.taskData!!.taskVideoList!!.count}次随机任务！")
+                ToastUtils.showLong("真棒，已完成${taskInfo.data!!.taskData!!.taskVideoList!!.count}次随机任务！")
             } else {
                 // The fragment's presenter must be a TaskPresenter2, or this cast throws.
                 val presenter = fragment.mPresenter as TaskPresenter2

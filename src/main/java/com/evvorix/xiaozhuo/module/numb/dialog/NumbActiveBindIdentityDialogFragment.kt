@@ -42,13 +42,13 @@ class NumbActiveBindIdentityDialogFragment : BaseDialogWithButtonClickCallbackFr
                 object : DataCallback {
 
                     override fun getDataSuccess(data: Any?) {
-                        ToastUtils.A("绑定成功")
+                        ToastUtils.showLong("绑定成功")
                         getListener()?.onTaskStart()
                         dismissAllowingStateLoss()
                     }
 
                     override fun getDataFail(s: String, i: Int) {
-                        ToastUtils.A(s)
+                        ToastUtils.showLong(s)
                     }
                 }, AuthCodeInfo::class.java)
     }
@@ -74,10 +74,10 @@ class NumbActiveBindIdentityDialogFragment : BaseDialogWithButtonClickCallbackFr
                     if (identityCode.isNotEmpty()) {
                         fragment.bindIdentity(userName, identityCode)
                     } else {
-                        ToastUtils.A("身份证号码不能为空")
+                        ToastUtils.showLong("身份证号码不能为空")
                     }
                 } else {
-                    ToastUtils.A("姓名不能为空")
+                    ToastUtils.showLong("姓名不能为空")
                 }
             }
         }

@@ -51,11 +51,11 @@ class NumbActiveBindMobileDialogFragment : BaseDialogWithButtonClickCallbackFrag
                     val phone = getView()!!.findViewById<EditText>(R.id.dialog_phone_et).text.toString()
                     val code = getView()!!.findViewById<EditText>(R.id.dialog_code_et).text.toString()
                     countDownTimer?.let {
-                        ToastUtils.A("请倒计时结束后，再获取验证码")
+                        ToastUtils.showLong("请倒计时结束后，再获取验证码")
                     } ?: kotlin.run {
                         when {
                             // Only the length is checked: any 11 characters pass, digits or not.
-                            phone == "" || phone.length != 11 -> ToastUtils.A("请输入正确的手机号码")
+                            phone == "" || phone.length != 11 -> ToastUtils.showLong("请输入正确的手机号码")
                             else -> requestAuthCode(phone)
                         }
                     }
@@ -71,9 +71,9 @@ class NumbActiveBindMobileDialogFragment : BaseDialogWithButtonClickCallbackFrag
                     val phone = getView()!!.findViewById<EditText>(R.id.dialog_phone_et).text.toString()
                     val code = getView()!!.findViewById<EditText>(R.id.dialog_code_et).text.toString()
                     when {
-                        phone == "" || phone.length != 11 -> ToastUtils.A("请输入正确的手机号码")
+                        phone == "" || phone.length != 11 -> ToastUtils.showLong("请输入正确的手机号码")
                         // The code must be exactly 6 characters before the bind request is sent.
-                        code == "" || code.length != 6 -> ToastUtils.A("请输入正确的验证码")
+                        code == "" || code.length != 6 -> ToastUtils.showLong("请输入正确的验证码")
                         else -> bindMobile(phone, code)
                     }
                 }
@@ -104,13 +104,13 @@ class NumbActiveBindMobileDialogFragment : BaseDialogWithButtonClickCallbackFrag
                     // The countdown starts only when the response carries data; a null result or a
                     // failure leaves requests open.
                     data?.let {
-                        ToastUtils.A((it as AuthCodeInfo).data.message)
+                        ToastUtils.showLong((it as AuthCodeInfo).data.message)
                         startCountdown()
                     }
                 }
 
                 override fun getDataFail(msg: String?, code: Int) {
-                    ToastUtils.A(msg)
+                    ToastUtils.showLong(msg)
                 }
             }, AuthCodeInfo::class.java
         )
@@ -150,14 +150,14 @@ class NumbActiveBindMobileDialogFragment : BaseDialogWithButtonClickCallbackFrag
                 )
             ), object : DataCallback {
                 override fun onDataLoaded(data: Any?) {
-                    ToastUtils.A("绑定成功")
+                    ToastUtils.showLong("绑定成功")
                     // The listener is told before the dialog is dismissed.
                     buttonClickCallback?.onTaskStart()
                     dismissAllowingStateLoss()
                 }
 
                 override fun getDataFail(msg: String?, code: Int) {
-                    ToastUtils.A(msg)
+                    ToastUtils.showLong(msg)
                 }
             }, AuthCodeInfo::class.java
         )

@@ -283,7 +283,7 @@ class PacketGroupActivity : BaseActivity(), BountyPacketView {
                 canScrollDown = recyclerView.canScrollVertically(1)
             }
         })
-        findViewById<SmartRefreshLayout>(R.id.activity_red_packet_group_refresh_layout).E {
+        findViewById<SmartRefreshLayout>(R.id.activity_red_packet_group_refresh_layout).setOnRefreshListener {
         }
         val floatAdvertView = findViewById<LottieAnimationView>(R.id.red_packet_float_advert)
         floatAdvertView.setOnClickListener {
@@ -299,7 +299,7 @@ class PacketGroupActivity : BaseActivity(), BountyPacketView {
                 when (data.status) {
                     0 -> {
                         if (remainingDraws <= 0) {
-                            ToastUtils.A("今天抢红包机会已经用光啦，请明日再来！")
+                            ToastUtils.showLong("今天抢红包机会已经用光啦，请明日再来！")
                         } else {
                             showRedPacketDialog(data)
                         }
@@ -322,8 +322,8 @@ class PacketGroupActivity : BaseActivity(), BountyPacketView {
     private fun initView() {
         findViewById<RecyclerView>(R.id.activity_red_packet_group_packet_rv).layoutManager = layoutManager
         findViewById<RecyclerView>(R.id.activity_red_packet_group_packet_rv).adapter = adapter
-        findViewById<SmartRefreshLayout>(R.id.activity_red_packet_group_refresh_layout).C(false)
-        findViewById<SmartRefreshLayout>(R.id.activity_red_packet_group_refresh_layout).B(false)
+        findViewById<SmartRefreshLayout>(R.id.activity_red_packet_group_refresh_layout).setEnableRefresh(false)
+        findViewById<SmartRefreshLayout>(R.id.activity_red_packet_group_refresh_layout).setEnableLoadMore(false)
 
         // 判断用户是不是第一次进来，如果是，展示规则
         val isFirstEnter = SpUtil["isFirstEnterPacketGroup", true] as Boolean

@@ -478,7 +478,7 @@ class RedPacketSolitaireActivity : BaseActivity(), HorseRaceView {
                 override fun onAdResult(info: String?, isReward: Boolean?) {
                     adReady = true
                     hideLoadingDialog2()
-                    ToastUtils.A(info)
+                    ToastUtils.showLong(info)
                 }
 
                 override fun onAdShow() {

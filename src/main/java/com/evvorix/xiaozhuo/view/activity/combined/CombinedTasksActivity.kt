@@ -185,7 +185,7 @@ class CombinedTasksActivity : BaseActivity(), CombinedTaskView {
                 val useTaskId = if (selectedSide == 0) mainUserTaskId else secondUserTaskId
                 presenter.reportStep(useTaskId, 2, selectedSide)
             }else{
-                ToastUtils.A("请安装完成后再来试玩")
+                ToastUtils.showLong("请安装完成后再来试玩")
             }
 
         }
@@ -387,7 +387,7 @@ class CombinedTasksActivity : BaseActivity(), CombinedTaskView {
     }
 
     override fun getTaskDetailError(e: String) {
-        ToastUtils.A(e)
+        ToastUtils.showLong(e)
         EventDispatcher.notifyTaskEnded()
         finish()
     }
@@ -426,7 +426,7 @@ class CombinedTasksActivity : BaseActivity(), CombinedTaskView {
         // The toast and finish are posted to the main dispatcher, so they run on the UI thread
         // whichever thread calls this.
         lifecycleScope.launch(Dispatchers.Main) {
-            ToastUtils.A(msg)
+            ToastUtils.showLong(msg)
             finish()
         }
     }

@@ -35,7 +35,7 @@ class InstallClickListener(
             val launched = AppHelper.getLaunchIntent(activity, pkg)
             // A non-null launch intent for the package counts as installed.
             if (launched != null) {
-                ToastUtils.A("您已安装${curData.advertInfo.itemName}")
+                ToastUtils.showLong("您已安装${curData.advertInfo.itemName}")
             } else {
                 val mainTask = activity.mainDownloadTask
                 val secondTask = activity.secondDownloadTask
@@ -48,7 +48,7 @@ class InstallClickListener(
                 AppHelper.deleteFile(MyDownloadService.downloadDir + File.separator + curData.advertInfo.itemName + ".apk")
                 AppHelper.deleteFile(MyDownloadService.downloadDir + File.separator + curData.advertInfo.itemName + ".apk.temp")
                 activity.onTaskStarted(curData.advertInfo)
-                ToastUtils.A("应用未安装或者已被卸载，即将重新下载")
+                ToastUtils.showLong("应用未安装或者已被卸载，即将重新下载")
                 // The start button is swapped for the progress text, which restarts at "0%".
                 ViewVisibilityUtils.hide(activity.findViewById<TextView>(R.id.combined_task_start))
                 ViewVisibilityUtils.show(activity.findViewById<TextView>(R.id.combined_task_download_progress))

@@ -47,7 +47,7 @@ class StartTaskClickListener(
                         val vh = (activity.findViewById<RecyclerView>(R.id.combined_task_play_rv))
                             ?.findViewHolderForAdapterPosition(index) as? CombinedTaskRuleAdapter.RuleViewHolder
                         if (TextUtils.isEmpty(vh?.editText?.text.toString())) {
-                            ToastUtils.A("请查看" + taskData.mainAdvertInfo.advertInfo.itemName + "试玩任务要求填写相关信息")
+                            ToastUtils.showLong("请查看" + taskData.mainAdvertInfo.advertInfo.itemName + "试玩任务要求填写相关信息")
                             return
                         }
                         // Main-side inputs are kept in pendingNames, keyed by 1-based rule
@@ -63,7 +63,7 @@ class StartTaskClickListener(
                 // The second side counts as filled only when pendingSizes holds exactly one entry
                 // per extraType 3 rule. Otherwise the right tab is opened to fill it.
                 if (otherInputs.isNotEmpty() && activity.pendingSizes.size != otherInputs.size) {
-                    ToastUtils.A("请查看" + taskData.secondAdvertInfo.advertInfo.itemName + "试玩任务要求填写相关信息")
+                    ToastUtils.showLong("请查看" + taskData.secondAdvertInfo.advertInfo.itemName + "试玩任务要求填写相关信息")
                     activity.findViewById<View>(R.id.combined_right_task)?.callOnClick()
                     return
                 }
@@ -74,7 +74,7 @@ class StartTaskClickListener(
                         val vh = (activity.findViewById<RecyclerView>(R.id.combined_task_play_rv))
                             ?.findViewHolderForAdapterPosition(index) as? CombinedTaskRuleAdapter.RuleViewHolder
                         if (TextUtils.isEmpty(vh?.editText?.text.toString())) {
-                            ToastUtils.A("请查看试玩任务要求填写相关信息")
+                            ToastUtils.showLong("请查看试玩任务要求填写相关信息")
                             return
                         }
                         // Second-side inputs go to pendingSizes, keyed the same way as
@@ -91,7 +91,7 @@ class StartTaskClickListener(
                 // submission.
                 if (mainInputs.isNotEmpty() && activity.pendingNames.size != mainInputs.size) {
                     activity.findViewById<View>(R.id.combined_left_task)?.callOnClick()
-                    ToastUtils.A("请查看" + taskData.mainAdvertInfo.advertInfo.itemName + "试玩任务要求填写相关信息")
+                    ToastUtils.showLong("请查看" + taskData.mainAdvertInfo.advertInfo.itemName + "试玩任务要求填写相关信息")
                     return
                 }
             }

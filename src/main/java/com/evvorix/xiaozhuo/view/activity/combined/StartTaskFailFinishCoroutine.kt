@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
  */
 internal suspend fun CombinedTasksActivity.startTaskFailFinishCoroutine(toastMsg: String) {
     EventDispatcher.postPeckOne()
-    ToastUtils.A(toastMsg)
+    ToastUtils.showLong(toastMsg)
     // The message shows for one second first. If the coroutine is cancelled during delay, finish
     // is skipped.
     delay(1000L)

@@ -97,7 +97,7 @@ class NewInviteActivity : BaseActivity(), NewInviteView {
                         // The invite code is the user id, copied as plain text.
                         val clip: ClipData = ClipData.newPlainText("Label", "${it.userId}")
                         clipboard.setPrimaryClip(clip)
-                        ToastUtils.A("邀请码复制成功！")
+                        ToastUtils.showLong("邀请码复制成功！")
                     }
                 }
             }
@@ -188,7 +188,7 @@ class NewInviteActivity : BaseActivity(), NewInviteView {
                         val clipboard: ClipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                         val clip: ClipData = ClipData.newPlainText("Label", it.inviteUrl)
                         clipboard.setPrimaryClip(clip)
-                        ToastUtils.A("您的邀请链接复制成功，快去分享给好友吧~")
+                        ToastUtils.showLong("您的邀请链接复制成功，快去分享给好友吧~")
                     }
                 }
             }

@@ -97,7 +97,7 @@ class ReadTaskRewardDialogFragment : BaseDialogWithButtonClickCallbackFragment()
 
                 override fun getDataFail(msg: String?, errorCode: Int) {
                     canClick = true
-                    ToastUtils.A(msg)
+                    ToastUtils.showLong(msg)
                     (getHostActivity() as BaseActivity<*>).hideLoadingDialog2()
                 }
             },

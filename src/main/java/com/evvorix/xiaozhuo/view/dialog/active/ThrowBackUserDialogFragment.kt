@@ -178,7 +178,7 @@ class ThrowBackUserDialogFragment : BaseDialogWithButtonClickCallbackFragment() 
                     listener?.onButtonClick(66)
                     dismissAllowingStateLoss()
                 } else
-                    ToastUtils.A("任务未完成，请先完成任务吧")
+                    ToastUtils.showLong("任务未完成，请先完成任务吧")
             }
         }
 

@@ -37,7 +37,6 @@ import com.evvorix.xiaozhuo.utils.view.hide
 import com.evvorix.xiaozhuo.utils.view.show
 import com.evvorix.xiaozhuo.view.dialog.BaseDialogWithButtonClickCallbackFragment
 import com.evvorix.xiaozhuo.view.dialog.cpd.CPDVideoTaskDialogFragment
-import d.x.i
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -371,7 +370,7 @@ class GrabRedPacketDialogFragment : BaseDialogWithButtonClickCallbackFragment() 
                                         if (attachActivity is BaseActivity) {
                                             (attachActivity as BaseActivity).showDialogFragment(
                                                 CPDVideoTaskDialogFragment.factory.newInstance(
-                                                    i.o(it.data),
+                                                    it.data.first(),
                                                     3,
                                                     redPacketId
                                                 )

@@ -27,7 +27,7 @@ class CheckPermissionExplainDialogFragment : BaseDialogFragment() {
                 // Dismissal comes first, so the dialog is already closing when the entity is
                 // passed on.
                 dismissAllowingStateLoss()
-                EventBus.getDefault().k(EventBusEntity("getPermission", Bundle()))
+                EventBus.getDefault().post(EventBusEntity("getPermission", Bundle()))
             }
         }
     }

@@ -37,7 +37,7 @@ class CheckPermissionExplainDialogFragment2 : BaseDialogFragment() {
                 rightView.setLastClickTime(currentTimeMillis)
                 dismissAllowingStateLoss()
                 // Same "getPermission" entity as the single-button explain dialog.
-                EventBus.getDefault().k(EventBusEntity("getPermission", Bundle()))
+                EventBus.getDefault().post(EventBusEntity("getPermission", Bundle()))
             }
         }
         // 去游客模式

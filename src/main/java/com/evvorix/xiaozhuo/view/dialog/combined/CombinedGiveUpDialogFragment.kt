@@ -55,9 +55,9 @@ class CombinedGiveUpDialogFragment : BaseDialogWithButtonClickCallbackFragment()
             // -1 means no radio button is checked; the dialog stays open and shows a centred toast
             // instead.
             if (rb.checkedRadioButtonId == -1) {
-                val toast = ToastUtils.o()
-                toast.s(Gravity.CENTER, 0, 0)
-                toast.x("亲亲，选择一下你的放弃原因。")
+                val toast = ToastUtils.make()
+                toast.setGravity(Gravity.CENTER, 0, 0)
+                toast.show("亲亲，选择一下你的放弃原因。")
             } else {
                 //选择了放弃原因
                 val selected = rb.findViewById<RadioButton>(rb.checkedRadioButtonId)

@@ -241,7 +241,7 @@ class CpdDoTaskDialogFragment : BaseDialogFragment() {
                 }
 
                 override fun getDataFail(message: String, code: Int) {
-                    ToastUtils.A(message)
+                    ToastUtils.showLong(message)
                 }
             },
             EmptyDataBean::class.java

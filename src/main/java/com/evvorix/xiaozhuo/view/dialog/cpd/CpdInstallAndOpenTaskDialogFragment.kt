@@ -210,7 +210,7 @@ class CpdInstallAndOpenTaskDialogFragment: BaseDialogFragment() {
                 }
 
                 override fun getDataFail(msg: String?, code: Int) {
-                    ToastUtils.A(msg)
+                    ToastUtils.showLong(msg)
                 }
             },
             TaskSuccessInfo::class.java,
@@ -256,7 +256,7 @@ class CpdInstallAndOpenTaskDialogFragment: BaseDialogFragment() {
                                 requireView().findViewById<TextView>(R.id.dialog_tv_desc1)?.text = "1.依次打开以上APP并试玩${nextOpenable.needOpenTime}秒"
                                 requireView().findViewById<TextView>(R.id.dialog_tv_desc2)?.text = "2.再返回示例赚钱，领${price}元余额!"
                             } else {
-                                ToastUtils.A("再请求回调中领奖了1")
+                                ToastUtils.showLong("再请求回调中领奖了1")
                             }
                         }
                     }

@@ -51,7 +51,7 @@ class DoSignDialogFragment : BaseDialogFragment() {
 	private fun onActionClick(data: CheckSignNeedPlayVideoBean.Data) {
 		// The bundle carries only needBindData under "data", not the whole Data object.
 		dismissAllowingStateLoss()
-		EventBus.getDefault().k(EventBusEntity("getSignAdvert", Bundle().apply {
+		EventBus.getDefault().post(EventBusEntity("getSignAdvert", Bundle().apply {
 			putParcelable("data", data.needBindData)
 		}))
 	}

@@ -22,7 +22,7 @@ class GuideClickListener(private val target: View, private val intervalMillis: L
 			// dismiss.
 			val button = target as Button
 			fragment.dismissAllowingStateLoss()
-			EventBus.getDefault().k(EventBusEntity("peck_sign", Bundle()))
+			EventBus.getDefault().post(EventBusEntity("peck_sign", Bundle()))
 		}
 	}
 }

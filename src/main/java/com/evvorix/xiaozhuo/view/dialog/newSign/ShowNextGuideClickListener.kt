@@ -19,7 +19,7 @@ class ShowNextGuideClickListener(val target: View, val intervalMillis: Long, val
             target.setLastClickTime(currentTime)
             // State loss is allowed so a click after the state is saved does not throw.
             fragment.dismissAllowingStateLoss()
-            EventBus.getDefault().k(EventBusEntity("showNextGuideDialog", Bundle()))
+            EventBus.getDefault().post(EventBusEntity("showNextGuideDialog", Bundle()))
         }
     }
 }

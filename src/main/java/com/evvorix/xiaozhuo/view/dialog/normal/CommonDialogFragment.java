@@ -167,8 +167,8 @@ public class CommonDialogFragment extends DialogFragment {
         if (recommendTaskInfo != null && recommendTaskInfo.getData() != null) {
             taskData = recommendTaskInfo.getData();
             RequestOptions options = new RequestOptions()
-                    .l(R.drawable.round_radius_icon_content_bg)
-                    .Z(R.drawable.round_radius_icon_content_bg).k0(new RoundedCornersTransformation(getActivity(), 10));
+                    .error(R.drawable.round_radius_icon_content_bg)
+                    .placeholder(R.drawable.round_radius_icon_content_bg).transform(new RoundedCornersTransformation(getActivity(), 10));
             // The response arrives asynchronously, so these fields may already have been cleared
             // by unbind; each view is checked before use.
             if (recommendTaskIcon != null) {

@@ -91,17 +91,17 @@ public class CommonSuccessDialogFragment extends DialogFragment {
         switch (tag) {
             case "signDetail":
                 entity.setMsg("peck_sign");
-                EventBus.c().k(entity);
+                EventBus.getDefault().post(entity);
                 startActivity(new Intent(getActivity(), MainActivity.class));
                 break;
             case "peck_one":
                 entity.setMsg("peck_one");
-                EventBus.c().k(entity);
+                EventBus.getDefault().post(entity);
                 startActivity(new Intent(getActivity(), MainActivity.class));
                 break;
             case "peck_red_package":
                 entity.setMsg("peck_red_package");
-                EventBus.c().k(entity);
+                EventBus.getDefault().post(entity);
                 startActivity(new Intent(getActivity(), MainActivity.class));
                 break;
         }

@@ -22,13 +22,13 @@ public class CommonSuccessDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTv = Utils.c(source, 2131232048, "field 'titleTv'", TextView.class);
-    target.icon = Utils.c(source, 2131231674, "field 'icon'", ImageView.class);
-    target.contentTv = Utils.c(source, 2131231564, "field 'contentTv'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, 2131232048, "field 'titleTv'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, 2131231674, "field 'icon'", ImageView.class);
+    target.contentTv = Utils.findRequiredViewAsType(source, 2131231564, "field 'contentTv'", TextView.class);
     // The confirm view is both a field and the click target. It is kept so unbind can remove its
     // listener.
     view = Utils.findRequiredView(source, 2131231560, "field 'dialogConfirm' and method 'clickEvent'");
-    target.dialogConfirm = Utils.a(view, 2131231560, "field 'dialogConfirm'", TextView.class);
+    target.dialogConfirm = Utils.castView(view, 2131231560, "field 'dialogConfirm'", TextView.class);
     dialogConfirmView = view;
     // The debouncing listener ignores rapid repeat taps, so a double tap does not run clickEvent
     // twice.

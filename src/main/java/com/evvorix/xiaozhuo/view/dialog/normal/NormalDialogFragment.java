@@ -138,7 +138,7 @@ public class NormalDialogFragment extends DialogFragment {
                     startActivity(intent);
                     Bundle bundle = new Bundle();
                     EventBusEntity entity = new EventBusEntity("app_is_open", bundle);
-                    EventBus.c().k(entity);
+                    EventBus.getDefault().post(entity);
                 }
                 dismissAllowingStateLoss();
                 break;

@@ -23,13 +23,13 @@ public class NormalDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.dialogTitle = Utils.c(source, 2131232048, "field 'dialogTitle'", TextView.class);
-    target.dialogImage = Utils.c(source, 2131231674, "field 'dialogImage'", ImageView.class);
-    target.dialogContent = Utils.c(source, 2131231564, "field 'dialogContent'", TextView.class);
+    target.dialogTitle = Utils.findRequiredViewAsType(source, 2131232048, "field 'dialogTitle'", TextView.class);
+    target.dialogImage = Utils.findRequiredViewAsType(source, 2131231674, "field 'dialogImage'", ImageView.class);
+    target.dialogContent = Utils.findRequiredViewAsType(source, 2131231564, "field 'dialogContent'", TextView.class);
     // The button is both a field and the click target. Its view is kept so unbind can remove the
     // listener.
     view = Utils.findRequiredView(source, R.id.dialog_button, "field 'dialogButton' and method 'clickEvent'");
-    target.dialogButton = Utils.a(view, R.id.dialog_button, "field 'dialogButton'", Button.class);
+    target.dialogButton = Utils.castView(view, R.id.dialog_button, "field 'dialogButton'", Button.class);
     dialogButtonView = view;
     // The debouncing listener ignores rapid repeat taps, so clickEvent cannot start the launch or
     // the exit twice from a double tap.

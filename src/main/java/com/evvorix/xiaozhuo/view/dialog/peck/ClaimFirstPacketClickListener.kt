@@ -27,7 +27,7 @@ class ClaimFirstPacketClickListener(
                 peckData.subsidyPacket.forEachIndexed { index, packet ->
                     if (index == 0) {
                         if (packet.packetStatus == 2) {
-                            ToastUtils.A("这个红包已经领过啦！")
+                            ToastUtils.showLong("这个红包已经领过啦！")
                         } else if (packet.packetStatus == 1) {
                             // Status 1 claims only when finished tasks reach the required count,
                             // e.g. 2 of 2; status 2 just shows the toast.

@@ -27,7 +27,7 @@ class ClaimSecondPacketClickListener(
                 peckData.subsidyPacket.forEachIndexed { index, packet ->
                     if (index == 1) {
                         if (packet.packetStatus == 2) {
-                            ToastUtils.A("这个红包已经领过啦！")
+                            ToastUtils.showLong("这个红包已经领过啦！")
                         } else if (packet.packetStatus == 1) {
                             // Status 1 claims only once enough tasks are done: 3 of 3 requests, 2
                             // of 3 does nothing.

@@ -26,7 +26,7 @@ class ClaimThirdPacketClickListener(
                 peckData.subsidyPacket.forEachIndexed { index, packet ->
                     if (index == 2) {
                         if (packet.packetStatus == 2) {
-                            ToastUtils.A("这个红包已经领过啦！")
+                            ToastUtils.showLong("这个红包已经领过啦！")
                         } else if (packet.packetStatus == 1) {
                             // Status 1 claims only when finished tasks reach the required count,
                             // e.g. 5 of 5; status 2 just shows the toast.

@@ -62,7 +62,6 @@ import com.evvorix.xiaozhuo.view.fragment.PeckChildFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.w0
 
 /**
  * 点点抽任务弹框
@@ -684,7 +683,7 @@ class PeckTaskDialogFragment2 : BaseDialogWithButtonClickCallbackFragment() {
                     // loop has no exit and ends only when lifecycleScope is cancelled along with
                     // the fragment's lifecycle. Each round switches to Dispatchers.Main for
                     // showBannerAd because it works with views.
-                    lifecycleScope.launch(w0.b()) {
+                    lifecycleScope.launch(Dispatchers.IO) {
                         do {
                             launch(Dispatchers.Main) {
                                 showBannerAd()
@@ -759,7 +758,7 @@ class PeckTaskDialogFragment2 : BaseDialogWithButtonClickCallbackFragment() {
 
                 override fun getDataFail(msg: String?, code: Int) {
                     (attachActivity as MainActivity).hideLoadingDialog2()
-                    ToastUtils.A(msg)
+                    ToastUtils.showLong(msg)
                 }
             },
             BaseInfo::class.java
