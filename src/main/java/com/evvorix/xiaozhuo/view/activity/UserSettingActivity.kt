@@ -249,7 +249,7 @@ class UserSettingActivity : BaseActivity<AccountSettingView, SettingsPresenter>(
         }
         // 关于我们长按事件
         findViewById<LinearLayout>(R.id.about_us_layout).setOnLongClickListener {
-            startActivity(Intent(this, AboutUsActivity::class.java))
+            startActivity(Intent(this, AboutUsActivity2::class.java))
             // Returning true consumes the long press, so the normal click does not also open
             // AboutUsActivity2.
             true
