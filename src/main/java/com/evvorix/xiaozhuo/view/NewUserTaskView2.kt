@@ -13,12 +13,12 @@ import com.evvorix.xiaozhuo.bean.UserInfo
 interface NewUserTaskView2 : BaseView {
 
     fun setMainDataFail()
-    fun setMainData(data: NewUserTaskMainDataBean.Data)
+    fun setMainData(data: NewUserTaskMainDataBean.Data?)
     fun setAdvertData(data: AdvertBean.Data, index: Int)
-    fun setNewUserTaskAward(data: NewUserTaskAwardBean.Data)
-    fun getMobileResult(userInfo: UserInfo)
+    fun setNewUserTaskAward(data: NewUserTaskAwardBean.Data?)
+    fun getMobileResult(userInfo: UserInfo?)
     fun showErrorTip(code:Int)
-    fun updateMobileStatus(authDeviceStatusInfo: AuthDeviceStatusInfo)
+    fun updateMobileStatus(authDeviceStatusInfo: AuthDeviceStatusInfo?)
     /**
      * Exposure and click are separate flags; adId is a String, while setAdvertData identifies
      * entries by an Int index.
