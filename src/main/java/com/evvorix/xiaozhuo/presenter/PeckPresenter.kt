@@ -401,7 +401,7 @@ class PeckPresenter : BasePresenter<PeckChildContract>() {
             object : DataCallback {
                 override fun onDataLoaded(data: Any?) {
                     if (data != null) {
-                        view?.showRecTaskDetail((data as PeckOneResponseBean).data)
+                        view?.handleTaskDetail((data as PeckOneResponseBean).data)
                     }
                 }
 
@@ -538,7 +538,7 @@ class PeckPresenter : BasePresenter<PeckChildContract>() {
             object : DataCallback {
                 override fun onDataLoaded(data: Any?) {
                     if (data != null) {
-                        view?.handleVideoRewardPop(data as VideoRewardPopData, status, doubleCardTimes, "1")
+                        view?.showVideoRewardPop(data as VideoRewardPopData, status, doubleCardTimes, "1")
                     }
                 }
 
@@ -563,7 +563,7 @@ class PeckPresenter : BasePresenter<PeckChildContract>() {
             object : DataCallback {
                 override fun onDataLoaded(data: Any?) {
                     if (data != null) {
-                        view?.handleVideoRewardPop(data as VideoRewardPopData, status, 0, fromType)
+                        view?.showVideoRewardPop(data as VideoRewardPopData, status, 0, fromType)
                     }
                 }
 

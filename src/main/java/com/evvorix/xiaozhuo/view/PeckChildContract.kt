@@ -19,91 +19,48 @@ import com.evvorix.xiaozhuo.bean.responseBean.RushTaskReceiveData
 import com.evvorix.xiaozhuo.bean.responseBean.VideoRewardPopData
 
 /**
- * @description: 主界面view
+ * @description: 主界面view (啄一下页 PeckChildFragment, driven by PeckPresenter)
  */
 interface PeckChildContract: BaseView {
-    //实名认证
-    fun setRealNameAuthResult(info: BaseInfo)
+    // 主数据 / 列表
+    fun updateMainData(data: PeckMainInfo.DataBean?)
+    fun updateMakeMoneyList(datas: List<PeckMainInfo.InComeRankBean>)
+    fun updateHomeRecList(bean: HomeRecDataBean)
+    fun updateLiveList(data: RespMainLiveData.Data)
+    fun updateDiamondsRank(bean: MainRecDiamondsWeekBean?)
+    fun updateTalentUnStartTask(data: TalentUnStartTaskBean?)
+    fun refreshPeckTab()
+    fun onUserInfoRefresh()
 
-    //领取2元现金
-    fun receiveCash()
+    // 红包
+    fun updateRedPacketList(bean: PeckOneRedPackageDetail?)
+    fun handleRedPacketResult(position: Int, data: PeckOneRedPackageBean?)
 
-    //领取签到奖励
-    fun receiveSignReward(isSuccess: Boolean, message: String)
+    // 啄一下 / 任务
+    fun showTaskDetail(data: PeckOneResponseBean.DataBean, fromType: String)
+    fun handleTaskDetail(data: PeckOneResponseBean.DataBean)
+    fun showNewUserTask(data: NewUserTaskInfo)
+    fun showSignTaskResult(data: BaseInfo?)
+    fun onTaskResult(isAllOver: Boolean, taskId: String)
+    fun onSubmitTask(taskDataId: Int, taskId: Int, formType: String)
+    fun showQuitTask()
+    fun openDiscoverTask(data: DiscoverTotalInfo.DiscoverDataBean, gtId: Int)
+    fun showRushReward(data: RushTaskReceiveData.Data)
 
-    //主界面任务数据
-    fun setHomeRecData(data: HomeRecDataBean)
+    // 视频奖励 / 翻倍卡
+    fun showVideoRewardPop(data: VideoRewardPopData, taskDataId: Int, taskId: Int, formType: String)
+    fun showDoubleCardReward(data: VideoRewardPopData, gtId: Int, itemType: Int, formType: String)
 
-    //新手礼包任务
-    fun setNewUserTaskInfo(taskInfo: NewUserTaskInfo)
+    // 惊喜红包
+    fun showSurPriseDialog(data: RespSurPriseDataBean)
+    fun showSurPriseFloat(data: RespSurPriseDataBean)
 
-    //任务中心
-    fun setDiscoverData(data: DiscoverTotalInfo.DiscoverDataBean,position: Int)
+    // 回归用户
+    fun showThrowBackUserDialog(data: HomeDialogDataBean.Data)
+    fun showOldUserReceive(data: OldUserBackReceiveBean.Data)
 
-    //老用户回归奖励
-    fun receiveOldUserBackReward(info: OldUserBackReceiveBean.Data)
-
-    //刷新主页视频奖励数据
-    fun showVideoRewardPop(info: VideoRewardPopData,currentCount: Int, allCount: Int, orderNum: String)
-    //刷新首页视频奖励数据
-    fun refreshVideoRewardPop(info: VideoRewardPopData,currentCount: Int, allCount: Int, orderNum: String)
-
-    //完成新手礼包任务
-    fun finishNewUserTask(position: Int, totalNum: Int, orderNum: String)
-
-    //奖励1.0
-    fun receiveRushTaskReward(info: RushTaskReceiveData.Data)
-
-    //红包弹窗
-    fun showHomeDialog(data: HomeDialogDataBean.Data?)
-
-    //红包雨
-    fun setSurpriseData(info: RespSurPriseDataBean)
-
-    //领取翻牌奖励
-    fun receivePeckOneReward(info: PeckOneResponseBean.DataBean, orderNum: String?)
-
-    //翻牌1.0
-    fun updatePeckOne(data: PeckOneResponseBean.DataBean)
-
-    //30天红包
-    fun setRedPackageDetail(data: PeckOneRedPackageDetail?)
-
-    //三日红包
-    fun setRedPackageData(currTaskNum: Int, data: PeckOneRedPackageBean)
-
-    //用户信息
-    fun setPeckMainInfo(data: PeckMainInfo.DataBean)
-
-    //提现排行榜列表
-    fun setIncomeRankList(data: MutableList<PeckMainInfo.InComeRankBean>)
-
-    //2.0主界面加载时的广告刷新
-    fun refreshSurpriseData(info: RespSurPriseDataBean?)
-
-    //直出复盘首页
-    fun updateTalentUnStartTask(taskInfo: TalentUnStartTaskBean)
-
-    //刷新主页的视频任务
-    fun refreshVideoTask()
-
-    //直出复盘课程
-    fun updateTalentCourse()
-
-    //设置主页面红包雨是否可用状态
-    fun setDiamondsWeekData(info: MainRecDiamondsWeekBean)
-
-    // 翻翻看控制开关
-    fun setFlipCardSwitch(info: String)
-    // 直接奖励金额的信息
-    fun showRewardTips(tips:String?)
-
-    // 主界面直播数据
-    fun setMainLiveData(data: RespMainLiveData.Data)
-
-    /**
-     * Takes no data, so the implementation must redraw the main screen from state it already
-     * holds.
-     */
-    fun refreshMainView()
+    // 提示
+    fun showRequestError(errMsg: String)
+    fun showToastAndRefresh(msg: String?)
+    fun showWxWithdrawFail()
 }

@@ -31,6 +31,15 @@ import kotlinx.coroutines.launch
 abstract class BaseDialogFragment : DialogFragment() {
     protected lateinit var mAttachActivity: Activity
 
+    // 宿主 Activity: subclasses read it as attachActivity, getAttachActivity() or getHostActivity()
+    @get:JvmName("attachActivityOf")
+    val attachActivity: Activity
+        get() = mAttachActivity
+
+    fun getAttachActivity(): Activity = mAttachActivity
+
+    fun getHostActivity(): Activity = mAttachActivity
+
 
     /**
      * Slot passed to showBanner; override to show a different slot.

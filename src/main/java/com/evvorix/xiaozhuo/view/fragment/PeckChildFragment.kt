@@ -145,7 +145,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
     private var doubleCardCount = 0
 
     //宝藏任务信息
-    private var treasureTask: PeckMainInfo.DataBean.TreasureTask? = null
+    var treasureTask: PeckMainInfo.DataBean.TreasureTask? = null
 
     //红包的类型
     private var lastPacketType = 0
@@ -206,7 +206,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
     private var recTaskId = ""
 
     // 推荐tab的位置
-    private var currentRecTab = 1
+    var currentRecTab = 1
 
     companion object {
         @JvmStatic
@@ -276,7 +276,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
         }
     }
 
-    override fun asPresenterView(): BaseView {
+    override fun createView(): BaseView {
         asPresenterViewInternal()
         return this
     }
@@ -327,7 +327,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
                 hideChildDialogFragments()
             }
 
-            "pop_peck_red_package" -> presenter.requestPeckRedPackage(0)
+            "pop_peck_red_package" -> presenter.requestRedPackage(0)
             "open_red_package_detail" -> {
                 // The event must carry a bundle with rewardType. Type 1 shows the collect dialog
                 // after a delay, type 10 opens the new-user red packet page, and any other type
@@ -351,7 +351,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
             "close_surprise_float" -> {
                 hideSurpriseFloat()
                 //重新请求首页数据
-                presenter.requestMainData()
+                presenter.requestPeckMainInfo()
             }
 
             "start_task_dialog_fragment" -> {
@@ -362,7 +362,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
             }
 
             "show_surprise_task_dialog" -> {
-                presenter.requestSurpriseTask()
+                presenter.requestSurprise()
             }
 
             "give_up_surprise_task" -> {
@@ -377,7 +377,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
             }
 
             "pop_peck_one" -> {
-                presenter.requestPeckOneTask(4, 0)
+                presenter.requestPeckOne(0, 4, "1")
             }
 
             "scroll_peck_child_to_top" -> {
@@ -391,14 +391,14 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
                     // The gold red packet is requested only when isCanStartTask is 2 and this
                     // fragment is visible. Without cached init params nothing is requested.
                     if (initBean.data.isCanStartTask == 2 && isVisible) {
-                        presenter.requestGoldRedPackage()
+                        presenter.checkAndRequestRedPackage()
                     }
                 }
             }
 
             "give_up_sign_task" -> {
                 entity.data.let {
-                    presenter.giveUpSignTask(it.getInt("mTaskDataId"))
+                    presenter.updateTaskStatus(it.getInt("mTaskDataId"))
                     showLoadingDialog()
                 }
             }
@@ -416,19 +416,19 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
 
             "quit_underWay_task" -> {
                 entity.data.let {
-                    presenter.quitUnderWayTask(it.getInt("mTaskDataId"))
+                    presenter.postTaskStatus(it.getInt("mTaskDataId"))
                     //开启loading
                     showLoadingDialog()
                 }
             }
 
             "quit_new_task" -> {
-                presenter.quitNewTask(mAttachActivity)
+                presenter.changeTask(mAttachActivity)
             }
 
             "quit_new_daily_task" -> {
                 entity.data.let {
-                    presenter.quitNewDailyTask(it.getInt("mTaskDataId"), mAttachActivity)
+                    presenter.startDailyTask(it.getInt("mTaskDataId"), mAttachActivity)
                 }
             }
 
@@ -458,15 +458,15 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
 
                                 val taskId = data.getInt("taskId", 0)
                                 if (taskId != 0) {
-                                    presenter.requestPeckOneTask(tagId, taskId)
+                                    presenter.requestPeckOne(taskId, tagId, "1")
                                 } else {
-                                    presenter.requestPeckOneByTag(tagId)
+                                    presenter.requestPeckOne(0, tagId, "1")
                                 }
                             } else {
-                                presenter.requestPeckOne()
+                                presenter.requestPeckOne(0, 0, "0")
                             }
                         } else {
-                            presenter.requestPeckOne()
+                            presenter.requestPeckOne(0, 0, "0")
                         }
 
                     }, 300)
@@ -477,7 +477,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
 
             "peck_daily_task" -> {
                 // 引导用户做每日任务
-                presenter.requestTaskList(4, "0", 1)
+                presenter.requestPeckOne(4, 1, "0")
             }
 
             "signPeckRecommendTask" -> {
@@ -488,11 +488,11 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
             "refresh_task_dialog_fragment" -> {
                 //重新请求任务tab列表
                 val taskLabelId = entity.data.getInt("mTaskLabelId")
-                presenter.requestTaskList(taskLabelId, currentTaskType, 1)
+                presenter.requestPeckOne(taskLabelId, 1, currentTaskType)
             }
 
             "sign_peck_red_package" -> {
-                presenter.requestPeckRedPackage(1)
+                presenter.requestRedPackage(1)
             }
 
             "peck_red_package" -> {
@@ -520,7 +520,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
             }
 
             "bottom_tab_click_0" -> {
-                presenter.onHomeTabClick()
+                presenter.requestHomeDialog()
             }
 
             "showQuickMakeMoneyGuide" -> {
@@ -538,7 +538,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
 
             "scroll_peck_main_data" -> {
                 //再次请求首页数据
-                presenter.requestMainData()
+                presenter.requestPeckMainInfo()
             }
 
             "peck_child_scroll_top" -> {
@@ -595,13 +595,13 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
         initHandler()
 
         //请求接口
-        presenter.requestMainData()
-        presenter.requestHomeRecList(currentRecTab)
-        presenter.requestLiveList()
+        presenter.requestPeckMainInfo()
+        presenter.requestHomeRec(currentRecTab)
+        presenter.requestMainLive()
 
         // Audit mode never asks for the diamonds rank, and its module stays as laid out.
         if (!ChannelUtils.isAuditMode()) {
-            presenter.requestDiamondsRank()
+            presenter.requestMainRecDiamondsWeek()
         }
 
         //延后1.5秒请求红包数据
@@ -625,12 +625,12 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
         if (isVisibleToUser && presenter != null) {
             MobclickAgent.onEvent(context, "main_view_show_count")
             showLoadingDialog()
-            presenter.requestMainData()
+            presenter.requestPeckMainInfo()
             if (!ChannelUtils.isAuditMode()) {
-                presenter.requestDiamondsRank()
+                presenter.requestMainRecDiamondsWeek()
             }
 
-            presenter.requestHomeRecList(currentRecTab)
+            presenter.requestHomeRec(currentRecTab)
         }
     }
 
@@ -836,15 +836,15 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
             0, 1 -> {
                 if (item!!.itemStatus == 1) {
                     showLoadingDialog()
-                    presenter.grabTask(item.taskId)
+                    presenter.requestDiscoverTotal(item.taskId)
                 } else {
-                    presenter.requestPeckOneByTag(3)
+                    presenter.requestPeckOne(0, 3, "1")
                     ToastHelper.show("来晚了，任务已抢光")
                 }
             }
 
             2 -> {
-                presenter.requestPeckOneByTag(3)
+                presenter.requestPeckOne(0, 3, "1")
                 ToastHelper.show("安卓设备不支持试玩该任务")
             }
         }
@@ -863,7 +863,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
 
     // 刷新任务列表
     private fun refreshTaskList() {
-        presenter.requestGoldRedPackage()
+        presenter.checkAndRequestRedPackage()
         showLoadingDialog()
     }
 
@@ -890,13 +890,13 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
             override fun onTaskStart() {
                 super.onTaskStart()
                 showLoadingDialog()
-                presenter.rushCpdTask(b.packageName)
+                presenter.receiveRushTask(b.packageName)
             }
 
             override fun onTaskFinished() {
                 super.onTaskFinished()
                 showLoadingDialog()
-                presenter.requestHomeRecList(currentRecTab)
+                presenter.requestHomeRec(currentRecTab)
             }
         }
         fragment.setOnButtonClickCallback(listener)
@@ -951,7 +951,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
                 }
 
                 showLoadingDialog()
-                presenter.requestIncomeRank(1)
+                presenter.requestMakeMoneyList(1)
             }
 
             1 -> {
@@ -972,7 +972,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
                 }
 
                 showLoadingDialog()
-                presenter.requestIncomeRank(2)
+                presenter.requestMakeMoneyList(2)
             }
 
             2 -> {
@@ -993,14 +993,14 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
                 }
 
                 showLoadingDialog()
-                presenter.requestIncomeRank(3)
+                presenter.requestMakeMoneyList(3)
             }
         }
     }
 
     override fun onItemClick(taskId: String) {
         showLoadingDialog()
-        presenter.signRecTask(taskId)
+        presenter.checkForceKeepTask(taskId)
     }
 
     private fun resetRecTabStyles() {
@@ -1018,7 +1018,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
         requireView().findViewById<TextView>(R.id.home_rec_cpd_tv).setTextColor(Color.parseColor("#666666"))
     }
 
-    private fun updateRecTabStyles() {
+    fun updateRecTabStyles() {
         resetRecTabStyles()
         when (currentRecTab) {
             1 -> {
@@ -1351,9 +1351,9 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
 
         // Only type 5 with exactly this title asks with argument 1. Every other click asks with 2.
         if (data.packetType == 5 && data.title == "立即领取") {
-            presenter.requestPeckRedPackage(1)
+            presenter.requestRedPackage(1)
         } else {
-            presenter.requestPeckRedPackage(2)
+            presenter.requestRedPackage(2)
         }
     }
 
@@ -1448,7 +1448,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
         // A null result falls back to a plain peck request, and the loading dialog is shown again
         // for it.
         if (data == null) {
-            presenter.requestPeckOne()
+            presenter.requestPeckOne(0, 0, "0")
             showLoadingDialog()
             return
         }
@@ -1525,16 +1525,16 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
 
         //初始化参数为空时，走原来的逻辑
         if (initBean == null) {
-            presenter.requestPeckRedPackage(fromType)
+            presenter.requestRedPackage(fromType)
             return
         }
 
         // fromType −1 forces the packet request even when isNeedPeckPacket is not 1. Otherwise the
         // tag-based request gets fromType as a string.
         if (initBean.data.isNeedPeckPacket == 1 || fromType == -1) {
-            presenter.requestPeckRedPackage(fromType)
+            presenter.requestRedPackage(fromType)
         } else {
-            presenter.requestPeckPacket(fromType.toString())
+            presenter.resolveRecTask(fromType.toString())
         }
     }
 
@@ -1750,7 +1750,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
         // When every task is over a plain peck is sent. Otherwise the task id is stored and its
         // rec task is requested.
         if (isAllOver) {
-            presenter.requestPeckOne()
+            presenter.requestPeckOne(0, 0, "0")
         } else {
             recTaskId = taskId
             SpUtil.put("rec_task_id", recTaskId)
@@ -1827,17 +1827,17 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
     //提交任务
     override fun onSubmitTask(taskDataId: Int, taskId: Int, formType: String) {
         showLoadingDialog()
-        presenter.submitTask(taskDataId, taskId, formType)
+        presenter.requestVideoReward(taskDataId, taskId, formType)
     }
 
-    private fun requestTaskReward(taskDataId: Int, taskId: Int, formType: String) {
+    fun requestTaskReward(taskDataId: Int, taskId: Int, formType: String) {
         showLoadingDialog()
-        presenter.receiveTaskReward(taskDataId, taskId, formType)
+        presenter.requestVideoRewardPop(taskDataId, formType, taskId)
     }
 
-    private fun submitTask(taskDataId: Int, taskId: Int, formType: String) {
+    fun submitTask(taskDataId: Int, taskId: Int, formType: String) {
         showLoadingDialog()
-        presenter.submitTask(taskDataId, taskId, formType)
+        presenter.requestVideoReward(taskDataId, taskId, formType)
     }
 
     override fun showSignTaskResult(data: BaseInfo?) {
@@ -1877,12 +1877,12 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
     }
 
     private fun refreshPeckData() {
-        presenter.requestMainData()
-        presenter.requestLiveList()
+        presenter.requestPeckMainInfo()
+        presenter.requestMainLive()
         if (!ChannelUtils.isAuditMode()) {
-            presenter.requestDiamondsRank()
+            presenter.requestMainRecDiamondsWeek()
         }
-        presenter.requestHomeRecList(currentRecTab)
+        presenter.requestHomeRec(currentRecTab)
         // The red packet details follow the other requests by 1.5 s, the same as on first load.
         Handler().postDelayed({
             presenter.requestRedPackageDetail()
@@ -1897,7 +1897,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
         hideLoadingDialog()
         ToastHelper.show(errMsg)
         // 重新请求首页数据
-        presenter.requestMainData()
+        presenter.requestPeckMainInfo()
     }
 
     override fun updateMakeMoneyList(datas: List<PeckMainInfo.InComeRankBean>) {
@@ -1958,7 +1958,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
 
     override fun showToastAndRefresh(msg: String?) {
         ToastUtils.showLong(msg)
-        presenter.requestTaskList(1, currentTaskType, 1)
+        presenter.requestPeckOne(1, 1, currentTaskType)
     }
 
     /**
@@ -1982,7 +1982,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
             override fun onTaskStart() {
                 super.onTaskStart()
                 showLoadingDialog()
-                presenter.requestHomeRecList(currentRecTab)
+                presenter.requestHomeRec(currentRecTab)
             }
         })
         showChildDialogFragment(fragment)
@@ -2100,7 +2100,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
                             //开启loading
                             66 -> {
                                 showLoadingDialog()
-                                presenter.receiveOldUserBackReward()
+                                presenter.requestOldUserBack()
                             }
                         }
                     }
@@ -2249,7 +2249,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
             currentRecTab = 1
             updateRecTabStyles()
             showLoadingDialog()
-            presenter.requestIncomeRank(currentRecTab)
+            presenter.requestMakeMoneyList(currentRecTab)
         }
     }
 
@@ -2273,7 +2273,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
             return
         } else {
             val bean = UploadInstallApkInfo(installApkList)
-            presenter.uploadInstallApkInfo(JsonUtil.gsonToString(bean))
+            presenter.uploadData(JsonUtil.gsonToString(bean))
         }
 
     }

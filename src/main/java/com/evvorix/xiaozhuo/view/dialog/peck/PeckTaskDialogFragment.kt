@@ -317,10 +317,4 @@ class PeckTaskDialogFragment : BaseDialogWithButtonClickCallbackFragment() {
         super.onDestroyView()
         PeckChildFragment.isDialogShowing = false
     }
-
-    /**
-     * Resolved on every access, so listeners read the current attached activity at click time.
-     */
-    internal val attachActivity: Activity
-        get() = getAttachActivity()
 }
