@@ -89,7 +89,7 @@ class NewUserPacketTaskAdapter(
 
         // Video tasks show their own title and money. Other tasks show itemName with the shared
         // packetMoney.
-        if (mData.isVideo() == 1) {//视频任务
+        if (mData.isVideo == 1) {//视频任务
 
             holder.itemView.findViewById<TextView>(R.id.item_name_tv)
                 .setText(mData.title)

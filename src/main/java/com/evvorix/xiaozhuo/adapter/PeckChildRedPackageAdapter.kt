@@ -112,7 +112,7 @@ class PeckChildRedPackageAdapter(
                     }
 
                     else -> {
-                        RedPackageDetailActivity.startWithPacketType(
+                        RedPackageDetailActivity.start(
                             context, mDatas[position].packetType
                         )
                     }

@@ -76,7 +76,7 @@ class PeckChildWithdrawalRecyclerViewAdapter(
                 mList[position].taskList
             )
         holder.subRecyclerView.adapter = subAdapter
-        subAdapter.setListener {
+        subAdapter.setOnItemClickListener {
             // The position is read at click time, so a moved row reports its current index.
             // NO_POSITION means the holder no longer maps to an item, and the selection is
             // ignored.

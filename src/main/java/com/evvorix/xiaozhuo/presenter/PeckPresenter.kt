@@ -510,7 +510,7 @@ class PeckPresenter : BasePresenter<PeckChildContract>() {
     fun requestSurpriseById(id: Int) {
         ApiRequest.postForObject(
             ApiUrls.surpriseById,
-            JsonUtil.toJsonString(UploadSurpriseBean(id = id)),
+            JsonUtil.toJsonString(UploadSurpriseBean(surpriseId = id)),
             object : DataCallback {
                 override fun onDataLoaded(data: Any?) {
                     if (data != null) {
@@ -581,7 +581,7 @@ class PeckPresenter : BasePresenter<PeckChildContract>() {
     fun resolveRecTask(fromType: String = "0"){
         // A missing key yields the "" default, and a non-String value becomes null through as?.
         // Both count as empty below.
-        val value = SpUtil["rec_task_id", ""] as? String
+        val value = SpUtil.get("rec_task_id", "") as? String
         if (TextUtils.isEmpty(value)) {
             requestVideoRewardPop(0,fromType)
         } else {

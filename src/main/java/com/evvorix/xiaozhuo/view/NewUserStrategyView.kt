@@ -8,5 +8,5 @@ import com.evvorix.xiaozhuo.bean.NewUserStrategyInfo
  */
 interface NewUserStrategyView : BaseView {
 
-    fun updateDetail(bean: NewUserStrategyInfo)
+    fun updateDetail(bean: NewUserStrategyInfo?)
 }

@@ -8,5 +8,5 @@ import com.evvorix.xiaozhuo.bean.NewPeckTabBean
  */
 interface PeckTabView : BaseView {
 
-    fun showPeckTab(bean: NewPeckTabBean)
+    fun showPeckTab(bean: NewPeckTabBean?)
 }

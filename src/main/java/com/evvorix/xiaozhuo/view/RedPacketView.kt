@@ -10,6 +10,6 @@ import com.evvorix.xiaozhuo.bean.responseBean.TaskRedPacketBean
 interface RedPacketView : BaseView {
 
     fun updateMainView(data: TaskRedPacketBean.Data)
-    fun goRewardView(rewardBean: RedPackageReceiveBean)
+    fun goRewardView(rewardBean: RedPackageReceiveBean?)
     fun showTipAndFinish(tip:String)
 }

@@ -21,7 +21,7 @@ class TalentStrategyRedBagAdapter(
      * Defaults to 0, which enables the top tag logic. The setter only stores the value, so rows
      * already bound change only when they are rebound.
      */
-    private var selectedPosition = 0
+    var selectedPosition = 0
     fun setSelectedPosition(index: Int) {
         selectedPosition = index
     }

@@ -12,5 +12,8 @@ data class UploadNewUserPacketReceiveBean(
     //任务id
     val itemId:String = "",
     //是否看视频：1  是   0：不看或者不支持
-    val isVideo: Int = 0
+    val isVideo: Int = 0,
+    //红包id, 应用类型 (RedPacketPresenter.receiveNewUserPacketTask)
+    val packetId: Int = 0,
+    val appType: Int = 0
 )  : UploadBaseInfo()

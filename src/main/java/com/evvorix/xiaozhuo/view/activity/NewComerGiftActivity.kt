@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode
  * 新人礼
  */
 @SuppressLint("SetTextI18n")
-class NewComerGiftActivity : BaseActivity(), GiftView {
+class NewComerGiftActivity : BaseActivity<GiftView, GiftPresenter>(), GiftView {
 
     private val ruleList: MutableList<RespGiftData.Data.RuleData> by lazy { ArrayList() }
     private val taskAdapter by lazy { NewComerTaskListAdapter(this, ruleList) }

@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @SuppressLint("")
-class NewUserPacketActivity : BaseActivity(), RedPacketView2 {
+class NewUserPacketActivity : BaseActivity<RedPacketView2, RedPacketPresenter>(), RedPacketView2 {
 
     private var guideView: View? = null
 

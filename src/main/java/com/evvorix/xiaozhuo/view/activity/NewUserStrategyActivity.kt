@@ -43,7 +43,7 @@ import java.util.ArrayList
 import org.greenrobot.eventbus.EventBus
 
 @SuppressLint("SetTextI18n")
-class NewUserStrategyActivity : BaseActivity(), NewUserStrategyView {
+class NewUserStrategyActivity : BaseActivity<NewUserStrategyView, NewUserStrategyPresenter>(), NewUserStrategyView {
     private val rewardItems: MutableList<NewUserStrategyInfo.RewardBean> = ArrayList()
     private lateinit var adapter: NewUserStrategyAdapter
     private var bottomBtn: NewUserStrategyInfo.BottomBtnBean? = null

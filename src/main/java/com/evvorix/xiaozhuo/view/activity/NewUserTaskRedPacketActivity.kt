@@ -41,6 +41,9 @@ class NewUserTaskRedPacketActivity : BaseActivity<BaseView, RedPacketPresenter2>
         fun launch(context: Context) {
             context.startActivity(Intent(context, NewUserTaskRedPacketActivity::class.java))
         }
+
+        @JvmStatic
+        fun start(context: Context) = launch(context)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -119,7 +119,7 @@ class PeckRedPackageFragment : BaseDialogFragment() {
             }
 
             1 -> {
-                NewUserPacketActivity.Launcher.start(requireContext())
+                NewUserPacketActivity.start(requireContext())
             }
 
             4 -> {
@@ -127,11 +127,11 @@ class PeckRedPackageFragment : BaseDialogFragment() {
             }
 
             10 -> {
-                NewUserTaskRedPacketActivity.Launcher.launch(hostActivity);
+                NewUserTaskRedPacketActivity.launch(hostActivity);
             }
 
             else -> {
-                RedPackageDetailActivity.Launcher.startActivity(hostActivity, redPackageType)
+                RedPackageDetailActivity.start(hostActivity, redPackageType)
             }
         }
         dismissAllowingStateLoss()

@@ -40,7 +40,7 @@ class PeckRedPackageUnderWayFragment : BaseDialogFragment() {
         // Type 4 posts the sign event on every dismissal, whether from a click, back press or
         // outside touch.
         if (::mDatas.isInitialized && mDatas.data.packetType == 4) {
-            EventDispatcher.postPeckSignAndOpenMain(activity)
+            EventDispatcher.postPeckSignAndOpenMain(attachActivity)
         }
     }
 
@@ -118,10 +118,10 @@ class PeckRedPackageUnderWayFragment : BaseDialogFragment() {
         // Type 4 opens nothing here because onDismiss posts the sign event once
         // dismissAllowingStateLoss runs.
         when(mDatas.data.packetType) {
-            1 -> { NewUserPacketActivity.launch(requireContext()) }
+            1 -> { NewUserPacketActivity.start(requireContext()) }
             4 -> {}
-            10 -> NewUserTaskRedPacketActivity.launch(activity)
-            else -> RedPackageDetailActivity.startActivity(activity, mDatas.data.packetType)
+            10 -> NewUserTaskRedPacketActivity.launch(attachActivity)
+            else -> RedPackageDetailActivity.start(attachActivity, mDatas.data.packetType)
         }
         // State loss is allowed so a tap after onSaveInstanceState does not throw.
         dismissAllowingStateLoss()

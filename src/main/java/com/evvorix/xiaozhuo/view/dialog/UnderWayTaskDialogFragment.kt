@@ -45,8 +45,8 @@ class UnderWayTaskDialogFragment : DialogFragment(), UnderWayDialogTaskAdapter.T
             if (mDatas.data.topList.packetType == 4) {
                 EventDispatcher.postPeckSign()
             } else {
-                RedPackageDetailActivity.startActivity(
-                    activity,
+                RedPackageDetailActivity.start(
+                    attachActivity,
                     mDatas.data.topList.packetType
                 )
             }
@@ -68,8 +68,8 @@ class UnderWayTaskDialogFragment : DialogFragment(), UnderWayDialogTaskAdapter.T
         dialog_under_way_red_package_layout.visibility = View.VISIBLE
         dialog_under_way_red_package_rv.layoutManager =
             LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-        val list = mDatas.data.packetList.toList()
-        val adapter = UnderWayTaskRedPackageAdapter(list, activity)
+        val list = mDatas.data.packetList.toMutableList()
+        val adapter = UnderWayTaskRedPackageAdapter(list, attachActivity)
         adapter.setItemClickListener(this)
         // Every call adds another decoration, so this must run only once per created view. Each
         // item gets 20dp of spacing on its right.
@@ -114,7 +114,7 @@ class UnderWayTaskDialogFragment : DialogFragment(), UnderWayDialogTaskAdapter.T
         // Status 2 opens the detail page for that packet type. Every other status falls back to
         // the default peck event.
         if (status == 2) {
-            RedPackageDetailActivity.startActivity(activity, packetType)
+            RedPackageDetailActivity.start(attachActivity, packetType)
         } else {
             EventDispatcher.postDefaultPeckRedPackage()
         }

@@ -59,7 +59,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public class DiscoverFragment extends BaseFragment<DiscoverPresenter> implements DiscoverView,
+public class DiscoverFragment extends BaseFragment<DiscoverView, DiscoverPresenter> implements DiscoverView,
         DiscoverTabAdapter.OnTabSelectedListener, DiscoverAdapter.DiscoverItemClickListener {
     private Unbinder unbinder;
     @BindView(R.id.total_peck_tv)

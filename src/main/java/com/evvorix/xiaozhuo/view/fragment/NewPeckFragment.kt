@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 头部tab切换
  */
-class NewPeckFragment : BaseFragment(), PeckTabView, PeckModuleTabAdapter.ItemClickListener {
+class NewPeckFragment : BaseFragment<PeckTabView, PeckTabPresenter>(), PeckTabView, PeckModuleTabAdapter.ItemClickListener {
     /**
      * Only the first non-empty tab load runs the first tab's action. The tabs are reloaded on
      * every onResume, and later loads only refresh the list.
@@ -136,17 +136,17 @@ class NewPeckFragment : BaseFragment(), PeckTabView, PeckModuleTabAdapter.ItemCl
             }
             "select_tab0_0" -> {
                 handleTabType("1")
-                tabAdapter.selectedPosition = 0
+                tabAdapter.setCurrentIndex(0)
             }
             "select_tab0_1" -> {
                 handleTabType("2")
-                tabAdapter.selectedPosition = 1
+                tabAdapter.setCurrentIndex(1)
             }
             "select_tab0_2" -> {
                 // Type "6" has no case of its own in handleTabType, so it runs the else branch and
                 // opens the current tab URL.
                 handleTabType("6")
-                tabAdapter.selectedPosition = 2
+                tabAdapter.setCurrentIndex(2)
                 // The video events are posted only when the pager was already on page 2 before
                 // this event.
                 if (currentPosition == 2) {
@@ -156,10 +156,10 @@ class NewPeckFragment : BaseFragment(), PeckTabView, PeckModuleTabAdapter.ItemCl
             }
             "select_tab0_3" -> {
                 handleTabType("4")
-                tabAdapter.selectedPosition = 3
+                tabAdapter.setCurrentIndex(3)
             }
             "refresh" -> {
-                tabAdapter.selectedPosition = 0
+                tabAdapter.setCurrentIndex(0)
                 presenter!!.loadPeckTab()
             }
             "selectCplTaskList" -> tabAdapter.onItemSelected(
@@ -188,9 +188,9 @@ class NewPeckFragment : BaseFragment(), PeckTabView, PeckModuleTabAdapter.ItemCl
             lifecycleState = 18
             // Defaults to true, so the gold red package event is posted only after the guide flag
             // has been stored as false.
-            val firstClickTab = SpUtil["firstPeckGuide", true] as Boolean
+            val firstClickTab = SpUtil.get("firstPeckGuide", true) as Boolean
             if (!firstClickTab) {
-                EventDispatcher.postGoldRedPackage()
+                EventDispatcher.postPeckGoldRedPackage()
             }
             StatusBarUtils.helper.showFloatWindow(mAttachActivity)
             // Reloads only when no tabs have arrived yet.
@@ -239,7 +239,7 @@ class NewPeckFragment : BaseFragment(), PeckTabView, PeckModuleTabAdapter.ItemCl
             }
             "10" ->
                 //活动丢客
-                ActiveLeakActivity.start(requireContext())
+                ActiveLeakActivity.launch(requireContext())
             "11" -> {
                 // Both storage permissions are needed. If either is missing, both are requested
                 // with code 33333 and the SDK page is not opened on this tap.
@@ -258,13 +258,13 @@ class NewPeckFragment : BaseFragment(), PeckTabView, PeckModuleTabAdapter.ItemCl
                 } else {
                     // The SDK config is filled before opening. Missing prefs give empty strings.
                     val config = SdkManager.getInstance().config2
-                    config.oaid = SpUtil["oaid", ""] as String
-                    config.mediaUserId = SpUtil["userId", ""] as String
+                    config.oaid = SpUtil.get("oaid", "") as String
+                    config.mediaUserId = SpUtil.get("userId", "") as String
                     SdkManager.getInstance().openWebActivity(mAttachActivity)
                 }
                 // Selection goes back to tab 0 in both branches, because this type never changes
                 // the pager page.
-                tabAdapter.selectedPosition = 0
+                tabAdapter.setCurrentIndex(0)
             }
             "12" -> {
                 RushTaskActivity.start(mAttachActivity)
@@ -281,7 +281,7 @@ class NewPeckFragment : BaseFragment(), PeckTabView, PeckModuleTabAdapter.ItemCl
             else -> {
                 // Unknown types open the URL of the adapter's current tab and count the click in
                 // Umeng.
-                val url = tabAdapter.getCurrentUrl()
+                val url = tabAdapter.currentUrl
                 Navigator.openBrowserWithExtra(
                     mAttachActivity, url, "peck_one"
                 )
@@ -298,7 +298,7 @@ class NewPeckFragment : BaseFragment(), PeckTabView, PeckModuleTabAdapter.ItemCl
         StatusBarUtils.helper.showFloatWindow(this.mAttachActivity)
         // sticky onEvent calls can run here, before the pager's adapter is set below.
         EventBus.getDefault().register(this)
-        tabAdapter.setItemClickListener(this)
+        tabAdapter.setOnClickListener(this)
         requireView().findViewById<RecyclerView>(R.id.peck_top_tab_rv).layoutManager =
             LinearLayoutManager(this.mAttachActivity, LinearLayoutManager.HORIZONTAL, false)
         requireView().findViewById<RecyclerView>(R.id.peck_top_tab_rv).adapter = tabAdapter

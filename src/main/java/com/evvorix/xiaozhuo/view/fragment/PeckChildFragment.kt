@@ -212,6 +212,10 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
         @JvmStatic
         fun ignoreFlag(ignoreFlag: Boolean) {
         }
+
+        // 啄一下任务弹窗是否在显示, PeckTaskDialogFragment clears it when it closes
+        @JvmStatic
+        var isDialogShowing = false
     }
 
     //切换tab时指示器位移和文字颜色变化
@@ -704,7 +708,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
 
         // Both indices are bounds-checked before reading. Advert types 1–3 reload the gold red
         // packet, type 10 goes to task handling, and any other type is ignored.
-        withdrawalAdapter.setOnTaskClickListener { itemIndex, taskIndex ->
+        withdrawalAdapter.setPairCallback { itemIndex, taskIndex ->
             if (withdrawalList.size > itemIndex && withdrawalList[itemIndex].taskList.size > taskIndex) {
                 when (withdrawalList[itemIndex].taskList[taskIndex].advertTypeId) {
                     1, 2, 3 -> refreshTaskList()
@@ -712,7 +716,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
                 }
             }
         }
-        makeMoneyAdapter.setOnTaskClickListener { itemIndex, taskIndex ->
+        makeMoneyAdapter.setOnItemClickListener { itemIndex, taskIndex ->
             if (makeMoneyList.size > itemIndex && makeMoneyList[itemIndex].taskList.size > taskIndex) {
                 when (makeMoneyList[itemIndex].taskList[taskIndex].advertTypeId) {
                     1, 2, 3 -> refreshTaskList()
@@ -720,7 +724,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
                 }
             }
         }
-        hundredAdapter.setOnTaskClickListener { itemIndex, taskIndex ->
+        hundredAdapter.setOnItemClickListener { itemIndex, taskIndex ->
             if (hundredList.size > itemIndex && hundredList[itemIndex].taskList.size > taskIndex) {
                 when (hundredList[itemIndex].taskList[taskIndex].advertTypeId) {
                     1, 2, 3 -> refreshTaskList()

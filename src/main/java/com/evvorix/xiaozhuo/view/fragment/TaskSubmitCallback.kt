@@ -7,7 +7,7 @@ class TaskSubmitCallback(private val fragment: PeckChildFragment, private val be
     TaskActionListener {
 
     override fun onTaskMessage(msg: String) {
-        fragment.showLoading()
+        fragment.showLoadingDialog()
 
         // Reports the main and second task ids together as failed, passing 2 and msg.
         fragment.getPresenter().reportCombinedTaskFail(bean.mainUserTaskDataId, bean.secondUserTaskDataId, 2, msg)

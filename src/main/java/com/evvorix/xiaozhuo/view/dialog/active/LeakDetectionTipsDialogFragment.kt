@@ -82,7 +82,7 @@ class LeakDetectionTipsDialogFragment : BaseDialogFragment() {
                     // The activity is launched before the dismiss, so getAttachActivity is read
                     // while the dialog is still showing. The cast above requires the button to be
                     // a TextView.
-                    ActiveLeakActivity.start(dialog.getAttachActivity())
+                    ActiveLeakActivity.launch(dialog.getAttachActivity())
                     dialog.dismissAllowingStateLoss()
                 }
             }

@@ -60,10 +60,10 @@ class ReadTaskRewardDialogFragment : BaseDialogWithButtonClickCallbackFragment()
                     fragment.canClick = false
                     // On this path canClick is never reset, since the dialog is dismissed.
                     if (fragment.rewardType == 1) {
-                        fragment.getRewardCallback()?.onTaskStart()
+                        fragment.getCallback()?.onTaskStart()
                         fragment.dismissAllowingStateLoss()
                     } else {
-                        (fragment.getHostActivity() as BaseActivity<*>).showLoadingDialog2()
+                        (fragment.getHostActivity() as BaseActivity<*, *>).showLoadingDialog2()
 
                         // The loading dialog shown first is hidden by both callbacks.
                         fragment.sendReadTaskReward()
@@ -83,13 +83,13 @@ class ReadTaskRewardDialogFragment : BaseDialogWithButtonClickCallbackFragment()
             stringBody,
             object : DataCallback {
                 override fun onDataLoaded(t: Any?) {
-                    (getHostActivity() as BaseActivity<*>).hideLoadingDialog2()
+                    (getHostActivity() as BaseActivity<*, *>).hideLoadingDialog2()
                     // Reset before the null check, so a null result leaves the dialog open and the
                     // button usable again.
                     canClick = true
                     if (t != null) {
                         val bean = t as WebReadRewardBean
-                        getRewardCallback()?.onTaskMessage(bean.data.sendMoney)
+                        getCallback()?.onTaskMessage(bean.data.sendMoney)
 
                         dismissAllowingStateLoss()
                     }
@@ -98,7 +98,7 @@ class ReadTaskRewardDialogFragment : BaseDialogWithButtonClickCallbackFragment()
                 override fun getDataFail(msg: String?, errorCode: Int) {
                     canClick = true
                     ToastUtils.showLong(msg)
-                    (getHostActivity() as BaseActivity<*>).hideLoadingDialog2()
+                    (getHostActivity() as BaseActivity<*, *>).hideLoadingDialog2()
                 }
             },
             WebReadRewardBean::class.java,

@@ -53,10 +53,9 @@ class TakeRedPackageCardDialogFragment : BaseDialogFragment() {
             requireView().findViewById<TextView>(R.id.dialog_title_tv).text = mDatas.title
             requireView().findViewById<TextView>(R.id.dialog_sub_title_tv).text =
                 mDatas.popDescription?.let {
-                    colorLiteral(
-                        fullText = it,
-                        highlightText = mDatas.lightPopDescription,
-                        color = Color.parseColor("#FE1F00")
+                    it.colorLiteral(
+                        mDatas.lightPopDescription,
+                        Color.parseColor("#FE1F00")
                     )
                 }
             requireView().findViewById<TextView>(R.id.dialog_card_number).text = mDatas.number

@@ -7,6 +7,6 @@ class CallbackAdapter(private val fragment: PeckTaskDialogFragment2) : TaskActio
     override fun onTaskStart() {
         super.onTaskStart()
         // When a task starts, requests a task dialog refresh for the fragment's labelIdStatic.
-        EventDispatcher.postRefreshTaskDialog(fragment.labelIdStatic)
+        EventDispatcher.postRefreshTaskDialog(fragment.labelId)
     }
 }

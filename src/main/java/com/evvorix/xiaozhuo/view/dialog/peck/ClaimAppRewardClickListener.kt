@@ -19,11 +19,11 @@ class ClaimAppRewardClickListener(
         if (currentTime - lastClickTime > intervalMillis || target is Checkable) {
             target.setLastClickTime(currentTime)
             val textView = target as TextView
-            val task = fragment.getTaskData()
+            val task = fragment.taskData
             // Without task data the tap does nothing and no loading dialog is shown.
             if (null != task) {
                 (fragment.getHostActivity() as MainActivity).showLoadingDialog2()
-                fragment.requestRepeatTask(task.appId)
+                fragment.repeatTask(task.appId)
             }
         }
     }

@@ -23,7 +23,7 @@ class ClaimFirstPacketClickListener(
             /**
              * 领取活动红包
              */
-            fragment.getTaskData()?.let { peckData ->
+            fragment.taskData?.let { peckData ->
                 peckData.subsidyPacket.forEachIndexed { index, packet ->
                     if (index == 0) {
                         if (packet.packetStatus == 2) {
@@ -32,7 +32,7 @@ class ClaimFirstPacketClickListener(
                             // Status 1 claims only when finished tasks reach the required count,
                             // e.g. 2 of 2; status 2 just shows the toast.
                             if (packet.hasFinishTaskNum >= packet.needFinishTaskNum) {
-                                fragment.requestSubsidyReceive(packet.packetType)
+                                fragment.receiveSubsidy(packet.packetType)
                             }
                         }
                     }

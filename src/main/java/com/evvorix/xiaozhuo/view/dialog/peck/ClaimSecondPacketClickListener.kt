@@ -23,7 +23,7 @@ class ClaimSecondPacketClickListener(
             /**
              * 领取活动红包
              */
-            fragment.getTaskData()?.let { peckData ->
+            fragment.taskData?.let { peckData ->
                 peckData.subsidyPacket.forEachIndexed { index, packet ->
                     if (index == 1) {
                         if (packet.packetStatus == 2) {
@@ -32,7 +32,7 @@ class ClaimSecondPacketClickListener(
                             // Status 1 claims only once enough tasks are done: 3 of 3 requests, 2
                             // of 3 does nothing.
                             if (packet.hasFinishTaskNum >= packet.needFinishTaskNum) {
-                                fragment.requestSubsidyReceive(packet.packetType)
+                                fragment.receiveSubsidy(packet.packetType)
                             }
                         }
                     }

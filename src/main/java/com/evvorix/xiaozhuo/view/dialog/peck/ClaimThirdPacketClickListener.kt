@@ -22,7 +22,7 @@ class ClaimThirdPacketClickListener(
             /**
              * 领取活动红包
              */
-            fragment.getTaskData()?.let { peckData ->
+            fragment.taskData?.let { peckData ->
                 peckData.subsidyPacket.forEachIndexed { index, packet ->
                     if (index == 2) {
                         if (packet.packetStatus == 2) {
@@ -31,7 +31,7 @@ class ClaimThirdPacketClickListener(
                             // Status 1 claims only when finished tasks reach the required count,
                             // e.g. 5 of 5; status 2 just shows the toast.
                             if (packet.hasFinishTaskNum >= packet.needFinishTaskNum) {
-                                fragment.requestSubsidyReceive(packet.packetType)
+                                fragment.receiveSubsidy(packet.packetType)
                             }
                         }
                     }

@@ -29,7 +29,7 @@ class DisableCombinedButtonsClickListener(
             leftBtn.isClickable = false
             val rightBtn: TextView = fragment.view?.findViewById<TextView>(R.id.dialog_combined_right_btn)!!
             rightBtn.isClickable = false
-            EventDispatcher.postRefreshTaskDialog(fragment.getLabelId())
+            EventDispatcher.postRefreshTaskDialog(fragment.labelId)
         }
     }
 }

@@ -22,7 +22,7 @@ class OpenCombinedTasksClickListener(
             /**
              * 打开活动任务页面
              */
-            fragment.getTaskData()?.let { peckData ->
+            fragment.taskData?.let { peckData ->
                 CombinedTasksActivity.start(
                     fragment.getHostActivity(),
                     peckData.mainPeckId,

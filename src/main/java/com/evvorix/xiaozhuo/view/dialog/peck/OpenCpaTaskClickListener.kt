@@ -28,7 +28,7 @@ class OpenCpaTaskClickListener(
             val taskId = treasureTask.taskId
             // The task page is started from the host activity before the dialog is dismissed; the
             // dismiss also works after the host has saved its state.
-            CpaTaskActivity.start(fragment.getHostActivity(), taskId, true)
+            CpaTaskActivity.launch(fragment.getHostActivity(), taskId, true)
             fragment.dismissAllowingStateLoss()
         }
     }

@@ -72,10 +72,10 @@ class PeckTaskDialogFragment2 : BaseDialogWithButtonClickCallbackFragment() {
     private var currentTaskType = 0
 
     // 当前选中标签id
-    private var labelId: Int = 0
+    var labelId: Int = 0
 
     //当前页面数据
-    private var taskData: PeckOneResponseBean.DataBean? = null
+    var taskData: PeckOneResponseBean.DataBean? = null
 
     /**
      * Each adapter below is built on the list instance above it. Update these lists in place with
@@ -412,7 +412,7 @@ class PeckTaskDialogFragment2 : BaseDialogWithButtonClickCallbackFragment() {
     /**
      * 处理任务点击事件
      */
-    private fun handleTaskClick() {
+    fun handleTaskClick() {
         // Nothing happens without taskData or for a contentSubType other than 0 and 66. The casts
         // assume the host is a MainActivity and throw otherwise.
         taskData?.let {
@@ -706,7 +706,7 @@ class PeckTaskDialogFragment2 : BaseDialogWithButtonClickCallbackFragment() {
      * Shows the loading dialog and hides it on both success and failure. A null response only
      * hides it. The result dialog's left button refreshes the current label.
      */
-    private fun receiveSubsidy(packetId: Int) {
+    fun receiveSubsidy(packetId: Int) {
         (attachActivity as MainActivity).showLoadingDialog2()
         ApiRequest.postForObject(
             ApiUrls.RECEIVE_SUBSIDY,
@@ -742,7 +742,7 @@ class PeckTaskDialogFragment2 : BaseDialogWithButtonClickCallbackFragment() {
     /**
      * On failure the message is shown.
      */
-    private fun repeatTask(taskId: Int) {
+    fun repeatTask(taskId: Int) {
         ApiRequest.postForObject(
             ApiUrls.REPEAT_TASK,
             JsonUtil.toJsonString(RepeatTask(taskId)),

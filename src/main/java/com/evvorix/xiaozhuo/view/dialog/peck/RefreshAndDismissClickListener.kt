@@ -21,7 +21,7 @@ class RefreshAndDismissClickListener(
             val textView = target as TextView
             // runDoTask is called before dismissal, which also works after the host has saved its
             // state.
-            fragment.runDoTask()
+            fragment.handleTaskClick()
             fragment.dismissAllowingStateLoss()
         }
     }

@@ -21,7 +21,7 @@ class RefreshAndDismissSecondClickListener(
             val textView = target as TextView
             // runDoTask is called first; the dismiss then works even after the host has saved its
             // state.
-            fragment.runDoTask()
+            fragment.handleTaskClick()
             fragment.dismissAllowingStateLoss()
         }
     }

@@ -21,7 +21,7 @@ class RefreshAndDismissThirdClickListener(
             val textView = target as TextView
             // runDoTask is called before dismissal, which works even after the host has saved its
             // state.
-            fragment.runDoTask()
+            fragment.handleTaskClick()
             fragment.dismissAllowingStateLoss()
         }
     }

@@ -96,7 +96,7 @@ class PeckTalentTaskStrategyDialogFragment : BaseDialogWithButtonClickCallbackFr
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - earnFastText.getLastClickTime() > 800L || earnFastText is Checkable) {
                 earnFastText.setLastClickTime(currentTimeMillis)
-                NewUserStrategyActivity.start(attachActivity, true, 2)
+                NewUserStrategyActivity.startActivity(attachActivity, true, 2)
                 dismissAllowingStateLoss()
             }
         }
