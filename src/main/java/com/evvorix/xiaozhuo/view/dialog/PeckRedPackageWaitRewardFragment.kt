@@ -77,9 +77,9 @@ class PeckRedPackageWaitRewardFragment : DialogFragment() {
             0 -> {}
             // Unlike the under-way dialog, type 4 posts only on a click, not when dismissed by
             // back press.
-            4 -> EventDispatcher.postPeckSignAndOpenMain(attachActivity)
-            10 -> NewUserTaskRedPacketActivity.launch(attachActivity)
-            else -> RedPackageDetailActivity.start(attachActivity, type)
+            4 -> EventDispatcher.postPeckSignAndOpenMain(requireActivity())
+            10 -> NewUserTaskRedPacketActivity.launch(requireActivity())
+            else -> RedPackageDetailActivity.start(requireActivity(), type)
         }
         dismissAllowingStateLoss()
     }

@@ -46,7 +46,7 @@ class UnderWayTaskDialogFragment : DialogFragment(), UnderWayDialogTaskAdapter.T
                 EventDispatcher.postPeckSign()
             } else {
                 RedPackageDetailActivity.start(
-                    attachActivity,
+                    requireActivity(),
                     mDatas.data.topList.packetType
                 )
             }
@@ -69,7 +69,7 @@ class UnderWayTaskDialogFragment : DialogFragment(), UnderWayDialogTaskAdapter.T
         dialog_under_way_red_package_rv.layoutManager =
             LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         val list = mDatas.data.packetList.toMutableList()
-        val adapter = UnderWayTaskRedPackageAdapter(list, attachActivity)
+        val adapter = UnderWayTaskRedPackageAdapter(list, requireActivity())
         adapter.setItemClickListener(this)
         // Every call adds another decoration, so this must run only once per created view. Each
         // item gets 20dp of spacing on its right.
@@ -114,7 +114,7 @@ class UnderWayTaskDialogFragment : DialogFragment(), UnderWayDialogTaskAdapter.T
         // Status 2 opens the detail page for that packet type. Every other status falls back to
         // the default peck event.
         if (status == 2) {
-            RedPackageDetailActivity.start(attachActivity, packetType)
+            RedPackageDetailActivity.start(requireActivity(), packetType)
         } else {
             EventDispatcher.postDefaultPeckRedPackage()
         }

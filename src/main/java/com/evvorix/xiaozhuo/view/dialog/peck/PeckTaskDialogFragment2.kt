@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
 import com.umeng.analytics.MobclickAgent
 import com.evvorix.xiaozhuo.R
+import com.evvorix.xiaozhuo.callback.TaskActionListener
 import com.evvorix.xiaozhuo.adapter.CpdTagListAdapter
 import com.evvorix.xiaozhuo.adapter.PeckCpdTaskListAdapter
 import com.evvorix.xiaozhuo.adapter.peck.PeckTaskLabelAdapter
@@ -39,7 +40,6 @@ import com.evvorix.xiaozhuo.customview.NoScrollLinearLayoutManager
 import com.evvorix.xiaozhuo.utils.ApiRequest
 import com.evvorix.xiaozhuo.utils.AdRegistry
 import com.evvorix.xiaozhuo.utils.AnimatorHelper
-import com.evvorix.xiaozhuo.utils.BaseTimeUtils
 import com.evvorix.xiaozhuo.utils.DensityUtils
 import com.evvorix.xiaozhuo.utils.ImageLoader2
 import com.evvorix.xiaozhuo.utils.JsonUtil
@@ -206,19 +206,19 @@ class PeckTaskDialogFragment2 : BaseDialogWithButtonClickCallbackFragment() {
             }
         })
         requireView().findViewById<View>(R.id.dialog_iv_peck_bag1).setOnClickListener(
-            BagOneClickListener(requireView().findViewById<View>(R.id.dialog_iv_peck_bag1), 800L, this)
+            ClaimFirstPacketClickListener(requireView().findViewById<View>(R.id.dialog_iv_peck_bag1), 800L, this)
         )
         requireView().findViewById<View>(R.id.dialog_iv_peck_bag2).setOnClickListener(
-            BagTwoClickListener(requireView().findViewById<View>(R.id.dialog_iv_peck_bag2), 800L, this)
+            ClaimSecondPacketClickListener(requireView().findViewById<View>(R.id.dialog_iv_peck_bag2), 800L, this)
         )
         requireView().findViewById<View>(R.id.dialog_iv_peck_bag3).setOnClickListener(
-            BagThreeClickListener(requireView().findViewById<View>(R.id.dialog_iv_peck_bag3), 800L, this)
+            ClaimThirdPacketClickListener(requireView().findViewById<View>(R.id.dialog_iv_peck_bag3), 800L, this)
         )
         requireView().findViewById<View>(R.id.ask_about_btn1).setOnClickListener(
-            AskAboutOneClickListener(requireView().findViewById<View>(R.id.ask_about_btn1), 800L, this)
+            ClaimAppRewardClickListener(requireView().findViewById<View>(R.id.ask_about_btn1), 800L, this)
         )
         requireView().findViewById<View>(R.id.ask_about_btn2).setOnClickListener(
-            AskAboutTwoClickListener(requireView().findViewById<View>(R.id.ask_about_btn2), 800L, this)
+            RefreshAndDismissClickListener(requireView().findViewById<View>(R.id.ask_about_btn2), 800L, this)
         )
     }
 
@@ -255,7 +255,7 @@ class PeckTaskDialogFragment2 : BaseDialogWithButtonClickCallbackFragment() {
         super.onDestroyView()
         // The ignore flag is cleared both here and in onDismiss, so it is reset whichever path
         // runs.
-        PeckChildFragment.setIgnoreFlag(false)
+        PeckChildFragment.ignoreFlag(false)
         // Both countdowns are cancelled so their callbacks stop along with the view.
         view?.findViewById<CountDownTv>(R.id.peck_cpd_task_title)?.cancelTimer()
         view?.findViewById<CountDownTv>(R.id.peck_treasure_count_down_tv)?.cancelTimer()
@@ -269,7 +269,7 @@ class PeckTaskDialogFragment2 : BaseDialogWithButtonClickCallbackFragment() {
         // Only the CPD countdown is cancelled on dismiss. The treasure one is stopped in
         // onDestroyView.
         view?.findViewById<CountDownTv>(R.id.peck_cpd_task_title)?.cancelTimer()
-        PeckChildFragment.setIgnoreFlag(false)
+        PeckChildFragment.ignoreFlag(false)
     }
 
     /**
@@ -630,9 +630,9 @@ class PeckTaskDialogFragment2 : BaseDialogWithButtonClickCallbackFragment() {
 
                 override fun onTick(timeLeft: Long) {
                     super.onTick(timeLeft)
-                    val takeMdhms: BaseTimeUtils = TimeUtils.splitMillis(timeLeft)
+                    val takeMdhms = TimeUtils.toMinutesSeconds(timeLeft)
                     view?.findViewById<CountDownTv>(R.id.peck_cpd_task_title)?.text =
-                        "任务预计在${takeMdhms.minute}分${takeMdhms.second}秒后失效"
+                        "任务预计在${takeMdhms.min}分${takeMdhms.second}秒后失效"
                 }
             })
     }
@@ -658,7 +658,7 @@ class PeckTaskDialogFragment2 : BaseDialogWithButtonClickCallbackFragment() {
             labelList.clear()
             labelList.addAll(newList)
             // The selected id is set before notifying, so the rows bind with the new selection.
-            labelAdapter.setSelectedLabelId(labelId)
+            labelAdapter.selectedLabelId = labelId
             labelAdapter.notifyDataSetChanged()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -677,7 +677,7 @@ class PeckTaskDialogFragment2 : BaseDialogWithButtonClickCallbackFragment() {
         val advertConfig3: AdRegistry.AdSlotConfig? = AdRegistry.getAdSlots()[88]
 
         advertConfig3?.let {
-            when (it.type) {
+            when (it.adType) {
                 8 -> {
                     // For slot type 8 the banner is shown again every `time` milliseconds. The
                     // loop has no exit and ends only when lifecycleScope is cancelled along with
@@ -720,9 +720,9 @@ class PeckTaskDialogFragment2 : BaseDialogWithButtonClickCallbackFragment() {
                         (attachActivity as MainActivity).showDialogFragment(
                             SubsidyReceiveDialogFragment.newInstance((response as RespSubsidyReceiveBean).data)
                                 .apply {
-                                    setOnButtonClickedCallback(object :
-                                        OnButtonClickedCallbackAdapter() {
-                                        override fun onLeftButtonClicked() {
+                                    setButtonClickCallback(object :
+                                        TaskActionListener {
+                                        override fun onTaskStart() {
                                             EventDispatcher.postRefreshTaskDialog(labelId)
                                         }
                                     })
@@ -987,9 +987,9 @@ class PeckTaskDialogFragment2 : BaseDialogWithButtonClickCallbackFragment() {
 
                     override fun onTick(timeLeft: Long) {
                         super.onTick(timeLeft)
-                        val takeMdhms: BaseTimeUtils = TimeUtils.splitMillis(timeLeft)
+                        val takeMdhms = TimeUtils.toMinutesSeconds(timeLeft)
                         view?.findViewById<CountDownTv>(R.id.peck_treasure_count_down_tv)?.text =
-                            "宝藏剩余时间：${takeMdhms.minute}:${takeMdhms.second}"
+                            "宝藏剩余时间：${takeMdhms.min}:${takeMdhms.second}"
                     }
                 },
             )
