@@ -23,12 +23,12 @@ import com.byazt.pzw.AppDetailInfoActivity;
 import com.byazt.pzw.AppPrivacyPolicyActivity;
 import com.byazt.qco.JumpKllkActivity;
 import com.cy.sdk.a_2;
-import com.cy.sdk.b;
+import com.cy.sdk.SdkManager;
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.ss.android.downloadlib.activity.TTDelegateActivity;
 import com.ss.android.socialbase.appdownloader.view.DownloadTaskDeleteActivity;
@@ -196,13 +196,13 @@ public class MyApplicationLike extends Application {
     }
 
     private void initSpeechSdk() {
-        b sdkManager = b.c();
+        SdkManager sdkManager = SdkManager.getInstance();
         a_2.b builder = new a_2.b();
         builder.j(false);
         builder.m("悬赏任务");
         builder.k("YOUR_MEDIA_ID");
         builder.l(1);
-        sdkManager.d(this, builder.i());
+        sdkManager.init(this, builder.i());
     }
 
     public static Context getContext() {

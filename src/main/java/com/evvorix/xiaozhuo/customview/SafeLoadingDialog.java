@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.meltara.speech.voicereadsdk.R;
+import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.application.MyApplicationLike;
 
 public class SafeLoadingDialog {

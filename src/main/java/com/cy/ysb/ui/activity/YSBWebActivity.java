@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import com.cy.sdk.R;
+import com.evvorix.xiaozhuo.R;
 import com.cy.sdk.SdkManager;
 import com.cy.ysb.base.YSBBaseActivity;
 import com.cy.ysb.util.DeviceInfo;

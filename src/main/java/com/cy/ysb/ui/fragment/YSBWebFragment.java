@@ -23,7 +23,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import com.cy.sdk.LimitHorizontalScrollWebView;
-import com.cy.sdk.R;
+import com.evvorix.xiaozhuo.R;
 import com.cy.sdk.SdkManager;
 import com.cy.ysb.base.YSBBaseFragment;
 import com.cy.ysb.util.DeviceInfo;

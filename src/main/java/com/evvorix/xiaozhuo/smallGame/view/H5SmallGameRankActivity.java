@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.base.BaseActivity;
 import com.evvorix.xiaozhuo.base.BaseView;
@@ -518,7 +518,7 @@ public class H5SmallGameRankActivity extends BaseActivity implements SmallGameRa
     private void initListener() {
         // Reaching the end of the list loads the next page with refresh false, so rows are
         // appended.
-        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override public void onLoadMore(RefreshLayout refreshLayout) {
                 ((SmallGameRankPresenter) getPresenter()).loadRankList(tabIndex, gameId, false);
             }

@@ -378,7 +378,7 @@ public class BrowserActivity extends BaseActivity implements BaseView {
         // 删除cookie，并更新内存中的cookie
         cookieManager.removeAllCookie();
         // 获取已保存的cookie
-        List<Cookie> dbList = MyApplicationLike.getCookies();
+        Iterable<Cookie> dbList = MyApplicationLike.getCookies();
         // 逐个同步到cookie
         for (Cookie c : dbList) {
             String cookieString = c.name() + "=" + c.value() + ";Domain=" + ApiUrls.getDomain();

@@ -1,0 +1,8 @@
+// Stand-in for Stub_SingleTask_Activity, an activity of the repackaged Pangle/CSJ plugin. The app only names it as a class literal
+// (AutoSize cancel list).
+package com.byazt.ox;
+
+import android.app.Activity;
+
+public class Stub_SingleTask_Activity extends Activity {
+}
