@@ -315,7 +315,7 @@ class DyLiveActivity : BaseActivity(), LiveView {
 
         // 处理刷新模式
         findViewById<SmartRefreshLayout>(R.id.fragment_dy_live_refresh_layout)
-            .D(data.isEnd)
+            .setNoMoreData(data.isEnd)
     }
 
     /**

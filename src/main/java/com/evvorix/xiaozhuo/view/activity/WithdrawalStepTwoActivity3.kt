@@ -694,7 +694,7 @@ class WithdrawalStepTwoActivity3 : BaseActivity(), WithdrawView {
 
                 // The history adapter is attached only when the list is non-empty, so an empty
                 // history never binds it.
-                historyAdapter.N(withDrawalBean.data.withdrawalList.toMutableList())
+                historyAdapter.setNewInstance(withDrawalBean.data.withdrawalList.toMutableList())
                 findViewById<RecyclerView>(R.id.recycler_view_cash_recode).adapter = historyAdapter
             }
 

@@ -40,9 +40,9 @@ class PeckNewUserTaskStrategyDialogFragment : BaseDialogFragment() {
                 // Three columns, scrolling vertically, not reversed.
                 layoutManager = GridLayoutManager(activity,3, LinearLayoutManager.VERTICAL,false)
                 adapter = PeckNewUserTaskStrategyRecyclerViewAdapter().apply {
-                    // The packet list is handed to the adapter through M before the adapter is
+                    // The packet list is handed to the adapter through setList before the adapter is
                     // attached.
-                    M(data.packetList)
+                    setList(data.packetList)
                 }
             }
 

@@ -40,7 +40,7 @@ class UnderwayNewbieTaskDialogFragment : BaseDialogFragment() {
 
         requireView().findViewById<RecyclerView>(R.id.dialog_tips_rv).layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         // The tips list is vertical. toMutableList hands the adapter its own copy of noticeList.
-        requireView().findViewById<RecyclerView>(R.id.dialog_tips_rv).adapter = UnderwayNewbieTaskTipsRecyclerViewAdapter(highLightList = data.data.noticeListHighLight).apply {  this.N(data.data.noticeList.toMutableList())
+        requireView().findViewById<RecyclerView>(R.id.dialog_tips_rv).adapter = UnderwayNewbieTaskTipsRecyclerViewAdapter(highLightList = data.data.noticeListHighLight).apply {  this.setNewInstance(data.data.noticeList.toMutableList())
         }
         // The gift row scrolls horizontally, independently of the vertical tips list.
         requireView().findViewById<RecyclerView>(R.id.dialog_bottom_new_user_gift_rv).layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)

@@ -1152,7 +1152,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
         }
         if (!isFloat) {
             // For the inline day-rank tab, the tag image is centred over that tab. For example,
-            // with o.b() at 1080, 3 tabs, position 1 and 82 dp = 246 px, the margin is 360 + (360
+            // with ScreenUtils.getScreenWidth() at 1080, 3 tabs, position 1 and 82 dp = 246 px, the margin is 360 + (360
             // - 246) / 2 = 417.
             if (type == 5) {
                 tabFloatIv.setVisibility(View.VISIBLE);

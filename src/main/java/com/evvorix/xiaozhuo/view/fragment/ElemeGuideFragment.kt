@@ -142,7 +142,7 @@ class ElemeGuideFragment : BaseFragment<ElemeGuideView, ElemeGuidePresenter>(), 
      */
     private fun loadShareBitmap() {
         val op = RequestOptions()
-        op.d()
+        op.centerCrop()
         try {
             val bitmap = Glide.with(hostActivity)
                 .asBitmap()

@@ -112,8 +112,8 @@ class RedPacketGroupFragment :
     private fun setupViews() {
         activity_red_packet_group_packet_rv.layoutManager = layoutManager
         activity_red_packet_group_packet_rv.adapter = packetAdapter
-        activity_red_packet_group_refresh_layout.C(false)
-        activity_red_packet_group_refresh_layout.B(false)
+        activity_red_packet_group_refresh_layout.setEnableRefresh(false)
+        activity_red_packet_group_refresh_layout.setEnableLoadMore(false)
 
         val isFirst = SpUtil.get("isFirstEnterPacketGroup", true) as Boolean
         if (isFirst){
