@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evvorix.xiaozhuo.R
 import com.evvorix.xiaozhuo.bean.MainRecSmallGameBean
-import com.evvorix.xiaozhuo.utils.ImageLoader
+import com.evvorix.xiaozhuo.utils.ImageLoader2
 import com.evvorix.xiaozhuo.utils.SpanTextUtils
 
 /**
@@ -40,7 +40,7 @@ class PeckChildRecSmallGameAdapter :
     override fun onBindViewHolder(holder: RecTaskHolder, position: Int) {
         val taskBean = mDatas[position]
 
-        ImageLoader.loadRoundImage(getContext(), taskBean.iconUrl,
+        ImageLoader2.loadRoundedContextImage(getContext(), taskBean.iconUrl,
                 holder.itemView.findViewById(R.id.item_icon),
                 5)
         holder.itemView.findViewById<TextView>(R.id.item_name).text = taskBean.gameName

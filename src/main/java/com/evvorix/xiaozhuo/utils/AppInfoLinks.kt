@@ -1,3 +1,5 @@
+@file:JvmName("AppInfoLinks")
+
 package com.evvorix.xiaozhuo.utils
 
 import android.annotation.SuppressLint

@@ -1,3 +1,5 @@
+@file:JvmName("SpanTextKt")
+
 package com.evvorix.xiaozhuo.utils
 
 import android.content.Context

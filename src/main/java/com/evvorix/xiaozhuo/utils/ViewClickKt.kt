@@ -1,3 +1,5 @@
+@file:JvmName("ViewClickKt")
+
 package com.evvorix.xiaozhuo.utils
 
 import android.view.View

@@ -16,7 +16,7 @@ import com.evvorix.xiaozhuo.base.BaseRecyclerAdapter
 import com.evvorix.xiaozhuo.bean.responseBean.RespLiveIndexBean
 import com.evvorix.xiaozhuo.utils.CornerTransform
 import com.evvorix.xiaozhuo.utils.DensityUtils
-import com.evvorix.xiaozhuo.utils.ImageLoader
+import com.evvorix.xiaozhuo.utils.ImageLoader2
 import com.evvorix.xiaozhuo.utils.getLastClickTime
 import com.evvorix.xiaozhuo.utils.setLastClickTime
 import com.evvorix.xiaozhuo.utils.view.hide
@@ -34,7 +34,7 @@ class DyLiveListAdapter(val mContext:Context, list:List<RespLiveIndexBean.Data.L
         val cornerTransform =CornerTransform(mContext,DensityUtils.dpToPx(10f).toFloat())
         //设置指定的圆角
         cornerTransform.setCorners(false, false)
-        ImageLoader.loadImage(mContext,itemData.author_pic,view.findViewById(R.id.item_live_icon),
+        ImageLoader2.loadImage(mContext,itemData.author_pic,view.findViewById(R.id.item_live_icon),
             MultiTransformation(cornerTransform)
         )
         view.findViewById<TextView>(R.id.item_live_name).text = itemData.author_name

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evvorix.xiaozhuo.R
 import com.evvorix.xiaozhuo.base.BaseRecyclerAdapter
 import com.evvorix.xiaozhuo.bean.responseBean.RespMainLiveData
-import com.evvorix.xiaozhuo.utils.ImageLoader
+import com.evvorix.xiaozhuo.utils.ImageLoader2
 
 class DyLiveMainAdapter(val mContext: Context, list:List<RespMainLiveData.Data.ListBean>): BaseRecyclerAdapter<RespMainLiveData.Data.ListBean>(
     mContext, list ,R.layout.item_main_live_dy
@@ -21,7 +21,7 @@ class DyLiveMainAdapter(val mContext: Context, list:List<RespMainLiveData.Data.L
         holder: RecyclerView.ViewHolder
     ) {
         val view = holder.itemView
-        ImageLoader.loadImage(mContext,itemData.author_pic,view.findViewById<ImageFilterView>(R.id.item_iv_live_icon))
+        ImageLoader2.loadImage(mContext,itemData.author_pic,view.findViewById<ImageFilterView>(R.id.item_iv_live_icon))
         view.findViewById<TextView>(R.id.item_tv_live_name).text = itemData.author_name //主播昵称
     }
 }

@@ -57,7 +57,7 @@ import com.evvorix.xiaozhuo.utils.BannerAdvertHelper
 import com.evvorix.xiaozhuo.utils.OneKeyLoginHelper
 import com.evvorix.xiaozhuo.utils.OneKeyLoginManager
 import com.evvorix.xiaozhuo.utils.RewardVideoAdvertHelper
-import com.evvorix.xiaozhuo.utils.SpUtils
+import com.evvorix.xiaozhuo.utils.SpUtil
 import com.evvorix.xiaozhuo.utils.SpanUtils
 import com.evvorix.xiaozhuo.utils.VoiceAdvertHelper
 import com.evvorix.xiaozhuo.utils.ext.hide
@@ -832,12 +832,12 @@ class NumbActiveFragment : BaseFragment<NumbActiveView, NumbActivePresenter>(), 
             )
 
         // 是否显示新手引导
-        val isFirstEnter = SpUtils.get("isFirstEnterNumbActive", true) as Boolean
+        val isFirstEnter = SpUtil.get("isFirstEnterNumbActive", true) as Boolean
         // The flag is written before the guide is shown, so the guide appears only once even if it
         // is closed early. Only one popup opens per load: the guide first, then the sign-in result
         // when its title is not empty, then the luck popup when its reward type is not empty.
         if (isFirstEnter) {
-            SpUtils.put("isFirstEnterNumbActive", false)
+            SpUtil.put("isFirstEnterNumbActive", false)
             val guideDialog = NumbActiveGuideDialogFragment.create()
             guideDialog.setCallback(GuideDialogCallback(data, this))
             showDialog(guideDialog)

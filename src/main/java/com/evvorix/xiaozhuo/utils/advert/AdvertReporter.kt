@@ -1,3 +1,5 @@
+@file:JvmName("AdvertReporter")
+
 package com.evvorix.xiaozhuo.utils.advert
 
 import com.evvorix.xiaozhuo.bean.uploadBean.ReqAdvertReportBean

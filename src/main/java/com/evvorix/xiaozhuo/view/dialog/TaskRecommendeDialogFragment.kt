@@ -12,7 +12,7 @@ import com.evvorix.xiaozhuo.customview.MarqueTextView
 import com.evvorix.xiaozhuo.common.ApiConstants
 import com.evvorix.xiaozhuo.common.GameEventReporter
 import com.evvorix.xiaozhuo.utils.AdvertUtils
-import com.evvorix.xiaozhuo.utils.ImageLoader
+import com.evvorix.xiaozhuo.utils.ImageLoader2
 import com.evvorix.xiaozhuo.utils.JsonUtils
 import com.evvorix.xiaozhuo.utils.ViewUtils
 import com.evvorix.xiaozhuo.utils.lifecycle.BannerAdvertLifecycle
@@ -73,7 +73,7 @@ class TaskRecommendeDialogFragment(val data: AdvertBean.Data) : BaseDialogFragme
         
         requireView().findViewById<TextView>(R.id.dialog_task_recommender_content_title).text = data.itemName
         
-        ImageLoader.loadRoundImage(context, 
+        ImageLoader2.loadRoundedContextImage(context, 
             data.iconUrl, 
             requireView().findViewById<ImageView>(R.id.dialog_task_recommender_content_img), 
             14)
