@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evvorix.xiaozhuo.R
 import com.evvorix.xiaozhuo.bean.MainRecSmallGameBean
 import com.evvorix.xiaozhuo.utils.ImageLoader2
-import com.evvorix.xiaozhuo.utils.SpanTextUtils
+import com.evvorix.xiaozhuo.utils.SpanUtil
 
 /**
  * 推荐小游戏列表适配器
@@ -46,7 +46,7 @@ class PeckChildRecSmallGameAdapter :
         holder.itemView.findViewById<TextView>(R.id.item_name).text = taskBean.gameName
         holder.itemView.findViewById<TextView>(R.id.item_rule_desc).text = taskBean.ruleText
         holder.itemView.findViewById<TextView>(R.id.item_reward).text =
-                SpanTextUtils.highlightText(taskBean.priceText, taskBean.price, "#FF7800", 1.5f, true)
+                SpanUtil.highlightRegexStyled(taskBean.priceText, taskBean.price, "#FF7800", 1.5f, true)
 
         // A new listener is set on every bind, but the last-click time is keyed on itemView, so
         // the 800 ms gap holds across rebinds. The listener is read from the adapter at click

@@ -52,33 +52,33 @@ public class CountDownText extends LinearLayout {
         {
             // Each of the three parts is hidden when its formatted text is empty, so only the
             // units that apply are shown.
-            CountDownTime dateTime = TimeUtils.INSTANCE.formatCountDown(millis);
-            if (TextUtils.isEmpty(dateTime.getFirst())) {
+            CountDownTime dateTime = TimeUtils.Companion.toMinutesSecondsAlone(millis);
+            if (TextUtils.isEmpty(dateTime.getHours())) {
                 firstValue.setVisibility(GONE);
                 firstUnit.setVisibility(GONE);
             } else
             {
-                firstValue.setText(dateTime.getFirst());
+                firstValue.setText(dateTime.getHours());
                 firstValue.setVisibility(VISIBLE);
                 firstUnit.setVisibility(VISIBLE);
             }
             // The middle part stays visible whenever the first part is shown, even if its own text
             // is empty, so no gap opens between the first and third parts.
-            if (TextUtils.isEmpty(dateTime.getFirst()) && TextUtils.isEmpty(dateTime.getSecond())) {
+            if (TextUtils.isEmpty(dateTime.getHours()) && TextUtils.isEmpty(dateTime.getMinutes())) {
                 secondValue.setVisibility(GONE);
                 secondUnit.setVisibility(GONE);
             } else
             {
-                secondValue.setText(dateTime.getSecond());
+                secondValue.setText(dateTime.getMinutes());
                 secondValue.setVisibility(VISIBLE);
                 secondUnit.setVisibility(VISIBLE);
             }
-            if (TextUtils.isEmpty(dateTime.getThird())) {
+            if (TextUtils.isEmpty(dateTime.getSeconds())) {
                 thirdValue.setVisibility(GONE);
                 thirdUnit.setVisibility(GONE);
             } else
             {
-                thirdValue.setText(dateTime.getThird());
+                thirdValue.setText(dateTime.getSeconds());
                 thirdValue.setVisibility(VISIBLE);
                 thirdUnit.setVisibility(VISIBLE);
             }

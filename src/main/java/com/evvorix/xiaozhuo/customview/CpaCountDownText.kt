@@ -37,7 +37,7 @@ class CpaCountDownText(
         // this same view.
         ViewVisibilityUtils.showProgress(timeLayout)
         // toCountDownTime supplies the hours, minutes and seconds as ready-made text.
-        val toTimeBean = TimeUtils.toCountDownTime(time)
+        val toTimeBean = TimeUtils.toHoursMinutesSeconds(time)
         val h = findViewById<TextView>(R.id.tv_hour)
         h.text = toTimeBean.hours
         val min = findViewById<TextView>(R.id.tv_min)

@@ -73,10 +73,10 @@ fun bindAppInfoText(
             }
         }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
-    spannableString.underlinesMatch("应用权限")
-    spannableString.underlinesMatch("隐私政策")
+    spannableString.underlineMatches("应用权限")
+    spannableString.underlineMatches("隐私政策")
     textView.text =
         spannableString
-            .colorMatch("应用权限", Color.parseColor("#00D8FF"))
-            .colorMatch("隐私政策", Color.parseColor("#00D8FF"))
+            .colorMatches("应用权限", Color.parseColor("#00D8FF"))
+            .colorMatches("隐私政策", Color.parseColor("#00D8FF"))
 }

@@ -65,7 +65,7 @@ class CornerTransform(context: Context?, private val radius: Float) : Transforma
         val radioTR = height / outHeight.toFloat()
         // 圆角半径按裁剪后的位图尺寸缩放，不改动配置的半径
         val scaledRadius = radius * radioTR
-        var bitmap = bitmapPool.c(width, height, Bitmap.Config.ARGB_8888)
+        var bitmap = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888)
         // A fresh bitmap is allocated when the pool returns nothing.
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)

@@ -17,7 +17,7 @@ import com.evvorix.xiaozhuo.bean.responseBean.SolitaireDetailBean
 import com.evvorix.xiaozhuo.customview.CenteredImageSpan
 import com.evvorix.xiaozhuo.utils.DensityUtils
 import com.evvorix.xiaozhuo.utils.ImageLoader2
-import com.evvorix.xiaozhuo.utils.view.SpanTextUtils
+import com.evvorix.xiaozhuo.utils.SpanUtil
 
 class SolitaireBarrageListAdapter(val context: Context, private val items: List<SolitaireDetailBean.Data.UserReceiveList>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   /**
@@ -64,7 +64,7 @@ class SolitaireBarrageListAdapter(val context: Context, private val items: List<
         // leading spaces, range 0..1.
         val icon = ContextCompat.getDrawable(view.context, 2131166399)!!
         icon.setBounds(0,0,DensityUtils.dpToPx(12f),DensityUtils.dpToPx(15f))
-        view.findViewById<TextView>(R.id.item_barrage_tv).text = SpanTextUtils.buildSpan(
+        view.findViewById<TextView>(R.id.item_barrage_tv).text = SpanUtil.setImageSpan(
           "   ${item.slogan}",
           CenteredImageSpan(icon),0,1
         )

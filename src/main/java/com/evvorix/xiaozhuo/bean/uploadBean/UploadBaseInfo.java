@@ -43,5 +43,5 @@ public class UploadBaseInfo {
      */
     protected int systemVersionCode = Build.VERSION.SDK_INT;
     protected String adChannel = ChannelUtils.getChannel(MyApplicationLike.getContext());
-    protected String macAddress = MacAddressUtils.Companion.getMacAddress();
+    protected String macAddress = MacAddressUtils.INSTANCE.getMacAddress2();
 }

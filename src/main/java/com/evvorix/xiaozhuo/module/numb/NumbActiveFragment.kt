@@ -58,7 +58,7 @@ import com.evvorix.xiaozhuo.utils.OneKeyLoginHelper
 import com.evvorix.xiaozhuo.utils.OneKeyLoginManager
 import com.evvorix.xiaozhuo.utils.RewardVideoAdvertHelper
 import com.evvorix.xiaozhuo.utils.SpUtil
-import com.evvorix.xiaozhuo.utils.SpanUtils
+import com.evvorix.xiaozhuo.utils.SpanUtil
 import com.evvorix.xiaozhuo.utils.VoiceAdvertHelper
 import com.evvorix.xiaozhuo.utils.ext.hide
 import com.evvorix.xiaozhuo.utils.ext.invisible
@@ -795,7 +795,7 @@ class NumbActiveFragment : BaseFragment<NumbActiveView, NumbActivePresenter>(), 
         }
         // 累积奖金
         view?.findViewById<TextView>(R.id.activity_numb_active_money_tv)!!.text =
-            SpanUtils.changeTextSize("${data.activityInfo.sumMoney}元", 18)
+            SpanUtil.sizeLastChar("${data.activityInfo.sumMoney}元", 18)
         // 设置当前大标题
         view?.findViewById<TextView>(R.id.activity_numb_active_stag_tv)!!.text = data.activityInfo.quarterTitle
         // 小标题栏
@@ -819,13 +819,13 @@ class NumbActiveFragment : BaseFragment<NumbActiveView, NumbActivePresenter>(), 
             "剩${data.userInfo.userShakeCardNum}张"
         view?.findViewById<TextView>(R.id.activity_numb_active_change_numb_tv)!!.text =
             "剩${data.userInfo.userChangeCardNum}张"
-        view?.findViewById<TextView>(R.id.activity_numb_active_shake_card_tips_tv)!!.text = SpanUtils.highLightText(
+        view?.findViewById<TextView>(R.id.activity_numb_active_shake_card_tips_tv)!!.text = SpanUtil.colorRegex(
             "换数字需消耗${data.activityInfo.shakeHighlight}",
             data.activityInfo.shakeHighlight,
             Color.parseColor("#ff0000")
         )
         view?.findViewById<TextView>(R.id.activity_numb_active_change_card_tips_tv)!!.text =
-            SpanUtils.highLightText(
+            SpanUtil.colorRegex(
                 "，换位置需消耗${data.activityInfo.changeHighlight}",
                 data.activityInfo.changeHighlight,
                 Color.parseColor("#ff0000")

@@ -23,7 +23,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.evvorix.xiaozhuo.smallGame.bean.responseBean.AllRankH5SmallGameDataBean;
 import com.evvorix.xiaozhuo.smallGame.utils.OnItemClickListener;
 import com.evvorix.xiaozhuo.smallGame.view.H5SmallGameRankActivity;
-import com.evvorix.xiaozhuo.utils.SpanTextUtils;
+import com.evvorix.xiaozhuo.utils.SpanUtil;
 import com.evvorix.xiaozhuo.utils.DensityUtils;
 
 import java.util.List;
@@ -95,12 +95,12 @@ public class AllRankH5SmallGameRecyclerViewAdapter extends RecyclerView.Adapter<
         // "今日总奖励：" is six characters, so the span from 6 covers the amount and "元". A reward of
         // 12.5 gives "今日总奖励：12.5元", coloured from 6 to 11.
         String itemAllPrice = "今日总奖励：" + rankList.get(position).getTotalRewardMoney() + "元";
-        holder.itemAllPriceTv.setText(SpanTextUtils.colorSpan(itemAllPrice, 15, Color.parseColor("#ff7800"), 6, itemAllPrice.length()));
+        holder.itemAllPriceTv.setText(SpanUtil.colorText(itemAllPrice, 15, Color.parseColor("#ff7800"), 6, itemAllPrice.length()));
 
         // "领奖规则：" fills indices 0-4, so the span from 5 covers "前", the number and "名". A start
         // value of 10 gives "领奖规则：前10名", coloured from 5 to 9.
         String itemRankStr = "领奖规则：前" + rankList.get(position).getStartVal() + "名";
-        holder.itemRankTv.setText(SpanTextUtils.colorSpanFrom(itemRankStr, Color.parseColor("#333333"), 5, itemRankStr.length()));
+        holder.itemRankTv.setText(SpanUtil.colorText(itemRankStr, Color.parseColor("#333333"), 5, itemRankStr.length()));
 
         // setFlags replaces every paint flag, so anti-aliasing is set again alongside the
         // underline.

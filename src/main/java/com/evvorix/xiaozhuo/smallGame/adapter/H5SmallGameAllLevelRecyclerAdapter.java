@@ -18,7 +18,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.evvorix.xiaozhuo.smallGame.bean.responseBean.H5SmallGameAllLevelBean;
 import com.evvorix.xiaozhuo.smallGame.utils.OnItemClickListener;
-import com.evvorix.xiaozhuo.utils.SpanTextUtils;
+import com.evvorix.xiaozhuo.utils.SpanUtil;
 import com.evvorix.xiaozhuo.utils.DensityUtils;
 
 import java.util.List;
@@ -118,7 +118,7 @@ public class H5SmallGameAllLevelRecyclerAdapter extends RecyclerView.Adapter<H5S
 
         // The span covers index 0 to 1, which is only the leading "￥" sign, and leaves the amount
         // unchanged.
-        holder.itemAllPriceTv.setText(SpanTextUtils.sizeSpan("￥" + bean.getTotalRewardMoney(), 13, 0, 1));
+        holder.itemAllPriceTv.setText(SpanUtil.setAbsoluteSize("￥" + bean.getTotalRewardMoney(), 13, 0, 1));
         holder.itemCurrentPriceTv.setText(bean.getTotalReceiveMoneyText());
 
         //进度条

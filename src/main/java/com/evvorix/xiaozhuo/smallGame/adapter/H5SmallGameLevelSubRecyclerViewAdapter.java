@@ -20,7 +20,7 @@ import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.smallGame.bean.responseBean.H5SmallGameBean;
 import com.evvorix.xiaozhuo.smallGame.utils.OnItemClickListener;
 import com.evvorix.xiaozhuo.utils.DensityUtils;
-import com.evvorix.xiaozhuo.utils.SpanTextUtils;
+import com.evvorix.xiaozhuo.utils.SpanUtil;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class H5SmallGameLevelSubRecyclerViewAdapter extends RecyclerView.Adapter
             holder.itemPriceTv4.setText("￥" + scoreGameListBean.getRewardList().get(3).getRewardMoney());
         }
 
-        holder.itemAllPriceTv.setText(SpanTextUtils.getSpanText("￥" + scoreGameListBean.getTotalRewardMoney(), 13, 0, 1));
+        holder.itemAllPriceTv.setText(SpanUtil.setAbsoluteSize("￥" + scoreGameListBean.getTotalRewardMoney(), 13, 0, 1));
         holder.itemCurrentPriceTv.setText(scoreGameListBean.getTotalReceiveMoneyText());
 
         // Counts the rewards received in a row from the start and stops at the first status other

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.event.GameEventReporter;
-import com.evvorix.xiaozhuo.utils.SpanTextUtils;
+import com.evvorix.xiaozhuo.utils.SpanUtil;
 
 /**
  * 关于排行榜无效的弹窗DialogFragment 类
@@ -45,7 +45,7 @@ public class H5SmallGameRankInvalidDialogFragment extends H5SmallGameBaseDialogF
 
             String contentText = date + "挑战榜参与人数不足" + startVal + "人\n系统判定为：榜单失败，不发放奖励!";
             // 末尾的判定结果标红显示
-            dialogContentTv.setText(SpanTextUtils.highlightText(contentText, Color.parseColor("#ff4664"), contentText.length() - 11, contentText.length()));
+            dialogContentTv.setText(SpanUtil.colorText(contentText, Color.parseColor("#ff4664"), contentText.length() - 11, contentText.length()));
         }
     }
 

@@ -39,7 +39,7 @@ import com.evvorix.xiaozhuo.utils.AppHelper
 import com.evvorix.xiaozhuo.utils.CalendarHelper
 import com.evvorix.xiaozhuo.utils.RewardAdvertHelper
 import com.evvorix.xiaozhuo.utils.SpUtil
-import com.evvorix.xiaozhuo.utils.SpanTextUtils
+import com.evvorix.xiaozhuo.utils.SpanUtil
 import com.evvorix.xiaozhuo.utils.UiCallback
 import com.evvorix.xiaozhuo.utils.download.FileInfo
 import com.evvorix.xiaozhuo.utils.view.AppInstallUtils
@@ -552,7 +552,7 @@ class NewUserPacketActivity : BaseActivity(), RedPacketView2 {
             ViewVisibilityUtils.show(it)
 
             it.findViewById<TextView>(R.id.activity_new_user_packet_guide_content_tv).setText(
-                SpanTextUtils.spannableText("完成任意1个任务立即领取微信红包\n" + "最高可领${packetMoney}", "${packetMoney}", Color.parseColor(""))
+                SpanUtil.colorRegex("完成任意1个任务立即领取微信红包\n" + "最高可领${packetMoney}", "${packetMoney}", Color.parseColor(""))
             )
 
             val imageView = it.findViewById<ImageView>(R.id.activity_new_user_packet_guide_hand_iv)

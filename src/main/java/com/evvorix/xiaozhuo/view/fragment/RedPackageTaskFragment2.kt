@@ -27,7 +27,7 @@ import com.evvorix.xiaozhuo.navigation.EventDispatcher
 import com.evvorix.xiaozhuo.utils.AdRegistry
 import com.evvorix.xiaozhuo.utils.DensityUtils
 import com.evvorix.xiaozhuo.utils.ImageLoader2
-import com.evvorix.xiaozhuo.utils.TextSpanUtils
+import com.evvorix.xiaozhuo.utils.SpanUtil
 import com.evvorix.xiaozhuo.utils.ToastHelper
 import com.evvorix.xiaozhuo.utils.WeakActivityHandler
 import com.evvorix.xiaozhuo.utils.lifecycle.BannerAdvertLifecycle
@@ -171,8 +171,8 @@ class RedPackageTaskFragment2 : BaseFragment<BaseView, BasePresenter<BaseView>>(
             // For example, packetMoney 1.5 gives "+1.5元", with "+" passed with size 10 and "元"
             // with size 12.
             view!!.findViewById<TextView>(R.id.red_package_next_package_price).text =
-                TextSpanUtils.addSizeSpan(
-                    TextSpanUtils.createSizeSpan("+${data.packetMoney}元", "+", 10),
+                SpanUtil.sizeRegex(
+                    SpanUtil.sizeRegex("+${data.packetMoney}元", "+", 10),
                     "元",
                     12
                 )

@@ -15,8 +15,7 @@ import androidx.fragment.app.DialogFragment
 import com.evvorix.xiaozhuo.R
 import com.evvorix.xiaozhuo.bean.CheckSignNeedPlayVideoBean
 import com.evvorix.xiaozhuo.utils.AdvertUtils
-import com.evvorix.xiaozhuo.utils.HighlightTextUtils
-import com.evvorix.xiaozhuo.utils.SpanTextUtils
+import com.evvorix.xiaozhuo.utils.SpanUtil
 import com.evvorix.xiaozhuo.utils.lifecycle.BannerAdvertLifecycle
 
 class LowVersionDoSignDialogFragment : DialogFragment() {
@@ -51,15 +50,15 @@ class LowVersionDoSignDialogFragment : DialogFragment() {
             // The title is wrapped as "* title *" and only the two stars are coloured. For "签到"
             // the text is "* 签到 *", length 6, spans [0,1) and [5,6).
             requireView().findViewById<TextView>(R.id.dialog_title_tv).text =
-                SpanTextUtils.colorSpan(title, Color.parseColor("#009cff"), 0, 1)
+                SpanUtil.colorText(title, Color.parseColor("#009cff"), 0, 1)
                     .also {
-                        SpanTextUtils.addColorSpan(it, Color.parseColor("#009cff"), title.length - 1, title.length)
+                        SpanUtil.applyColorToSpan(it, Color.parseColor("#009cff"), title.length - 1, title.length)
                     }
             requireView().findViewById<TextView>(R.id.dialog_price_tv).text =
-                HighlightTextUtils.resizeText(getString(R.string.add_money_unit, data.totalMoney), 16)
+                SpanUtil.sizeLastChar(getString(R.string.add_money_unit, data.totalMoney), 16)
             requireView().findViewById<Button>(R.id.dialog_action_button).text = data.btnDesc
             requireView().findViewById<TextView>(R.id.dialog_sub_title_tv).text =
-                HighlightTextUtils.highlight(data.subTitle,
+                SpanUtil.colorRegex(data.subTitle,
                     data.subTitleHighlight, Color.parseColor("#009cff"))
             AdvertUtils.loadBannerAdvert(activity, 37,
                 290, 73, requireView()
@@ -73,7 +72,7 @@ class LowVersionDoSignDialogFragment : DialogFragment() {
                 requireView().findViewById<TextView>(R.id.dialog_bottom_tips_tv).visibility = View.VISIBLE
                 requireView().findViewById<TextView>(R.id.dialog_bottom_tips_tv)
                     .text =
-                    HighlightTextUtils.highlight(
+                    SpanUtil.colorRegex(
                         "您已观看${data.successViewVideoTimes}/${data.viewVideoTimes}次",
                             "${data.successViewVideoTimes}/${data.viewVideoTimes}", Color.parseColor("#009cff"))
             } else {

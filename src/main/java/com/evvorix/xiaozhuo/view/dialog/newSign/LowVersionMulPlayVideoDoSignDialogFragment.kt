@@ -20,7 +20,7 @@ import com.evvorix.xiaozhuo.R
 import com.evvorix.xiaozhuo.bean.CheckSignNeedPlayVideoBean
 import com.evvorix.xiaozhuo.helper.GameEventReporter
 import com.evvorix.xiaozhuo.utils.AdvertUtils
-import com.evvorix.xiaozhuo.utils.SpanTextUtils
+import com.evvorix.xiaozhuo.utils.SpanUtil
 import com.evvorix.xiaozhuo.utils.lifecycle.AdvertCallback
 import com.evvorix.xiaozhuo.utils.lifecycle.BannerAdvertLifecycle
 
@@ -56,13 +56,13 @@ class LowVersionMulPlayVideoDoSignDialogFragment : DialogFragment() {
             val titleText = "* $title *"
             // Colors only the two asterisks. For title "AB", "* AB *" has length 6, so the spans
             // are [0,1) and [5,6).
-            requireView().findViewById<TextView>(R.id.dialog_title_tv).text = SpanTextUtils.colorSpan(titleText, Color.parseColor("#009cff"), 0, 1).apply {
-                SpanTextUtils.addColorSpan(this, Color.parseColor("#009cff"), titleText.length - 1, titleText.length)
+            requireView().findViewById<TextView>(R.id.dialog_title_tv).text = SpanUtil.colorText(titleText, Color.parseColor("#009cff"), 0, 1).apply {
+                SpanUtil.applyColorToSpan(this, Color.parseColor("#009cff"), titleText.length - 1, titleText.length)
             }
             //价格
             val price = totalMoney + "元"
             // The span covers only the last character, the appended "元". For "1.5元" that is [3,4).
-            requireView().findViewById<TextView>(R.id.dialog_price_tv).text = SpanTextUtils.sizeSpan(price, 16, price.length - 1, price.length)
+            requireView().findViewById<TextView>(R.id.dialog_price_tv).text = SpanUtil.setAbsoluteSize(price, 16, price.length - 1, price.length)
             //红包的vip
             if (isRewardVip == 1) {
                 requireView().findViewById<TextView>(R.id.dialog_reward_vip_tv).visibility = View.VISIBLE

@@ -20,7 +20,7 @@ import com.evvorix.xiaozhuo.bean.CheckSignNeedPlayVideoBean
 import com.evvorix.xiaozhuo.bean.EventBusEntity
 import com.evvorix.xiaozhuo.helper.GameEventReporter
 import com.evvorix.xiaozhuo.utils.AdvertUtils
-import com.evvorix.xiaozhuo.utils.SpanTextUtils
+import com.evvorix.xiaozhuo.utils.SpanUtil
 import com.evvorix.xiaozhuo.utils.lifecycle.AdvertCallback
 import com.evvorix.xiaozhuo.utils.lifecycle.BannerAdvertLifecycle
 import org.greenrobot.eventbus.EventBus
@@ -51,13 +51,13 @@ class MulPlayVideoDoSignDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         //标题
         val title = "* ${data?.title} *"
-        requireView().findViewById<TextView>(R.id.dialog_title_tv).text = SpanTextUtils.colorSpan(title, Color.parseColor("#009cff"), 0, 1).apply {
-            SpanTextUtils.addColorSpan(this, Color.parseColor("#009cff"), title.length - 1, title.length)
+        requireView().findViewById<TextView>(R.id.dialog_title_tv).text = SpanUtil.colorText(title, Color.parseColor("#009cff"), 0, 1).apply {
+            SpanUtil.applyColorToSpan(this, Color.parseColor("#009cff"), title.length - 1, title.length)
         }
         //价格
         val price = data?.totalMoney + "元"
         // The span covers only the appended "元". For "2元" that is [1,2).
-        requireView().findViewById<TextView>(R.id.dialog_price_tv).text = SpanTextUtils.sizeSpan(price, 16, price.length - 1, price.length)
+        requireView().findViewById<TextView>(R.id.dialog_price_tv).text = SpanUtil.setAbsoluteSize(price, 16, price.length - 1, price.length)
         //红包的vip
         if (data?.isRewardVip == 1) {
             requireView().findViewById<TextView>(R.id.dialog_reward_vip_tv).visibility = View.VISIBLE
