@@ -16,14 +16,11 @@ import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import com.evvorix.xiaozhuo.R
-import com.evvorix.xiaozhuo.module.numb.dialog.NumbRuleDialogFragment
 import com.evvorix.xiaozhuo.navigation.UiConstants
 import com.evvorix.xiaozhuo.utils.AdRegistry
 import com.evvorix.xiaozhuo.utils.DensityUtils
 import com.evvorix.xiaozhuo.utils.SpUtil
 import com.evvorix.xiaozhuo.utils.lifecycle.BannerAdvertLifecycle
-import com.evvorix.xiaozhuo.view.dialog.newUserPacket.NewUserPacketRewardDialogFragment
-import com.evvorix.xiaozhuo.view.dialog.peck.PeckTaskDialogFragment2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -55,8 +52,8 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     @SuppressLint("InflateParams")
     private fun loadAdvert(view: View, adPos: Int) {
-        // These dialogs never get the ad area.
-        if (this is NewUserPacketRewardDialogFragment || this is NumbRuleDialogFragment || this is PeckTaskDialogFragment2 || this is WxLoginErrorFragment || this is UnderWayCplTaskDialogFragment) {
+        // These dialogs never get the ad area (matched by name, so this base needs none of them to compile).
+        if (javaClass.simpleName in setOf("NewUserPacketRewardDialogFragment", "NumbRuleDialogFragment", "PeckTaskDialogFragment2", "WxLoginErrorFragment", "UnderWayCplTaskDialogFragment")) {
             return
         }
         //添加广告位

@@ -45,10 +45,10 @@ class CheckPersonInfoProtectDialogFragment : BaseDialogFragment() {
     private fun isSpecialDevice(): Boolean {
         // True when the channel code equals any of the four listed codes. Any other code,
         // including null, gives false.
-        return ((TextUtils.equals("230314001", ChannelUtils.getChannelCode(attachActivity)) ||
-            TextUtils.equals("230515001", ChannelUtils.getChannelCode(attachActivity)) ||
-            TextUtils.equals("230720001", ChannelUtils.getChannelCode(attachActivity))) ||
-            TextUtils.equals("240305001", ChannelUtils.getChannelCode(attachActivity)))
+        return ((TextUtils.equals("230314001", ChannelUtils.getChannelCode(mAttachActivity)) ||
+            TextUtils.equals("230515001", ChannelUtils.getChannelCode(mAttachActivity)) ||
+            TextUtils.equals("230720001", ChannelUtils.getChannelCode(mAttachActivity))) ||
+            TextUtils.equals("240305001", ChannelUtils.getChannelCode(mAttachActivity)))
     }
 
     /**

@@ -217,7 +217,7 @@ class CheckPersonRetainDialogFragment : BaseDialogWithButtonClickCallbackFragmen
                 } else {
                     // Other types only notify the callback, which may be null; they store no flag
                     // and start no SDK.
-                    callback?.onTaskClosed()
+                    getListener()?.onTaskClosed()
                 }
             }
         }
