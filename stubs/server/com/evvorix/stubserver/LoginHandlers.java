@@ -40,15 +40,17 @@ public class LoginHandlers {
         return false;
     }
 
-    /** UserInfo: data {status 1 = allowed, errmsg, user fields}. */
+    /** UserInfo: data {status (1 = allowed, 190703 = number bound to another account), errmsg, user fields}. */
+    static final int STATUS_MOBILE_TAKEN = 190703;
+
     static JsonObject userInfo(JsonObject u, String token, int status, String errmsg) {
         JsonObject d = new JsonObject();
         d.addProperty("status", status);
         d.addProperty("errmsg", errmsg);
         if (u != null) {
-            d.addProperty("userId", u.get("id").getAsInt());
-            d.addProperty("nickname", State.getStr(u, "nickname", ""));
-            d.addProperty("headUrl", State.getStr(u, "headUrl", ""));
+            d.addProperty("userId", u.get("id").getAsString());
+            d.addProperty("nickName", State.getStr(u, "nickname", ""));
+            d.addProperty("headImgUrl", State.getStr(u, "headUrl", ""));
             d.addProperty("mobile", State.getStr(u, "mobile", ""));
             d.addProperty("isBindMobile", State.getStr(u, "mobile", "").isEmpty() ? 0 : 1);
             d.addProperty("isNewUser", u.get("isNewUser").getAsBoolean() ? 1 : 0);
@@ -97,16 +99,14 @@ public class LoginHandlers {
         return mobile;
     }
 
-    /** 短信/语音验证码: a code is kept for the number (settings.fixedSmsCode, so a run can type it). */
+    /** 短信/语音验证码 (AuthCodeInfo): a code is kept for the number (settings.fixedSmsCode, so a run can type it). */
     static Object smsCode(Req req) {
         String mobile = checkMobile(req);
         String code = req.state.setting("fixedSmsCode", "1234");
         req.state.obj("smsCodes").addProperty(mobile, code);
         JsonObject d = new JsonObject();
-        d.addProperty("mobile", mobile);
         d.addProperty("status", 1);
-        d.addProperty("errmsg", "");
-        d.addProperty("codeLength", code.length());
+        d.addProperty("message", "验证码已发送");
         return d;
     }
 
@@ -145,7 +145,7 @@ public class LoginHandlers {
         return d;
     }
 
-    /** 绑定手机: the logged-in user takes the number, unless another user has it. */
+    /** 绑定手机 (AuthCodeInfo): the logged-in user takes the number, unless another user has it. */
     static Object bindMobile(Req req) {
         JsonObject u = req.user();
         String mobile = checkMobile(req);
@@ -156,19 +156,18 @@ public class LoginHandlers {
         }
         u.addProperty("mobile", mobile);
         JsonObject d = new JsonObject();
-        d.addProperty("mobile", mobile);
         d.addProperty("status", 1);
-        d.addProperty("errmsg", "");
+        d.addProperty("message", "绑定成功");
         return d;
     }
 
     /**
-     * 一键登录: the carrier token (the stand-in SDK hands out settings.mobileTokenPrefix + number)
+     * 一键登录: the carrier token (the stand-in SDK hands out "carrier:" + number, settings.mobileTokenPrefix)
      * binds the number to the logged-in user, or logs in the number's user.
      */
     static Object mobileTokenLogin(Req req) {
         String token = req.need("token", "授权失败");
-        String prefix = req.state.setting("mobileTokenPrefix", "stub-mobile-");
+        String prefix = req.state.setting("mobileTokenPrefix", "carrier:");
         String mobile = token.startsWith(prefix) ? token.substring(prefix.length()) : "";
         if (!mobile.matches("1\\d{10}")) {
             return userInfo(req.user, null, 0, "一键登录授权失败");
@@ -177,7 +176,7 @@ public class LoginHandlers {
         JsonObject u = req.user;
         if (u != null) {
             if (owner != null && owner != u) {
-                return userInfo(u, null, 0, "该手机号已绑定其他账号");
+                return userInfo(u, null, STATUS_MOBILE_TAKEN, "该手机号已绑定其他账号");
             }
             u.addProperty("mobile", mobile);
             return userInfo(u, null, 1, "");

@@ -52,9 +52,10 @@ public class StubServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private static volatile StubServer running;
+    private static StubServer shared;
 
     private final HttpServer http;
-    private final State state;
+    private volatile State state;
     private final Crypto crypto;
     private final Routes routes = new Routes();
     private final boolean log;
@@ -87,7 +88,23 @@ public class StubServer {
         return running.port();
     }
 
-    /** The server last started by start(). */
+    /**
+     * For tests: one server per class loader (so per Robolectric sandbox, like the app's ApiUrls,
+     * which reads the base address once), started on a free port at the first call; every call
+     * gives it a fresh state from the seed. Returns the port.
+     */
+    public static synchronized int shared() throws IOException {
+        if (shared == null) {
+            start(0);
+            shared = running;
+        } else {
+            shared.state = State.load(seedFile());
+            running = shared;
+        }
+        return shared.port();
+    }
+
+    /** The server last started by start() (or shared()). */
     public static StubServer running() {
         return running;
     }
@@ -125,6 +142,7 @@ public class StubServer {
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
         JsonObject reply = new JsonObject();
         String token = cookie(ex, "token");
+        State state = this.state;
         Req req = null;
         try {
             Map<String, String> form = new HashMap<>();
