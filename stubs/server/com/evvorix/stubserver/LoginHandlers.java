@@ -18,6 +18,8 @@ public class LoginHandlers {
         r.add("api/user/bindMobile", LoginHandlers::bindMobile);
         r.open("api/user/mobileTokenLogin", LoginHandlers::mobileTokenLogin);
         r.add("api/user/logout", LoginHandlers::logout);
+        r.open("api/log/error", LoginHandlers::errorLog);
+        r.add("api/push/open", LoginHandlers::pushOpened);
     }
 
     /** The device id of a request: uuid, else imei, else androidId. */
@@ -191,6 +193,27 @@ public class LoginHandlers {
     static Object logout(Req req) {
         req.user();
         req.logout();
+        return null;
+    }
+
+    /** 错误日志 (UploadErrMsg): kept in "errorLogs". */
+    static Object errorLog(Req req) {
+        JsonObject log = new JsonObject();
+        log.addProperty("userId", req.user == null ? 0 : req.user.get("id").getAsInt());
+        log.addProperty("errMsg", req.str("errMsg"));
+        log.addProperty("apiName", req.str("apiName"));
+        log.addProperty("time", System.currentTimeMillis());
+        req.state.list("errorLogs").add(log);
+        return null;
+    }
+
+    /** 推送打开 (UploadOpenPushBean): counted per notifyType on the user. */
+    static Object pushOpened(Req req) {
+        JsonObject u = req.user();
+        JsonObject opened = u.has("pushOpened") ? u.getAsJsonObject("pushOpened") : new JsonObject();
+        String type = String.valueOf(req.num("notifyType", 0));
+        opened.addProperty(type, State.getInt(opened, type, 0) + 1);
+        u.add("pushOpened", opened);
         return null;
     }
 }
