@@ -90,17 +90,21 @@ public class StubServer {
 
     /**
      * For tests: one server per class loader (so per Robolectric sandbox, like the app's ApiUrls,
-     * which reads the base address once), started on a free port at the first call; every call
-     * gives it a fresh state from the seed. Returns the port.
+     * which reads the base address once), with a fresh state from the seed at every call.
+     * port 0 = keep the current port (a free one at the first call); another port moves the server
+     * there. Returns the port.
      */
-    public static synchronized int shared() throws IOException {
-        if (shared == null) {
-            start(0);
-            shared = running;
-        } else {
+    public static synchronized int shared(int port) throws IOException {
+        if (shared != null && (port == 0 || port == shared.port())) {
             shared.state = State.load(seedFile());
-            running = shared;
+        } else {
+            if (shared != null) {
+                shared.stop();
+            }
+            start(port);
+            shared = running;
         }
+        running = shared;
         return shared.port();
     }
 
