@@ -1,5 +1,6 @@
 package com.evvorix.stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -21,6 +22,7 @@ public class HomeHandlers {
         r.add("api/home/checkTaskStatus", HomeHandlers::checkTaskStatus);
         r.add("api/home/underWayTaskIcon", HomeHandlers::underWayTaskIcon);
         r.add("api/home/underWayTaskDialog", HomeHandlers::underWayTaskDialog);
+        r.add("api/home/mainInfo", HomeHandlers::mainInfo);
     }
 
     static String today() {
@@ -172,6 +174,46 @@ public class HomeHandlers {
             top.addProperty("packetType", 0);
             d.add("topList", top);
         }
+        return d;
+    }
+
+    /**
+     * PeckMainInfo.data (啄一下首页): the user's balance and phone, the withdrawal rank from
+     * "withdrawals" ({userId, money, time}, newest first), the share text of the settings.
+     */
+    static Object mainInfo(Req req) {
+        JsonObject u = req.user();
+        JsonObject d = new JsonObject();
+        d.addProperty("balance", State.getStr(u, "balance", "0.00"));
+        d.addProperty("userId", u.get("id").getAsString());
+        String mobile = State.getStr(u, "mobile", "");
+        d.addProperty("mobile", mobile);
+        d.addProperty("isNeedBindPhone", mobile.isEmpty() ? 1 : 0);
+        JsonArray guide = new JsonArray();
+        guide.add("点击啄一下领取红包");
+        guide.add("完成任务领取更多奖励");
+        d.add("peckGuide", guide);
+        JsonArray encash = new JsonArray();
+        List<JsonElement> withdrawals = new ArrayList<>();
+        req.state.list("withdrawals").forEach(withdrawals::add);
+        withdrawals.sort((a, b) -> Long.compare(State.getInt(b.getAsJsonObject(), "time", 0), State.getInt(a.getAsJsonObject(), "time", 0)));
+        for (JsonElement e : withdrawals.subList(0, Math.min(10, withdrawals.size()))) {
+            JsonObject w = e.getAsJsonObject();
+            JsonObject who = req.state.byId("users", State.getInt(w, "userId", 0));
+            JsonObject row = new JsonObject();
+            row.addProperty("nickName", State.getStr(who, "nickname", ""));
+            row.addProperty("headImgUrl", State.getStr(who, "headUrl", ""));
+            row.addProperty("encashMoney", State.getStr(w, "money", "0"));
+            row.add("taskList", new JsonArray());
+            encash.add(row);
+        }
+        d.add("encashRank", encash);
+        d.add("timeRank", new JsonArray());
+        JsonObject share = new JsonObject();
+        share.addProperty("linkUrl", req.base + "share");
+        share.addProperty("title", "小啄赚钱");
+        share.addProperty("description", "试玩任务领红包");
+        d.add("shareDate", share);
         return d;
     }
 }

@@ -12,6 +12,8 @@ public class Req {
     public final Map<String, String> form;
     public final Map<String, byte[]> files;
     public final State state;
+    /** This server's address, e.g. "http://127.0.0.1:8600/" (for links in replies). */
+    public String base;
     /** The user of the token cookie, or null. */
     public JsonObject user;
     /** Set by a login handler: sent back as the "token" cookie. */

@@ -168,6 +168,7 @@ public class StubServer {
                 }
             }
             req = new Req(path, data, form, files, state);
+            req.base = "http://127.0.0.1:" + port() + "/";
             Routes.Route route = routes.get(path);
             if (route == null) {
                 throw new ApiError(404, "接口不存在: " + path);
