@@ -405,4 +405,6 @@ public class ApiUrls {
     public static final String WEEK_RANK_DATA = BASE_URL + "api/weekRankData";
     public static final String WITHDRAWAL = BASE_URL + "api/withdrawal";
     public static final String WITHDRAWAL_MAIN_INFO = BASE_URL + "api/withdrawalMainInfo";
+    // 提现明细 withdrawal records (WithdrawalDetailFragment)
+    public static final String WITHDRAWAL_HISTORY = BASE_URL + "api/withdrawalHistory";
 }

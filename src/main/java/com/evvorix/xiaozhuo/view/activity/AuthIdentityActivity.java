@@ -139,7 +139,8 @@ public class AuthIdentityActivity extends BaseActivity implements IdentityAuthVi
             ToastHelper.showBottomToast("请先填写正确的身份证信息");
         } else {
             showLoadingDialog2();
-            ((AuthCodePresenter) getPresenter()).uploadAuthIdentity(name, identity, smsCode);
+            // 上传字段顺序：手机号、验证码、姓名、身份证号（UploadAuthIdentityInfo）
+            ((AuthCodePresenter) getPresenter()).uploadAuthIdentityDetails(phoneEt.getText().toString(), smsCode, name, identity);
         }
     }
 

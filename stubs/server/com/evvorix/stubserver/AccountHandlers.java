@@ -1,0 +1,504 @@
+package com.evvorix.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Account area (issue 6): device status, the Mine tab, account settings and logout, identity and
+ * phone change, Alipay binding, withdrawal, earnings and withdrawal records, tourist mode.
+ * Works on the users of the state; the withdraw options, the Mine tab's activity blocks and the
+ * tourist-mode page come from the seed's "account" object. Paths as in navigation.ApiUrls.
+ *
+ * User fields kept here: realName, identityNumber, alipayAccount, incomeRecords [{title, money,
+ * time}], withdrawals [{id, optionId, money, way, account, time, status}], browseRecords.
+ */
+public class AccountHandlers {
+    static void register(Routes r) {
+        r.open("api/device/phoneStatus", AccountHandlers::phoneStatus);
+        r.open("api/device/emulatorReason", AccountHandlers::emulatorReason);
+        r.add("api/mineData", AccountHandlers::mineData);
+        r.add("api/accountSetting", AccountHandlers::accountSetting);
+        r.add("api/user/logoutData", AccountHandlers::logoutData);
+        r.add("api/deleteRecord", AccountHandlers::deleteRecord);
+        r.add("api/alipay/auth", AccountHandlers::alipayAuth);
+        r.add("api/authIdentity", AccountHandlers::authIdentity);
+        r.add("api/user/changeMobile", AccountHandlers::changeMobile);
+        r.add("api/withdrawalMainInfo", AccountHandlers::withdrawalMainInfo);
+        r.add("api/checkCashItem", AccountHandlers::checkCashItem);
+        r.add("api/withdrawal", AccountHandlers::withdrawal);
+        r.add("api/withdrawalHistory", AccountHandlers::withdrawalHistory);
+        r.add("api/makeMoneyDetail", AccountHandlers::makeMoneyDetail);
+        r.open("api/touristsModeMain", AccountHandlers::touristsModeMain);
+        r.open("api/touristsModeMakeMoney", AccountHandlers::touristsModeMakeMoney);
+    }
+
+    static JsonObject account(Req req) {
+        return req.state.obj("account");
+    }
+
+    static JsonArray userList(JsonObject u, String key) {
+        if (!u.has(key) || !u.get(key).isJsonArray()) {
+            u.add(key, new JsonArray());
+        }
+        return u.getAsJsonArray(key);
+    }
+
+    static BigDecimal money(String s) {
+        try {
+            return new BigDecimal(s == null || s.isEmpty() ? "0" : s).setScale(2, RoundingMode.HALF_UP);
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO.setScale(2);
+        }
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    /** Sum of the user's income records (累计收入). */
+    static BigDecimal income(JsonObject u) {
+        BigDecimal sum = BigDecimal.ZERO.setScale(2);
+        for (JsonElement e : userList(u, "incomeRecords")) {
+            sum = sum.add(money(State.getStr(e.getAsJsonObject(), "money", "0")));
+        }
+        return sum;
+    }
+
+    /** 设备状态上报 (UserDevicesInfo): the account this device last used, if any. */
+    static Object phoneStatus(Req req) {
+        String device = LoginHandlers.deviceId(req);
+        JsonObject u = device == null ? null : req.state.find("users", x -> LoginHandlers.hasDevice(x, device));
+        JsonObject d = new JsonObject();
+        d.addProperty("status", 1);
+        d.addProperty("uuid", device);
+        d.addProperty("isNewDevice", u == null ? 1 : 0);
+        if (u != null) {
+            d.addProperty("userId", u.get("id").getAsString());
+            d.addProperty("nickName", State.getStr(u, "nickname", ""));
+            d.addProperty("headImgUrl", State.getStr(u, "headUrl", ""));
+            d.addProperty("mobile", State.getStr(u, "mobile", ""));
+        }
+        return d;
+    }
+
+    /** 模拟器原因: kept for the device. */
+    static Object emulatorReason(Req req) {
+        req.state.list("emulatorReports").add(req.data);
+        return null;
+    }
+
+    /** 我的 (MineDataBean). */
+    static Object mineData(Req req) {
+        JsonObject u = req.user();
+        JsonObject acc = account(req);
+        JsonObject d = new JsonObject();
+        d.addProperty("userId", u.get("id").getAsInt());
+        d.addProperty("nickName", State.getStr(u, "nickname", ""));
+        d.addProperty("headimgUrl", State.getStr(u, "headUrl", ""));
+        d.addProperty("mobile", State.getStr(u, "mobile", ""));
+        d.addProperty("realName", State.getStr(u, "realName", ""));
+        d.addProperty("identityNumber", State.getStr(u, "identityNumber", ""));
+        d.addProperty("joinDayCount", String.valueOf(Math.max(1, State.getInt(u, "joinDays", 1))));
+        d.addProperty("balance", money(State.getStr(u, "balance", "0")).toPlainString());
+        d.addProperty("income", income(u).toPlainString());
+        d.addProperty("gold", State.getInt(u, "gold", 0));
+        d.addProperty("addRewardMoneyCount", State.getInt(u, "doubleCards", 0));
+        int signDays = State.getInt(u, "signDays", 0);
+        BigDecimal perDay = money(req.state.setting("signPacketMoney", "0.50"));
+        d.addProperty("signDayDesc", "已连续签到" + signDays + "天");
+        d.addProperty("signMoney", perDay.toPlainString());
+        d.addProperty("targetSignMoney", perDay.multiply(BigDecimal.valueOf(7)).toPlainString());
+        d.addProperty("signTotalMoney", perDay.multiply(BigDecimal.valueOf(signDays)).toPlainString());
+        d.addProperty("sort", State.getStr(acc, "mineSort", "2,3,4"));
+        d.addProperty("inviteTitle", State.getStr(acc, "inviteTitle", ""));
+        d.addProperty("numHighLight", State.getStr(acc, "inviteHighLight", ""));
+        d.add("activityCenter", acc.has("activityCenter") ? acc.get("activityCenter") : new JsonArray());
+        d.add("userRecommendList", acc.has("recommend") ? acc.get("recommend") : new JsonArray());
+        return d;
+    }
+
+    /** 账号设置 (AccountSettingInfo). */
+    static Object accountSetting(Req req) {
+        JsonObject u = req.user();
+        JsonObject d = new JsonObject();
+        d.addProperty("userId", u.get("id").getAsInt());
+        d.addProperty("nickName", State.getStr(u, "nickname", ""));
+        d.addProperty("headimgUrl", State.getStr(u, "headUrl", ""));
+        d.addProperty("sex", State.getInt(u, "sex", 0));
+        d.addProperty("inviterId", State.getStr(u, "inviterId", "0"));
+        d.addProperty("isShowWeChatFollow", 1);
+        JsonObject encash = new JsonObject();
+        encash.addProperty("realName", State.getStr(u, "realName", ""));
+        encash.addProperty("identityNumber", maskId(State.getStr(u, "identityNumber", "")));
+        encash.addProperty("mobile", State.getStr(u, "mobile", ""));
+        encash.addProperty("is_bindwechat", State.getInt(u, "wechatFollowed", 0));
+        d.add("encashUserData", encash);
+        return d;
+    }
+
+    static String maskId(String id) {
+        return id.length() < 8 ? id : id.substring(0, 4) + "**********" + id.substring(id.length() - 4);
+    }
+
+    /** 退出登录弹窗 (LoginOutDataInfo): what the user has earned. */
+    static Object logoutData(Req req) {
+        JsonObject d = new JsonObject();
+        d.addProperty("income", income(req.user()).toPlainString());
+        return d;
+    }
+
+    /** 清除记录: the user's browse records are dropped. */
+    static Object deleteRecord(Req req) {
+        JsonObject u = req.user();
+        int n = userList(u, "browseRecords").size();
+        u.add("browseRecords", new JsonArray());
+        JsonObject d = new JsonObject();
+        d.addProperty("deleted", n);
+        return d;
+    }
+
+    /** 支付宝授权码 (UploadAuthBean code, position): the stand-in SDK's code "alipay:" + account binds it. */
+    static Object alipayAuth(Req req) {
+        JsonObject u = req.user();
+        String code = req.need("code", "授权失败");
+        if (!code.startsWith("alipay:") || code.length() <= "alipay:".length()) {
+            throw ApiError.bad("支付宝授权失败");
+        }
+        u.addProperty("alipayAccount", code.substring("alipay:".length()));
+        u.addProperty("alipayBound", true);
+        return null;
+    }
+
+    static final String ID_PATTERN = "\\d{17}[\\dXx]";
+
+    /** 实名认证 (UploadAuthIdentityInfo mobile, authCode, realName, idcard): the code sent to the number. */
+    static Object authIdentity(Req req) {
+        JsonObject u = req.user();
+        String mobile = LoginHandlers.checkMobile(req);
+        String name = req.need("realName", "请填写真实姓名");
+        String id = req.need("idcard", "请填写身份证号");
+        if (!id.matches(ID_PATTERN)) {
+            throw ApiError.bad("身份证号格式不正确");
+        }
+        String mine = State.getStr(u, "mobile", "");
+        if (!mine.isEmpty() && !mine.equals(mobile)) {
+            throw ApiError.bad("请使用本账号绑定的手机号");
+        }
+        LoginHandlers.checkCode(req, mobile);
+        u.addProperty("mobile", mobile);
+        u.addProperty("realName", name);
+        u.addProperty("identityNumber", id.toUpperCase(Locale.ROOT));
+        u.addProperty("isNeedIdentity", 0);
+        return null;
+    }
+
+    /** 更换手机号 (UploadChangeMobileInfo mobile, authCode, realName, identityNumber). */
+    static Object changeMobile(Req req) {
+        JsonObject u = req.user();
+        String mobile = LoginHandlers.checkMobile(req);
+        String name = req.need("realName", "请填写真实姓名");
+        String id = req.need("identityNumber", "请填写身份证号");
+        String realName = State.getStr(u, "realName", "");
+        if (!realName.isEmpty() && (!realName.equals(name) || !State.getStr(u, "identityNumber", "").equalsIgnoreCase(id))) {
+            throw ApiError.bad("实名信息与本账号不一致");
+        }
+        JsonObject other = req.state.find("users", x -> mobile.equals(State.getStr(x, "mobile", "")));
+        if (other != null && other != u) {
+            throw ApiError.bad("该手机号已绑定其他账号");
+        }
+        LoginHandlers.checkCode(req, mobile);
+        u.addProperty("mobile", mobile);
+        return null;
+    }
+
+    static JsonArray options(Req req) {
+        JsonObject acc = account(req);
+        return acc.has("withdrawOptions") ? acc.getAsJsonArray("withdrawOptions") : new JsonArray();
+    }
+
+    static JsonObject option(Req req, int id) {
+        for (JsonElement e : options(req)) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Times the user has withdrawn with an option (an option may be once only: "once"). */
+    static int timesUsed(JsonObject u, int optionId) {
+        int n = 0;
+        for (JsonElement e : userList(u, "withdrawals")) {
+            if (State.getInt(e.getAsJsonObject(), "optionId", -1) == optionId) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    static JsonArray withdrawalList(JsonObject u) {
+        JsonArray list = new JsonArray();
+        JsonArray all = userList(u, "withdrawals");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject w = all.get(i).getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.addProperty("title", "提现到" + ("1".equals(State.getStr(w, "way", "2")) ? "微信" : "支付宝"));
+            o.addProperty("encashMoney", State.getStr(w, "money", "0"));
+            o.addProperty("payMoney", State.getStr(w, "money", "0"));
+            o.addProperty("processTime", State.getStr(w, "time", ""));
+            o.addProperty("status", State.getInt(w, "status", 1));
+            o.addProperty("statusText", "已到账");
+            o.addProperty("nickName", State.getStr(w, "account", ""));
+            o.addProperty("desc", "");
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** 提现页 (WithDrawaStepTwoActivity3Bean): balance, options, identity, Alipay account, records. */
+    static Object withdrawalMainInfo(Req req) {
+        JsonObject u = req.user();
+        JsonObject d = new JsonObject();
+        d.addProperty("title", "提现");
+        d.addProperty("userWallet", money(State.getStr(u, "balance", "0")).toPlainString());
+        BigDecimal total = BigDecimal.ZERO.setScale(2);
+        for (JsonElement e : userList(u, "withdrawals")) {
+            total = total.add(money(State.getStr(e.getAsJsonObject(), "money", "0")));
+        }
+        d.addProperty("withdrawalTotalMoney", total.toPlainString());
+        d.addProperty("role", 0);
+        JsonArray opts = new JsonArray();
+        for (JsonElement e : options(req)) {
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            boolean used = o.has("once") && o.get("once").getAsBoolean() && timesUsed(u, o.get("id").getAsInt()) > 0;
+            o.addProperty("status", used ? 0 : 1);
+            o.remove("once");
+            opts.add(o);
+        }
+        d.add("options", opts);
+        JsonObject identity = new JsonObject();
+        identity.addProperty("realName", State.getStr(u, "realName", ""));
+        identity.addProperty("identityNumber", State.getStr(u, "identityNumber", ""));
+        identity.addProperty("mobile", State.getStr(u, "mobile", ""));
+        identity.addProperty("isReal", State.getStr(u, "identityNumber", "").isEmpty() ? 0 : 1);
+        identity.addProperty("nickName", State.getStr(u, "nickname", ""));
+        identity.addProperty("headimgUrl", State.getStr(u, "headUrl", ""));
+        d.add("identity", identity);
+        JsonObject ali = new JsonObject();
+        ali.addProperty("account", State.getStr(u, "alipayAccount", ""));
+        ali.addProperty("headimgUrl", "");
+        JsonObject encash = new JsonObject();
+        encash.add("ali", ali);
+        encash.add("wx", new JsonObject());
+        d.add("encash", encash);
+        d.add("withdrawalList", withdrawalList(u));
+        return d;
+    }
+
+    /** 提现档位校验 (WithDrawalCashItemCheckBean): 1 可提现, 2 余额不足, 3 该档已提现过. */
+    static Object checkCashItem(Req req) {
+        JsonObject u = req.user();
+        JsonObject o = option(req, req.num("id", -1));
+        if (o == null) {
+            throw ApiError.bad("提现档位不存在");
+        }
+        BigDecimal need = money(State.getStr(o, "money", "0"));
+        BigDecimal balance = money(State.getStr(u, "balance", "0"));
+        int status;
+        if (o.has("once") && o.get("once").getAsBoolean() && timesUsed(u, o.get("id").getAsInt()) > 0) {
+            status = 3;
+        } else if (balance.compareTo(need) < 0) {
+            status = 2;
+        } else {
+            status = 1;
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("status", status);
+        if (status != 1) {
+            d.addProperty("title", status == 2 ? "余额不足" : "该档位只能提现一次");
+            d.addProperty("subtitle", "还差" + need.subtract(balance).max(BigDecimal.ZERO).toPlainString() + "元，做任务赚更多");
+            d.addProperty("leftBtn", "去签到");
+            d.addProperty("rightBtn", "去做任务");
+            JsonArray items = new JsonArray();
+            JsonObject item = new JsonObject();
+            item.addProperty("title", "签到红包");
+            item.addProperty("money", req.state.setting("signPacketMoney", "0.50"));
+            item.addProperty("uint", "元");
+            item.addProperty("subtitle", "每天签到领现金");
+            item.addProperty("tipTitle", "提示：");
+            item.addProperty("tip", "连续签到奖励更多");
+            items.add(item);
+            d.add("items", items);
+        }
+        return d;
+    }
+
+    /**
+     * 提现 (UploadWithDrawalBean id, code, way, idcard, realname, mobile, alipay) -> TaskSuccessInfo
+     * data {status 1 done / 2 failed, title, receiveMoney, receiveAccount, receiveMethod, userBalance}.
+     * Alipay (way 2) needs a bound Alipay account and the real name; a failure leaves the balance.
+     */
+    static Object withdrawal(Req req) {
+        JsonObject u = req.user();
+        JsonObject o = option(req, req.num("id", -1));
+        if (o == null) {
+            throw ApiError.bad("请选择提现金额");
+        }
+        String way = req.str("way") == null || req.str("way").isEmpty() ? "2" : req.str("way");
+        BigDecimal need = money(State.getStr(o, "money", "0"));
+        BigDecimal balance = money(State.getStr(u, "balance", "0"));
+        JsonObject d = new JsonObject();
+        String fail = null;
+        String account = State.getStr(u, "alipayAccount", "");
+        if ("1".equals(way)) {
+            // 微信提现需先实名（2020 -> WxWithdrawFailActivity）
+            if (State.getStr(u, "identityNumber", "").isEmpty()) {
+                throw new ApiError(2020, "微信提现需先完成实名认证");
+            }
+            account = State.getStr(u, "nickname", "");
+        } else if (account.isEmpty()) {
+            fail = "请先绑定支付宝";
+        }
+        if (fail == null && State.getStr(u, "realName", "").isEmpty()) {
+            String name = req.str("realname");
+            String id = req.str("idcard");
+            if (name == null || name.trim().isEmpty() || id == null || !id.trim().matches(ID_PATTERN)) {
+                fail = "请填写正确的姓名和身份证号";
+            } else {
+                u.addProperty("realName", name.trim());
+                u.addProperty("identityNumber", id.trim().toUpperCase(Locale.ROOT));
+            }
+        }
+        if (fail == null && o.has("once") && o.get("once").getAsBoolean() && timesUsed(u, o.get("id").getAsInt()) > 0) {
+            fail = "该档位只能提现一次";
+        }
+        if (fail == null && balance.compareTo(need) < 0) {
+            fail = "余额不足";
+        }
+        if (fail != null) {
+            d.addProperty("status", 2);
+            d.addProperty("title", "提现失败");
+            d.addProperty("subtitle", fail);
+            d.addProperty("errmsg", fail);
+            return d;
+        }
+        BigDecimal left = balance.subtract(need);
+        u.addProperty("balance", left.toPlainString());
+        JsonObject w = new JsonObject();
+        w.addProperty("id", userList(u, "withdrawals").size() + 1);
+        w.addProperty("optionId", o.get("id").getAsInt());
+        w.addProperty("money", need.toPlainString());
+        w.addProperty("way", way);
+        w.addProperty("account", account);
+        w.addProperty("time", now());
+        w.addProperty("status", 1);
+        userList(u, "withdrawals").add(w);
+        d.addProperty("status", 1);
+        d.addProperty("title", "提现成功");
+        d.addProperty("receiveMoney", need.toPlainString());
+        d.addProperty("receiveAccount", account);
+        d.addProperty("receiveMethod", "1".equals(way) ? "微信" : "支付宝");
+        d.addProperty("userBalance", left.toPlainString());
+        return d;
+    }
+
+    /** 提现明细 (WithdrawalHistoryInfo: data is the list). */
+    static Object withdrawalHistory(Req req) {
+        return withdrawalList(req.user());
+    }
+
+    /** 赚钱明细 (MakeMoneyDetailInfo): income records by day, newest first, paged (page from 1). */
+    static Object makeMoneyDetail(Req req) {
+        JsonObject u = req.user();
+        int page = Math.max(1, req.num("page", 1));
+        int size = Math.max(1, req.num("pageSize", 15));
+        Map<String, List<JsonObject>> days = new LinkedHashMap<>();
+        JsonArray all = userList(u, "incomeRecords");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject r = all.get(i).getAsJsonObject();
+            String time = State.getStr(r, "time", "");
+            String day = time.length() >= 10 ? time.substring(0, 10) : time;
+            days.computeIfAbsent(day, k -> new ArrayList<>()).add(r);
+        }
+        List<String> keys = new ArrayList<>(days.keySet());
+        JsonArray daylist = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(keys.size(), page * size); i++) {
+            BigDecimal sum = BigDecimal.ZERO.setScale(2);
+            JsonArray list = new JsonArray();
+            for (JsonObject r : days.get(keys.get(i))) {
+                sum = sum.add(money(State.getStr(r, "money", "0")));
+                JsonObject item = new JsonObject();
+                item.addProperty("title", State.getStr(r, "title", ""));
+                item.addProperty("money", State.getStr(r, "money", "0"));
+                item.addProperty("createdTime", State.getStr(r, "time", ""));
+                item.addProperty("createdDate", keys.get(i));
+                list.add(item);
+            }
+            JsonObject day = new JsonObject();
+            day.addProperty("createdDate", keys.get(i));
+            day.addProperty("dayTotalMoney", sum.toPlainString());
+            day.add("list", list);
+            daylist.add(day);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("count", all.size());
+        d.addProperty("taskFinishCount", all.size());
+        d.add("daylist", daylist);
+        return d;
+    }
+
+    /** 游客模式首页 (TouristsModeMainData): the tasks of the state, read-only. */
+    static Object touristsModeMain(Req req) {
+        JsonObject acc = account(req);
+        JsonObject d = new JsonObject();
+        JsonArray rec = new JsonArray();
+        for (JsonElement e : req.state.list("tasks")) {
+            JsonObject t = e.getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.addProperty("iconUrl", State.getStr(t, "iconUrl", ""));
+            o.addProperty("itemName", State.getStr(t, "appName", ""));
+            o.addProperty("price", State.getStr(t, "price", "0"));
+            o.addProperty("description", "剩余" + State.getInt(t, "stock", 0) + "份");
+            rec.add(o);
+        }
+        d.add("todayRecommend", rec);
+        d.add("topMenu", acc.has("touristsMenu") ? acc.get("touristsMenu") : new JsonArray());
+        JsonObject packet = new JsonObject();
+        packet.addProperty("title", "新人红包");
+        packet.addProperty("price", State.getStr(acc, "newUserPacket", "0.30"));
+        d.add("packet", packet);
+        return d;
+    }
+
+    /** 游客模式赚钱榜 (PeckMainInfo.InComeRankBean list): users by income; type 1 / 2 / 3 as the tabs. */
+    static Object touristsModeMakeMoney(Req req) {
+        List<JsonObject> users = new ArrayList<>();
+        for (JsonElement e : req.state.list("users")) {
+            users.add(e.getAsJsonObject());
+        }
+        users.sort((a, b) -> income(b).compareTo(income(a)));
+        JsonArray list = new JsonArray();
+        for (JsonObject u : users) {
+            if (income(u).signum() <= 0) {
+                continue;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("nickName", State.getStr(u, "nickname", ""));
+            o.addProperty("headImgUrl", State.getStr(u, "headUrl", ""));
+            o.addProperty("money", income(u).toPlainString());
+            list.add(o);
+        }
+        return list;
+    }
+}
