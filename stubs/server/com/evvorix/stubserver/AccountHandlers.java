@@ -39,6 +39,8 @@ public class AccountHandlers {
         r.add("api/withdrawal", AccountHandlers::withdrawal);
         r.add("api/withdrawalHistory", AccountHandlers::withdrawalHistory);
         r.add("api/makeMoneyDetail", AccountHandlers::makeMoneyDetail);
+        r.add("api/checkInviter", AccountHandlers::checkInviter);
+        r.add("api/bindInviter", AccountHandlers::bindInviter);
         r.open("api/touristsModeMain", AccountHandlers::touristsModeMain);
         r.open("api/touristsModeMakeMoney", AccountHandlers::touristsModeMakeMoney);
     }
@@ -455,6 +457,48 @@ public class AccountHandlers {
         d.addProperty("count", all.size());
         d.addProperty("taskFinishCount", all.size());
         d.add("daylist", daylist);
+        return d;
+    }
+
+    /** A user's invite code: 8 digits of the id. */
+    static String inviteCode(JsonObject u) {
+        return String.format(Locale.ROOT, "%08d", u.get("id").getAsInt());
+    }
+
+    static JsonObject inviterOf(Req req, JsonObject me) {
+        String code = req.need("inviteCode", "请输入邀请码");
+        JsonObject inviter = req.state.find("users", x -> inviteCode(x).equals(code));
+        return inviter == me ? null : inviter;
+    }
+
+    /** 查询邀请码 (CheckInviteCodeResponseBean): the inviter of the code; not oneself. */
+    static Object checkInviter(Req req) {
+        JsonObject inviter = inviterOf(req, req.user());
+        JsonObject d = new JsonObject();
+        d.addProperty("inviterStatus", inviter != null);
+        if (inviter != null) {
+            d.addProperty("nickName", State.getStr(inviter, "nickname", ""));
+            d.addProperty("headimgUrl", State.getStr(inviter, "headUrl", ""));
+            d.addProperty("bindingType", 1);
+        }
+        return d;
+    }
+
+    /** 绑定邀请人: once per user; the inviter keeps the list of the users it invited. */
+    static Object bindInviter(Req req) {
+        JsonObject u = req.user();
+        if (!State.getStr(u, "inviterId", "0").equals("0")) {
+            throw ApiError.bad("已绑定过邀请人");
+        }
+        JsonObject inviter = inviterOf(req, u);
+        if (inviter == null) {
+            throw ApiError.bad("邀请码不存在");
+        }
+        u.addProperty("inviterId", inviter.get("id").getAsString());
+        userList(inviter, "invitees").add(u.get("id").getAsInt());
+        JsonObject d = new JsonObject();
+        d.addProperty("inviterStatus", true);
+        d.addProperty("nickName", State.getStr(inviter, "nickname", ""));
         return d;
     }
 

@@ -29,6 +29,7 @@ public class UserInfo {
         private String nickName;
         private String headImgUrl;
         private String mobile;
+        private int isNewUser;
 
         public int getStatus() {
             return status;
@@ -52,6 +53,11 @@ public class UserInfo {
 
         public String getMobile() {
             return mobile;
+        }
+
+        // 1: 新注册的用户（登录后可填邀请码）
+        public int getIsNewUser() {
+            return isNewUser;
         }
     }
 }

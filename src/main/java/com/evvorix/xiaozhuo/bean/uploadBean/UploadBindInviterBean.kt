@@ -1,6 +1,6 @@
 package com.evvorix.xiaozhuo.bean.uploadBean
 
 /**
- * Both arguments are required, so there is no no-arg constructor.
+ * 绑定邀请人；bindingType 取自查询结果
  */
-data class UploadBindInviterBean(val inviterId: String, val bindingType: Int) : UploadBaseInfo()
+data class UploadBindInviterBean(val inviteCode: String, val bindingType: Int) : UploadBaseInfo()

@@ -1,8 +1,6 @@
 package com.evvorix.xiaozhuo.bean.uploadBean
 
 /**
- *      desc        : 邀请人
+ * 查询邀请码对应的邀请人
  */
-data class UploadInviterBean(
-    val inviterId: String
-) : UploadBaseInfo()
+data class UploadInviterBean(val inviteCode: String) : UploadBaseInfo()

@@ -14,7 +14,7 @@ import com.evvorix.xiaozhuo.presenter.DeletePresenter
 import com.evvorix.xiaozhuo.utils.StatusBarUtils
 import com.evvorix.xiaozhuo.view.EmptyView
 
-class AboutUsActivity2 : BaseActivity(), EmptyView {
+class AboutUsActivity2 : BaseActivity<EmptyView, DeletePresenter>(), EmptyView {
     override fun getLayoutId(): Int {
         return R.layout.activity_about_us
     }

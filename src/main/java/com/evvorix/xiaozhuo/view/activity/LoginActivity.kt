@@ -22,6 +22,7 @@ import com.evvorix.xiaozhuo.utils.SpUtil
 import com.evvorix.xiaozhuo.utils.view.FragmentHelper
 import com.evvorix.xiaozhuo.view.UserInfoView
 import com.evvorix.xiaozhuo.view.dialog.LoginHelpDialogFragment
+import com.evvorix.xiaozhuo.view.dialog.UserBindInviteCodeDialogFragment
 import com.evvorix.xiaozhuo.view.dialog.WxLoginErrorFragment
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -145,6 +146,11 @@ class LoginActivity : BaseActivity<UserInfoView, DevicePresenter>(), UserInfoVie
             SpUtil.put("headImgUrl", it.headImgUrl ?: "")
         }
         SpUtil.put("isLogin", true)
+        // 新用户先填邀请码（弹窗的每个出口都进首页）
+        if (userInfo?.data?.isNewUser == 1) {
+            showDialogFragment(UserBindInviteCodeDialogFragment.newInstance(""))
+            return
+        }
         startActivity(Intent(this, MainActivity::class.java))
         finish()
     }

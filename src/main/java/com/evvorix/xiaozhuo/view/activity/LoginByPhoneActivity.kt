@@ -32,7 +32,7 @@ import com.evvorix.xiaozhuo.utils.getLastClickTime
 import com.evvorix.xiaozhuo.utils.setLastClickTime
 import com.evvorix.xiaozhuo.utils.view.FragmentHelper
 
-class LoginByPhoneActivity : BaseActivity(), BindPhoneView {
+class LoginByPhoneActivity : BaseActivity<BindPhoneView, BindPhonePresenter>(), BindPhoneView {
     private var countDownTimer: VerifyCodeTextCountDownTimer? = null
     private var sendNotify: Boolean = false
     private var loginType: Int = 0

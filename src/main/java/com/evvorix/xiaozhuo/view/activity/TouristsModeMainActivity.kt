@@ -43,7 +43,7 @@ import com.evvorix.xiaozhuo.view.dialog.check.CheckPersonRetainDialogFragment
 
 import kotlinx.android.synthetic.main.activity_new_tourists_mode_main.*
 
-class TouristsModeMainActivity : BaseActivity(), TouristsModeView {
+class TouristsModeMainActivity : BaseActivity<TouristsModeView, TouristsModePresenter>(), TouristsModeView {
 
     var packetData: TouristsModeMainData.MainData.PacketData? = null
 

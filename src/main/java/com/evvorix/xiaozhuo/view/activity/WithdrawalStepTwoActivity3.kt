@@ -76,7 +76,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @SuppressLint("SetTextI18n")
-class WithdrawalStepTwoActivity3 : BaseActivity(), WithdrawView {
+class WithdrawalStepTwoActivity3 : BaseActivity<WithdrawView, WithdrawPresenter>(), WithdrawView {
     private var videoRewardDialog: VideoRewardDialogFragment? = null
     protected fun asWithdrawView(): WithdrawView = this
 

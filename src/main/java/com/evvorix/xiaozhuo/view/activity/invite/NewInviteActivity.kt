@@ -44,7 +44,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class NewInviteActivity : BaseActivity(), NewInviteView {
+class NewInviteActivity : BaseActivity<NewInviteView, InvitePresenter>(), NewInviteView {
     companion object {
         fun start(context: Context) {
             context.startActivity(Intent(context, NewInviteActivity::class.java))
