@@ -2047,7 +2047,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
         dateFormat.timeZone = TimeZone.getTimeZone("Asia/Shanghai")
         val now = Date(System.currentTimeMillis())
         lastRequestId = dateFormat.format(now)
-        return inflater.inflate(R.layout.fragment_new_screen_shot, group, false)
+        return inflater.inflate(R.layout.fragment_new_screen_shot_task, group, false)
     }
 
     override fun onDestroyView() {
