@@ -40,9 +40,9 @@ import com.evvorix.xiaozhuo.utils.ApiRequest
 import com.evvorix.xiaozhuo.utils.CallbackDispatcher
 import com.evvorix.xiaozhuo.utils.JsonUtil
 import com.evvorix.xiaozhuo.utils.SpUtil
-import com.evvorix.xiaozhuo.view.SignView
+import com.evvorix.xiaozhuo.view.fragment.SignInContract
 
-class SignInPresenter : BasePresenter<SignView>() {
+class SignInPresenter : BasePresenter<SignInContract.View>(), SignInContract.Presenter {
 
     /**
      * One dispatcher is created on first use and shared by every request of this presenter.
@@ -612,4 +612,15 @@ class SignInPresenter : BasePresenter<SignView>() {
     }
 
 
+
+    override fun bindAlipay(authCode: String, needBindData: CheckSignNeedPlayVideoBean.NeedBindDataBean) {
+        loadAlipayPacket(authCode, needBindData)
+    }
+
+    override fun uploadAdvertStatus(
+        advertType: Int, itemId: Int, taskId: Int, status: Int, isNeedClick: Int, stage: Int,
+        needClickMsg: String, verified: Int
+    ) {
+        reportAdStatus(advertType, itemId, taskId, status, isNeedClick, verified == 2, needClickMsg, stage)
+    }
 }

@@ -117,7 +117,7 @@ class BagsGuideToVipDialogFragment : BaseDialogFragment() {
     override fun setupViews(view: View) {
 
         // A null popData gives null here, which is not 0, so the close button is shown.
-        if (popData?.isOpenClose() == 0) {
+        if (popData?.isOpenClose == 0) {
             configureDialog()
         } else {
             requireView().findViewById<ImageView>(R.id.dialog_close_iv).apply {
@@ -136,27 +136,27 @@ class BagsGuideToVipDialogFragment : BaseDialogFragment() {
         }
 
         requireView().findViewById<TextView>(R.id.dialog_request_tv)
-            .setText(popData?.getSubTitle())
+            .setText(popData?.subTitle)
 
         requireView().findViewById<TextView>(R.id.dialog_tips_tv)
             .setText(
-                "该福袋可拆得${popData?.getBagMoney()}元".colorLiteral(
-                    popData?.getBagMoney(), Color.parseColor("#ff5f5a")
+                "该福袋可拆得${popData?.bagMoney}元".colorLiteral(
+                    popData?.bagMoney, Color.parseColor("#ff5f5a")
                 )
             )
 
         requireView().findViewById<TextView>(R.id.dialog_sub_tips_tv)
-            .setText(popData?.getOpenLuckyBagTitle())
+            .setText(popData?.openLuckyBagTitle)
 
         requireView().findViewById<TextView>(R.id.dialog_center_tips_tv)
             .setText(
-                popData?.getBottomBoxDesc()
+                popData?.bottomBoxDesc
             )
 
         requireView().findViewById<TextView>(R.id.dialog_left_button)
-            .setText(popData?.getBtnOneDesc())
+            .setText(popData?.btnOneDesc)
 
-        "${popData?.getBtnTwoDesc()}\n${popData?.getBtnTwoSubDesc()}".run {
+        "${popData?.btnTwoDesc}\n${popData?.btnTwoSubDesc}".run {
             // Throws NullPointerException when popData or its btn two desc is null. The range runs
             // from the desc length, where the newline sits, to the end. For example, "Go" and
             // "+0.5" give "Go\n+0.5", so the range is 2 to 7 at size 9.
@@ -164,7 +164,7 @@ class BagsGuideToVipDialogFragment : BaseDialogFragment() {
                 .setText(
                     sizeRange(
                         this, 9,
-                        popData?.getBtnTwoDesc()?.length!!, this.length
+                        popData?.btnTwoDesc?.length!!, this.length
                     )
                 )
         }
@@ -177,7 +177,7 @@ class BagsGuideToVipDialogFragment : BaseDialogFragment() {
             if (currentTimeMillis - leftButton.getLastClickTime() > 800L || leftButton is Checkable) {
                 leftButton.setLastClickTime(currentTimeMillis)
                 // A null popData gives a null action type, so the click only dismisses the dialog.
-                handleActionType(popData?.getBtnOneActionType())
+                handleActionType(popData?.btnOneActionType)
             }
         }
 
@@ -186,7 +186,7 @@ class BagsGuideToVipDialogFragment : BaseDialogFragment() {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - rightButton.getLastClickTime() > 800L || rightButton is Checkable) {
                 rightButton.setLastClickTime(currentTimeMillis)
-                handleActionType(popData?.getBtnTwoActionType())
+                handleActionType(popData?.btnTwoActionType)
             }
         }
 

@@ -71,7 +71,7 @@ class BagsOpenNextGuideDialogFragment : BaseDialogFragment() {
 
   override fun setupViews(view: View) {
     // A null pop gives null here, not 0, so it takes the close-icon branch.
-    if (getPop()?.isOpenClose() == 0) {
+    if (getPop()?.isOpenClose == 0) {
       configureDialog()
     } else {
       requireView().findViewById<ImageView>(R.id.dialog_close_iv).visibility = View.VISIBLE

@@ -63,7 +63,7 @@ class SignedTipsDialogFragment : BaseDialogFragment() {
             requireView().findViewById<Button>(R.id.dialog_action_button).text =
                 it.btnOneDesc
             // Only a value of exactly 1 shows the close icon; any other value hides it.
-            if (it.isOpenClose() == 1) {
+            if (it.isOpenClose == 1) {
                 requireView().findViewById<ImageView>(R.id.dialog_close_iv).visibility =
                     View.VISIBLE
             } else {
