@@ -32,7 +32,7 @@ class RedPacketPresenter3 : BasePresenter<RedPackageDetailView>() {
     /**
      * 广告查询
      */
-    fun loadAdvert(position: Int) {
+    fun getAdvertData(position: Int) {
         requestManager.requestWithDispatchTyped(getView(), ApiUrls.o1, JsonUtil
             .toJsonString(UploadPositionBean(position)), object :
             DataCallback {
@@ -51,7 +51,7 @@ class RedPacketPresenter3 : BasePresenter<RedPackageDetailView>() {
     /**
      * 上报广告状态
      */
-    fun reportAdStatus(
+    fun reportAdvert(
         position: Int, adId: Int, placeSide: Int, type: Int, reportStatus: Int,
         reward: Boolean, tipsText: String = ""
     ) {
@@ -79,7 +79,7 @@ class RedPacketPresenter3 : BasePresenter<RedPackageDetailView>() {
     /**
      * 查询领取激励任务状况
      */
-    fun loadKeepTaskInfo(taskId: Int) {
+    fun checkReceiveKeepTask(taskId: Int) {
         // Position is fixed at 5 for this query; only the task id varies.
         val json = JsonUtil.toJsonString(
             ReceiveKeepTaskBean(
@@ -111,7 +111,7 @@ class RedPacketPresenter3 : BasePresenter<RedPackageDetailView>() {
     /**
      * 获取奖励之前 做一次拦截验证
      */
-    fun receiveReward(redPacketId: Int) {
+    fun checkReceive(redPacketId: Int) {
         requestManager.requestWithDispatchTyped(
             getView(),
             ApiUrls.h1,
@@ -139,7 +139,7 @@ class RedPacketPresenter3 : BasePresenter<RedPackageDetailView>() {
     /**
      * 查询设备绑定状态
      */
-    fun loadDeviceStatus() {
+    fun getMobileStatus() {
         requestManager.requestWithDispatchTyped(
             getView(),
             ApiUrls.v1, JsonUtil.toJsonString(UploadBaseInfo()),
@@ -160,7 +160,7 @@ class RedPacketPresenter3 : BasePresenter<RedPackageDetailView>() {
     /**
      * 上传手机号 token
      */
-    fun bindMobileToken(token: String) {
+    fun loginByToken(token: String) {
         requestManager.requestWithDispatchTyped(
             getView(),
             ApiUrls.J0, JsonUtil.toJsonString(UploadMobileTokenInfo(token)),
@@ -180,7 +180,7 @@ class RedPacketPresenter3 : BasePresenter<RedPackageDetailView>() {
     /**
      * 获取红包详情
      */
-    fun loadRedPacketDetail(subjectId: Int, appComData: String = "") {
+    fun getRedPackageDetail(subjectId: Int, appComData: String = "") {
         requestManager.requestWithDispatchTyped(
             getView(),
             ApiUrls.e1, JsonUtil.toJsonString(UploadRedPackageRequestBean(subjectId, appComData)),
@@ -210,7 +210,7 @@ class RedPacketPresenter3 : BasePresenter<RedPackageDetailView>() {
     /**
      *  获取红包
      */
-    fun receiveRedPacket(subjectId: Int, sendWay: String = "wechat") {
+    fun receiveRedPackage(subjectId: Int, sendWay: String = "wechat") {
         // sendWay defaults to "wechat" when the caller gives none.
         requestManager.requestWithDispatchTyped(
             getView(),
@@ -233,7 +233,7 @@ class RedPacketPresenter3 : BasePresenter<RedPackageDetailView>() {
         )
     }
 
-    fun loadTaskTime(subjectId: Int) {
+    fun getTaskTime(subjectId: Int) {
         requestManager.requestWithDispatchTyped(
             getView(),
             ApiUrls.b1, JsonUtil.toJsonString(UploadRedPackageRequestBean(subjectId)),

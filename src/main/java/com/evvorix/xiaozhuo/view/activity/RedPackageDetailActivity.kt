@@ -45,7 +45,7 @@ import com.evvorix.xiaozhuo.customview.recyclerViewHelper.LinearSmoothScrollerHe
 import com.evvorix.xiaozhuo.customview.recyclerViewHelper.PeckRedPackageItemDecoration
 import com.evvorix.xiaozhuo.view.RedPackageDetailView
 import com.evvorix.xiaozhuo.navigation.EventDispatcher
-import com.evvorix.xiaozhuo.presenter.RedPackageDetailPresenter
+import com.evvorix.xiaozhuo.presenter.RedPacketPresenter3
 import com.evvorix.xiaozhuo.receiver.MyInstalledReceiver
 import com.evvorix.xiaozhuo.utils.AdManager
 import com.evvorix.xiaozhuo.utils.AdvertListener
@@ -87,7 +87,7 @@ import kotlin.coroutines.suspendCoroutine
  * 红包详情页
  */
 @SuppressLint("SetTextI18n")
-class RedPackageDetailActivity : BaseActivity<RedPackageDetailView, RedPackageDetailPresenter>(),
+class RedPackageDetailActivity : BaseActivity<RedPackageDetailView, RedPacketPresenter3>(),
     RedPackageDetailView, OneKeyLoginManager.OneKeyLoginCallback {
 
     private var adFailCount: Int = 0
@@ -242,7 +242,7 @@ class RedPackageDetailActivity : BaseActivity<RedPackageDetailView, RedPackageDe
 
     private val headerAdapter = RedPackageHeaderListAdapter(packetItems, this)
 
-    override fun createPresenter(): RedPackageDetailPresenter = RedPackageDetailPresenter()
+    override fun createPresenter(): RedPacketPresenter3 = RedPacketPresenter3()
     private var packetMoney = ""
 
     override fun createView(): RedPackageDetailView {
