@@ -30,8 +30,7 @@ class BagsRewardDialogFragment : BaseDialogFragment() {
      */
     private val bagData by lazy { arguments?.getParcelable<OpenBagsBean.Data>("data") }
 
-    override val layoutId: Int
-        get() {
+    override fun getLayoutId(): Int {
             return R.layout.dialog_new_first_sign_reward
         }
 

@@ -33,8 +33,7 @@ class BagsSignCardDoubleDialogFragment : BaseDialogFragment() {
         arguments?.getFloat("baseMoney", 0f)
     }
 
-    override val layoutId: Int
-        get() {
+    override fun getLayoutId(): Int {
             return R.layout.dialog_new_first_get_reward
         }
 
