@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class BagsTryPlayTaskActivity : BaseActivity(),BagsTryPlayView {
+class BagsTryPlayTaskActivity : BaseActivity<BaseView, TryPlayTaskPresenter>(),BagsTryPlayView {
 
     private var popData: PopData? = null
     private val appList: MutableList<App> by lazy { mutableListOf() }

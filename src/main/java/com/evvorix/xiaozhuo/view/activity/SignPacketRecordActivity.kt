@@ -31,7 +31,7 @@ import com.evvorix.xiaozhuo.utils.AppUsageUtils
 
 import org.greenrobot.eventbus.EventBus
 
-class SignPacketRecordActivity : BaseActivity<SignRecordPresenter>(), SignPacketRecordView {
+class SignPacketRecordActivity : BaseActivity<BaseView, SignRecordPresenter>(), SignPacketRecordView {
     /**
      * Both lazies are first touched in initView, which creates recordList together with the
      * adapter that holds it.

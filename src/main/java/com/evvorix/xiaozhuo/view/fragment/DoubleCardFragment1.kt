@@ -13,6 +13,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.evvorix.xiaozhuo.R
+import com.evvorix.xiaozhuo.base.BaseView
 import com.evvorix.xiaozhuo.adapter.DoubleCardDetailAdapter
 import com.evvorix.xiaozhuo.base.BaseFragment
 import com.evvorix.xiaozhuo.bean.EventBusEntity
@@ -31,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Lists cards fetched with page type 1. The second loadPage argument is true on first load and
  * after a refresh clears the list, false when paging.
  */
-class DoubleCardFragment1 : BaseFragment(), DoubleCardView, DoubleCardDetailAdapter.OnItemClickListener {
+class DoubleCardFragment1 : BaseFragment<BaseView, MyDoubleCardPresenter>(), DoubleCardView, DoubleCardDetailAdapter.OnItemClickListener {
     private var activity: MyDoubleCardActivity? = null
 
     private var isFirstLoad: Boolean = true

@@ -14,6 +14,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.evvorix.xiaozhuo.R
+import com.evvorix.xiaozhuo.base.BaseView
 import com.evvorix.xiaozhuo.adapter.DoubleCardNoValidAdapter
 import com.evvorix.xiaozhuo.base.BaseFragment
 import com.evvorix.xiaozhuo.bean.MyDoubleCardBean
@@ -24,7 +25,7 @@ import com.evvorix.xiaozhuo.view.activity.MyDoubleCardPresenter
  * Lists cards fetched with page type 1's counterpart, type 2; unlike the type 1 list it has no
  * item clicks, EventBus or ad.
  */
-class DoubleCardFragment2 : BaseFragment(), DoubleCardView {
+class DoubleCardFragment2 : BaseFragment<BaseView, MyDoubleCardPresenter>(), DoubleCardView {
     private var activity: Activity? = null
     override fun onAttach(context: Context) {
         super.onAttach(context)

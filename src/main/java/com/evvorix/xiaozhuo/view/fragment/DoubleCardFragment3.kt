@@ -21,7 +21,7 @@ import com.evvorix.xiaozhuo.bean.MyDoubleCardBean
 import com.evvorix.xiaozhuo.view.DoubleCardView
 import com.evvorix.xiaozhuo.view.activity.MyDoubleCardPresenter
 
-class DoubleCardFragment3 : BaseFragment(), DoubleCardView {
+class DoubleCardFragment3 : BaseFragment<BaseView, MyDoubleCardPresenter>(), DoubleCardView {
 
     /**
      * 上下文

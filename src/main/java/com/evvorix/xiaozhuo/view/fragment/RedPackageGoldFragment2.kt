@@ -60,7 +60,7 @@ import java.io.File
 import java.util.concurrent.Executors
 
 @SuppressLint("SetTextI18n")
-class RedPackageGoldFragment2 : BaseFragment(), RedPackageView, OnItemClickListener {
+class RedPackageGoldFragment2 : BaseFragment<BaseView, RedPackagePresenter>(), RedPackageView, OnItemClickListener {
 
     private var detail: RedPackageDetailBean? = null
     private var downloadTask: FileInfo? = null

@@ -60,7 +60,7 @@ import kotlinx.coroutines.withContext
 import java.util.LinkedList
 
 @SuppressLint("SetTextI18n")
-class RedPacketSolitaireFragment : BaseFragment(), SolitaireDetailView {
+class RedPacketSolitaireFragment : BaseFragment<BaseView, SolitairePresenter2>(), SolitaireDetailView {
 
     companion object {
         fun create(): RedPacketSolitaireFragment {

@@ -49,7 +49,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class PacketGroupActivity : BaseActivity(), BountyPacketView {
+class PacketGroupActivity : BaseActivity<BaseView, BountyPacketPresenter>(), BountyPacketView {
     /**
      * self names the activity inside anonymous objects and lazy blocks, where this would mean
      * something else.

@@ -74,7 +74,7 @@ import java.util.LinkedList
  * live barrage and play button, 1 shows the previous round's ranking and stops every polling loop.
  */
 @SuppressLint("SetTextI18n")
-class RedPacketSolitaireActivity : BaseActivity(), HorseRaceView {
+class RedPacketSolitaireActivity : BaseActivity<BaseView, SolitairePresenter>(), HorseRaceView {
 
     /**
      * 页面恢复时是否重新请求详情
