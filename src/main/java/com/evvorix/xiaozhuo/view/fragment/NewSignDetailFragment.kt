@@ -344,6 +344,9 @@ class NewSignDetailFragment : BaseChildFragment<SignInPresenter>(), SignInContra
     var strategyPopup: PopupWindow? = null
     private var detailData: NewSignDetailBean.Data? = null
 
+    // 宿主 Activity
+    val attachActivity get() = requireActivity()
+
     // 冷却中剩余秒数 (广告异常倒计时)，0 表示可点击
     val timerStep get() = exceptionCountDown
 
