@@ -106,7 +106,7 @@ class DyLiveActivity : BaseActivity(), LiveView {
         // 刷新和加载
         val refreshLayout =
             findViewById<SmartRefreshLayout>(R.id.fragment_dy_live_refresh_layout)
-        // Callback a asks loadLiveList for false and c for true. Both show the loading dialog
+        // onLoadMore asks loadLiveList for false and onRefresh for true. Both show the loading dialog
         // first.
         refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
