@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.blankj.utilcode.util.ToastUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.evvorix.xiaozhuo.R
 import com.evvorix.xiaozhuo.adapter.dy.DyLiveListAdapter
 import com.evvorix.xiaozhuo.adapter.dy.DyLiveUserDataAdapter
@@ -106,7 +106,7 @@ class DyLiveActivity : BaseActivity(), LiveView {
         // 刷新和加载
         val refreshLayout =
             findViewById<SmartRefreshLayout>(R.id.fragment_dy_live_refresh_layout)
-        // Callback a asks loadLiveList for false and c for true. Both show the loading dialog
+        // onLoadMore asks loadLiveList for false and onRefresh for true. Both show the loading dialog
         // first.
         refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -315,7 +315,7 @@ class DyLiveActivity : BaseActivity(), LiveView {
 
         // 处理刷新模式
         findViewById<SmartRefreshLayout>(R.id.fragment_dy_live_refresh_layout)
-            .D(data.isEnd)
+            .setNoMoreData(data.isEnd)
     }
 
     /**

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.evvorix.xiaozhuo.R
 import com.evvorix.xiaozhuo.adapter.SignPacketRecordRecyclerViewAdapter
 import com.evvorix.xiaozhuo.base.BaseActivity
@@ -31,7 +31,7 @@ import com.evvorix.xiaozhuo.utils.AppUsageUtils
 
 import org.greenrobot.eventbus.EventBus
 
-class SignPacketRecordActivity : BaseActivity<SignRecordPresenter>(), SignPacketRecordView {
+class SignPacketRecordActivity : BaseActivity<BaseView, SignRecordPresenter>(), SignPacketRecordView {
     /**
      * Both lazies are first touched in initView, which creates recordList together with the
      * adapter that holds it.

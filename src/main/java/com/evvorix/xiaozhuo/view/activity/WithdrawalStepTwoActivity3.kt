@@ -76,7 +76,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @SuppressLint("SetTextI18n")
-class WithdrawalStepTwoActivity3 : BaseActivity(), WithdrawView {
+class WithdrawalStepTwoActivity3 : BaseActivity<WithdrawView, WithdrawPresenter>(), WithdrawView {
     private var videoRewardDialog: VideoRewardDialogFragment? = null
     protected fun asWithdrawView(): WithdrawView = this
 
@@ -694,7 +694,7 @@ class WithdrawalStepTwoActivity3 : BaseActivity(), WithdrawView {
 
                 // The history adapter is attached only when the list is non-empty, so an empty
                 // history never binds it.
-                historyAdapter.N(withDrawalBean.data.withdrawalList.toMutableList())
+                historyAdapter.setNewInstance(withDrawalBean.data.withdrawalList.toMutableList())
                 findViewById<RecyclerView>(R.id.recycler_view_cash_recode).adapter = historyAdapter
             }
 

@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.evvorix.xiaozhuo.R
 import com.evvorix.xiaozhuo.adapter.MakeMoneyDetailAdapter
 import com.evvorix.xiaozhuo.base.BaseFragment
@@ -138,13 +138,13 @@ class TalentTaskDetailFragment : BaseFragment<BaseView, BasePresenter<BaseView>>
         // field holds every page so far.
         val dataList = moneyDetail.data.daylist
         view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.apply {
-            l()
+            finishLoadMore()
         }
         view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.apply {
-            q()
+            finishRefresh()
         }
         view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.apply {
-            D(dataList.isEmpty())
+            setNoMoreData(dataList.isEmpty())
         }
         this.dataList.addAll(moneyDetail.data.daylist)
         if (!dataList.isEmpty()) {
