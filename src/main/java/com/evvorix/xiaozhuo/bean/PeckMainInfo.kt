@@ -57,6 +57,8 @@ class PeckMainInfo {
             // 0/1 安卓可抢, 2 仅iOS
             var platfrom: Int = 0
             var itemStatus: Int = 0
+            // 1-3 金币红包, 10 任务
+            var advertTypeId: Int = 0
         }
 
         //每日任务

@@ -15,5 +15,11 @@ class PeckOneRedPackageBean {
         var isSingleMoney: Int = 0
         var tomorrowSignVip: Int = 0
         var packetList: MutableList<RedPackageDetailBean.RedPackageItem> = mutableListOf()
+        // "1": 先显示首页引导 (MainActivity guideToPeck)
+        var isShowGuide: String = ""
+        var topTitle: String = ""
+        var topTitleHighlight: String = ""
+        var title: String = ""
+        var subTitle: String = ""
     }
 }

@@ -342,7 +342,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
                 } else if (rewardType == 10) {
                     NewUserTaskRedPacketActivity.launch(mAttachActivity)
                 } else {
-                    RedPackageDetailActivity.startActivity(mAttachActivity, rewardType)
+                    RedPackageDetailActivity.start(mAttachActivity, rewardType)
                 }
             }
 
@@ -511,7 +511,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
 
                     // When NewPeckFragment reports select type 19, the activity is switched to tab
                     // 0. This cast assumes the host is MainActivity.
-                    if (NewPeckFragment.getSelectType() == 19) {
+                    if (NewPeckFragment.getLifecycleState() == 19) {
                         (activity as MainActivity).setSelectFragment(0)
                     }
                 }, 300)
@@ -532,7 +532,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
                 // scrolling.
                 view?.findViewById<ObservableScrollView>(R.id.nest_scroll_view)?.post {
                     view?.findViewById<ObservableScrollView>(R.id.nest_scroll_view)
-                        ?.smoothScrollTo(0, DensityUtils.dp2px(235F))
+                        ?.smoothScrollTo(0, DensityUtils.dpToPx(235F))
                 }
             }
 
@@ -640,8 +640,8 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
 
     override fun onUserInfoRefresh() {
         hideLoadingDialog()
-        EventDispatcher.notifyUserInfoChanged()
-        EventDispatcher.notifyTaskListChanged()
+        EventDispatcher.postRefreshAppInitParams()
+        EventDispatcher.postRefreshUnderWayTaskDialog()
     }
 
     private fun initRecyclerViews() {
@@ -649,7 +649,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
         view?.findViewById<GalleryRecyclerView>(R.id.peck_child_red_package_rv)
             ?.setLayoutManager(LinearLayoutManager(mAttachActivity, RecyclerView.HORIZONTAL, false))
         view?.findViewById<GalleryRecyclerView>(R.id.peck_child_red_package_rv)?.setAdapter(redPackageAdapter)
-        redPackageAdapter.setListener(this)
+        redPackageAdapter.setOnRedPackageActionListener(this)
         // Each page change in the gallery rewrites the description lines for the newly selected
         // packet.
         view?.findViewById<GalleryRecyclerView>(R.id.peck_child_red_package_rv)?.scrollManager?.setOnPageChangedListener { position: Int ->
@@ -766,30 +766,30 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
 
         // 滚动时收起惊喜红包浮窗，停止后展开
         requireView().findViewById<ObservableScrollView>(R.id.nest_scroll_view)
-            .setOnScrollStatusListener(object : ObservableScrollView.OnScrollStatusListener {
+            .setOnScrollStatusListener(object : ObservableScrollView.ScrollStatusListener {
                 // Each scroll slides the surprise float out by 84 dp. The scroll-start notice is
                 // sent once per gesture, guarded by scrollFloatShown.
-                override fun onScroll() {
-                    val distance = DensityUtils.dp2px(84F)
+                override fun onScrolling() {
+                    val distance = DensityUtils.dpToPx(84F)
                     AnimatorHelper.slideViews(
                         true, distance,
                         this@PeckChildFragment.view?.findViewById<ImageView>(R.id.fragment_peck_child_surprise_float_iv)
                     )
                     if (!scrollFloatShown) {
                         scrollFloatShown = true
-                        EventDispatcher.onHomeScrollChanged(scrollFloatShown)
+                        EventDispatcher.postShowOrHideRedPacketFloat(scrollFloatShown)
                     }
                 }
 
                 // Stopping slides the float back, clears the guard and always reports false.
-                override fun onScrollStop() {
-                    val distance = DensityUtils.dp2px(84F)
+                override fun onScrollIdle() {
+                    val distance = DensityUtils.dpToPx(84F)
                     AnimatorHelper.slideViews(
                         false, distance,
                         this@PeckChildFragment.view?.findViewById<ImageView>(R.id.fragment_peck_child_surprise_float_iv)
                     )
                     scrollFloatShown = false
-                    EventDispatcher.onHomeScrollChanged(scrollFloatShown)
+                    EventDispatcher.postShowOrHideRedPacketFloat(scrollFloatShown)
                 }
             })
 
@@ -1109,7 +1109,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
         }
 
         // 进行中的任务
-        if (data.isUnderway()) {
+        if (data.isUnderway) {
             // An in-progress task stores recTaskId before showing its dialog, so the stored id
             // matches the task shown.
             SpUtil.put("rec_task_id", recTaskId)
@@ -1124,8 +1124,8 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
         }
 
         // 如果已打开任务弹窗，直接刷新数据
-        if (isDialogVisible(childFragmentManager, PeckTaskDialogFragment2::class.java)) {
-            taskDialogFragment?.refreshData(data)
+        if (taskDialogFragment!!.isAdded) {
+            taskDialogFragment?.bindData(data)
 
         } else {
             taskDialogFragment?.let {
@@ -1144,7 +1144,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
             0 -> {
                 when (b.taskTypeId) {
                     12 -> {
-                        val fragment = CpdDoTaskDialogFragment.newInstance(b.isUnderway(), b.cpdData)
+                        val fragment = CpdDoTaskDialogFragment.newInstance(b.isUnderway, b.cpdData)
                         this.showChildDialogFragment(fragment)
                     }
 
@@ -1932,10 +1932,10 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
     }
 
     private fun showCollectDialogDelayed() {
-        showMessageDialog(getString(2131689679))
+        showLoadingDialog()
         // The message dialog stays up for 1 s before it is hidden and the red packet is claimed.
         Handler().postDelayed({
-            hideMessageDialog()
+            hideLoadingDialog()
             RedPackageHelper.receiveRedPackage(
                 mAttachActivity,
                 this,
@@ -1970,7 +1970,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
      */
     override fun getDataFail(failMsg: String) {
         this.hideLoadingDialog()
-        taskDialogFragment?.onLoadFail()
+        taskDialogFragment?.resetClickables()
         ToastHelper.show(failMsg)
     }
 
@@ -2021,7 +2021,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
 
     override fun handleTaskDetail(data: PeckOneResponseBean.DataBean) {
         hideLoadingDialog()
-        data.isUnderway()
+        data.isUnderway
         data.taskTypeId
         // Sub type 0 routes by taskTypeId. Sub type 61 passes 61 itself, which reaches the
         // son-task branch. Every other sub type does nothing.
