@@ -30,7 +30,7 @@ class NewUserPacketTaskAdapter(
     /**
      * Shared reward text for every non-video item. It stays empty until setPacketMoney is called.
      */
-    private var packetMoney: String = ""
+    var packetMoney: String = ""
 
     /**
      * 获取当前选中的位置
@@ -137,7 +137,7 @@ class NewUserPacketTaskAdapter(
         })
     }
 
-    private var listener2: OnItemSelectedListener? = null
+    var listener2: OnItemSelectedListener? = null
 
     interface OnItemSelectedListener {
         /**

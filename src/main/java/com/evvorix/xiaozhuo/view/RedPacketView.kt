@@ -11,5 +11,5 @@ interface RedPacketView : BaseView {
 
     fun updateMainView(data: TaskRedPacketBean.Data)
     fun goRewardView(rewardBean: RedPackageReceiveBean?)
-    fun showTipAndFinish(tip:String)
+    fun showTipAndFinish(tip:String?)
 }

@@ -13,9 +13,9 @@ interface RedPacketView2 : BaseView{
     fun receiveNewUserPacketData(info: NewUserPacketResponseBean.Data)
 
     //任务数据
-    fun receiveTaskStatusData(taskInfo: RedPackageTaskStatusBean.DataBean?, position: Int)
+    fun receiveTaskStatusData(taskInfo: RedPackageTaskStatusBean.DataBean, position: Int)
     //开始任务
-    fun receiveStartTaskData(taskInfo: RedPackageTaskStatusBean.DataBean?)
+    fun receiveStartTaskData(taskInfo: RedPackageTaskStatusBean.DataBean)
     //任务完成奖励数据
-    fun receiveTaskRewardData(successInfo: TaskSuccessInfo.DataBean?)
+    fun receiveTaskRewardData(successInfo: TaskSuccessInfo.DataBean)
 }

@@ -92,7 +92,7 @@ class NewComerTaskListAdapter(
         // A new sub-adapter is built on every bind. mode is set before the adapter is attached so
         // that its first bind already sees this item's status, and status 2 makes every sub-task
         // display-only.
-        val additionAdapter = ItemTaskListAdapter(mContext,itemData.subRules)
+        val additionAdapter = ItemTaskListAdapter(mContext,itemData.subRules.toMutableList())
         additionAdapter.mode = itemData.status
         itemView.findViewById<RecyclerView>(R.id.item_task_list).adapter = additionAdapter
 

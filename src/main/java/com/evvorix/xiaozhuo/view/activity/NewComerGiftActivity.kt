@@ -77,7 +77,7 @@ class NewComerGiftActivity : BaseActivity<GiftView, GiftPresenter>(), GiftView {
         return R.layout.activity_new_comer_gift
     }
 
-    override fun getSelf(): NewComerGiftActivity {
+    fun getSelf(): NewComerGiftActivity {
         return this
     }
 
@@ -220,7 +220,7 @@ class NewComerGiftActivity : BaseActivity<GiftView, GiftPresenter>(), GiftView {
     }
 
     override fun getDataFail(msg: String?, code: Int) {
-        super.getDataFail(msg)
+        super<BaseActivity>.getDataFail(msg)
         hideLoadingDialog2()
         // 70001 is the only code that opens the timeout dialog; other failures get just the base
         // handling.
@@ -451,7 +451,7 @@ class NewComerGiftActivity : BaseActivity<GiftView, GiftPresenter>(), GiftView {
         dialogFragment.setButtonClickCallback(object : TaskActionListener {
             override fun onTaskStart() {
                 if (newUserGuideType == 1) {
-                    EventDispatcher.openNewUserGuidePage(this@NewComerGiftActivity)
+                    EventDispatcher.postGiftMainGuideAndOpenMain(this@NewComerGiftActivity)
                 } else {
                     EventDispatcher.postPeckOneAndOpenMain(this@NewComerGiftActivity)
                 }

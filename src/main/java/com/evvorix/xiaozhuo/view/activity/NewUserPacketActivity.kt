@@ -116,7 +116,7 @@ class NewUserPacketActivity : BaseActivity<RedPacketView2, RedPacketPresenter>()
 
 
     override fun getDataFail(msg: String?, code: Int) {
-        super.getDataFail(msg, code)
+        super<BaseActivity>.getDataFail(msg, code)
         if (code == 1003) {
             finish()
         }
@@ -288,7 +288,7 @@ class NewUserPacketActivity : BaseActivity<RedPacketView2, RedPacketPresenter>()
         data.userPrice = data.receiveMoney
         SpUtil.put(UiConstants.subsidyGuideKey, true)
         if (rewardShown) {
-            NewCpaTaskRewardActivity.start(this, data, FROM_NEW_USER_PACKET)
+            NewCpaTaskRewardActivity.startFrom(this, data, FROM_NEW_USER_PACKET)
             return
         }
         if (data.allTaskDaysList.isNotEmpty()) {
@@ -333,7 +333,7 @@ class NewUserPacketActivity : BaseActivity<RedPacketView2, RedPacketPresenter>()
             dialogFragment.setListener(object : TaskActionListener {
                 override fun onTaskStart() {
                     super.onTaskStart()
-                    NewCpaTaskRewardActivity.start(this@NewUserPacketActivity, data, FROM_NEW_USER_PACKET)
+                    NewCpaTaskRewardActivity.startFrom(this@NewUserPacketActivity, data, FROM_NEW_USER_PACKET)
                     finish()
                 }
             })

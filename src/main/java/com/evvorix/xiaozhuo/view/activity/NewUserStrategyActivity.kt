@@ -49,8 +49,7 @@ class NewUserStrategyActivity : BaseActivity<NewUserStrategyView, NewUserStrateg
     private var bottomBtn: NewUserStrategyInfo.BottomBtnBean? = null
     private var money = ""
     private var talentFlag = 0
-    override val layoutId: Int
-        get() = R.layout.activity_what_can_make_money
+    override fun getLayoutId(): Int = R.layout.activity_what_can_make_money
     protected val presenterView: NewUserStrategyView
         get() = this
     override fun createView(): BaseView {
@@ -390,7 +389,7 @@ class NewUserStrategyActivity : BaseActivity<NewUserStrategyView, NewUserStrateg
                 // showHomeDialog unless the first item has status 2. Other types stay on this
                 // screen.
                 1, 2, 3, 7 -> {
-                    RedPackageDetailActivity.startActivity(this, bottomBtn!!.type)
+                    RedPackageDetailActivity.start(this, bottomBtn!!.type)
                     finish()
                 }
                 else

@@ -89,7 +89,7 @@ class NewUserTaskRedPacketActivity : BaseActivity<BaseView, RedPacketPresenter2>
 
     override fun getDataFail(errorMsg: String?) {
         hideLoadingDialog2()
-        super.getDataFail(errorMsg)
+        super<BaseActivity>.getDataFail(errorMsg)
         Handler().postDelayed({
             finish()
             EventDispatcher.postDefaultPeckRedPackage()

@@ -316,7 +316,7 @@ class NewPeckFragment : BaseFragment<PeckTabView, PeckTabPresenter>(), PeckTabVi
         // With only two pages, a limit of 3 keeps both pages alive.
         vp.offscreenPageLimit = 3
         vp.adapter = CollectionViewPagerAdapter(
-            fragmentManager, listFragment
+            childFragmentManager, listFragment
         )
         vp.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -326,7 +326,7 @@ class NewPeckFragment : BaseFragment<PeckTabView, PeckTabPresenter>(), PeckTabVi
             override fun onPageSelected(position: Int) {
                 // Swiping keeps currentPosition and the tab highlight in step with the page.
                 currentPosition = position
-                tabAdapter.selectedPosition = position
+                tabAdapter.setCurrentIndex(position)
             }
 
             override fun onPageScrollStateChanged(state: Int) {

@@ -30,7 +30,7 @@ class TotalRewardPackageDialogFragment : BaseDialogWithButtonClickCallbackFragme
         if (data!=null){
             // The packet list is laid out as a vertical grid with three columns.
             requireView().findViewById<RecyclerView>(R.id.dialog_packet_rv).layoutManager = GridLayoutManager(attachActivity,3,GridLayoutManager.VERTICAL, false)
-            requireView().findViewById<RecyclerView>(R.id.dialog_packet_rv).adapter = PeckStrategyRecyclerViewAdapter(attachActivity, data.packetList)
+            requireView().findViewById<RecyclerView>(R.id.dialog_packet_rv).adapter = PeckStrategyRecyclerViewAdapter(attachActivity, data.packetList.toMutableList())
             requireView().findViewById<TextView>(R.id.dialog_tv_btn).text = data.btnDesc
             requireView().findViewById<TextView>(R.id.dialog_tv_desc).text = data.subTitle
             val btnReceive = requireView().findViewById<View>(R.id.dialog_tv_btn)
