@@ -768,7 +768,7 @@ public class MainActivity extends BaseActivity implements MainView {
     }
 
     private void showPeckBagChooseDialog(final HomeDialogDataBean.Data data) {
-        BaseDialogWithButtonClickCallbackFragment fragment = PeckBagChooseRewardDialogFragment.factory.newInstance(data);
+        BaseDialogWithButtonClickCallbackFragment fragment = PeckBagChooseRewardDialogFragment.Factory.create(data);
         fragment.setButtonClickCallback(new TaskActionListener() {
 
             @Override
@@ -793,7 +793,7 @@ public class MainActivity extends BaseActivity implements MainView {
             // The peck tab is selected only when the bundle carries the new-user data; without it
             // nothing happens.
             setSelectFragment(0);
-            showDialogFragment(TalentNotSignDialogFragment.factory.newInstance(mEntity));
+            showDialogFragment(TalentNotSignDialogFragment.Companion.newInstance(mEntity));
         }
     }
 
@@ -842,7 +842,7 @@ public class MainActivity extends BaseActivity implements MainView {
         switch (view.getId()) {
 
             case R.id.rl_cpl_task:
-                WebReadActivity.Companion.start(this);
+                WebReadActivity.Companion.open(this);
                 MobclickAgent.onEvent(this, "red_packet_float_enter");
                 break;
 
@@ -1355,7 +1355,7 @@ public class MainActivity extends BaseActivity implements MainView {
     }
 
     public void setReceiveNewUserGiftData(ReceiveNewUserGiftBean.Data data) {
-        PeckNewUserFirstRewardDialogFragment dialog = PeckNewUserFirstRewardDialogFragment.factory.newInstance(data);
+        PeckNewUserFirstRewardDialogFragment dialog = PeckNewUserFirstRewardDialogFragment.Factory.newInstance(data);
         dialog.setConfirmCallback(new PeckNewUserFirstRewardDialogFragment.ConfirmCallback() {
             @Override
             public void onConfirm() {
@@ -1734,7 +1734,7 @@ public class MainActivity extends BaseActivity implements MainView {
         switch (bean.getPacketType()) {
             case 0:
                 if (TextUtils.isEmpty(bean.getAlertMsg())) {
-                    UnderWayTaskLauncher.companion.openTask(this, bean.getTaskDataId(), bean.getTaskId(), UnderWayTaskLauncher.companion.toTaskIdList(bean.getAllTaskId()));
+                    UnderWayTaskLauncher.Companion.uploadUnderWayTask(this, bean.getTaskDataId(), bean.getTaskId(), UnderWayTaskLauncher.Companion.taskIdsToString(bean.getAllTaskId()));
                 } else {
                     ToastHelper.showBottomToast(bean.getAlertMsg());
                 }
@@ -1800,10 +1800,10 @@ public class MainActivity extends BaseActivity implements MainView {
         // Pop types not listed here only hide the loading dialog.
         switch (data.getAppPopType()) {
             case 1:
-                showDialogFragment(GuideToSignDialogFragment.companion.newInstance(data));
+                showDialogFragment(GuideToSignDialogFragment.Companion.newInstance(data));
                 break;
             case 2:
-                showDialogFragment(NotificationTipsDialogFragment.Companion.newInstance());
+                showDialogFragment(NotificationTipsDialogFragment.Companion.create());
                 break;
             case 10:
                 EventDispatcher.postPeckRedPackage(-1);
@@ -1815,7 +1815,7 @@ public class MainActivity extends BaseActivity implements MainView {
                 EventDispatcher.postPeckRedPackage(-2);
                 break;
             case 18:
-                showDialogFragment(PeckTalentTaskStrategyDialogFragment.factory.newInstance(data));
+                showDialogFragment(PeckTalentTaskStrategyDialogFragment.Companion.newInstance(data));
                 break;
             case 19:
                 EventDispatcher.postDefaultPeckRedPackage();
@@ -1825,7 +1825,7 @@ public class MainActivity extends BaseActivity implements MainView {
                 showDialogFragment(HomeInviteActivityDialogFragment.Companion.newInstance(data.getImg(), data.getDate()));
                 break;
             case 22:
-                BaseDialogWithButtonClickCallbackFragment fragment4 = WatchVideoGetAlipayRewardDialogFragment.companion.newInstance(new NewUserAlipayPacketBean.AlipayPacketBean(data.getReward(), data.getHorseRaceLamp(), data.getTopCount()));
+                BaseDialogWithButtonClickCallbackFragment fragment4 = WatchVideoGetAlipayRewardDialogFragment.Companion.newInstance(new NewUserAlipayPacketBean.AlipayPacketBean(data.getReward(), data.getHorseRaceLamp(), data.getTopCount()));
                 fragment4.setButtonClickCallback(new TaskActionListener() {
                     @Override
                     public void onCloseClick() {
@@ -1842,10 +1842,10 @@ public class MainActivity extends BaseActivity implements MainView {
                 showDialogFragment(fragment4);
                 break;
             case 23:
-                showDialogFragment(LeakDetectionTipsDialogFragment.factory.newInstance(data.getTitle(), data.getRewardMoney(), data.getDescription()));
+                showDialogFragment(LeakDetectionTipsDialogFragment.Companion.newInstance(data.getTitle(), data.getRewardMoney(), data.getDescription()));
                 break;
             case 24:
-                BaseDialogWithButtonClickCallbackFragment fragment5 = PeckRedPackageDialogFragment.factory.newInstance();
+                BaseDialogWithButtonClickCallbackFragment fragment5 = PeckRedPackageDialogFragment.Factory.create();
                 fragment5.setButtonClickCallback(new TaskActionListener() {
                     @Override
                     public void onButtonClick() {
@@ -1882,7 +1882,7 @@ public class MainActivity extends BaseActivity implements MainView {
                         rulesBean.descHighlight = data.getRewardPopData().getRules().get(i).getDescHighlight();
                         bean.rules[i] = rulesBean;
                     }
-                    showDialogFragment(TakeRedPackageCardDialogFragment.companion.newInstance(bean));
+                    showDialogFragment(TakeRedPackageCardDialogFragment.Companion.newInstance(bean));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1905,15 +1905,15 @@ public class MainActivity extends BaseActivity implements MainView {
                 break;
             case 27:
                 setSelectFragment(SELECT_PECK);
-                showDialogFragment(HomeOpenPreNumbNoResultDialogFragment.companion.newInstance(data));
+                showDialogFragment(HomeOpenPreNumbNoResultDialogFragment.Companion.newInstance(data));
                 break;
             case 28:
                 setSelectFragment(SELECT_PECK);
-                showDialogFragment(HomeOpenPreNumbHaveResultDialogFragment.companion.newInstance(data));
+                showDialogFragment(HomeOpenPreNumbHaveResultDialogFragment.Companion.newInstance(data));
                 break;
             case 29:
                 setSelectFragment(SELECT_PECK);
-                showDialogFragment(InviteFirstDialogFragment.factory.newInstance(data.getImgUrl()));
+                showDialogFragment(InviteFirstDialogFragment.Factory.newInstance(data.getImgUrl()));
                 break;
             case 30:
                 setSelectFragment(SELECT_PECK);
@@ -1921,13 +1921,13 @@ public class MainActivity extends BaseActivity implements MainView {
                 break;
             case 31:
                 setSelectFragment(SELECT_PECK);
-                BaseDialogWithButtonClickCallbackFragment fragment8 = ReadTaskRewardDialogFragment.factory.newInstance(0);
+                BaseDialogWithButtonClickCallbackFragment fragment8 = ReadTaskRewardDialogFragment.Companion.newInstance(0);
                 fragment8.setButtonClickCallback(new TaskActionListener() {
                     @Override
                     public void onResult(String data) {
                         // The string returned by the reward dialog is passed to the receive
                         // dialog, and confirming that refreshes the peck data.
-                        BaseDialogWithButtonClickCallbackFragment fragment9 = ReadTaskReceiveDialogFragment.factory.newInstance(data, "奖励已入账您的微信余额");
+                        BaseDialogWithButtonClickCallbackFragment fragment9 = ReadTaskReceiveDialogFragment.Companion.newInstance(data, "奖励已入账您的微信余额");
                         fragment9.setButtonClickCallback(new TaskActionListener() {
                             @Override
                             public void onButtonClick() {
@@ -1941,7 +1941,7 @@ public class MainActivity extends BaseActivity implements MainView {
                 break;
             case 32:
                 setSelectFragment(SELECT_PECK);
-                BaseDialogWithButtonClickCallbackFragment fragment9 = ReadMoneyMakingMethodDialogFragment.factory.newInstance(data.getImgUrl());
+                BaseDialogWithButtonClickCallbackFragment fragment9 = ReadMoneyMakingMethodDialogFragment.Companion.newInstance(data.getImgUrl());
                 fragment9.setButtonClickCallback(new TaskActionListener() {
                     @Override
                     public void onButtonClick() {
@@ -1953,7 +1953,7 @@ public class MainActivity extends BaseActivity implements MainView {
                 break;
             case 33:
                 setSelectFragment(SELECT_PECK);
-                showDialogFragment(ThrowBackUserDialogFragment.companion.newInstance(data));
+                showDialogFragment(ThrowBackUserDialogFragment.Companion.newInstance(data));
                 break;
             case 34:
                 showDialogFragment(CPLWeekRankApplyDialogFragment.Companion.newInstance(data.getPeriodTimeDesc()));
@@ -1986,7 +1986,7 @@ public class MainActivity extends BaseActivity implements MainView {
             });
             showDialogFragment(fragment2);
         } else {
-            BaseDialogWithButtonClickCallbackFragment fragment3 = ReceiveRewardFailDialogFragment.factory.newInstance(packet.getData().getRewardMoney(), packet.getData().getFailMessage());
+            BaseDialogWithButtonClickCallbackFragment fragment3 = ReceiveRewardFailDialogFragment.Factory.newInstance(packet.getData().getRewardMoney(), packet.getData().getFailMessage());
             fragment3.setButtonClickCallback(new TaskActionListener() {
                 @Override
                 public void onButtonClick() {
@@ -2009,7 +2009,7 @@ public class MainActivity extends BaseActivity implements MainView {
         hideLoadingDialog2();
         if (bean != null) {
             EventBus.getDefault().post(new EventBusEntity("scroll_peck_main_data", new Bundle()));
-            BaseDialogWithButtonClickCallbackFragment fragment = PeckRedPackageOpenDialogFragment.factory.newInstance(bean);
+            BaseDialogWithButtonClickCallbackFragment fragment = PeckRedPackageOpenDialogFragment.Factory.create(bean);
             fragment.setButtonClickCallback(new TaskActionListener() {
 
                 @Override
@@ -2087,7 +2087,7 @@ public class MainActivity extends BaseActivity implements MainView {
                 showLoadingDialog2();
                 ((HomePresenter) getPresenter()).loadReceiveAlipayPacket();
             } else {
-                BaseDialogWithButtonClickCallbackFragment fragment = WatchVideoGetAlipayRewardDialogFragment.companion.newInstance(newUserAlipayPacket);
+                BaseDialogWithButtonClickCallbackFragment fragment = WatchVideoGetAlipayRewardDialogFragment.Companion.newInstance(newUserAlipayPacket);
                 fragment.setButtonClickCallback(new TaskActionListener() {
 
                     @Override
@@ -2147,7 +2147,7 @@ public class MainActivity extends BaseActivity implements MainView {
     }
 
     public void openScreenShotView(int task) {
-        KeepTaskLauncher.companion.start(this, task);
+        KeepTaskLauncher.Companion.startKeepTask(this, task);
         showLoadingDialog2();
     }
 
