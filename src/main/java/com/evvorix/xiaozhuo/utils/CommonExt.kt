@@ -42,3 +42,6 @@ fun Context.copyToClipboard(text: String?) {
 /** null when the app is not installed */
 fun Context.getLaunchIntent(packageName: String?): Intent? =
     if (packageName.isNullOrEmpty()) null else packageManager.getLaunchIntentForPackage(packageName)
+
+/** dp -> px (float) */
+fun Float.dipToPixels(): Float = dp
