@@ -15,7 +15,7 @@ import com.evvorix.xiaozhuo.bean.NewPeckTabBean
 import com.evvorix.xiaozhuo.customview.CenteredImageSpan
 import com.evvorix.xiaozhuo.navigation.EventDispatcher
 import com.evvorix.xiaozhuo.utils.DensityUtils
-import com.evvorix.xiaozhuo.utils.view.SizeUtils
+import com.evvorix.xiaozhuo.utils.SpanUtil
 
 /**
  * currentIndex marks the selected tab and starts at 0, the first tab.
@@ -52,7 +52,7 @@ class PeckModuleTabAdapter(datas: MutableList<NewPeckTabBean.TabItem>,val contex
                     DensityUtils.dpToPx(12f), DensityUtils.dpToPx(15f)
                 )
                 isSet = true
-                holder.itemView.findViewById<TextView>(R.id.item_title).text = SizeUtils.buildImageSpan("  " + item.title, CenteredImageSpan(drawable), 0, 1)
+                holder.itemView.findViewById<TextView>(R.id.item_title).text = SpanUtil.setImageSpan("  " + item.title, CenteredImageSpan(drawable), 0, 1)
             }
             if (!isSet) {
                 holder.itemView.findViewById<TextView>(R.id.item_title).text = item.title
@@ -65,7 +65,7 @@ class PeckModuleTabAdapter(datas: MutableList<NewPeckTabBean.TabItem>,val contex
                     DensityUtils.dpToPx(14f),DensityUtils.dpToPx(14f)
                 )
                 isSet = true
-                holder.itemView.findViewById<TextView>(R.id.item_title).text =SizeUtils.buildImageSpan("  " + item.title, CenteredImageSpan(drawable), 0, 1)
+                holder.itemView.findViewById<TextView>(R.id.item_title).text =SpanUtil.setImageSpan("  " + item.title, CenteredImageSpan(drawable), 0, 1)
             }
             if (!isSet) {
                 holder.itemView.findViewById<TextView>(R.id.item_title).text =item.title

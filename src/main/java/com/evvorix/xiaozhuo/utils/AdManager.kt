@@ -77,8 +77,8 @@ class AdManager {
             TTAdSdk.getAdManager().createAdNative(activity).loadBannerExpressAd(
                 AdSlot.Builder().setCodeId(codeId)
                     .setImageAcceptedSize(
-                        DisplayUtils2.dp2px(activity, width),
-                        DisplayUtils2.dp2px(activity, height)
+                        ScreenUtil.dp2px(activity, width),
+                        ScreenUtil.dp2px(activity, height)
                     )
                     .setMediationAdSlot(
                         MediationAdSlot.Builder()
@@ -900,8 +900,8 @@ class AdManager {
             TTAdSdk.getAdManager().createAdNative(activity).loadFeedAd(
                 AdSlot.Builder().setCodeId(advertCode)
                     .setImageAcceptedSize(
-                        DisplayUtils2.dp2px(activity, 322f),
-                        DisplayUtils2.dp2px(activity, 181f)
+                        ScreenUtil.dp2px(activity, 322f),
+                        ScreenUtil.dp2px(activity, 181f)
                     )
                     .setAdCount(1)
                     .setMediationAdSlot(MediationAdSlot.Builder().setMuted(true).build())

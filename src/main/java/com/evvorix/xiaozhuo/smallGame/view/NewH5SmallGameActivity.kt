@@ -30,7 +30,7 @@ import com.evvorix.xiaozhuo.smallGame.utils.H5SmallGameDialogState
 import com.evvorix.xiaozhuo.smallGame.utils.MyFloatView
 import com.evvorix.xiaozhuo.utils.ActivityHelper
 import com.evvorix.xiaozhuo.utils.AdManager
-import com.evvorix.xiaozhuo.utils.CacheUtils
+import com.evvorix.xiaozhuo.utils.MiscUtils
 import com.evvorix.xiaozhuo.utils.ClickTimeUtils
 import com.evvorix.xiaozhuo.utils.DensityUtils
 import com.evvorix.xiaozhuo.event.GameEventReporter
@@ -348,7 +348,7 @@ class NewH5SmallGameActivity : BaseActivity(), SmallGameView {
 
     companion object {
         private fun onAllGameItemClick(activity: NewH5SmallGameActivity, item: Int) {
-            val appInitBean = CacheUtils.getObject("app_init_params") as AppInitBean?
+            val appInitBean = MiscUtils.getSessionCache("app_init_params") as AppInitBean?
             if (appInitBean != null) {
                 // When isCanStartTask is 2, the tap does not open a game. It sets the main tab to
                 // index 0 and returns to it. With no cached app_init_params, or null data, the tap
@@ -388,7 +388,7 @@ class NewH5SmallGameActivity : BaseActivity(), SmallGameView {
         }
 
         private fun onTypeGameItemClick(activity: NewH5SmallGameActivity, item: Int) {
-            val appInitBean = CacheUtils.getObject("app_init_params") as AppInitBean?
+            val appInitBean = MiscUtils.getSessionCache("app_init_params") as AppInitBean?
             if (appInitBean != null) {
                 // Unlike the all-games grid, this path starts the main activity directly instead
                 // of posting backToMainTab.

@@ -42,7 +42,7 @@ import com.evvorix.xiaozhuo.smallGame.utils.MyFloatView;
 import com.evvorix.xiaozhuo.smallGame.utils.H5SmallGameDialogState;
 import com.evvorix.xiaozhuo.smallGame.utils.OnItemClickListener;
 import com.evvorix.xiaozhuo.utils.NetworkUtils;
-import com.evvorix.xiaozhuo.utils.CacheUtils;
+import com.evvorix.xiaozhuo.utils.MiscUtils;
 import com.evvorix.xiaozhuo.utils.DensityUtils;
 
 import java.util.ArrayList;
@@ -159,7 +159,7 @@ public class NewH5SmallGameFragment extends BaseFragment implements SmallGameVie
             public void onItemClick(int position) {
                 // A missing cached init object, or one without data, lets the click through; only
                 // isCanStartTask equal to 2 blocks it.
-                AppInitBean appInitBean = (AppInitBean) CacheUtils.getObject("app_init_params");
+                AppInitBean appInitBean = (AppInitBean) MiscUtils.getSessionCache("app_init_params");
                 if (appInitBean != null) {
                     if (appInitBean.data != null) {
                         if (appInitBean.data.isCanStartTask == 2) {
@@ -194,7 +194,7 @@ public class NewH5SmallGameFragment extends BaseFragment implements SmallGameVie
         typeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                AppInitBean appInitBean = (AppInitBean) CacheUtils.getObject("app_init_params");
+                AppInitBean appInitBean = (AppInitBean) MiscUtils.getSessionCache("app_init_params");
                 if (appInitBean != null) {
                     if (appInitBean.data != null) {
                         if (appInitBean.data.isCanStartTask == 2) {

@@ -904,7 +904,7 @@ class RedPackageDetailActivity : BaseActivity<RedPackageDetailView, RedPacketPre
                     if (data.isNeedClick == 1) {
                         ToastHelper.showLongToast(data.needClickMsg)
                     } else {
-                        val initBean = MiscUtils.getCacheObject("app_init_params") as? AppInitBean
+                        val initBean = MiscUtils.getSessionCache("app_init_params") as? AppInitBean
                         ToastHelper.showLongToast(initBean?.data?.viewVideoToast)
                     }
                 }

@@ -85,7 +85,6 @@ import com.evvorix.xiaozhuo.utils.AppInfoLinks;
 import com.evvorix.xiaozhuo.utils.CleanupUtils;
 import com.evvorix.xiaozhuo.utils.ClickThrottle;
 import com.evvorix.xiaozhuo.utils.DensityUtils;
-import com.evvorix.xiaozhuo.utils.DisplayUtils;
 import com.evvorix.xiaozhuo.utils.ExternalStorageUtils;
 import com.evvorix.xiaozhuo.utils.GlideRoundTransform;
 import com.evvorix.xiaozhuo.utils.JsonUtil;
@@ -1478,7 +1477,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                                     return;
                                 }
                                 if (!hostActivity.isFinishing() && !hostActivity.isDestroyed()) {
-                                    scrollView.smoothScrollTo(0, DisplayUtils.getScreenHeight((hostActivity)) / 2 - DensityUtils.dpToPx(25));
+                                    scrollView.smoothScrollTo(0, ScreenUtil.getScreenHeight((hostActivity)) / 2 - DensityUtils.dpToPx(25));
                                 }
                             });
                         } catch (Exception e) {
