@@ -3,41 +3,67 @@ package com.evvorix.xiaozhuo.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.evvorix.xiaozhuo.application.MyApplicationLike;
+import com.blankj.utilcode.util.Utils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import java.io.ByteArrayOutputStream;
 
 /**
- * 微信分享：type "分享至朋友圈" 发到朋友圈，其它（"分享至好友"）发给好友。
- * Uses the WeChat API registered in MyApplicationLike; without WeChat nothing is sent.
+ * 微信分享. type "分享至朋友圈" goes to the timeline, any other type (e.g. "分享至好友") to a chat.
  */
 public class ShareUtils {
+    private static final String WX_APP_ID = "YOUR_WX_APP_ID";
+    private static final int THUMB_SIZE = 150;
 
-    private static final String TIMELINE = "分享至朋友圈";
+    private static IWXAPI api(Context context) {
+        IWXAPI api = WXAPIFactory.createWXAPI(context == null ? Utils.getApp() : context, WX_APP_ID, false);
+        api.registerApp(WX_APP_ID);
+        return api;
+    }
+
+    private static int scene(String type) {
+        return "分享至朋友圈".equals(type) ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+    }
+
+    private static byte[] thumb(Bitmap bitmap) {
+        if (bitmap == null) return null;
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        scaled.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        return out.toByteArray();
+    }
+
+    private static void send(String type, String transaction, WXMediaMessage message) {
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = transaction + System.currentTimeMillis();
+        req.message = message;
+        req.scene = scene(type);
+        api(null).sendReq(req);
+    }
+
+    /** 微信已安装 */
+    public static boolean isWeChatAvailable(Context context) {
+        return api(context).isWXAppInstalled();
+    }
 
     public static boolean canShare(Context context) {
-        IWXAPI api = MyApplicationLike.mWxApi;
-        return api != null && api.isWXAppInstalled();
+        return isWeChatAvailable(context);
     }
 
-    public static boolean isWeChatAvailable(Context context) {
-        return canShare(context);
-    }
-
+    /** 分享网页 (链接 + 标题 + 描述 + 缩略图) */
     public static void shareWebPage(String type, String url, String title, String description, Bitmap thumb) {
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = url;
-        WXMediaMessage msg = new WXMediaMessage(webpage);
-        msg.title = title;
-        msg.description = description;
-        if (thumb != null) {
-            // 缩略图限 32K
-            msg.setThumbImage(Bitmap.createScaledBitmap(thumb, 120, 120, true));
-        }
-        send(type, "webpage", msg);
+        WXMediaMessage message = new WXMediaMessage(webpage);
+        message.title = title;
+        message.description = description;
+        message.thumbData = thumb(thumb);
+        send(type, "webpage", message);
     }
 
     public static void shareLink(String type, String url, String title, String description, Bitmap thumb) {
@@ -56,22 +82,11 @@ public class ShareUtils {
         shareWebPage(type, url, title, description, null);
     }
 
+    /** 分享图片 */
     public static void shareImage(String type, Bitmap bitmap) {
-        WXMediaMessage msg = new WXMediaMessage(new WXImageObject(bitmap));
-        msg.setThumbImage(Bitmap.createScaledBitmap(bitmap, 120, 120, true));
-        send(type, "img", msg);
-    }
-
-    private static void send(String type, String transaction, WXMediaMessage msg) {
-        IWXAPI api = MyApplicationLike.mWxApi;
-        if (api == null || !api.isWXAppInstalled()) {
-            ToastHelper.showBottomToast("请先安装微信");
-            return;
-        }
-        SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = transaction + System.currentTimeMillis();
-        req.message = msg;
-        req.scene = TIMELINE.equals(type) ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
-        api.sendReq(req);
+        if (bitmap == null) return;
+        WXMediaMessage message = new WXMediaMessage(new WXImageObject(bitmap));
+        message.thumbData = thumb(bitmap);
+        send(type, "img", message);
     }
 }

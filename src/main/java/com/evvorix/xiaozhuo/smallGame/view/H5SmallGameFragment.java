@@ -45,7 +45,7 @@ import com.evvorix.xiaozhuo.smallGame.dialog.GetH5SmallGameAwardDialogFragment;
 import com.evvorix.xiaozhuo.smallGame.dialog.H5SmallGameHaveNewDialogFragment;
 import com.evvorix.xiaozhuo.smallGame.utils.H5SmallGameDialogState;
 import com.evvorix.xiaozhuo.smallGame.utils.MyFloatView;
-import com.evvorix.xiaozhuo.smallGame.utils.MyScrollLinearLayoutManager;
+import com.evvorix.xiaozhuo.customview.MyScrollLinearLayoutManager;
 import com.evvorix.xiaozhuo.smallGame.utils.OnItemClickListener;
 import com.evvorix.xiaozhuo.smallGame.utils.RankColumnView;
 import com.evvorix.xiaozhuo.utils.ActivityHandler;
