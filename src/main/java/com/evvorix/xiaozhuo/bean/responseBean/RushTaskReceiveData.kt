@@ -2,6 +2,7 @@ package com.evvorix.xiaozhuo.bean.responseBean
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 data class RushTaskReceiveData(
     val data: Data = Data(),
