@@ -15,6 +15,8 @@ import butterknife.ButterKnife;
  * 所有页面的基类: sets the layout of getLayoutId(), binds the checked-in *_ViewBinding
  * (ButterKnife), creates the presenter and attaches createView() to it; detaches on destroy.
  * Also the loading dialog and one shown DialogFragment at a time.
+ * Type arguments: the view, then the presenter. A Kotlin screen written raw ({@code BaseActivity()})
+ * takes {@code BaseActivity<BaseView, BasePresenter<*>>()} and keeps its casts of presenter.
  */
 public abstract class BaseActivity<V extends BaseView, P extends BasePresenter> extends AppCompatActivity implements BaseView {
 

@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
  * Fragment 基类: the subclass inflates its own view (onCreateView) and binds it; here the
  * presenter is created and given createView(), and detached in onDestroy. Also the loading
  * dialog and the dialogs shown on the child fragment manager.
+ * Type arguments: the view, then the presenter. A Kotlin screen written raw ({@code BaseFragment()})
+ * takes {@code BaseFragment<BaseView, BasePresenter<*>>()} and keeps its casts of presenter.
  */
 public abstract class BaseFragment<V extends BaseView, P extends BasePresenter> extends Fragment implements BaseView {
 
