@@ -101,7 +101,7 @@ public class MyDownloadService extends Service {
                     task.setListener(new FileDownloadListener() {
                         @Override
                         protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
-                            Logger.error("error   :" + e.toString() + "    " + fileInfo.getTaskName());
+                            Logger.error("error   :" + e.toString() + "    " + fileInfo.getFileName());
                             if (!fileInfo.getUrl().startsWith("http") && !fileInfo.getUrl().startsWith("https")) {
                                 ToastUtils.showShort("下载链接错误，请联系客服");
 
@@ -123,7 +123,7 @@ public class MyDownloadService extends Service {
                                         Logger.error("okhttp progress" + progress);
                                         Bundle bundle = new Bundle();
                                         bundle.putInt("https", (int) (100 * progress));
-                                        EventBusEntity entity = new EventBusEntity("https" + fileInfo.getTaskName(), bundle);
+                                        EventBusEntity entity = new EventBusEntity("https" + fileInfo.getFileName(), bundle);
                                         EventBus.getDefault().post(entity);
                                     }
 
@@ -146,7 +146,7 @@ public class MyDownloadService extends Service {
 
                             Logger.error(soFarBytes + "    " + totalBytes + "    progress");
                             Intent intent = new Intent("ACTION_UPDATE");
-                            intent.putExtra("progress", (long) ((double) soFarBytes / (totalBytes == -1 ? (int) fileInfo.getSize() : totalBytes) * 100.0));
+                            intent.putExtra("progress", (long) ((double) soFarBytes / (totalBytes == -1 ? (int) fileInfo.getLength() : totalBytes) * 100.0));
 
                             sendBroadcast(intent);
                         }

@@ -103,7 +103,7 @@ public class MyDownloadService2 extends Service {
                     task.setListener(new FileDownloadListener() {
                         @Override
                         protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
-                            Logger.error("error   :"+e.toString()+"    "+fileInfo.getTaskName());
+                            Logger.error("error   :"+e.toString()+"    "+fileInfo.getFileName());
                             if(!fileInfo.getUrl().startsWith("http")&&!fileInfo.getUrl().startsWith("https")){
                                 ToastUtils.showShort("下载链接错误，请联系客服");
 
@@ -119,10 +119,10 @@ public class MyDownloadService2 extends Service {
 
                                     @Override
                                     public void inProgress(float progress, long total, int id) {
-                                        Logger.error("okhttp progress"+progress+"   https"+fileInfo.getTaskName());
+                                        Logger.error("okhttp progress"+progress+"   https"+fileInfo.getFileName());
 
                                         if(total==-1){
-                                            fileInfo.getSize();
+                                            fileInfo.getLength();
                                         }
                                         Bundle bundle = new Bundle();
 
@@ -151,7 +151,7 @@ public class MyDownloadService2 extends Service {
 
                             Logger.error(soFarBytes+"    "+totalBytes+"    progress");
                             new Intent("ACTION_UPDATE");
-                            int progress = (int)  ((double) soFarBytes / (totalBytes == -1 ?  (int)fileInfo.getSize() : totalBytes) * 100.0);
+                            int progress = (int)  ((double) soFarBytes / (totalBytes == -1 ?  (int)fileInfo.getLength() : totalBytes) * 100.0);
                             Bundle bundle = new Bundle();
 
                             bundle.putInt("progress", progress);
