@@ -88,11 +88,11 @@ abstract class BaseDialogFragment : DialogFragment() {
             val leftTime = adLoopLeftTime * 1000L
             // The refresh mode comes from the slot under 88, whatever adPos is; no config means no
             // banner.
-            val config = AdRegistry.adSlots[88]
+            val config = AdRegistry.getAdSlots()[88]
             if (config != null) {
                 // Type 8 reloads the banner in a loop until the fragment is detached; any other
                 // type shows it once.
-                if (config.type == 8) {
+                if (config.adType == 8) {
                     lifecycleScope.launch(Dispatchers.IO) {
                         while (!isDetached) {
                             showBanner(adPos)

@@ -68,7 +68,7 @@ class CheckPersonInfoProtectDialogFragment : BaseDialogFragment() {
                 .colorMatches("《示例应用隐私协议》", Color.parseColor("#008CFF"))
             // escapeRegex makes the title match literally, and every occurrence gets its own link
             // span.
-            val agreementPattern = Pattern.compile(escapeRegex("《示例应用用户服务协议》")).matcher(spannableString)
+            val agreementPattern = Pattern.compile("《示例应用用户服务协议》".escapeRegex()).matcher(spannableString)
             while (agreementPattern.find()) {
                 spannableString.setSpan(object : ClickableSpan() {
                     override fun updateDrawState(ds: TextPaint) {
@@ -87,7 +87,7 @@ class CheckPersonInfoProtectDialogFragment : BaseDialogFragment() {
                     }
                 }, agreementPattern.start(), agreementPattern.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
-            val privacyPattern = Pattern.compile(escapeRegex("《示例应用隐私协议》")).matcher(spannableString)
+            val privacyPattern = Pattern.compile("《示例应用隐私协议》".escapeRegex()).matcher(spannableString)
             while (privacyPattern.find()) {
                 spannableString.setSpan(object : ClickableSpan() {
                     override fun updateDrawState(ds: TextPaint) {
@@ -115,7 +115,7 @@ class CheckPersonInfoProtectDialogFragment : BaseDialogFragment() {
             val spannableString = requireView().findViewById<TextView>(R.id.dialog_content_tv4).text.toString()
                 .colorLiteral("《示例应用用户服务协议》", Color.parseColor("#008CFF"))
                 .colorMatches("《示例应用隐私协议》", Color.parseColor("#008CFF"))
-            val agreementPattern = Pattern.compile(escapeRegex("《示例应用用户服务协议》")).matcher(spannableString)
+            val agreementPattern = Pattern.compile("《示例应用用户服务协议》".escapeRegex()).matcher(spannableString)
             while (agreementPattern.find()) {
                 spannableString.setSpan(object : ClickableSpan() {
                     override fun updateDrawState(ds: TextPaint) {
@@ -131,7 +131,7 @@ class CheckPersonInfoProtectDialogFragment : BaseDialogFragment() {
                     }
                 }, agreementPattern.start(), agreementPattern.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
-            val privacyPattern = Pattern.compile(escapeRegex("《示例应用隐私协议》")).matcher(spannableString)
+            val privacyPattern = Pattern.compile("《示例应用隐私协议》".escapeRegex()).matcher(spannableString)
             while (privacyPattern.find()) {
                 spannableString.setSpan(object : ClickableSpan() {
                     override fun updateDrawState(ds: TextPaint) {
