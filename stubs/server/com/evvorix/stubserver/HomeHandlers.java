@@ -178,8 +178,8 @@ public class HomeHandlers {
     }
 
     /**
-     * PeckMainInfo.data (啄一下首页): the user's balance and phone, the withdrawal rank from
-     * "withdrawals" ({userId, money, time}, newest first), the share text of the settings.
+     * PeckMainInfo.data (啄一下首页): the user's balance and phone, the withdrawal rank
+     * (the users' "withdrawals", newest first), the share text of the settings.
      */
     static Object mainInfo(Req req) {
         JsonObject u = req.user();
@@ -193,17 +193,24 @@ public class HomeHandlers {
         guide.add("点击啄一下领取红包");
         guide.add("完成任务领取更多奖励");
         d.add("peckGuide", guide);
+        // 提现榜: every user's withdrawals (AccountHandlers keeps them on the user), newest first
+        List<JsonObject[]> rows = new ArrayList<>();
+        for (JsonElement ue : req.state.list("users")) {
+            JsonObject who = ue.getAsJsonObject();
+            if (who.has("withdrawals")) {
+                for (JsonElement we : who.getAsJsonArray("withdrawals")) {
+                    rows.add(new JsonObject[]{who, we.getAsJsonObject()});
+                }
+            }
+        }
+        rows.sort((x, y) -> State.getStr(y[1], "time", "").compareTo(State.getStr(x[1], "time", "")));
         JsonArray encash = new JsonArray();
-        List<JsonElement> withdrawals = new ArrayList<>();
-        req.state.list("withdrawals").forEach(withdrawals::add);
-        withdrawals.sort((a, b) -> Long.compare(State.getInt(b.getAsJsonObject(), "time", 0), State.getInt(a.getAsJsonObject(), "time", 0)));
-        for (JsonElement e : withdrawals.subList(0, Math.min(10, withdrawals.size()))) {
-            JsonObject w = e.getAsJsonObject();
-            JsonObject who = req.state.byId("users", State.getInt(w, "userId", 0));
+        for (JsonObject[] r : rows.subList(0, Math.min(10, rows.size()))) {
             JsonObject row = new JsonObject();
-            row.addProperty("nickName", State.getStr(who, "nickname", ""));
-            row.addProperty("headImgUrl", State.getStr(who, "headUrl", ""));
-            row.addProperty("encashMoney", State.getStr(w, "money", "0"));
+            row.addProperty("nickName", State.getStr(r[0], "nickname", ""));
+            row.addProperty("headImgUrl", State.getStr(r[0], "headUrl", ""));
+            row.addProperty("encashMoney", State.getStr(r[1], "money", "0"));
+            row.addProperty("encashTimeText", State.getStr(r[1], "time", ""));
             row.add("taskList", new JsonArray());
             encash.add(row);
         }

@@ -1,0 +1,86 @@
+package com.evvorix.xiaozhuo.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+
+import com.evvorix.xiaozhuo.bean.AuthCodeInfo;
+import com.evvorix.xiaozhuo.bean.UserInfo;
+import com.evvorix.xiaozhuo.navigation.ApiUrls;
+import com.evvorix.xiaozhuo.utils.JsonUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.Call;
+
+/** The app's network layer (okhttputils stand-in, AES envelope, JsonUtil) against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NetworkLayerTest {
+    @Before
+    public void setUp() throws Exception {
+        TestServer.use();
+    }
+
+    private String post(String url, String data) throws InterruptedException {
+        AtomicReference<String> reply = new AtomicReference<>();
+        OkHttpUtils.post().url(url).addParams("data", data).build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                reply.set("error " + e);
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                reply.set(response);
+            }
+        });
+        TestServer.await(() -> reply.get() != null);
+        return reply.get();
+    }
+
+    @Test
+    public void deviceLoginReplyParsesIntoUserInfo() throws Exception {
+        String reply = post(ApiUrls.EQUIPMENT_LOGIN_URL, "{\"uuid\":\"stub-device-0001\"}");
+        assertEquals(200, JsonUtil.getCode(reply));
+        assertEquals(1, JsonUtil.getStatus(reply));
+        UserInfo info = JsonUtil.parseObject(reply, UserInfo.class);
+        assertEquals("1", info.getData().getUserId());
+        assertEquals("13800000001", info.getData().getMobile());
+    }
+
+    @Test
+    public void badTokenGives602() throws Exception {
+        String reply = post(ApiUrls.appInitUrl, "{}");
+        assertEquals(602, JsonUtil.getCode(reply));
+        TestServer.loginAs(1);
+        assertEquals(200, JsonUtil.getCode(post(ApiUrls.appInitUrl, "{}")));
+    }
+
+    @Test
+    public void badFieldGivesTheMessage() throws Exception {
+        String reply = post(ApiUrls.phoneGetCodeUrl, JsonUtil.toJsonString(new Mobile("12")));
+        assertEquals(300, JsonUtil.getCode(reply));
+        assertEquals("手机号格式不正确", JsonUtil.getMessage(reply));
+        AuthCodeInfo ok = JsonUtil.parseObject(post(ApiUrls.SMS_AUTH_CODE, JsonUtil.toJsonString(new Mobile("13900000003"))), AuthCodeInfo.class);
+        assertNotNull(ok.getData());
+        assertEquals(1, ok.getData().getStatus());
+    }
+
+    static class Mobile {
+        final String mobile;
+
+        Mobile(String mobile) {
+            this.mobile = mobile;
+        }
+    }
+}

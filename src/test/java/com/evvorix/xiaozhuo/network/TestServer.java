@@ -1,0 +1,79 @@
+package com.evvorix.xiaozhuo.network;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.evvorix.stubserver.StubServer;
+import com.evvorix.xiaozhuo.navigation.ApiUrls;
+import com.evvorix.xiaozhuo.utils.SpUtil;
+import com.google.gson.JsonObject;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+
+/**
+ * For Robolectric tests: the stand-in server in-process on a free loopback port, with the app
+ * pointed at it (the base-address setting), and an OkHttp client with an empty cookie jar.
+ */
+public final class TestServer {
+    private static final List<Cookie> cookies = new ArrayList<>();
+
+    private TestServer() {
+    }
+
+    /** Starts the server (once per sandbox) with a fresh state and points the app at it. */
+    public static StubServer use() throws Exception {
+        int port = StubServer.shared(0);
+        SpUtil.put(ApiUrls.KEY_SERVER_PORT, port);
+        // ApiUrls reads the base address once per class loader: when it was read before, the server follows it.
+        int used = HttpUrl.get(ApiUrls.LOGOUT_URL).port();
+        if (used != port) {
+            StubServer.shared(used);
+        }
+        cookies.clear();
+        OkHttpUtils.initClient(new OkHttpClient.Builder().cookieJar(new CookieJar() {
+            @Override
+            public void saveFromResponse(HttpUrl url, List<Cookie> list) {
+                for (Cookie c : list) {
+                    cookies.removeIf(old -> old.name().equals(c.name()));
+                    cookies.add(c);
+                }
+            }
+
+            @Override
+            public List<Cookie> loadForRequest(HttpUrl url) {
+                return new ArrayList<>(cookies);
+            }
+        }).build());
+        return StubServer.running();
+    }
+
+    /** Logs the app in as a user of the seed: the server's token goes into the cookie jar. */
+    public static JsonObject loginAs(int userId) {
+        StubServer s = StubServer.running();
+        JsonObject user = s.state().byId("users", userId);
+        String token = s.state().issueToken(user);
+        cookies.add(new Cookie.Builder().name("token").value(token).hostOnlyDomain(ApiUrls.getDomain()).path("/").build());
+        return user;
+    }
+
+    /** Runs the main looper until done is true (the replies arrive there), at most 10 s. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no reply from the stand-in server");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
