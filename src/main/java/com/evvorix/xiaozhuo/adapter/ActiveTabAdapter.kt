@@ -22,7 +22,7 @@ class ActiveTabAdapter(mContext: Context, mList: List<MineDataBean.MineDetailDat
     private var timeOutListener: TimeOutListener? = null
     private val context: Context = mContext
 
-    override fun bindItemView(itemData: MineDataBean.MineDetailDataBean.ActivityCenter, holder: RecyclerView.ViewHolder) {
+    override fun bindItem(itemData: MineDataBean.MineDetailDataBean.ActivityCenter, holder: RecyclerView.ViewHolder) {
         holder.itemView.run {
             ImageLoader2.loadImage(this@ActiveTabAdapter.getContext(), itemData.blockImgUrl, findViewById<ImageFilterView>(R.id.item_iv_icon))
             // Type 5 shows a live countdown in red instead of the description text.
@@ -40,7 +40,7 @@ class ActiveTabAdapter(mContext: Context, mList: List<MineDataBean.MineDetailDat
 
                     override fun onTick(millis: Long) {
                         super.onTick(millis)
-                        val time = TimeUtils.getCountDownTime(millis)
+                        val time = TimeUtils.toHoursMinutesSeconds(millis)
                         // Only hours and minutes are shown, so the seconds from millis are never
                         // displayed.
                         item_tv_desc?.text = "剩余时间：${time.hours}:${time.minutes}"

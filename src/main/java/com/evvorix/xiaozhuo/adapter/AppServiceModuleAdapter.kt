@@ -71,7 +71,7 @@ class AppServiceModuleAdapter(private val datas: List<AppServiceBean>, val conte
             context.getString(R.string.cpl) -> {
                 // The "new_cpl_week_rank" flag defaults to false. It picks WeekRankActivity when
                 // true and CplRankActivity otherwise.
-                val b = SpUtil["new_cpl_week_rank", false] as Boolean
+                val b = SpUtil.get("new_cpl_week_rank", false) as Boolean
                 if (b) {
                     WeekRankActivity.start(context, false)
                 } else {

@@ -11,7 +11,7 @@ import com.evvorix.xiaozhuo.bean.LoginSuccessInfo
 interface BindPhoneView : BaseView {
 
     fun bindPhoneSuccess()
-    fun loginByPhone(info: LoginSuccessInfo)
-    fun setAuthCodeData(info: AuthCodeInfo)
-    fun setVoiceCodeData(info: AuthCodeInfo)
+    fun loginByPhone(info: LoginSuccessInfo?)
+    fun setAuthCodeData(info: AuthCodeInfo?)
+    fun setVoiceCodeData(info: AuthCodeInfo?)
 }

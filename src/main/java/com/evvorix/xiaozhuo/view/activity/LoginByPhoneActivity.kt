@@ -157,7 +157,7 @@ class LoginByPhoneActivity : BaseActivity<BindPhoneView, BindPhonePresenter>(), 
      * Each request first shows the loading dialog, so both failure paths must hide it.
      */
     override fun getDataError(errorMsg: String?) {
-        super.getDataError(errorMsg)
+        super<BaseActivity>.getDataError(errorMsg)
         hideLoadingDialog2()
     }
 
@@ -165,7 +165,7 @@ class LoginByPhoneActivity : BaseActivity<BindPhoneView, BindPhonePresenter>(), 
      * Hides the loading dialog shown before the request, just as the error path does.
      */
     override fun getDataFail(errorMsg: String?) {
-        super.getDataFail(errorMsg)
+        super<BaseActivity>.getDataFail(errorMsg)
         hideLoadingDialog2()
     }
 

@@ -182,12 +182,12 @@ class TouristsModeMainActivity : BaseActivity<TouristsModeView, TouristsModePres
             }
         })
 
-        moduleTabAdapter.onItemClickListener =
+        moduleTabAdapter.setOnItemClickListener(
             object : CheckPeckModuleTabAdapter.OnItemClickListener {
                 override fun onItemClick(tabType: String) {
                     checkAgreementOrLogin()
                 }
-            }
+            })
     }
 
     override fun getLayoutId(): Int {

@@ -140,7 +140,7 @@ class UserSettingActivity : BaseActivity<AccountSettingView, SettingsPresenter>(
             // Without it the link text shows but does not respond.
             findViewById<TextView>(R.id.user_phone).text = if (!TextUtils.isEmpty(userData.mobile)) {
                 // 格式化手机号
-                TextFormatUtils.formatMobile(userData.mobile)
+                TextFormatUtils.maskPhone(userData.mobile)
             } else {
                 // 设置未绑定手机号
                 val textTemp = "当前未绑定 立即去绑定"
@@ -160,7 +160,7 @@ class UserSettingActivity : BaseActivity<AccountSettingView, SettingsPresenter>(
                             finish()
                             // Opens the activation screen after finishing this one. The event then
                             // carries an empty Bundle under the key "doNumbActiveBindMobileTask".
-                            NumbActiveActivity.open(this@UserSettingActivity)
+                            NumbActiveActivity.start(this@UserSettingActivity)
                             // 加入EventBus来周转下
                             EventBus.getDefault().post(EventBusEntity("doNumbActiveBindMobileTask", Bundle()))
                         }

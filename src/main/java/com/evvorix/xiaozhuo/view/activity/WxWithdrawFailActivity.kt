@@ -53,7 +53,7 @@ class WxWithdrawFailActivity : BaseActivity<BaseView, BasePresenter<BaseView>>()
         // launched twice.
         button.setOnClickListener(WithdrawFailClickListener(button, 800L, this))
         // The greeting is built from the cached nickname and user id held in SpUtil.
-        findViewById<TextView>(R.id.activity_wx_withdraw_fail_user_info_tv).text = "亲爱的【" + SpUtil["nickName", ""] + "】(ID:${SpUtil["user_id_cache", ""]})"
+        findViewById<TextView>(R.id.activity_wx_withdraw_fail_user_info_tv).text = "亲爱的【" + SpUtil.get("nickName", "") + "】(ID:${SpUtil.get("user_id_cache", "")})"
     }
 
     //endregion

@@ -317,7 +317,7 @@ class MyFragment : BaseFragment<MineAdView, MinePresenter>(), MineAdView {
                     ?.startCountDown(mineDataBean.treasureTask.leftTime, object : CountDownTv.OnCountDownListener {
                         override fun onTick(l: Long) {
                             super.onTick(l)
-                            val str = TimeUtils.splitTime(l)
+                            val str = TimeUtils.toHoursMinutesSeconds(l)
                             mTreasureLayout.findViewById<CountDownTv>(R.id.treasure_count_down)?.text = "宝藏剩余时间：" + str.minutes + ":" + str.seconds
                         }
 
@@ -353,7 +353,7 @@ class MyFragment : BaseFragment<MineAdView, MinePresenter>(), MineAdView {
         // uploadCodeSuccess, so later calls do nothing until the upload succeeds.
         if (mBindAlipayDialog == null) {
             mBindAlipayDialog = BindAlipayDialogFragment.newInstance()
-            mBindAlipayDialog?.setActionListener(object : TaskActionListener {
+            mBindAlipayDialog?.setListener(object : TaskActionListener {
                 override fun onTaskStart() {
                     AliPayAuthHelper.authorize(hostActivity, object : AliPayAuthHelper.AliPayAuthListener {
                         override fun onAuthSuccess(authCode: String) {
@@ -380,7 +380,7 @@ class MyFragment : BaseFragment<MineAdView, MinePresenter>(), MineAdView {
             popItemData.adCode = dataBean.adInfo.advertCode
             popItemData.title = "随机金额红包"
             val dialog = VideoRewardDialogFragment.newInstance(popItemData)
-            dialog.setActionListener(object : TaskActionListener {
+            dialog.setListener(object : TaskActionListener {
                 override fun onTaskStart() {
                     showBindAlipayDialog()
                 }
@@ -406,7 +406,7 @@ class MyFragment : BaseFragment<MineAdView, MinePresenter>(), MineAdView {
 
     private fun loadBottomBannerAd(adCode: String, adPlatform: Int) {
         AdManager.loadFeedAd2(hostActivity, adPlatform, 1026, adCode, requireView().findViewById(R.id.reward_banner_ad_contain), null, object : ResultListener {
-            override fun onResult(o: Any?) {
+            override fun onResult(o: Any) {
                 // Every result registers another BannerAdvertLifecycle observer, and this runs on
                 // each setMineData, so repeated loads add one observer each.
                 lifecycle.addObserver(BannerAdvertLifecycle(o))
