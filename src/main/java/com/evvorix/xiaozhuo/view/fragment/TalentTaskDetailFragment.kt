@@ -138,13 +138,13 @@ class TalentTaskDetailFragment : BaseFragment<BaseView, BasePresenter<BaseView>>
         // field holds every page so far.
         val dataList = moneyDetail.data.daylist
         view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.apply {
-            l()
+            finishLoadMore()
         }
         view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.apply {
-            q()
+            finishRefresh()
         }
         view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.apply {
-            D(dataList.isEmpty())
+            setNoMoreData(dataList.isEmpty())
         }
         this.dataList.addAll(moneyDetail.data.daylist)
         if (!dataList.isEmpty()) {
