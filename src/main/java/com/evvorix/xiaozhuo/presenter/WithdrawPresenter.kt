@@ -36,11 +36,10 @@ class WithdrawPresenter : BasePresenter<WithdrawView>() {
     fun getMainInfo() {
 
         requestHelper.requestWithDispatchTyped(
-            view = getView(),
-            url = ApiUrls.WITHDRAWAL_MAIN_INFO,
-            json = JsonUtil.toJsonString(UploadBaseInfo()),
-            responseClass = WithDrawaStepTwoActivity3Bean::class.java,
-            callback = object : DataCallback {
+            getView(),
+            ApiUrls.WITHDRAWAL_MAIN_INFO,
+            JsonUtil.toJsonString(UploadBaseInfo()),
+            object : DataCallback {
                 override fun onDataLoaded(data: Any?) {
                     // The safe cast means a body of any other type reaches the view as null
                     // instead of throwing.
@@ -50,7 +49,8 @@ class WithdrawPresenter : BasePresenter<WithdrawView>() {
                 override fun getDataFail(errorMessage: String, errorCode: Int) {
                     getView()?.getDataFail(errorMessage)
                 }
-            }
+            },
+            WithDrawaStepTwoActivity3Bean::class.java
         )
 
     }
@@ -68,9 +68,9 @@ class WithdrawPresenter : BasePresenter<WithdrawView>() {
         // parameter order (way before code). Keep them aligned with UploadWithDrawalBean's
         // constructor.
         requestHelper.requestWithDispatchTyped(
-            view = getView(),
-            url = ApiUrls.WITHDRAWAL,
-            json = JsonUtil.toJsonString(
+            getView(),
+            ApiUrls.WITHDRAWAL,
+            JsonUtil.toJsonString(
                 UploadWithDrawalBean(
                     id,
                     code,
@@ -81,8 +81,7 @@ class WithdrawPresenter : BasePresenter<WithdrawView>() {
                     alipay
                 )
             ),
-            responseClass = TaskSuccessInfo::class.java,
-            callback = object : DataCallback {
+            object : DataCallback {
                 override fun onDataLoaded(data: Any?) {
                     getView()?.withDrawalSuccess(data as? TaskSuccessInfo)
                 }
@@ -96,7 +95,8 @@ class WithdrawPresenter : BasePresenter<WithdrawView>() {
                         getView()?.getDataFail(errorMessage)
                     }
                 }
-            }
+            },
+            TaskSuccessInfo::class.java
         )
     }
 
@@ -109,16 +109,15 @@ class WithdrawPresenter : BasePresenter<WithdrawView>() {
 
         // The second field is always sent as 0 from this screen.
         requestHelper.requestWithDispatchTyped(
-            view = getView(),
-            url = ApiUrls.CHECK_CASH_ITEM,
-            json = JsonUtil.toJsonString(
+            getView(),
+            ApiUrls.CHECK_CASH_ITEM,
+            JsonUtil.toJsonString(
                 UploadCashIdBean(
                     cashId,
                     0
                 )
             ),
-            responseClass = WithDrawalCashItemCheckBean::class.java,
-            callback = object : DataCallback {
+            object : DataCallback {
                 override fun onDataLoaded(data: Any?) {
                     getView()?.checkCashItemBack(data as? WithDrawalCashItemCheckBean)
                 }
@@ -126,7 +125,8 @@ class WithdrawPresenter : BasePresenter<WithdrawView>() {
                 override fun getDataFail(errorMessage: String, errorCode: Int) {
                     getView()?.getDataFail(errorMessage)
                 }
-            }
+            },
+            WithDrawalCashItemCheckBean::class.java
         )
 
     }
@@ -138,17 +138,16 @@ class WithdrawPresenter : BasePresenter<WithdrawView>() {
     fun getVoiceAuthCode(realname: String, idcard: String, mobile: String) {
 
         requestHelper.requestWithDispatchTyped(
-            view = getView(),
-            url = ApiUrls.GET_VOICE_AUTH_CODE,
-            json = JsonUtil.toJsonString(
+            getView(),
+            ApiUrls.GET_VOICE_AUTH_CODE,
+            JsonUtil.toJsonString(
                 UploadGetCodeBean(
                     idcard,
                     realname,
                     mobile
                 )
             ),
-            responseClass = AuthCodeInfo::class.java,
-            callback = object : DataCallback {
+            object : DataCallback {
                 override fun onDataLoaded(data: Any?) {
                     getView()?.setVoiceAuthCodeData(data as? AuthCodeInfo)
                 }
@@ -156,7 +155,8 @@ class WithdrawPresenter : BasePresenter<WithdrawView>() {
                 override fun getDataFail(errorMessage: String, errorCode: Int) {
                     getView()?.getDataFail(errorMessage)
                 }
-            }
+            },
+            AuthCodeInfo::class.java
         )
 
     }
@@ -168,17 +168,16 @@ class WithdrawPresenter : BasePresenter<WithdrawView>() {
     fun getAuthCode(realname: String, idcard: String, mobile: String) {
 
         requestHelper.requestWithDispatchTyped(
-            view = getView(),
-            url = ApiUrls.GET_AUTH_CODE,
-            json = JsonUtil.toJsonString(
+            getView(),
+            ApiUrls.GET_AUTH_CODE,
+            JsonUtil.toJsonString(
                 UploadGetCodeBean(
                     idcard,
                     realname,
                     mobile
                 )
             ),
-            responseClass = AuthCodeInfo::class.java,
-            callback = object : DataCallback {
+            object : DataCallback {
                 override fun onDataLoaded(data: Any?) {
                     getView()?.setAuthCodeData(data as? AuthCodeInfo)
                 }
@@ -186,7 +185,8 @@ class WithdrawPresenter : BasePresenter<WithdrawView>() {
                 override fun getDataFail(errorMessage: String, errorCode: Int) {
                     getView()?.getDataFail(errorMessage)
                 }
-            }
+            },
+            AuthCodeInfo::class.java
         )
 
     }
@@ -205,10 +205,9 @@ class WithdrawPresenter : BasePresenter<WithdrawView>() {
         )
 
         ApiRequest.postForObject(
-            url = url,
-            json = json,
-            responseClass = BaseInfo::class.java,
-            callback = object : DataCallback {
+            url,
+            json,
+            object : DataCallback {
                 override fun onDataLoaded(data: Any?) {
                     // The BaseInfo body is not read. Any successful response counts as an accepted
                     // code.
@@ -218,7 +217,8 @@ class WithdrawPresenter : BasePresenter<WithdrawView>() {
                 override fun getDataFail(errorMessage: String, errorCode: Int) {
                     getView()?.getDataFail(errorMessage)
                 }
-            }
+            },
+            BaseInfo::class.java
         )
     }
 
@@ -229,14 +229,13 @@ class WithdrawPresenter : BasePresenter<WithdrawView>() {
      */
     fun getAdData(pos: Int) {
         ApiRequest.postForObject(
-            url = ApiUrls.AD_DATA,
-            json = JsonUtil.toJsonString(
+            ApiUrls.AD_DATA,
+            JsonUtil.toJsonString(
                 ReqAdPosition(
                     pos
                 )
             ),
-            responseClass = RespAllAdBean::class.java,
-            callback = object : DataCallback {
+            object : DataCallback {
                 override fun onDataLoaded(data: Any?) {
                     // A null body is dropped, so neither success nor failure reaches the view. The
                     // hard cast relies on responseClass above being RespAllAdBean.
@@ -249,7 +248,8 @@ class WithdrawPresenter : BasePresenter<WithdrawView>() {
                 override fun getDataFail(errorMessage: String, errorCode: Int) {
                     getView()?.getDataFail(errorMessage)
                 }
-            }
+            },
+            RespAllAdBean::class.java
         )
     }
 
@@ -264,10 +264,9 @@ class WithdrawPresenter : BasePresenter<WithdrawView>() {
         val json = JsonUtil.toJsonString(UploadBaseInfo())
 
         ApiRequest.postForObject(
-            url = url,
-            json = json,
-            responseClass = VideoRewardSuccessBean::class.java,
-            callback = object : DataCallback {
+            url,
+            json,
+            object : DataCallback {
                 override fun onDataLoaded(data: Any?) {
                     // Same as getAdData: a null body produces no view call, and the cast must
                     // match VideoRewardSuccessBean.
@@ -280,7 +279,8 @@ class WithdrawPresenter : BasePresenter<WithdrawView>() {
                 override fun getDataFail(errorMessage: String, errorCode: Int) {
                     getView()?.getDataFail(errorMessage)
                 }
-            }
+            },
+            VideoRewardSuccessBean::class.java
         )
     }
 

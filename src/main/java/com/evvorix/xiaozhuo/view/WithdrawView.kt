@@ -14,13 +14,13 @@ import com.evvorix.xiaozhuo.bean.responseBean.VideoRewardSuccessBean
  */
 interface WithdrawView : BaseView {
 
-    fun setAuthCodeData(authCodeInfo: AuthCodeInfo)
-    fun withDrawalSuccess(successInfo: TaskSuccessInfo)
-    fun setVoiceAuthCodeData(authCodeInfo: AuthCodeInfo)
-    fun setMainInfo(withDrawaStepTwoActivity3Bean: WithDrawaStepTwoActivity3Bean)
+    fun setAuthCodeData(authCodeInfo: AuthCodeInfo?)
+    fun withDrawalSuccess(successInfo: TaskSuccessInfo?)
+    fun setVoiceAuthCodeData(authCodeInfo: AuthCodeInfo?)
+    fun setMainInfo(withDrawaStepTwoActivity3Bean: WithDrawaStepTwoActivity3Bean?)
     fun unIdentityWx()
     fun uploadCodeSuccess()
     fun getAdDataSuccess(data: RespAllAdBean.DataBean)
     fun getAliPayRewardSuccess(data: VideoRewardSuccessBean.DataBean)
-    fun checkCashItemBack(bean: WithDrawalCashItemCheckBean)
+    fun checkCashItemBack(bean: WithDrawalCashItemCheckBean?)
 }

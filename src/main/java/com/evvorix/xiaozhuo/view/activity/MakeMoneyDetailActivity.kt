@@ -120,7 +120,7 @@ class MakeMoneyDetailActivity : BaseActivity<AdRewardPresenter, AdRewardView>(),
         // uploadCodeSuccess, which allows a new one to be shown.
         if (bindAlipayDialog == null) {
             bindAlipayDialog = BindAlipayDialogFragment.newInstance().apply {
-                setCallback(object : TaskActionListener {
+                setListener(object : TaskActionListener {
                     override fun onTaskStart() {
                         // 调用支付宝授权
                         val activity = this@MakeMoneyDetailActivity
@@ -166,7 +166,7 @@ class MakeMoneyDetailActivity : BaseActivity<AdRewardPresenter, AdRewardView>(),
                     title = "随机金额红包"
                 }
             ).apply {
-                setCallback(object : TaskActionListener {
+                setListener(object : TaskActionListener {
                     override fun onTaskStart() {
                         showBindAlipayDialog()
                     }

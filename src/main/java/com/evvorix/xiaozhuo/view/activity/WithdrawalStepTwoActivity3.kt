@@ -141,7 +141,7 @@ class WithdrawalStepTwoActivity3 : BaseActivity<WithdrawView, WithdrawPresenter>
         initView()
         setupClickListeners()
         initListener()
-        (presenter as WithdrawPresenter).getWithdrawInfo()
+        (presenter as WithdrawPresenter).getMainInfo()
         (presenter as WithdrawPresenter).getAdData(2)
         // Hidden again by setMainInfo.
         showLoadingDialog2()
@@ -248,7 +248,7 @@ class WithdrawalStepTwoActivity3 : BaseActivity<WithdrawView, WithdrawPresenter>
                 when (position) {
                     3 -> {
                         finish()
-                        EventDispatcher.goTaskPage()
+                        EventDispatcher.postPeckDailyTask()
                     }
 
                     // A zero id means there is no detail page, so only the toast is shown.
@@ -271,7 +271,7 @@ class WithdrawalStepTwoActivity3 : BaseActivity<WithdrawView, WithdrawPresenter>
 
                     10 -> {
                         finish()
-                        EventDispatcher.goGamePage()
+                        EventDispatcher.postOpenCplTask()
                     }
 
                     else -> {
@@ -281,7 +281,7 @@ class WithdrawalStepTwoActivity3 : BaseActivity<WithdrawView, WithdrawPresenter>
             }
         })
 
-        cashItemAdapter.setListener(object : WithDrawalCashItemAdapter.OnOptionSelectedListener{
+        cashItemAdapter.setOnOptionSelectedListener(object : WithDrawalCashItemAdapter.OnOptionSelectedListener{
             override fun onOptionSelected(selectPosition: Int) {
                 // -1 arrives when the selection is cleared. Only type 2 options go to the server
                 // check; other types leave selectedOptionIndex unchanged.
@@ -361,7 +361,7 @@ class WithdrawalStepTwoActivity3 : BaseActivity<WithdrawView, WithdrawPresenter>
 
         findViewById<ConstraintLayout>(R.id.treasure_content_layout).setThrottledClickListener {
             if(treasureTask!= null){
-                CpaTaskActivity.start(this@WithdrawalStepTwoActivity3, treasureTask!!.taskId, true)
+                CpaTaskActivity.launch(this@WithdrawalStepTwoActivity3, treasureTask!!.taskId, true)
             }
         }
     }
@@ -682,8 +682,8 @@ class WithdrawalStepTwoActivity3 : BaseActivity<WithdrawView, WithdrawPresenter>
 
             val remainingTime = withDrawalBean.data.remainingTime
 
-            cashItemAdapter.setOptions(options)
-            cashItemAdapter.setDaren(withDrawalBean.data.role)
+            cashItemAdapter.options = options
+            cashItemAdapter.daren = withDrawalBean.data.role
             cashItemAdapter.notifyDataSetChanged()
 
             if(withDrawalBean.data.withdrawalList.isEmpty()){
@@ -694,7 +694,7 @@ class WithdrawalStepTwoActivity3 : BaseActivity<WithdrawView, WithdrawPresenter>
 
                 // The history adapter is attached only when the list is non-empty, so an empty
                 // history never binds it.
-                historyAdapter.N(withDrawalBean.data.withdrawalList.toMutableList())
+                historyAdapter.setList(withDrawalBean.data.withdrawalList.toMutableList())
                 findViewById<RecyclerView>(R.id.recycler_view_cash_recode).adapter = historyAdapter
             }
 
@@ -730,8 +730,8 @@ class WithdrawalStepTwoActivity3 : BaseActivity<WithdrawView, WithdrawPresenter>
 
                     override fun onTick(millisUntilFinished: Long) {
                         super.onTick(millisUntilFinished)
-                        val timeInfo = TimeUtils.splitTime(millisUntilFinished)
-                        findViewById<CountDownTv?>(R.id.treasure_count_down_tv)?.text = "宝藏剩余时间：" + timeInfo.minuteText() + ":" + timeInfo.secondText()
+                        val timeInfo = TimeUtils.toHoursMinutesSeconds(millisUntilFinished)
+                        findViewById<CountDownTv?>(R.id.treasure_count_down_tv)?.text = "宝藏剩余时间：" + timeInfo.minutes + ":" + timeInfo.seconds
                     }
                 })
             }
@@ -801,7 +801,7 @@ class WithdrawalStepTwoActivity3 : BaseActivity<WithdrawView, WithdrawPresenter>
         if(bindAlipayDialog == null) {
             var fragment = BindAlipayDialogFragment.newInstance()
             bindAlipayDialog = fragment
-            fragment.setCallback(object : TaskActionListener {
+            fragment.setListener(object : TaskActionListener {
                 override fun onTaskStart() {
                     AliPayAuthHelper.authorize(this@WithdrawalStepTwoActivity3, object : AliPayAuthHelper.AliPayAuthListener {
                         override fun onAuthSuccess(authCode: String) {
@@ -874,7 +874,7 @@ class WithdrawalStepTwoActivity3 : BaseActivity<WithdrawView, WithdrawPresenter>
 
             var fragment =
                 VideoRewardDialogFragment.newInstance(dialogData)
-            fragment.setCallback(object : TaskActionListener {
+            fragment.setListener(object : TaskActionListener {
                 override fun onTaskFinished() {
                     videoRewardDialog = null
                 }
@@ -924,7 +924,7 @@ class WithdrawalStepTwoActivity3 : BaseActivity<WithdrawView, WithdrawPresenter>
 
                 "cashnoenoughsigh" ->{
                     finish()
-                    EventDispatcher.goSignPage(this@WithdrawalStepTwoActivity3)
+                    EventDispatcher.postPeckSignAndOpenMain(this@WithdrawalStepTwoActivity3)
                 }
 
                 "cashfailshowservice" ->{
@@ -941,7 +941,7 @@ class WithdrawalStepTwoActivity3 : BaseActivity<WithdrawView, WithdrawPresenter>
     override fun onResume() {
         super.onResume()
         if (shouldRefreshOnResume) {
-            (presenter as WithdrawPresenter).getWithdrawInfo()
+            (presenter as WithdrawPresenter).getMainInfo()
             showLoadingDialog2()
             shouldRefreshOnResume = false
         }
