@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evvorix.xiaozhuo.R
 import com.evvorix.xiaozhuo.bean.MainRecSmallGameBean
-import com.evvorix.xiaozhuo.utils.ImageLoader
-import com.evvorix.xiaozhuo.utils.SpanTextUtils
+import com.evvorix.xiaozhuo.utils.ImageLoader2
+import com.evvorix.xiaozhuo.utils.SpanUtil
 
 /**
  * 推荐小游戏列表适配器
@@ -40,13 +40,13 @@ class PeckChildRecSmallGameAdapter :
     override fun onBindViewHolder(holder: RecTaskHolder, position: Int) {
         val taskBean = mDatas[position]
 
-        ImageLoader.loadRoundImage(getContext(), taskBean.iconUrl,
+        ImageLoader2.loadRoundedContextImage(getContext(), taskBean.iconUrl,
                 holder.itemView.findViewById(R.id.item_icon),
                 5)
         holder.itemView.findViewById<TextView>(R.id.item_name).text = taskBean.gameName
         holder.itemView.findViewById<TextView>(R.id.item_rule_desc).text = taskBean.ruleText
         holder.itemView.findViewById<TextView>(R.id.item_reward).text =
-                SpanTextUtils.highlightText(taskBean.priceText, taskBean.price, "#FF7800", 1.5f, true)
+                SpanUtil.highlightRegexStyled(taskBean.priceText, taskBean.price, "#FF7800", 1.5f, true)
 
         // A new listener is set on every bind, but the last-click time is keyed on itemView, so
         // the 800 ms gap holds across rebinds. The listener is read from the adapter at click
