@@ -75,7 +75,7 @@ public class StubServerTest {
         assertEquals(300, post("api/sms/code", "{\"mobile\":\"12\"}").get("code").getAsInt());
         assertEquals(200, post("api/sms/code", "{\"mobile\":\"13900000002\"}").get("code").getAsInt());
         assertEquals("验证码错误", post("api/user/loginByPhone", "{\"mobile\":\"13900000002\",\"authCode\":\"0000\"}").get("message").getAsString());
-        JsonObject ok = post("api/user/loginByPhone", "{\"mobile\":\"13900000002\",\"authCode\":\"1234\"}");
+        JsonObject ok = post("api/user/loginByPhone", "{\"mobile\":\"13900000002\",\"authCode\":\"123456\"}");
         assertEquals(200, ok.get("code").getAsInt());
         assertTrue(server.state().find("users", u -> "13900000002".equals(u.get("mobile").getAsString())) != null);
         assertEquals(200, post("api/home/banners", "{}").get("code").getAsInt());
