@@ -255,7 +255,7 @@ public class AccountHandlers {
         for (int i = all.size() - 1; i >= 0; i--) {
             JsonObject w = all.get(i).getAsJsonObject();
             JsonObject o = new JsonObject();
-            o.addProperty("title", "提现到" + ("1".equals(State.getStr(w, "way", "2")) ? "微信" : "支付宝"));
+            o.addProperty("title", "提现到" + ("wxpay".equals(State.getStr(w, "way", "")) ? "微信" : "支付宝"));
             o.addProperty("encashMoney", State.getStr(w, "money", "0"));
             o.addProperty("payMoney", State.getStr(w, "money", "0"));
             o.addProperty("processTime", State.getStr(w, "time", ""));
@@ -349,7 +349,9 @@ public class AccountHandlers {
     /**
      * 提现 (UploadWithDrawalBean id, code, way, idcard, realname, mobile, alipay) -> TaskSuccessInfo
      * data {status 1 done / 2 failed, title, receiveMoney, receiveAccount, receiveMethod, userBalance}.
-     * Alipay (way 2) needs a bound Alipay account and the real name; a failure leaves the balance.
+     * The SMS code sent to the mobile (GET_AUTH_CODE) is checked; way "wxpay" needs a bound WeChat
+     * (else 2020), "alipay" an account (the bound one or the one typed); the real name is kept on
+     * the first withdrawal. A failure leaves the balance.
      */
     static Object withdrawal(Req req) {
         JsonObject u = req.user();
@@ -357,20 +359,27 @@ public class AccountHandlers {
         if (o == null) {
             throw ApiError.bad("请选择提现金额");
         }
-        String way = req.str("way") == null || req.str("way").isEmpty() ? "2" : req.str("way");
+        String mobile = req.need("mobile", "请输入手机号码");
+        String code = req.need("code", "请输入验证码");
+        JsonElement sent = req.state.obj("smsCodes").get(mobile);
+        if (sent == null || !sent.getAsString().equals(code)) {
+            throw ApiError.bad("验证码错误");
+        }
+        req.state.obj("smsCodes").remove(mobile);
+        boolean wx = "wxpay".equals(req.str("way"));
+        if (wx && !u.has("wechatBound")) {
+            throw new ApiError(2020, "请先绑定微信");
+        }
         BigDecimal need = money(State.getStr(o, "money", "0"));
         BigDecimal balance = money(State.getStr(u, "balance", "0"));
         JsonObject d = new JsonObject();
         String fail = null;
-        String account = State.getStr(u, "alipayAccount", "");
-        if ("1".equals(way)) {
-            // 微信提现需先实名（2020 -> WxWithdrawFailActivity）
-            if (State.getStr(u, "identityNumber", "").isEmpty()) {
-                throw new ApiError(2020, "微信提现需先完成实名认证");
+        String account = wx ? State.getStr(u, "nickname", "") : State.getStr(u, "alipayAccount", "");
+        if (!wx && account.isEmpty()) {
+            account = req.str("alipay") == null ? "" : req.str("alipay").trim();
+            if (account.isEmpty()) {
+                fail = "请输入支付宝账号";
             }
-            account = State.getStr(u, "nickname", "");
-        } else if (account.isEmpty()) {
-            fail = "请先绑定支付宝";
         }
         if (fail == null && State.getStr(u, "realName", "").isEmpty()) {
             String name = req.str("realname");
@@ -395,13 +404,16 @@ public class AccountHandlers {
             d.addProperty("errmsg", fail);
             return d;
         }
+        if (!wx) {
+            u.addProperty("alipayAccount", account);
+        }
         BigDecimal left = balance.subtract(need);
         u.addProperty("balance", left.toPlainString());
         JsonObject w = new JsonObject();
         w.addProperty("id", userList(u, "withdrawals").size() + 1);
         w.addProperty("optionId", o.get("id").getAsInt());
         w.addProperty("money", need.toPlainString());
-        w.addProperty("way", way);
+        w.addProperty("way", wx ? "wxpay" : "alipay");
         w.addProperty("account", account);
         w.addProperty("time", now());
         w.addProperty("status", 1);
@@ -410,7 +422,7 @@ public class AccountHandlers {
         d.addProperty("title", "提现成功");
         d.addProperty("receiveMoney", need.toPlainString());
         d.addProperty("receiveAccount", account);
-        d.addProperty("receiveMethod", "1".equals(way) ? "微信" : "支付宝");
+        d.addProperty("receiveMethod", wx ? "微信" : "支付宝");
         d.addProperty("userBalance", left.toPlainString());
         return d;
     }
