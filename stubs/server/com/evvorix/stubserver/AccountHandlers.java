@@ -41,6 +41,8 @@ public class AccountHandlers {
         r.add("api/makeMoneyDetail", AccountHandlers::makeMoneyDetail);
         r.add("api/checkInviter", AccountHandlers::checkInviter);
         r.add("api/bindInviter", AccountHandlers::bindInviter);
+        r.add("api/inviteData", AccountHandlers::inviteData);
+        r.add("api/randomInvite", AccountHandlers::randomInvite);
         r.open("api/touristsModeMain", AccountHandlers::touristsModeMain);
         r.open("api/touristsModeMakeMoney", AccountHandlers::touristsModeMakeMoney);
     }
@@ -511,6 +513,80 @@ public class AccountHandlers {
         JsonObject d = new JsonObject();
         d.addProperty("inviterStatus", true);
         d.addProperty("nickName", State.getStr(inviter, "nickname", ""));
+        return d;
+    }
+
+    static JsonObject info(String count, String title, String unit) {
+        JsonObject o = new JsonObject();
+        o.addProperty("count", count);
+        o.addProperty("title", title);
+        o.addProperty("unit", unit);
+        return o;
+    }
+
+    /** 随机奖励: 0 no friend joined yet, 1 claimable, 2 claimed. */
+    static int randomRewardStatus(JsonObject u) {
+        if (u.has("randomInviteReward")) {
+            return 2;
+        }
+        return userList(u, "invitees").size() > 0 ? 1 : 0;
+    }
+
+    /** 邀请好友 (NewInviteDataBean): the user's invitees, what they brought, the share texts. */
+    static Object inviteData(Req req) {
+        JsonObject u = req.user();
+        JsonObject acc = account(req);
+        BigDecimal per = money(State.getStr(acc, "inviteReward", "2.00"));
+        JsonArray invitees = userList(u, "invitees");
+        BigDecimal got = per.multiply(BigDecimal.valueOf(invitees.size()));
+        JsonObject d = new JsonObject();
+        d.addProperty("userId", u.get("id").getAsInt());
+        d.addProperty("plan", 2);
+        d.addProperty("hasRewardMoney", got.toPlainString());
+        JsonArray infos = new JsonArray();
+        infos.add(info(String.valueOf(invitees.size()), "已邀请好友", "人"));
+        infos.add(info(got.toPlainString(), "已获得奖励", "元"));
+        infos.add(info(per.toPlainString(), "每邀请1人得", "元"));
+        d.add("inviteInfo", infos);
+        JsonArray records = new JsonArray();
+        for (JsonElement e : invitees) {
+            JsonObject f = req.state.byId("users", e.getAsInt());
+            JsonObject r = new JsonObject();
+            r.addProperty("nickName", State.getStr(f, "nickname", ""));
+            r.addProperty("headImgUrl", State.getStr(f, "headUrl", ""));
+            r.addProperty("description", "已注册");
+            r.addProperty("rewardMoney", per.toPlainString());
+            records.add(r);
+        }
+        d.add("inviteRecord", records);
+        d.add("inviteStep", acc.has("inviteSteps") ? acc.get("inviteSteps") : new JsonArray());
+        d.add("rewardCard", acc.has("inviteCards") ? acc.get("inviteCards") : new JsonArray());
+        String link = "https://invite.app.example/?code=" + inviteCode(u);
+        d.addProperty("inviteUrl", link);
+        d.addProperty("wechatShare", link);
+        d.addProperty("wechatCircleShare", link);
+        d.addProperty("wechatShareTitle", State.getStr(acc, "inviteTitle", ""));
+        d.addProperty("wechatShareDescription", "我的邀请码 " + inviteCode(u));
+        d.addProperty("randomLoginRewardStatus", randomRewardStatus(u));
+        return d;
+    }
+
+    /** 领取随机邀请奖励 (NewInviteRandomInviteBean): once, after a friend joined; adds to the balance. */
+    static Object randomInvite(Req req) {
+        JsonObject u = req.user();
+        if (randomRewardStatus(u) != 1) {
+            throw ApiError.bad(randomRewardStatus(u) == 2 ? "奖励已领取" : "邀请好友后才能领取");
+        }
+        BigDecimal reward = money(State.getStr(account(req), "randomInviteReward", "0.88"));
+        u.addProperty("randomInviteReward", reward.toPlainString());
+        u.addProperty("balance", money(State.getStr(u, "balance", "0")).add(reward).toPlainString());
+        JsonObject rec = new JsonObject();
+        rec.addProperty("title", "邀请随机奖励");
+        rec.addProperty("money", reward.toPlainString());
+        rec.addProperty("time", now());
+        userList(u, "incomeRecords").add(rec);
+        JsonObject d = new JsonObject();
+        d.addProperty("rewardMoney", reward.toPlainString());
         return d;
     }
 
