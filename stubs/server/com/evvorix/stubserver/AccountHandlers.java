@@ -33,6 +33,7 @@ public class AccountHandlers {
         r.add("api/deleteRecord", AccountHandlers::deleteRecord);
         r.add("api/alipay/auth", AccountHandlers::alipayAuth);
         r.add("api/authIdentity", AccountHandlers::authIdentity);
+        r.add("api/identityAuth", AccountHandlers::authIdentity);
         r.add("api/user/changeMobile", AccountHandlers::changeMobile);
         r.add("api/withdrawalMainInfo", AccountHandlers::withdrawalMainInfo);
         r.add("api/checkCashItem", AccountHandlers::checkCashItem);
