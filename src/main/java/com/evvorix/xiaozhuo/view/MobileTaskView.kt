@@ -13,20 +13,20 @@ import com.evvorix.xiaozhuo.bean.responseBean.CPDListResponseBean
  */
 interface MobileTaskView  : BaseView{
 
-    fun showCPDList(cpdBean: CPDListResponseBean, taskId: Int)
+    fun showCPDList(cpdBean: CPDListResponseBean?, taskId: Int)
     fun showTaskError(msg: String, taskId: Int)
-    fun getMobileResult(userInfo: UserInfo)
-    fun startTaskResult(startTaskInfo: StartTaskInfo)
+    fun getMobileResult(userInfo: UserInfo?)
+    fun startTaskResult(startTaskInfo: StartTaskInfo?)
     /**
      * data is typed Any, so an implementer must check or cast it before use; code arrives
      * alongside it.
      */
-    fun getTaskRewardResult(code: Int, data: Any)
-    fun updateMobileStatus(authDeviceStatusInfo: AuthDeviceStatusInfo)
-    fun updateTaskStatus(taskStatusInfo: TaskStatusInfo)
+    fun getTaskRewardResult(code: Int, data: Any?)
+    fun updateMobileStatus(authDeviceStatusInfo: AuthDeviceStatusInfo?)
+    fun updateTaskStatus(taskStatusInfo: TaskStatusInfo?)
     fun showEmptyTask()
     fun showLoadingError()
-    fun showDailyTask(newDailyTaskInfo: NewDailyTaskInfo)
+    fun showDailyTask(newDailyTaskInfo: NewDailyTaskInfo?)
 
 
 }

@@ -10,6 +10,6 @@ import com.evvorix.xiaozhuo.bean.UnderWayRecTaskBean
  */
 interface SearchTaskView : BaseView {
 
-    fun updateDetailView(bean: SearchTaskBean, tips: String)
-    fun updateRecTaskView(bean: UnderWayRecTaskBean)
+    fun updateDetailView(bean: SearchTaskBean?, tips: String)
+    fun updateRecTaskView(bean: UnderWayRecTaskBean?)
 }

@@ -14,23 +14,23 @@ import com.evvorix.xiaozhuo.bean.responseBean.RespSurPriseDataBean
 interface SurpriseTaskView : BaseView {
 
     fun hideLoading()
-    fun showTaskStatus(taskStatusInfo: TaskStatusInfo)
-    fun showOperationResult(code: Int, data: Any, isAnswer: Boolean)
-    fun showTaskStatusStart(taskStatusInfo: TaskStatusInfo)
-    fun showTaskStatusEnd(taskStatusInfo: TaskStatusInfo)
-    fun showTaskStatusPending(taskStatusInfo: TaskStatusInfo)
-    fun showTaskStatusDone(taskStatusInfo: TaskStatusInfo)
-    fun checkReceiveKeepTask(data: ReceiveKeepTaskInfo)
-    fun getMobileResult(userInfo: UserInfo)
-    fun updateMobileStatus(authDeviceStatusInfo: AuthDeviceStatusInfo)
+    fun showTaskStatus(taskStatusInfo: TaskStatusInfo?)
+    fun showOperationResult(code: Int, data: Any?, isAnswer: Boolean)
+    fun showTaskStatusStart(taskStatusInfo: TaskStatusInfo?)
+    fun showTaskStatusEnd(taskStatusInfo: TaskStatusInfo?)
+    fun showTaskStatusPending(taskStatusInfo: TaskStatusInfo?)
+    fun showTaskStatusDone(taskStatusInfo: TaskStatusInfo?)
+    fun checkReceiveKeepTask(data: ReceiveKeepTaskInfo?)
+    fun getMobileResult(userInfo: UserInfo?)
+    fun updateMobileStatus(authDeviceStatusInfo: AuthDeviceStatusInfo?)
     /**
      * data is typed Any, so implementers must cast it before use.
      */
-    fun submitTask(code: Int, data: Any)
-    fun showSurpriseData(data: RespSurPriseDataBean.DataBean)
+    fun submitTask(code: Int, data: Any?)
+    fun showSurpriseData(data: RespSurPriseDataBean.DataBean?)
     fun showNoData()
-    fun setSubmitEnabled(isEnabled:Boolean)
-    fun showPromptError(message:String,code: Int)
+    fun setSubmitEnabled(isEnabled: Boolean)
+    fun showPromptError(message: String,code: Int)
     fun showRetry()
 
 }

@@ -15,29 +15,29 @@ import com.evvorix.xiaozhuo.bean.responseBean.RespSurPriseDataBean
 interface TaskDetailView : BaseView {
 
     fun hideLoading()
-    fun showTaskStatus(taskStatusInfo: TaskStatusInfo)
+    fun showTaskStatus(taskStatusInfo: TaskStatusInfo?)
     /**
      * data is typed Any, so implementers must cast it; code and isAnswer come with it.
      */
-    fun showOperationResult(code: Int, data: Any, isAnswer: Boolean)
-    fun showQuestionAnswer(code: Int, answerInfo: QuestionAnswerInfo)
-    fun showTaskStatusStart(taskStatusInfo: TaskStatusInfo)
-    fun showTaskStatusEnd(taskStatusInfo: TaskStatusInfo)
-    fun showTaskStatusPending(taskStatusInfo: TaskStatusInfo)
-    fun showTaskStatusDone(taskStatusInfo: TaskStatusInfo)
-    fun checkReceiveKeepTask(data: ReceiveKeepTaskInfo)
-    fun getMobileResult(userInfo: UserInfo)
-    fun updateMobileStatus(authDeviceStatusInfo: AuthDeviceStatusInfo)
+    fun showOperationResult(code: Int, data: Any?, isAnswer: Boolean)
+    fun showQuestionAnswer(code: Int, answerInfo: QuestionAnswerInfo?)
+    fun showTaskStatusStart(taskStatusInfo: TaskStatusInfo?)
+    fun showTaskStatusEnd(taskStatusInfo: TaskStatusInfo?)
+    fun showTaskStatusPending(taskStatusInfo: TaskStatusInfo?)
+    fun showTaskStatusDone(taskStatusInfo: TaskStatusInfo?)
+    fun checkReceiveKeepTask(data: ReceiveKeepTaskInfo?)
+    fun getMobileResult(userInfo: UserInfo?)
+    fun updateMobileStatus(authDeviceStatusInfo: AuthDeviceStatusInfo?)
     /**
      * data is typed Any here too and needs a check or cast before use.
      */
-    fun getTaskRewardResult(code: Int, data: Any)
-    fun showSurpriseData(data: RespSurPriseDataBean.DataBean)
+    fun getTaskRewardResult(code: Int, data: Any?)
+    fun showSurpriseData(data: RespSurPriseDataBean.DataBean?)
     fun showNoData()
     /**
      * Both message and code are non-null in this callback.
      */
-    fun showPromptError(message:String,code: Int)
+    fun showPromptError(message: String,code: Int)
     fun showRetry()
 
 }

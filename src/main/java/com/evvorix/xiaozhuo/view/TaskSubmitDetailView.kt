@@ -16,20 +16,20 @@ import com.evvorix.xiaozhuo.bean.responseBean.ScreenShotAutoSubmitBean
 interface TaskSubmitDetailView : BaseView {
 
     fun hideLoading()
-    fun showTaskStatus(taskStatusInfo: TaskStatusInfo)
+    fun showTaskStatus(taskStatusInfo: TaskStatusInfo?)
     /**
      * data is typed Any, so implementers must cast it before use.
      */
-    fun showOperationResult(code: Int, data: Any, isAnswer: Boolean)
-    fun submitTaskResult(code: Int, submitTaskInfo: SubmitTaskInfo)
-    fun showTaskStatusStart(taskStatusInfo: TaskStatusInfo)
-    fun showTaskStatusEnd(taskStatusInfo: TaskStatusInfo)
-    fun showTaskStatusPending(taskStatusInfo: TaskStatusInfo)
-    fun showTaskStatusDone(taskStatusInfo: TaskStatusInfo)
-    fun checkReceiveKeepTask(data: ReceiveKeepTaskInfo)
-    fun getMobileResult(userInfo: UserInfo)
-    fun openRewardView(taskSuccessInfo: TaskSuccessInfo)
-    fun updateMobileStatus(authDeviceStatusInfo: AuthDeviceStatusInfo)
-    fun showScreenShotSubmit(info:ScreenShotAutoSubmitBean)
+    fun showOperationResult(code: Int, data: Any?, isAnswer: Boolean)
+    fun submitTaskResult(code: Int, submitTaskInfo: SubmitTaskInfo?)
+    fun showTaskStatusStart(taskStatusInfo: TaskStatusInfo?)
+    fun showTaskStatusEnd(taskStatusInfo: TaskStatusInfo?)
+    fun showTaskStatusPending(taskStatusInfo: TaskStatusInfo?)
+    fun showTaskStatusDone(taskStatusInfo: TaskStatusInfo?)
+    fun checkReceiveKeepTask(data: ReceiveKeepTaskInfo?)
+    fun getMobileResult(userInfo: UserInfo?)
+    fun openRewardView(taskSuccessInfo: TaskSuccessInfo?)
+    fun updateMobileStatus(authDeviceStatusInfo: AuthDeviceStatusInfo?)
+    fun showScreenShotSubmit(info: ScreenShotAutoSubmitBean?)
 
 }

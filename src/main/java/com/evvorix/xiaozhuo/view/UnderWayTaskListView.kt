@@ -9,9 +9,9 @@ import com.evvorix.xiaozhuo.bean.UnderWayTaskBean
  */
 interface UnderWayTaskListView : BaseView {
 
-    fun updateTaskList(bean: UnderWayTaskBean)
-    fun updateGoldTask(bean: UnderWayTaskBean.GoldTaskBean)
-    fun updateTask(bean: UnderWayTaskBean.TaskBean)
-    fun updateResetTask(bean: UnderWayTaskBean.ResetTaskBean)
+    fun updateTaskList(bean: UnderWayTaskBean?)
+    fun updateGoldTask(bean: UnderWayTaskBean.GoldTaskBean?)
+    fun updateTask(bean: UnderWayTaskBean.TaskBean?)
+    fun updateResetTask(bean: UnderWayTaskBean.ResetTaskBean?)
 
 }

@@ -28,14 +28,14 @@ import com.evvorix.xiaozhuo.bean.UnderWayRecTaskBean
 import com.evvorix.xiaozhuo.bean.UnderWayTaskBean
 import com.evvorix.xiaozhuo.navigation.UnderWayTaskLauncher
 import com.evvorix.xiaozhuo.view.SearchTaskView
-import com.evvorix.xiaozhuo.presenter.SearchPresenter
+import com.evvorix.xiaozhuo.presenter.SearchTaskPresenter
 import com.evvorix.xiaozhuo.utils.ActivityUtils
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class SearchActivity: BaseActivity<SearchPresenter>(), SearchTaskView, UnderWayDiamondsTaskAdapter.OnTaskClickListener {
+class SearchActivity: BaseActivity<SearchTaskView, SearchTaskPresenter>(), SearchTaskView, UnderWayDiamondsTaskAdapter.OnTaskClickListener {
 
     /**
      * Both lists are handed to their adapters once in onCreate and are only ever refilled in
@@ -68,7 +68,7 @@ class SearchActivity: BaseActivity<SearchPresenter>(), SearchTaskView, UnderWayD
 
     override fun getLayoutId(): Int = 2131427408
 
-    override fun createPresenter(): SearchPresenter = SearchPresenter()
+    override fun createPresenter(): SearchTaskPresenter = SearchTaskPresenter()
 
     override fun createView(): BaseView {
         attachView()
@@ -86,8 +86,8 @@ class SearchActivity: BaseActivity<SearchPresenter>(), SearchTaskView, UnderWayD
                 val content = findViewById<EditText>(R.id.search_edit).text.toString()
                 // Two requests go out together. Both updateDetailView and updateRecTaskView hide
                 // the loading dialog, so whichever returns first closes it.
-                getPresenter().searchTask(content)
-                getPresenter().getRecTask()
+                getPresenter().searchTasks(content)
+                getPresenter().loadRecTasks()
                 showLoadingDialog2()
             }
             R.id.icon_delete -> {

@@ -594,7 +594,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
                     // expectedMd5, and any other result shows the MD5 failure dialog.
                     if(hasOpenedDownloadLink && expectedMd5.isNotEmpty()){
 
-                        when(checkApkMd5(requireContext(),contentData.app.packageName, expectedMd5)){
+                        when(requireContext().checkApkMd5(contentData.app.packageName, expectedMd5)){
                             //相等，说明安装的和下载的一致
                             1->{
                                 view!!.findViewById<TextView>(R.id.task_bottom_btn).text = "打开${getTaskAppName()}"
@@ -603,21 +603,21 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
                             //安装的apk md5 <> 下载的apk md5
                             else ->{
                                 val cpDialog = MD5CheckFailDialogFragment.newInstance(contentData.app.iconUrl)
-                                cpDialog.setCallback(OpenAppAfterMd5FailCallback(cpDialog, this))
+                                cpDialog.setCallback(OpenAppListener(cpDialog, this))
                                 showChildDialogFragment(cpDialog)
                             }
                         }
                     }else{
                         // A non-empty result here is passed straight to startAppTask, and no MD5
                         // comparison is made in that case.
-                        val apkPath = getVerifiedApkMd5(requireContext(), contentData.app.packageName, contentData.app.appName)
+                        val apkPath = requireContext().getVerifiedApkMd5(contentData.app.packageName, contentData.app.appName)
 
                         if ("" != apkPath){
                             view!!.findViewById<TextView>(R.id.task_bottom_btn).text = "打开${getTaskAppName()}"
                             (presenter as TaskUploadPresenter).startAppTask(contentData.userTaskDataId, apkPath)
                         }else{
                             //不符合，checkApkMd5一下和接口返回的值一致
-                            when(checkApkMd5(requireContext(),contentData.app.packageName, expectedMd5)){
+                            when(requireContext().checkApkMd5(contentData.app.packageName, expectedMd5)){
                                 //相等，说明安装的和下载的一致
                                 1->{
                                     view!!.findViewById<TextView>(R.id.task_bottom_btn).text = "打开${getTaskAppName()}"
@@ -629,7 +629,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
                                     // then let downloadMethod 2 open the app without a match,
                                     // otherwise show the retry dialog.
                                     if("" != apkMd5){
-                                        when(checkApkMd5(requireContext(),contentData.app.packageName, apkMd5)){
+                                        when(requireContext().checkApkMd5(contentData.app.packageName, apkMd5)){
                                             1->{
                                                 //如果是 真APK md5 对上了,则直接打开
                                                 view!!.findViewById<TextView>(R.id.task_bottom_btn).text = "打开${getTaskAppName()}"
@@ -762,7 +762,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
         )
         val btn1 = guideView.findViewById<TextView>(R.id.cpa_guide_btn1)
         btn1.setOnClickListener(
-            ShowGuideLayout2Listener(
+            ShowSecondGuideStepListener(
                 btn1,
                 800L,
                 guideView
@@ -770,7 +770,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
         )
         val btn2 = guideView.findViewById<TextView>(R.id.cpa_guide_btn2)
         btn2.setOnClickListener(
-            ShowGuideLayout3Listener(
+            ShowThirdGuideStepListener(
                 btn2,
                 800L,
                 guideView,
@@ -779,7 +779,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
         )
         val btn3 = guideView.findViewById<TextView>(R.id.cpa_guide_btn3)
         btn3.setOnClickListener(
-            ClearGeneralGuideAndClickListener(
+            CloseGuideAndStartTaskListener(
                 btn3,
                 800L,
                 this
@@ -919,7 +919,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
         // Refreshes once after the optional setAddMoney so the rows reflect it.
         adapter.notifyDataSetChanged()
         guideView.setOnClickListener(
-            ClearGeneralGuideListener(
+            CloseGeneralGuideListener(
                 guideView,
                 800L, this
             )
@@ -996,10 +996,10 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
         taskBottomRequireLayout.setOnClickListener(ThrottledClickListener(taskBottomRequireLayout,800))
 
         val taskBottomRewardLayout : View = requireView().findViewById(R.id.task_bottom_reward_layout)
-        taskBottomRewardLayout.setOnClickListener(ThrottledClickListener2(taskBottomRewardLayout,800))
+        taskBottomRewardLayout.setOnClickListener(DebouncedClickListener(taskBottomRewardLayout,800))
 
         val taskPermissionTextView : View = requireView().findViewById(R.id.task_permission)
-        taskPermissionTextView.setOnClickListener(ShowAppRuleDialogListener(taskPermissionTextView,800,this))
+        taskPermissionTextView.setOnClickListener(ShowRuleDialogListener(taskPermissionTextView,800,this))
 
         val taskPrivacyTextView : View = requireView().findViewById(R.id.task_privacy)
         taskPrivacyTextView.setOnClickListener(OpenPrivacyLinkListener(taskPrivacyTextView,800,this))
@@ -2266,6 +2266,183 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
         if (info != null) authDeviceInfo = info
     }
 
+
+
+    // 引导、规则、隐私链接和 MD5 校验失败弹窗的点击 (from the other version of this screen)
+    class OpenAppListener(
+        private val dialog: MD5CheckFailDialogFragment,
+        private val fragment: NewScreenShotTaskFragment
+    ) : TaskActionListener {
+        override fun onTaskStart() {
+            super.onTaskStart()
+            // Uses the dialog's context, so the dialog must still be attached when this runs, or
+            // requireContext throws.
+            AppHelper.openApp(dialog.requireContext(), fragment.mContentDatas.app.packageName)
+        }
+    }
+
+    // MD5 仍不一致: 卸载已装的应用, 让用户重新下载安装任务包
+    class OpenAppAfterMd5FailRetryCallback(
+        private val dialog: MD5CheckFailDialogFragment,
+        private val fragment: NewScreenShotTaskFragment
+    ) : TaskActionListener {
+        override fun onTaskStart() {
+            super.onTaskStart()
+            AppHelper.uninstallApp(dialog.requireContext(), fragment.contentData.app.packageName)
+        }
+    }
+
+    class DebouncedClickListener(
+        private val targetView: View,
+        private val debounceMillis: Long
+    ) : View.OnClickListener {
+        override fun onClick(view: View?) {
+            val currentClickTime = System.currentTimeMillis()
+            // 连续点击多次unable的，不触发点击事件
+            if (currentClickTime - targetView.getLastClickTime() > debounceMillis || targetView is Checkable) {
+                targetView.setLastClickTime(currentClickTime)
+            }
+        }
+    }
+
+    class ShowSecondGuideStepListener(
+        private val targetView: View,
+        private val debounceMillis: Long,
+        private val guideView: View
+    ) : View.OnClickListener {
+        override fun onClick(view: View?) {
+            val currentClickTime = System.currentTimeMillis()
+            if (currentClickTime - targetView.getLastClickTime() > debounceMillis || targetView is Checkable) {
+                targetView.setLastClickTime(currentClickTime)
+                // The cast throws ClassCastException unless the view is a TextView, so these
+                // listeners must be attached to TextViews only.
+                targetView as TextView
+                ViewVisibilityUtils.hide(guideView.findViewById<CustomGuideHelpLayout>(R.id.cpa_guide_layout1))
+                ViewVisibilityUtils.show(guideView.findViewById<CustomGuideHelpLayout>(R.id.cpa_guide_layout2))
+            }
+        }
+    }
+
+    class ShowThirdGuideStepListener(
+        private val targetView: View,
+        private val debounceMillis: Long,
+        private val guideView: View,
+        private val fragment: NewScreenShotTaskFragment
+    ) : View.OnClickListener {
+        override fun onClick(view: View?) {
+            val currentClickTime = System.currentTimeMillis()
+            if (currentClickTime - targetView.getLastClickTime() > debounceMillis || targetView is Checkable) {
+                targetView.setLastClickTime(currentClickTime)
+                targetView as TextView
+                ViewVisibilityUtils.hide(guideView.findViewById<CustomGuideHelpLayout>(R.id.cpa_guide_layout2))
+                ViewVisibilityUtils.show(guideView.findViewById<CustomGuideHelpLayout>(R.id.cpa_guide_layout3))
+                // Posted rather than run inline, so the height is read after the pending layout
+                // pass. The !! throws if the fragment's view is already gone.
+                fragment.view?.findViewById<View>(R.id.task_bottom_require_layout)!!
+                    .post(GuideTagHeightRunnable(guideView, fragment))
+            }
+        }
+    }
+
+    class CloseGuideAndStartTaskListener(
+        private val targetView: View,
+        private val debounceMillis: Long,
+        private val fragment: NewScreenShotTaskFragment
+    ) : View.OnClickListener {
+        override fun onClick(view: View?) {
+            val currentClickTime = System.currentTimeMillis()
+            if (currentClickTime - targetView.getLastClickTime() > debounceMillis || targetView is Checkable) {
+                targetView.setLastClickTime(currentClickTime)
+                targetView as TextView
+                // The guide is hidden and emptied before the task button fires, so the task never
+                // starts with the guide still showing.
+                ViewVisibilityUtils.hide(fragment.view?.findViewById<View>(R.id.cpa_task_general_guide_layout)!!)
+                fragment.view?.findViewById<FrameLayout>(R.id.cpa_task_general_guide_layout)!!.removeAllViews()
+                // callOnClick runs whatever listener the button holds, including its own debounce
+                // check.
+                fragment.view?.findViewById<TextView>(R.id.task_bottom_btn)?.callOnClick()
+            }
+        }
+    }
+
+    // Sizes the guide's tag view to the bottom requirement layout, minus 13dp.
+    private class GuideTagHeightRunnable(
+        private val guideView: View,
+        private val fragment: NewScreenShotTaskFragment
+    ) : Runnable {
+        override fun run() {
+            // The cast requires view_tag to sit inside a RelativeLayout.
+            val params = guideView.findViewById<View>(R.id.view_tag).layoutParams as RelativeLayout.LayoutParams
+            // With the bottom layout 300px high on a 3x density screen, 13dp is 39px, so the tag
+            // becomes 261px.
+            params.height = fragment.view?.findViewById<View>(R.id.task_bottom_require_layout)!!.height -
+                    DensityUtils.dp2px(13.0f)
+            // The params are assigned again so the view picks up the new height.
+            guideView.findViewById<View>(R.id.view_tag).layoutParams = params
+        }
+    }
+
+    class BottomBtnClickListener(
+        private val targetView: View,
+        private val debounceMillis: Long,
+        private val fragment: NewScreenShotTaskFragment
+    ) : View.OnClickListener {
+        override fun onClick(view: View?) {
+            val currentClickTime = System.currentTimeMillis()
+            if (currentClickTime - targetView.getLastClickTime() > debounceMillis || targetView is Checkable) {
+                targetView.setLastClickTime(currentClickTime)
+                fragment.onTaskBottomBtnClick(targetView as TextView)
+            }
+        }
+    }
+
+    class ShowRuleDialogListener(
+        private val targetView: View,
+        private val debounceMillis: Long,
+        private val fragment: NewScreenShotTaskFragment
+    ) : View.OnClickListener {
+        override fun onClick(view: View?) {
+            val currentClickTime = System.currentTimeMillis()
+            if (currentClickTime - targetView.getLastClickTime() > debounceMillis || targetView is Checkable) {
+                targetView.setLastClickTime(currentClickTime)
+                targetView as TextView
+                fragment.showDialogFragment(AppRuleDialogFragment.newInstance(fragment.mContentDatas.app.appRule))
+            }
+        }
+    }
+
+    class OpenPrivacyLinkListener(
+        private val targetView: View,
+        private val debounceMillis: Long,
+        private val fragment: NewScreenShotTaskFragment
+    ) : View.OnClickListener {
+        override fun onClick(view: View?) {
+            val currentClickTime = System.currentTimeMillis()
+            if (currentClickTime - targetView.getLastClickTime() > debounceMillis || targetView is Checkable) {
+                targetView.setLastClickTime(currentClickTime)
+                targetView as TextView
+                // The page address is passed under "url" and the "isOurUrl" flag under its own
+                // key.
+                val intent = Intent(fragment.requireContext(), BrowserActivity::class.java).putExtra("isOurUrl", true)
+                fragment.startActivity(intent.putExtra("url", fragment.mContentDatas.app.privacyLink))
+            }
+        }
+    }
+
+    class CloseGeneralGuideListener(
+        private val targetView: View,
+        private val debounceMillis: Long,
+        private val fragment: NewScreenShotTaskFragment
+    ) : View.OnClickListener {
+        override fun onClick(view: View?) {
+            val currentClickTime = System.currentTimeMillis()
+            if (currentClickTime - targetView.getLastClickTime() > debounceMillis || targetView is Checkable) {
+                targetView.setLastClickTime(currentClickTime)
+                ViewVisibilityUtils.hide(fragment.view?.findViewById<View>(R.id.cpa_task_general_guide_layout)!!)
+                fragment.view?.findViewById<FrameLayout>(R.id.cpa_task_general_guide_layout)!!.removeAllViews()
+            }
+        }
+    }
 
     companion object {
 

@@ -50,26 +50,26 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class NewUnderwayFragment : BaseFragment() , UnderWayTaskListView {
+class NewUnderwayFragment : BaseFragment<UnderWayTaskListView, UnderWayTaskPresenter2>() , UnderWayTaskListView {
 
     private var expanded: Boolean = true
     private var giveUpOrFinishState = 0
     private val goldTaskList: MutableList<UnderWayTaskBean.GoldTaskDetailBean> by lazy { mutableListOf() }
     /**
      * Adapters are created lazily on first use, after the fragment is attached, because they need
-     * hostActivity.
+     * requireActivity().
      */
-    private val goldTaskAdapter: NewUnderWayGoldTaskAdapter by lazy { NewUnderWayGoldTaskAdapter(hostActivity, goldTaskList) }
+    private val goldTaskAdapter: NewUnderWayGoldTaskAdapter by lazy { NewUnderWayGoldTaskAdapter(requireActivity(), goldTaskList) }
 
     private val tabList: MutableList<UnderWayTaskBean.TaskTabBean> by lazy { mutableListOf() }
-    private val cplTabsAdapter: CplTabsAdapter by lazy { CplTabsAdapter(hostActivity, tabList) }
+    private val cplTabsAdapter: CplTabsAdapter by lazy { CplTabsAdapter(requireActivity(), tabList) }
 
     private val diamondsLayoutManager = PagerGridLayoutManager(1, 3, 1)
     private val diamondsTaskList: MutableList<UnderWayTaskBean.DiamondsTaskBean> by lazy { mutableListOf() }
-    private val diamondsTaskAdapter: DiamondsTaskUnderwayAdapter by lazy { DiamondsTaskUnderwayAdapter(hostActivity, diamondsTaskList) }
+    private val diamondsTaskAdapter: DiamondsTaskUnderwayAdapter by lazy { DiamondsTaskUnderwayAdapter(requireActivity(), diamondsTaskList) }
 
     private val resetTaskList: MutableList<UnderWayTaskBean.ResetTaskDetailBean> by lazy { mutableListOf() }
-    private val failedTaskAdapter: TaskFinishOrFailAdapter by lazy { TaskFinishOrFailAdapter(hostActivity, resetTaskList) }
+    private val failedTaskAdapter: TaskFinishOrFailAdapter by lazy { TaskFinishOrFailAdapter(requireActivity(), resetTaskList) }
 
     private var tomorrowTotalMoney: String = ""
 
@@ -78,7 +78,7 @@ class NewUnderwayFragment : BaseFragment() , UnderWayTaskListView {
      * request shows the loading dialog, which the matching update callback hides.
      */
     private fun requestTasks(type: Int, tagId: Int) {
-        (mvpPresenter as UnderWayTaskPresenter2).fetchTask(type, tagId)
+        presenter.fetchTask(type, tagId)
         showLoadingDialog()
     }
 
@@ -198,7 +198,7 @@ class NewUnderwayFragment : BaseFragment() , UnderWayTaskListView {
                 if (current - view.getLastClickTime() > 800 || view is Checkable) {
                     view.setLastClickTime(current)
 
-                            hostActivity.startActivity(Intent(hostActivity, SearchActivity::class.java))
+                            requireActivity().startActivity(Intent(requireActivity(), SearchActivity::class.java))
                         }
                     }
             })
@@ -248,7 +248,7 @@ class NewUnderwayFragment : BaseFragment() , UnderWayTaskListView {
                 if (current - view.getLastClickTime() > 800 || view is Checkable) {
                     view.setLastClickTime(current)
 
-                            WeekRankActivity.start(hostActivity, true)
+                            WeekRankActivity.start(requireActivity(), true)
                         }
                     }
             })
@@ -263,7 +263,7 @@ class NewUnderwayFragment : BaseFragment() , UnderWayTaskListView {
                 if (current - view.getLastClickTime() > 800 || view is Checkable) {
                     view.setLastClickTime(current)
 
-                            WeekRankActivity.start(hostActivity, false)
+                            WeekRankActivity.start(requireActivity(), false)
 
                         }
                     }
@@ -353,7 +353,7 @@ class NewUnderwayFragment : BaseFragment() , UnderWayTaskListView {
                     //推荐任务点击统计
                     MobclickAgent.onEvent(requireContext(), "underway_recommend_cpa_task")
                 }
-                UnderWayTaskLauncher.uploadUnderWayTask(hostActivity, taskDataId, taskId, UnderWayTaskLauncher.dailyTaskIdsToString(taskBean))
+                UnderWayTaskLauncher.uploadUnderWayTask(requireActivity(), taskDataId, taskId, UnderWayTaskLauncher.dailyTaskIdsToString(taskBean))
                 showLoadingDialog()
             }
 
@@ -387,7 +387,7 @@ class NewUnderwayFragment : BaseFragment() , UnderWayTaskListView {
                 val taskDataId = data.taskDataId
                 val taskId = data.taskId
                 UnderWayTaskLauncher.uploadUnderWayTask(
-                    hostActivity,
+                    requireActivity(),
                     taskDataId,
                     taskId,
                     UnderWayTaskLauncher.dailyTaskIdsToString(null)
@@ -410,7 +410,7 @@ class NewUnderwayFragment : BaseFragment() , UnderWayTaskListView {
                 // instead of uploading.
                 if (data.taskTypeId == 70) {
                     CombinedTasksActivity.start(
-                        hostActivity,
+                        requireActivity(),
                         0,
                         data.mainTaskId,
                         0,
@@ -418,7 +418,7 @@ class NewUnderwayFragment : BaseFragment() , UnderWayTaskListView {
                     )
                 } else {
                     UnderWayTaskLauncher.uploadUnderWayTask(
-                        hostActivity, data.taskDataId,
+                        requireActivity(), data.taskDataId,
                         data.taskId, UnderWayTaskLauncher.dailyTaskIdsToString(null)
                     )
                     showLoadingDialog()
@@ -437,7 +437,7 @@ class NewUnderwayFragment : BaseFragment() , UnderWayTaskListView {
         //黄金任务列表
         run {
             rootView.findViewById<RecyclerView>(R.id.gold_task_rv)
-                .layoutManager = LinearLayoutManager(hostActivity, LinearLayoutManager.HORIZONTAL, false)
+                .layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false)
             rootView.findViewById<RecyclerView>(R.id.gold_task_rv).adapter = goldTaskAdapter
 
         }
@@ -445,7 +445,7 @@ class NewUnderwayFragment : BaseFragment() , UnderWayTaskListView {
         //CPL任务的标签列表
         run {
             rootView.findViewById<RecyclerView>(R.id.cpl_tab_rv)
-                .layoutManager = LinearLayoutManager(hostActivity, LinearLayoutManager.HORIZONTAL, false)
+                .layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false)
             rootView.findViewById<RecyclerView>(R.id.cpl_tab_rv).adapter = cplTabsAdapter
 
         }
@@ -485,7 +485,7 @@ class NewUnderwayFragment : BaseFragment() , UnderWayTaskListView {
         //放弃或完成任务列表
         run {
             rootView.findViewById<RecyclerView>(R.id.failed_task_rv)
-                .layoutManager = LinearLayoutManager(hostActivity, LinearLayoutManager.HORIZONTAL, false)
+                .layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false)
             rootView.findViewById<RecyclerView>(R.id.failed_task_rv).adapter = failedTaskAdapter
 
         }
@@ -529,7 +529,7 @@ class NewUnderwayFragment : BaseFragment() , UnderWayTaskListView {
         rootView.findViewById<TextView>(R.id.gold_today_play_task).isSelected = true
 
         AdRegistry.showBannerWithListener(
-            hostActivity, 37,
+            requireActivity(), 37,
             330,
             83,
             rootView.findViewById(R.id.banner_ad_contain), object : ResultListener {
@@ -557,7 +557,7 @@ class NewUnderwayFragment : BaseFragment() , UnderWayTaskListView {
         // Only fetches while the fragment is visible, so a hidden fragment does not reload on
         // resume.
         if (isVisible) {
-            (mvpPresenter as UnderWayTaskPresenter2).fetchUnderwayData()
+            presenter.fetchUnderwayData()
             showLoadingDialog()
         }
     }
@@ -704,7 +704,7 @@ class NewUnderwayFragment : BaseFragment() , UnderWayTaskListView {
                 } else {
 
                     val icon = task.iconUrl
-                    ImageLoader2.loadActivityImage(hostActivity, icon, rootView.findViewById<ImageView>(R.id.iv_task_icon))
+                    ImageLoader2.loadActivityImage(requireActivity(), icon, rootView.findViewById<ImageView>(R.id.iv_task_icon))
                     rootView.findViewById<TextView>(R.id.tv_task_title).setText(task.itemName)
                 }
                 rootView.findViewById<TextView>(R.id.tv_task_desc).setText(task.description)
@@ -735,7 +735,7 @@ class NewUnderwayFragment : BaseFragment() , UnderWayTaskListView {
         // Type 70 is checked before packetType, so combined tasks never reach the packetType
         // routes below.
         if (underwayTask.taskTypeId == 70) {
-            CombinedTasksActivity.start(hostActivity, 0, underwayTask.mainTaskId, 0, underwayTask.secondTaskId)
+            CombinedTasksActivity.start(requireActivity(), 0, underwayTask.mainTaskId, 0, underwayTask.secondTaskId)
             return
         }
 
@@ -746,7 +746,7 @@ class NewUnderwayFragment : BaseFragment() , UnderWayTaskListView {
                 val taskDataId = underwayTask.taskDataId
                 val taskId = underwayTask.taskId
                 UnderWayTaskLauncher.uploadUnderWayTask(
-                    hostActivity, taskDataId, taskId,
+                    requireActivity(), taskDataId, taskId,
                     UnderWayTaskLauncher.dailyTaskIdsToString(underwayTask.allTask)
                 )
                 showLoadingDialog()
@@ -757,24 +757,24 @@ class NewUnderwayFragment : BaseFragment() , UnderWayTaskListView {
             }
 
             2 -> {
-                RedPackageDetailActivity.startActivity(hostActivity, 2)
+                RedPackageDetailActivity.startActivity(requireActivity(), 2)
             }
 
             3 ->
-                RedPackageDetailActivity.startActivity(hostActivity, 3)
+                RedPackageDetailActivity.startActivity(requireActivity(), 3)
 
             6 -> {
                 //直接进入新用户任务界面
-                val intent = Intent(hostActivity, NewUserTaskActivity::class.java)
+                val intent = Intent(requireActivity(), NewUserTaskActivity::class.java)
                 startActivity(intent)
             }
             10 -> {
-                NewUserTaskRedPacketActivity.launch(hostActivity)
+                NewUserTaskRedPacketActivity.launch(requireActivity())
             }
             else -> {
                 // Unlisted packet types are passed straight through to the red package detail
                 // screen.
-                RedPackageDetailActivity.startActivity(hostActivity, underwayTask.packetType)
+                RedPackageDetailActivity.startActivity(requireActivity(), underwayTask.packetType)
             }
 
         }
