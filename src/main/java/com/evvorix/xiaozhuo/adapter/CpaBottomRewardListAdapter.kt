@@ -126,9 +126,9 @@ class CpaBottomRewardListAdapter(
         // The first row is taller, 59dp against 50dp. The height is set on every bind because
         // holders are recycled.
         if (holder.adapterPosition == 0) {
-            layoutParams.height = DensityUtils.dp2px(59f)
+            layoutParams.height = DensityUtils.dpToPx(59f)
         } else {
-            layoutParams.height = DensityUtils.dp2px(50f)
+            layoutParams.height = DensityUtils.dpToPx(50f)
         }
         itemView.findViewById<ConstraintLayout>(R.id.item_root_view).layoutParams = layoutParams
     }

@@ -49,14 +49,14 @@ class CpaTaskRewardAdapter(private val datas: MutableList<CpaTaskRewardBean>) :
         // When the limit text takes an extra line, the margins shrink from 15/5dp to 10/2dp so the
         // row keeps its height.
         if (bean.taskLimitDesc != "") {
-            titleLayoutParams.topMargin = DensityUtils.dp2px(10f)
-            rewardLayoutParams.topMargin = DensityUtils.dp2px(2f)
+            titleLayoutParams.topMargin = DensityUtils.dpToPx(10f)
+            rewardLayoutParams.topMargin = DensityUtils.dpToPx(2f)
             holder.itemView.findViewById<TextView>(R.id.item_wait_tv_desc).show()
             holder.itemView.findViewById<TextView>(R.id.item_wait_tv_desc).text = bean.taskLimitDesc
         } else {
             holder.itemView.findViewById<TextView>(R.id.item_wait_tv_desc).hide()
-            titleLayoutParams.topMargin = DensityUtils.dp2px(15f)
-            rewardLayoutParams.topMargin = DensityUtils.dp2px(5f)
+            titleLayoutParams.topMargin = DensityUtils.dpToPx(15f)
+            rewardLayoutParams.topMargin = DensityUtils.dpToPx(5f)
         }
         holder.itemView.findViewById<LinearLayout>(R.id.title_layout).layoutParams = titleLayoutParams
         holder.itemView.findViewById<LinearLayout>(R.id.item_wait_reward_layout).layoutParams = rewardLayoutParams
@@ -67,9 +67,9 @@ class CpaTaskRewardAdapter(private val datas: MutableList<CpaTaskRewardBean>) :
             "+" + MiscUtils.formatPriceOneDecimal(bean.reward.replace("元", ""))
         val rewardReceiverParams = holder.itemView.findViewById<ImageView>(R.id.item_reward_receiver_tag).layoutParams as RelativeLayout.LayoutParams
         if (bean.isHighlight) {
-            rewardReceiverParams.topMargin = DensityUtils.dp2px(6f)
+            rewardReceiverParams.topMargin = DensityUtils.dpToPx(6f)
         } else {
-            rewardReceiverParams.topMargin = DensityUtils.dp2px(8f)
+            rewardReceiverParams.topMargin = DensityUtils.dpToPx(8f)
         }
         holder.itemView.findViewById<ImageView>(R.id.item_reward_receiver_tag).layoutParams = rewardReceiverParams
         // A negative status shows the error tag only when there is no limit text. It takes

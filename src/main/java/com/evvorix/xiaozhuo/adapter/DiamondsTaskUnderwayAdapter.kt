@@ -17,7 +17,7 @@ import com.evvorix.xiaozhuo.utils.ImageLoader2
 class DiamondsTaskUnderwayAdapter(context: Context, list: MutableList<UnderWayTaskBean.DiamondsTaskBean>) :
     BaseRecyclerAdapter<UnderWayTaskBean.DiamondsTaskBean>(context, list, R.layout.item_diamonds_task_underway_layout) {
     private val context3 = context
-    override fun convert(itemData: UnderWayTaskBean.DiamondsTaskBean, holder: RecyclerView.ViewHolder) {
+    override fun bindItem(itemData: UnderWayTaskBean.DiamondsTaskBean, holder: RecyclerView.ViewHolder) {
         holder.itemView.apply {
             // The price is built from three parts with both ends bold. For a reward of 1.5, the
             // parts read +, 1.5 and 元.

@@ -246,7 +246,7 @@ class NewScreenShotAdapter(
     Thread {
       // Runs off the main thread; it reads selectedPosition, so it relies on a pick having been
       // launched first. While selectedPosition is still -1 the lookup throws.
-      NewScreenShotTaskFragment.FACTORY.screenshotStateMap[mDatas[selectedPosition].screenshotId] =
+      NewScreenShotTaskFragment.getIntMap()[mDatas[selectedPosition].screenshotId] =
         0
       // Takes the text between the first separator and the first dot, e.g. "dir/shot.png" gives
       // "shot". It throws if the first dot comes before the first separator.
@@ -257,14 +257,14 @@ class NewScreenShotAdapter(
       // An empty result leaves screenshotFileMap unchanged for this id.
       if (compressImage == "") return@Thread
       val file = File(compressImage)
-      NewScreenShotTaskFragment.FACTORY.screenshotFileMap[mDatas[selectedPosition].screenshotId] =
+      NewScreenShotTaskFragment.getFileMap()[mDatas[selectedPosition].screenshotId] =
         file
       //记录原图的修改时间（秒）
       val f = File(path)
       if (f.exists()) {
         // Converted from milliseconds to seconds, e.g. 1700000000123 becomes 1700000000. It is
         // skipped when the original file no longer exists.
-        NewScreenShotTaskFragment.FACTORY.screenshotTimeMap[mDatas[selectedPosition].screenshotId] =
+        NewScreenShotTaskFragment.getLongMap()[mDatas[selectedPosition].screenshotId] =
           f.lastModified() / 1000
       }
     }.start()

@@ -16,7 +16,7 @@ class TaskFinishOrFailAdapter(
     val context: Context,
     list: MutableList<ResetTaskDetailBean>
 ) : BaseRecyclerAdapter<ResetTaskDetailBean>(context, list, R.layout.item_task_reset) {
-    override fun bindItemData(
+    override fun bindItem(
         itemData: ResetTaskDetailBean,
         holder: RecyclerView.ViewHolder
     ) {

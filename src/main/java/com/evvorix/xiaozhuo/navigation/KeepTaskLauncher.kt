@@ -114,7 +114,7 @@ class KeepTaskLauncher{
                 } else {
                     // Non-CPA types open TaskActivity even when data is null. They use barrageId
                     // and source from the request, not from the reply.
-                    TaskActivity.startWithSource(activity, -5, barrageId, source, "", -1, -1)
+                    TaskActivity.launchWithSource(activity, -5, barrageId, source, "", -1, -1)
                 }
             }
 

@@ -82,7 +82,7 @@ class UnderWayTaskLauncher{
                 } else {
                     // Non-CPA types open TaskActivity with the requested taskId, whatever the
                     // reply contains.
-                    TaskActivity.start(context, -5, taskId)
+                    TaskActivity.launch(context, -5, taskId)
                 }
             }
 
@@ -126,7 +126,7 @@ class UnderWayTaskLauncher{
                         }
                     }
                 } else {
-                    TaskActivity.start(context, -5, taskId)
+                    TaskActivity.launch(context, -5, taskId)
                 }
             }
 

@@ -26,11 +26,10 @@ class UnderWayTaskPresenter2 : BasePresenter<UnderWayTaskListView>() {
     fun getUnderWayTask() {
 
         requestHelper.requestWithDispatchTyped(
-            view = getView(),
-            url = ApiUrls.UNDER_WAY_TASK_LIST,
-            json = JsonUtil.toJsonString(UploadUnderWayTaskInfo()),
-            responseClass = UnderWayTaskBean::class.java,
-            callback = object : DataCallback {
+            getView(),
+            ApiUrls.UNDER_WAY_TASK_LIST,
+            JsonUtil.toJsonString(UploadUnderWayTaskInfo()),
+            object : DataCallback {
                 override fun onDataLoaded(data: Any?) {
                     getView()?.updateTaskList(data as? UnderWayTaskBean)
                 }
@@ -38,7 +37,8 @@ class UnderWayTaskPresenter2 : BasePresenter<UnderWayTaskListView>() {
                 override fun getDataFail(errorMessage: String, errorCode: Int) {
                     getView()?.getDataFail(errorMessage)
                 }
-            }
+            },
+            UnderWayTaskBean::class.java
         )
 
     }

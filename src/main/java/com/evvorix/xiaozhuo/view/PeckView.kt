@@ -7,6 +7,6 @@ interface PeckView : BaseView {
     /**
      * data is typed Any, so an implementer must check or cast it before use.
      */
-    fun updateTaskData(code: Int, data: Any)
+    fun updateTaskData(code: Int, data: Any?)
     fun peckOneAction()
 }

@@ -9,7 +9,7 @@ import com.evvorix.xiaozhuo.bean.response.TalentUnStartTaskBean
  */
 interface TalentTaskView : BaseView {
 
-    fun updateRecTaskView(bean: UnderWayRecTaskBean)
+    fun updateRecTaskView(bean: UnderWayRecTaskBean?)
     fun uploadCodeSuccess()
-    fun updateTalentUnStartTask(bean: TalentUnStartTaskBean)
+    fun updateTalentUnStartTask(bean: TalentUnStartTaskBean?)
 }

@@ -17,18 +17,18 @@ import com.evvorix.xiaozhuo.bean.responseBean.ScreenShotAutoSubmitBean
 interface TaskSubmitView : BaseView {
 
     fun hideLoading()
-    fun showTaskStatus(taskStatusInfo: TaskStatusInfo)
-    fun submitTaskResult(code: Int, submitTaskInfo: SubmitTaskInfo)
-    fun showTaskStatusStart(taskStatusInfo: TaskStatusInfo)
-    fun showTaskStatusEnd(taskStatusInfo: TaskStatusInfo)
-    fun checkReceiveKeepTask(data: ReceiveKeepTaskInfo)
-    fun getMobileResult(userInfo: UserInfo)
-    fun openRewardView(taskSuccessInfo: TaskSuccessInfo)
-    fun updateMobileStatus(authDeviceStatusInfo: AuthDeviceStatusInfo)
-    fun showScreenShotSubmit(info:ScreenShotAutoSubmitBean)
+    fun showTaskStatus(taskStatusInfo: TaskStatusInfo?)
+    fun submitTaskResult(code: Int, submitTaskInfo: SubmitTaskInfo?)
+    fun showTaskStatusStart(taskStatusInfo: TaskStatusInfo?)
+    fun showTaskStatusEnd(taskStatusInfo: TaskStatusInfo?)
+    fun checkReceiveKeepTask(data: ReceiveKeepTaskInfo?)
+    fun getMobileResult(userInfo: UserInfo?)
+    fun openRewardView(taskSuccessInfo: TaskSuccessInfo?)
+    fun updateMobileStatus(authDeviceStatusInfo: AuthDeviceStatusInfo?)
+    fun showScreenShotSubmit(info: ScreenShotAutoSubmitBean?)
     /**
      * data is typed Any, so an implementer must check or cast it before use.
      */
-    fun showTaskResult(code:Int,data:Any)
+    fun showTaskResult(code: Int,data: Any?)
 
 }

@@ -8,5 +8,5 @@ import com.evvorix.xiaozhuo.bean.UnderWayRecTaskBean
  */
 interface UnderWayRecTaskView : BaseView {
 
-    fun updateRecTaskView(bean: UnderWayRecTaskBean)
+    fun updateRecTaskView(bean: UnderWayRecTaskBean?)
 }

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class CpaTaskActivity : BaseActivity(), PeckView {
+class CpaTaskActivity : BaseActivity<PeckView, TaskStatusPresenter>(), PeckView {
 
     companion object {
         /**

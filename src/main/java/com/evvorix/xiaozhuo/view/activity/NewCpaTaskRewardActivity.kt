@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @SuppressLint("SetTextI18n")
-class NewCpaTaskRewardActivity : BaseActivity(), RewardRecTaskAdapter.OnItemClickListener,
+class NewCpaTaskRewardActivity : BaseActivity<TalentTaskView, TaskPresenter>(), RewardRecTaskAdapter.OnItemClickListener,
     TalentTaskView {
 
     private lateinit var rewardData: TaskSuccessInfo.DataBean

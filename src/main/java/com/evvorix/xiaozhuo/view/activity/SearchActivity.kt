@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class SearchActivity: BaseActivity<SearchTaskView, SearchTaskPresenter>(), SearchTaskView, UnderWayDiamondsTaskAdapter.OnTaskClickListener {
+class SearchActivity: BaseActivity<SearchTaskView, SearchTaskPresenter>(), SearchTaskView, UnderWayDiamondsTaskAdapter.DiamondsTaskClickListener {
 
     /**
      * Both lists are handed to their adapters once in onCreate and are only ever refilled in
@@ -134,7 +134,7 @@ class SearchActivity: BaseActivity<SearchTaskView, SearchTaskPresenter>(), Searc
 
     }
 
-    override fun attachView(): SearchTaskView {
+    fun attachView(): SearchTaskView {
         return this
     }
 

@@ -37,7 +37,7 @@ import java.util.Calendar
  * Screen shown after a screenshot is submitted. With a KeepDataBean it lists the follow-up
  * rewards, otherwise it loads recommended tasks through the presenter.
  */
-class SubmitScreenShotActivity : BaseActivity(), UnderWayRecTaskView , RewardRecTaskAdapter.OnItemClickListener{
+class SubmitScreenShotActivity : BaseActivity<UnderWayRecTaskView, RecTaskPresenter>(), UnderWayRecTaskView , RewardRecTaskAdapter.OnItemClickListener{
     private var days : Int = 0
     private val recTaskList : MutableList<UnderWayRecTaskBean.DataBean> = mutableListOf()
 

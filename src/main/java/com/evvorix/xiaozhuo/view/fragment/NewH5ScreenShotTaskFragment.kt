@@ -106,7 +106,7 @@ import kotlin.math.abs
  * H5 截图任务详情
  */
 @SuppressLint("SetTextI18n")
-class NewH5ScreenShotTaskFragment : BaseFragment(), TaskSubmitView, OneKeyLoginManager.OneKeyLoginCallback {
+class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>(), TaskSubmitView, OneKeyLoginManager.OneKeyLoginCallback {
     private var taskInfo: H5ScreenShotTaskInfo? = null
 
     private lateinit var contentData: ContentDataBean

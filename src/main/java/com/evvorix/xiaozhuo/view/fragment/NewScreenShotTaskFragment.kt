@@ -1673,7 +1673,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
         screenshotRules = taskInfo?.data?.contentData?.screenshotsRule!!
 
         val adapter = NewScreenShotAdapter(screenshotRules!!, activity, this)
-        adapter.packageName = contentData.app.packageName
+        adapter.setPackageName(contentData.app.packageName)
         // Sub-status 5 makes the screenshot list read-only.
         adapter.isReadOnly = (contentData.userTaskSubStatus == 5)
 

@@ -365,13 +365,13 @@ class NewUnderwayFragment : BaseFragment<UnderWayTaskListView, UnderWayTaskPrese
             override fun onItemClick(data: UnderWayTaskBean.TaskTabBean, position: Int) {
                 // Re-selecting the current tab is ignored. The full refresh redraws both the old
                 // and the new selected item.
-                if (position == cplTabsAdapter.getSelectedPosition()) {
+                if (position == cplTabsAdapter.selectedPosition) {
                     return
                 }
 
 
                 //更新选项卡状态
-                cplTabsAdapter.setSelectedPosition(position)
+                cplTabsAdapter.selectedPosition = position
                 cplTabsAdapter.notifyDataSetChanged()
 
                 //加载当前选项卡数据
@@ -557,7 +557,7 @@ class NewUnderwayFragment : BaseFragment<UnderWayTaskListView, UnderWayTaskPrese
         // Only fetches while the fragment is visible, so a hidden fragment does not reload on
         // resume.
         if (isVisible) {
-            presenter.fetchUnderwayData()
+            presenter.getUnderWayTask()
             showLoadingDialog()
         }
     }
@@ -676,7 +676,7 @@ class NewUnderwayFragment : BaseFragment<UnderWayTaskListView, UnderWayTaskPrese
                 resetTaskList.addAll(list)
                 // Status 0 marks items as given up and 1 as finished, taken from whichever tab is
                 // selected. It is only updated when the list has items.
-                failedTaskAdapter.status = if (rootView.findViewById<TextView>(R.id.tv_give_up).isSelected) 0 else 1
+                failedTaskAdapter.setStatus(if (rootView.findViewById<TextView>(R.id.tv_give_up).isSelected) 0 else 1)
             }
             failedTaskAdapter.notifyDataSetChanged()
         }
@@ -757,11 +757,11 @@ class NewUnderwayFragment : BaseFragment<UnderWayTaskListView, UnderWayTaskPrese
             }
 
             2 -> {
-                RedPackageDetailActivity.startActivity(requireActivity(), 2)
+                RedPackageDetailActivity.start(requireActivity(), 2)
             }
 
             3 ->
-                RedPackageDetailActivity.startActivity(requireActivity(), 3)
+                RedPackageDetailActivity.start(requireActivity(), 3)
 
             6 -> {
                 //直接进入新用户任务界面
@@ -774,7 +774,7 @@ class NewUnderwayFragment : BaseFragment<UnderWayTaskListView, UnderWayTaskPrese
             else -> {
                 // Unlisted packet types are passed straight through to the red package detail
                 // screen.
-                RedPackageDetailActivity.startActivity(requireActivity(), underwayTask.packetType)
+                RedPackageDetailActivity.start(requireActivity(), underwayTask.packetType)
             }
 
         }

@@ -83,7 +83,7 @@ class TreasureLimitDialogFragment : BaseDialogFragment() {
                 buttonView.setLastClickTime(currentTimeMillis)
                 // With no data, a click only records the click time and the dialog stays open.
                 dialogData?.let {
-                    CpaTaskActivity.start(getAttachActivity(),it.taskId,true)
+                    CpaTaskActivity.launch(getAttachActivity(),it.taskId,true)
                     // Dismissed only after the task screen has been started.
                     dismissAllowingStateLoss()
 
