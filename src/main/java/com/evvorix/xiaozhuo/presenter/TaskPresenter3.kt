@@ -81,8 +81,8 @@ class TaskPresenter3 : BasePresenter<TaskSubmitView>() {
                 // The body is read here, once, because an OkHttp body can be consumed only once.
                 // The view is notified from here, so onResponse receives only Unit.
                 private fun handleResponse(response: Response?): Any {
-                    val result = response?.body?.string()
-                    getView2()?.showScreenShotAutoSubmit(JsonUtil.parseObject(result, ScreenShotAutoSubmitBean::class.java))
+                    val result = response?.body()?.string()
+                    getView2()?.showScreenShotSubmit(JsonUtil.parseObject(result, ScreenShotAutoSubmitBean::class.java))
                     return Unit
                 }
 
@@ -107,8 +107,8 @@ class TaskPresenter3 : BasePresenter<TaskSubmitView>() {
         ApiRequest.postForObject(
             ApiUrls.receiveKeepTaskUrl, JsonUtil.toJsonString(
                 ReceiveKeepTaskBean(
-                    keepTaskId = taskId,
-                    status = 1
+                    taskId,
+                    1
                 )
             ), object : DataCallback {
                 override fun onDataLoaded(data: Any?) {
@@ -332,7 +332,7 @@ class TaskPresenter3 : BasePresenter<TaskSubmitView>() {
                 private fun handleResponse(response: Response?): Any {
                     // The body is read once into result and parsed twice from that string, since
                     // it cannot be read again.
-                    val result = response?.body?.string()
+                    val result = response?.body()?.string()
                     println("11111111 screenShot upload success ,parseNetworkResponse =" + result)
                     getView2()!!.submitTaskResult(
                         JsonUtil.parseResult(result),

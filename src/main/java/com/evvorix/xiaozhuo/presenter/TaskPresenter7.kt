@@ -147,9 +147,9 @@ class TaskPresenter7 : BasePresenter<SurpriseTaskView>() {
         // reason is always 5. The caller's text goes only into reasonStr.
         val input = JsonUtil.toJsonString(
             UploadFailMessageInfo(
-                failTaskNo = userTaskId,
-                reason = 5,
-                reasonStr = reasonStr
+                userTaskId,
+                5,
+                reasonStr
             )
         )
         requestHelper.requestWithDispatchTyped(

@@ -434,7 +434,7 @@ class TaskUploadPresenter : BasePresenter<TaskSubmitDetailView>() {
         ), object : DataCallback {
 
             override fun onDataLoaded(data: Any?) {
-                view?.showTaskFailResult(data as? TaskStatusInfo)
+                view?.showTaskStatus(data as? TaskStatusInfo)
             }
 
             override fun getDataFail(errMsg: String?, id: Int) {

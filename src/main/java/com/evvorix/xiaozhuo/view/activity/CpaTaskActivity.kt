@@ -148,12 +148,12 @@ class CpaTaskActivity : BaseActivity<PeckView, TaskStatusPresenter>(), PeckView 
         // Back is consumed, and the page stays open, while any of these four fragments reports its
         // guide overlay as showing. Otherwise it falls through to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            questionFragment?.isGuideLayoutShown?.let {
+            questionFragment?.isGuideLayoutShowing()?.let {
                 if (it) {
                     return true
                 }
             }
-            screenShotFragment?.isGuideShowing?.let {
+            screenShotFragment?.isGuideShowing()?.let {
                 if (it) {
                     return true
                 }
@@ -164,7 +164,7 @@ class CpaTaskActivity : BaseActivity<PeckView, TaskStatusPresenter>(), PeckView 
                 }
             }
             h5ScreenShotFragment?.let {
-                if (it.isGuideVisible) {
+                if (it.isGuideVisible()) {
                     return true
                 }
             }
@@ -207,7 +207,7 @@ class CpaTaskActivity : BaseActivity<PeckView, TaskStatusPresenter>(), PeckView 
                 this.taskId = screenTaskInfo.data.contentData.taskId
                 screenShotFragment?.let {
                     transaction.show(it)
-                    it.setTaskInfo(screenTaskInfo)
+                    NewScreenShotTaskFragment.setTaskInfo(it, screenTaskInfo)
                 } ?: run {
                     screenShotFragment = NewScreenShotTaskFragment.newInstance(
                         screenTaskInfo

@@ -45,7 +45,7 @@ class UnderWayTaskDialogFragment : DialogFragment(), UnderWayDialogTaskAdapter.T
             if (mDatas.data.topList.packetType == 4) {
                 EventDispatcher.postPeckSign()
             } else {
-                RedPackageDetailActivity.startActivity(
+                RedPackageDetailActivity.start(
                     activity,
                     mDatas.data.topList.packetType
                 )
@@ -68,7 +68,7 @@ class UnderWayTaskDialogFragment : DialogFragment(), UnderWayDialogTaskAdapter.T
         dialog_under_way_red_package_layout.visibility = View.VISIBLE
         dialog_under_way_red_package_rv.layoutManager =
             LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-        val list = mDatas.data.packetList.toList()
+        val list = mDatas.data.packetList.toMutableList()
         val adapter = UnderWayTaskRedPackageAdapter(list, activity)
         adapter.setItemClickListener(this)
         // Every call adds another decoration, so this must run only once per created view. Each
@@ -114,7 +114,7 @@ class UnderWayTaskDialogFragment : DialogFragment(), UnderWayDialogTaskAdapter.T
         // Status 2 opens the detail page for that packet type. Every other status falls back to
         // the default peck event.
         if (status == 2) {
-            RedPackageDetailActivity.startActivity(activity, packetType)
+            RedPackageDetailActivity.start(activity, packetType)
         } else {
             EventDispatcher.postDefaultPeckRedPackage()
         }
@@ -220,7 +220,7 @@ class UnderWayTaskDialogFragment : DialogFragment(), UnderWayDialogTaskAdapter.T
                 AdRegistry.showBannerWithListener(
                     activity, 31, 300, 45,
                     dialog_advert_layout, object : ResultListener {
-                        override fun onResult(o: Any?) {
+                        override fun onResult(o: Any) {
                             this@UnderWayTaskDialogFragment.lifecycle.addObserver(BannerAdvertLifecycle(o))
                         }
                     })

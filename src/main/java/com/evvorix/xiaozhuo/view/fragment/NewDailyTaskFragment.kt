@@ -119,7 +119,7 @@ class NewDailyTaskFragment : BaseFragment<MobileTaskView, TaskPresenter2>(), Mob
 
     override fun showCPDList(cpdBean: CPDListResponseBean?, taskId: Int) {}
 
-    override fun showTaskError(msg: String?, taskId: Int) {
+    override fun showTaskError(msg: String, taskId: Int) {
         hideLoadingDialog()
         ToastHelper.showBottomToast(msg)
     }

@@ -144,7 +144,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
     private var questionTaskInfo: QuestionTaskInfo? = null
     private var mUnbinder: Unbinder? = null
     private lateinit var rootView: View
-    private lateinit var mContentDatas: ContentDataBean
+    lateinit var mContentDatas: ContentDataBean
     private lateinit var taskList: TaskListBeanX
     private var videoContent: VideoContent? = null
     private lateinit var mActivity: Activity

@@ -53,7 +53,7 @@ class TreasureLimitDialogFragment : BaseDialogFragment() {
             requireView().findViewById<TextView>(R.id.dialog_tag2).text = "剩余${it.leftLimit}名额"
             requireView().findViewById<TextView>(R.id.dialog_task_reward).text= it.putPrice
             requireView().findViewById<TreasureCountDownText>(R.id.dialog_treasure_countdown_txt).startCountdown(it.leftTime,object : TreasureCountDownText.FinishListener{
-                override fun onFinish() {
+                override fun onFinish2() {
                     this@TreasureLimitDialogFragment.view?.findViewById<TreasureCountDownText>(R.id.dialog_treasure_countdown_txt)?.cancelTimer()
                 }
 

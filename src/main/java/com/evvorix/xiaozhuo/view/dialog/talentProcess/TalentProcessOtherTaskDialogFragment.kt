@@ -71,7 +71,7 @@ class TalentProcessOtherTaskDialogFragment : BaseDialogWithButtonClickCallbackFr
                 topButton.setLastClickTime(currentTimeMillis)
                 // The top button reports onTaskStart and the bottom one onTaskFinished. With no
                 // taskActionListener set, a click just closes the dialog.
-                taskActionListener?.onTaskStart()
+                getCallback()?.onTaskStart()
                 dismissAllowingStateLoss()
             }
         }
@@ -81,7 +81,7 @@ class TalentProcessOtherTaskDialogFragment : BaseDialogWithButtonClickCallbackFr
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - bottomButton.getLastClickTime() > 800L || bottomButton is Checkable) {
                 bottomButton.setLastClickTime(currentTimeMillis)
-                taskActionListener?.onTaskFinished()
+                getCallback()?.onTaskFinished()
                 dismissAllowingStateLoss()
             }
         }
