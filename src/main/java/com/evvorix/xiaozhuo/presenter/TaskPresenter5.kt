@@ -31,7 +31,7 @@ import okhttp3.Call
 
 /**
  * Presenter for the task detail screen. Each method builds an upload bean, serialises it with
- * JsonUtil and forwards the result to baseView. Every view call uses ?., so a response that
+ * JsonUtil and forwards the result to view. Every view call uses ?., so a response that
  * arrives after the view is gone does nothing.
  */
 class TaskPresenter5 : BasePresenter<TaskDetailView>() {
@@ -48,16 +48,16 @@ class TaskPresenter5 : BasePresenter<TaskDetailView>() {
         val uploadReceiveKeepTaskData =
             JsonUtil.toJsonString(ReceiveKeepTaskBean(taskId, 1))
 
-        // This call goes straight through ApiRequest, not the dispatcher, and baseView is not
+        // This call goes straight through ApiRequest, not the dispatcher, and view is not
         // passed to it.
         ApiRequest.postForObject(ApiUrls.receiveKeepTaskUrl, uploadReceiveKeepTaskData, object :
             DataCallback {
             override fun onDataLoaded(bean: Any?) {
-                baseView?.checkReceiveKeepTask(bean as? ReceiveKeepTaskInfo)
+                view?.checkReceiveKeepTask(bean as? ReceiveKeepTaskInfo)
             }
 
             override fun getDataFail(mes: String, isNet: Int) {
-                baseView?.getDataFail(mes)
+                view?.getDataFail(mes)
             }
         }, ReceiveKeepTaskInfo::class.java)
     }
@@ -69,16 +69,16 @@ class TaskPresenter5 : BasePresenter<TaskDetailView>() {
         val json = UploadTaskStatusInfo(taskId)
 
         getHelper().requestWithDispatchTyped(
-            baseView,
+            view,
             ApiUrls.queryTaskStatusUrl,
             JsonUtil.toJsonString(json),
             object : DataCallback {
                 override fun onDataLoaded(bean: Any?) {
-                    baseView?.showTaskStatusPending(bean as? TaskStatusInfo)
+                    view?.showTaskStatusPending(bean as? TaskStatusInfo)
                 }
 
                 override fun getDataFail(mes: String, isNet: Int) {
-                    baseView?.getDataFail(mes)
+                    view?.getDataFail(mes)
                 }
             },
             TaskStatusInfo::class.java
@@ -88,18 +88,18 @@ class TaskPresenter5 : BasePresenter<TaskDetailView>() {
     fun uploadBaseInfo() {
 
         getHelper().requestWithDispatchTyped(
-            baseView,
+            view,
             ApiUrls.uploadBaseInfoUrl,
             JsonUtil.toJsonString(UploadBaseInfo()),
             object : DataCallback {
                 // This parameter is non-null and the cast is unchecked, so the response must
                 // deserialise to AuthDeviceStatusInfo.
                 override fun onDataLoaded(bean: Any) {
-                    baseView?.updateMobileStatus(bean as AuthDeviceStatusInfo)
+                    view?.updateMobileStatus(bean as AuthDeviceStatusInfo)
                 }
 
                 override fun getDataFail(mes: String, isNet: Int) {
-                    baseView?.getDataFail(mes)
+                    view?.getDataFail(mes)
                 }
             },
             AuthDeviceStatusInfo::class.java
@@ -111,16 +111,16 @@ class TaskPresenter5 : BasePresenter<TaskDetailView>() {
         val uploadMobileTokenData = UploadMobileTokenInfo(token)
 
         getHelper().requestWithDispatchTyped(
-            baseView,
+            view,
             ApiUrls.uploadMobileTokenUrl,
             JsonUtil.toJsonString(uploadMobileTokenData),
             object : DataCallback {
                 override fun onDataLoaded(bean: Any?) {
-                    baseView?.getMobileResult(bean as? UserInfo)
+                    view?.getMobileResult(bean as? UserInfo)
                 }
 
                 override fun getDataFail(mes: String, isNet: Int) {
-                    baseView?.getDataFail(mes)
+                    view?.getDataFail(mes)
                 }
             },
             UserInfo::class.java
@@ -132,16 +132,16 @@ class TaskPresenter5 : BasePresenter<TaskDetailView>() {
         val uploadFailMessageData = UploadFailMessageInfo(userTaskId, 5, reasonStr)
 
         getHelper().requestWithDispatchTyped(
-            baseView,
+            view,
             ApiUrls.reportTaskFailureUrl,
             JsonUtil.toJsonString(uploadFailMessageData),
             object : DataCallback {
                 override fun onDataLoaded(bean: Any?) {
-                    baseView?.showTaskStatus(bean as? TaskStatusInfo)
+                    view?.showTaskStatus(bean as? TaskStatusInfo)
                 }
 
                 override fun getDataFail(mes: String, isNet: Int) {
-                    baseView?.getDataFail(mes)
+                    view?.getDataFail(mes)
                 }
             },
             TaskStatusInfo::class.java
@@ -166,16 +166,16 @@ class TaskPresenter5 : BasePresenter<TaskDetailView>() {
                         // The first argument tells the view which bean it received: status 1 gives
                         // a TaskSuccessInfo, any other status gives a TaskStatusInfo.
                         if (1 == JsonUtil.getStatus(response)) {
-                            baseView?.getTaskRewardResult(1, JsonUtil.parseObject(response, TaskSuccessInfo::class.java))
+                            view?.getTaskRewardResult(1, JsonUtil.parseObject(response, TaskSuccessInfo::class.java))
                         } else {
-                            baseView?.getTaskRewardResult(0, JsonUtil.parseObject(response, TaskStatusInfo::class.java))
+                            view?.getTaskRewardResult(0, JsonUtil.parseObject(response, TaskStatusInfo::class.java))
                         }
                     }
                 }
 
                 // Every transport error, whatever its cause, shows the same fixed message.
                 override fun onError(call: Call, e: Exception, id: Int) {
-                    baseView?.getDataFail("网络连接超时，请重试")
+                    view?.getDataFail("网络连接超时，请重试")
                 }
             })
     }
@@ -189,11 +189,11 @@ class TaskPresenter5 : BasePresenter<TaskDetailView>() {
                 override fun onDataLoaded(bean: Any?) {
                     // The response body is ignored. Success shows the retry state and any failure
                     // shows the empty state.
-                    baseView?.showRetry()
+                    view?.showRetry()
                 }
 
                 override fun getDataFail(mes: String, isNet: Int) {
-                    baseView?.showNoData()
+                    view?.showNoData()
                 }
             },
             BaseInfo::class.java
@@ -205,16 +205,16 @@ class TaskPresenter5 : BasePresenter<TaskDetailView>() {
         val json = UploadTaskStatusInfo(userTaskId)
 
         getHelper().requestWithDispatchTyped(
-            baseView,
+            view,
             ApiUrls.loadTaskStatusUrl,
             JsonUtil.toJsonString(json),
             object : DataCallback {
                 override fun onDataLoaded(bean: Any?) {
-                    baseView?.showTaskStatusDone(bean as? TaskStatusInfo)
+                    view?.showTaskStatusDone(bean as? TaskStatusInfo)
                 }
 
                 override fun getDataFail(mes: String, isNet: Int) {
-                    baseView?.getDataFail(mes)
+                    view?.getDataFail(mes)
                 }
             },
             TaskStatusInfo::class.java
@@ -226,16 +226,16 @@ class TaskPresenter5 : BasePresenter<TaskDetailView>() {
         val json = UploadTaskStatusInfo(userTaskId)
 
         getHelper().requestWithDispatchTyped(
-            baseView,
+            view,
             ApiUrls.loadTaskStatusAltUrl,
             JsonUtil.toJsonString(json),
             object : DataCallback {
                 override fun onDataLoaded(bean: Any?) {
-                    baseView?.showTaskStatusEnd(bean as? TaskStatusInfo)
+                    view?.showTaskStatusEnd(bean as? TaskStatusInfo)
                 }
 
                 override fun getDataFail(mes: String, isNet: Int) {
-                    baseView?.getDataFail(mes)
+                    view?.getDataFail(mes)
                 }
             },
             TaskStatusInfo::class.java
@@ -255,34 +255,34 @@ class TaskPresenter5 : BasePresenter<TaskDetailView>() {
             override fun onDataLoaded(index: Int, bean: Any) {
                 // status is not used by the request. It is passed back unchanged so the view knows
                 // which flow it started.
-                baseView?.showOperationResult(index, bean, status)
+                view?.showOperationResult(index, bean, status)
             }
 
             override fun bindPhone() {
-                baseView?.bindPhone()
+                view?.bindPhone()
             }
 
             override fun getDataError(mes: String) {
-                baseView?.getDataError(mes)
+                view?.getDataError(mes)
             }
 
             // Loading is hidden before the failure is reported, so the spinner does not stay up.
             // getDataError does not hide it.
             override fun getDataFail(mes: String) {
-                baseView?.hideLoading()
-                baseView?.getDataFail(mes)
+                view?.hideLoading()
+                view?.getDataFail(mes)
             }
 
             override fun loginOut(mes: String) {
-                baseView?.loginOut(mes)
+                view?.loginOut(mes)
             }
 
             override fun resetLogin() {
-                baseView?.resetLogin()
+                view?.resetLogin()
             }
 
             override fun versionUpdate() {
-                baseView?.versionUpdate()
+                view?.versionUpdate()
             }
         })
     }
@@ -294,33 +294,33 @@ class TaskPresenter5 : BasePresenter<TaskDetailView>() {
             answerType,
             object : IndexedSessionCallback {
                 override fun onDataLoaded(index: Int, bean: Any?) {
-                    baseView?.showQuestionAnswer(index, bean as? QuestionAnswerInfo)
+                    view?.showQuestionAnswer(index, bean as? QuestionAnswerInfo)
                 }
 
                 override fun bindPhone() {
-                    baseView?.bindPhone()
+                    view?.bindPhone()
                 }
 
                 // Here data errors and failures both go to getDataFail, unlike fetchTaskData,
                 // which keeps them apart.
                 override fun getDataError(mes: String) {
-                    baseView?.getDataFail(mes)
+                    view?.getDataFail(mes)
                 }
 
                 override fun getDataFail(mes: String) {
-                    baseView?.getDataFail(mes)
+                    view?.getDataFail(mes)
                 }
 
                 override fun loginOut(mes: String) {
-                    baseView?.loginOut(mes)
+                    view?.loginOut(mes)
                 }
 
                 override fun resetLogin() {
-                    baseView?.resetLogin()
+                    view?.resetLogin()
                 }
 
                 override fun versionUpdate() {
-                    baseView?.versionUpdate()
+                    view?.versionUpdate()
                 }
             })
     }
@@ -334,7 +334,7 @@ class TaskPresenter5 : BasePresenter<TaskDetailView>() {
 
             override fun getDataFail(mes: String, isNet: Int) {}
         }
-        getHelper().requestWithDispatch(baseView, ApiUrls.uploadExcludeRepeatUrl, JsonUtil.toJsonString(json), callback)
+        getHelper().requestWithDispatch(view, ApiUrls.uploadExcludeRepeatUrl, JsonUtil.toJsonString(json), callback)
 
     }
 
@@ -347,11 +347,11 @@ class TaskPresenter5 : BasePresenter<TaskDetailView>() {
             object : DataCallback {
                 override fun onDataLoaded(bean: Any?) {
                     // A null bean is ignored. A non-null bean must be a RespSurPriseDataBean.
-                    bean?.let { baseView?.showSurprise((it as RespSurPriseDataBean).data) }
+                    bean?.let { view?.showSurprise((it as RespSurPriseDataBean).data) }
                 }
 
                 override fun getDataFail(mes: String, isNet: Int) {
-                    baseView?.showPromptError(mes, isNet)
+                    view?.showPromptError(mes, isNet)
                 }
             },
             RespSurPriseDataBean::class.java
@@ -364,14 +364,14 @@ class TaskPresenter5 : BasePresenter<TaskDetailView>() {
 
         val callback = object : DataCallback {
             override fun onDataLoaded(bean: Any?) {
-                baseView?.showTaskStatusStart(bean as? TaskStatusInfo)
+                view?.showTaskStatusStart(bean as? TaskStatusInfo)
             }
 
             // Failures are silent. The view only hears about a successful status load.
             override fun getDataFail(mes: String, isNet: Int) {}
         }
         getHelper().requestWithDispatchTyped(
-            baseView,
+            view,
             ApiUrls.reportTaskStatusUrl,
             JsonUtil.toJsonString(uploadTaskStatus),
             callback,
@@ -391,6 +391,6 @@ class TaskPresenter5 : BasePresenter<TaskDetailView>() {
 
             override fun getDataFail(mes: String, isNet: Int) {}
         }
-        getHelper().requestWithDispatch(baseView, ApiUrls.taskUrlUploadUrl, JsonUtil.toJsonString(url), callback)
+        getHelper().requestWithDispatch(view, ApiUrls.taskUrlUploadUrl, JsonUtil.toJsonString(url), callback)
     }
 }

@@ -192,7 +192,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
                     taskPresenter.startTask(
                         contentData.sevenRecordId,
                         contentData.peckId,
-                        (hostActivity as CpaTaskActivity).mIsTreasureTask
+                        (requireActivity() as CpaTaskActivity).mIsTreasureTask
                     )
                     return
                 }
@@ -319,13 +319,13 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
         contentData.webpage?.let { webpage ->
             inflate.findViewById<TextView>(R.id.guide_reward_name).text = webpage.title
             val iconView = inflate.findViewById<ImageFilterView>(R.id.guide_reward_icon)
-            ImageLoader2.loadActivityImage(hostActivity, webpage.iconUrl, iconView)
+            ImageLoader2.loadActivityImage(requireActivity(), webpage.iconUrl, iconView)
         }
 
         val rv = inflate.findViewById<RecyclerView>(R.id.guide_reward_task_rv)
-        rv.layoutManager = LinearLayoutManager(hostActivity)
+        rv.layoutManager = LinearLayoutManager(requireActivity())
         // A separate adapter over the same mergeTaskList the bottom list shows.
-        val adapter = CpaBottomRewardListAdapter(hostActivity, this.mergeTaskList)
+        val adapter = CpaBottomRewardListAdapter(requireActivity(), this.mergeTaskList)
         inflate.findViewById<RecyclerView>(R.id.guide_reward_task_rv).adapter = adapter
 
         if (contentData.isNewUserAddMoney == 1) {
@@ -436,7 +436,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
         val adCode: String = videoContent.adCode
 
 
-        RewardAdvertHelper.showRewardAdvert(hostActivity, adPlatform, adCode, 1000, adRewarded, false, object : UiCallback {
+        RewardAdvertHelper.showRewardAdvert(requireActivity(), adPlatform, adCode, 1000, adRewarded, false, object : UiCallback {
             override fun onReward(ecpm: String) {
                 showLoadingDialog()
                 val taskPresenter = getPresenter() as TaskPresenter3
@@ -646,7 +646,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
                 taskPresenter.startTask(
                     contentData.sevenRecordId,
                     contentData.peckId,
-                    (hostActivity as CpaTaskActivity).mIsTreasureTask
+                    (requireActivity() as CpaTaskActivity).mIsTreasureTask
                 )
             }
 
@@ -791,7 +791,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
     }
 
     private fun refreshTaskStatusDelayed() {
-        val activity1 = hostActivity
+        val activity1 = requireActivity()
         if (activity1 == null || activity1.isFinishing || activity1.isDestroyed) return
         refreshBottomButtons()
     }
@@ -990,11 +990,11 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
                 refreshBottomButtons()
             }
             // Treasure tasks also show their popup and reload the task detail from the host.
-            if ((hostActivity as CpaTaskActivity).mIsTreasureTask) {
+            if ((requireActivity() as CpaTaskActivity).mIsTreasureTask) {
                 showChildDialogFragment(
                     TreasureNormalTaskDialogFragment.newInstance(success.data.treasureTaskPopType, contentData.timeOutLimit)
                 )
-                (hostActivity as CpaTaskActivity).getTaskDetailByTaskId()
+                (requireActivity() as CpaTaskActivity).getTaskDetailByTaskId()
             }
         } else {
             val status = data as? TaskStatusInfo
@@ -1054,7 +1054,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
                         SubmitScreenShotActivity.start(activity, data.userSubStatusLabel, true, null)
                     }
                 } else {
-                    (hostActivity as CpaTaskActivity).getTaskDetailByTaskId()
+                    (requireActivity() as CpaTaskActivity).getTaskDetailByTaskId()
                     val failDialog = ScreenShotProcessFailDialogFragment.newInstance(data)
                     failDialog.setListener(object : TaskActionListener {
                         override fun onTaskStart() {
@@ -1145,19 +1145,19 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
             2 -> {
                 requireView().findViewById<TextView>(R.id.task_type).apply {
                     text = "青铜任务"
-                    background = ContextCompat.getDrawable(hostActivity, R.mipmap.task_type_copper)
+                    background = ContextCompat.getDrawable(requireActivity(), R.mipmap.task_type_copper)
                 }
             }
             61 -> {
                 requireView().findViewById<TextView>(R.id.task_type).apply {
                     text = "每日任务"
-                    background = ContextCompat.getDrawable(hostActivity, R.mipmap.task_type_one_time)
+                    background = ContextCompat.getDrawable(requireActivity(), R.mipmap.task_type_one_time)
                 }
             }
             else -> {
                 requireView().findViewById<TextView>(R.id.task_type).apply {
                     text = "黄金任务"
-                    background = ContextCompat.getDrawable(hostActivity, R.mipmap.task_type_copper)
+                    background = ContextCompat.getDrawable(requireActivity(), R.mipmap.task_type_copper)
                 }
             }
         }
@@ -1472,7 +1472,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
             })
 
         AdRegistry.showBannerWithListener(
-            hostActivity,
+            requireActivity(),
             94,
             360,
             200,
@@ -1489,7 +1489,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
      */
     override fun hideLoading() {
         Handler().postDelayed({
-            hostActivity.finish()
+            requireActivity().finish()
         }, 1500)
     }
 

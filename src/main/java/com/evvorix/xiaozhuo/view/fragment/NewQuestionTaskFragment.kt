@@ -261,7 +261,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         // 在任务开始前检查是否需要显示引导
         Handler().postDelayed({
             isDelayFinished = true
-            if (hostActivity != null && !hostActivity.isFinishing && !hostActivity.isDestroyed) {
+            if (requireActivity() != null && !requireActivity().isFinishing && !requireActivity().isDestroyed) {
                 updateGuideSteps()
             }
         }, 300)
@@ -379,7 +379,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         // only when no path is stored for the package. Any other case does nothing.
         if (mContentDatas.app.downloadMethod == 2) {
             val uri = Uri.parse(mContentDatas.app.downloadUrl)
-            hostActivity.startActivity(Intent(Intent.ACTION_VIEW, uri))
+            requireActivity().startActivity(Intent(Intent.ACTION_VIEW, uri))
             return
         }
         // A stored value that is not a String becomes null and counts as empty.
@@ -517,7 +517,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                         contentData.sevenRecordId,
                         contentData.peckId,
                         installSuccess,
-                        (hostActivity as CpaTaskActivity).mIsTreasureTask
+                        (requireActivity() as CpaTaskActivity).mIsTreasureTask
                     )
                 } else {
                     showAlreadyInstalledDialog()
@@ -673,7 +673,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         videoContent?.let {
             showLoadingDialog()
             RewardAdvertHelper.showRewardAdvert(
-                hostActivity,
+                requireActivity(),
                 it.adPlatform,
                 it.adCode,
                 1000,
@@ -770,7 +770,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         // Guide steps are updated one second later, and only if the host activity is still alive
         // by then.
         Handler().postDelayed({
-            if (hostActivity != null && !hostActivity.isFinishing && !hostActivity.isDestroyed) {
+            if (requireActivity() != null && !requireActivity().isFinishing && !requireActivity().isDestroyed) {
                 updateGuideSteps()
             }
         }, 1000)
@@ -806,7 +806,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         // which startDownloadTask builds only for method 0.
         if (contentData.app.downloadMethod == 2) {
             val uri = Uri.parse(contentData.app.downloadUrl)
-            hostActivity.startActivity(Intent(Intent.ACTION_VIEW, uri))
+            requireActivity().startActivity(Intent(Intent.ACTION_VIEW, uri))
         } else if (TextUtils.isEmpty(packageName) && contentData.app.downloadMethod == 1) {
             val intent = Intent(activity, BrowserActivity::class.java)
             intent.putExtra("url", contentData.app.downloadUrl)
@@ -924,7 +924,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
             SpUtil.put("show_cpa_task_guide${contentData.taskId}", -1)
             showGuide()
             Handler().postDelayed({
-                if (hostActivity != null && !hostActivity.isFinishing && !hostActivity.isDestroyed) {
+                if (requireActivity() != null && !requireActivity().isFinishing && !requireActivity().isDestroyed) {
                     updateGuideSteps()
                 }
             }, 500)
@@ -944,7 +944,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                     }
                 })
         AdRegistry.showBannerWithListener(
-                hostActivity, 94, 360, 200,
+                requireActivity(), 94, 360, 200,
                 view?.findViewById<ViewGroup>(R.id.reward_banner_ad_contain),
                 object : ResultListener {
                     override fun onResult(`object`: Any) {
@@ -952,7 +952,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                     }
                 })
         AdRegistry.showBannerWithListener(
-                hostActivity, 94, 360, 200,
+                requireActivity(), 94, 360, 200,
                 view?.findViewById<ViewGroup>(R.id.reward_banner_ad_contain_2),
                 object : ResultListener {
                     override fun onResult(`object`: Any) {
@@ -1025,15 +1025,15 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         when (mContentDatas.isMainTask) {
             2 -> {
                 view?.findViewById<TextView>(R.id.task_type)!!.text = "青铜任务"
-                view?.findViewById<TextView>(R.id.task_type)!!.background = ContextCompat.getDrawable(hostActivity, 2131167954)
+                view?.findViewById<TextView>(R.id.task_type)!!.background = ContextCompat.getDrawable(requireActivity(), 2131167954)
             }
             61 -> {
                 view?.findViewById<TextView>(R.id.task_type)!!.text = "每日任务"
-                view?.findViewById<TextView>(R.id.task_type)!!.background = ContextCompat.getDrawable(hostActivity, 2131167920)
+                view?.findViewById<TextView>(R.id.task_type)!!.background = ContextCompat.getDrawable(requireActivity(), 2131167920)
             }
             else -> {
                 view?.findViewById<TextView>(R.id.task_type)!!.text = "黄金任务"
-                view?.findViewById<TextView>(R.id.task_type)!!.background = ContextCompat.getDrawable(hostActivity, 2131167954)
+                view?.findViewById<TextView>(R.id.task_type)!!.background = ContextCompat.getDrawable(requireActivity(), 2131167954)
             }
         }
 
@@ -1210,7 +1210,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
     }
 
     private fun finishActivity() {
-        hostActivity.finish()
+        requireActivity().finish()
     }
 
     // The checked button's tag holds the reward way of that option
@@ -2196,8 +2196,8 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         hideLoadingDialog()
         // This one error code opens the withdraw-failure screen in place of the toast.
         if (errorCode == 1911149991) {
-            var intent= Intent(hostActivity,WxWithdrawFailActivity::class.java)
-            hostActivity.startActivity(intent)
+            var intent= Intent(requireActivity(),WxWithdrawFailActivity::class.java)
+            requireActivity().startActivity(intent)
             return
         } else {
             ToastHelper.showBottomToast(errorMsg)
@@ -2511,9 +2511,9 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
             startDownloadTask(nowExe)
             // Treasure tasks also show their dialog and reload the task detail from the host
             // activity.
-            if ((hostActivity as CpaTaskActivity).mIsTreasureTask) {
+            if ((requireActivity() as CpaTaskActivity).mIsTreasureTask) {
                 showChildDialogFragment(TreasureNormalTaskDialogFragment.newInstance(result.data.treasureTaskPopType, contentData.timeOutLimit))
-                (hostActivity as CpaTaskActivity).getTaskDetailByTaskId()
+                (requireActivity() as CpaTaskActivity).getTaskDetailByTaskId()
             }
         } else {
             errMsg = (result as TaskStatusInfo).data.errmsg

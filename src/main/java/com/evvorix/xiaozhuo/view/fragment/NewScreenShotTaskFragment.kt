@@ -128,6 +128,11 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Date
 import java.util.TimeZone
+import android.widget.Checkable
+import com.evvorix.xiaozhuo.customview.CustomGuideHelpLayout
+import com.evvorix.xiaozhuo.utils.getLastClickTime
+import com.evvorix.xiaozhuo.utils.setLastClickTime
+import com.evvorix.xiaozhuo.view.dialog.AppRuleDialogFragment
 
 // 截图任务详情页
 @SuppressLint("SetTextI18n")
@@ -445,7 +450,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
                 (presenter as TaskUploadPresenter).submitTask(
                     contentData.sevenRecordId,
                     contentData.peckId, isCommit,
-                    (hostActivity as CpaTaskActivity).mIsTreasureTask
+                    (requireActivity() as CpaTaskActivity).mIsTreasureTask
                 )
             }
         } else {
@@ -678,7 +683,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
 
     private fun refreshDelayed() {
         // This runs 300 ms later, so the host may already be finishing or destroyed by then.
-        if (hostActivity == null || hostActivity.isFinishing || hostActivity.isDestroyed) {
+        if (requireActivity() == null || requireActivity().isFinishing || requireActivity().isDestroyed) {
             return
         }
         updateBottomButtons()
@@ -1089,7 +1094,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
     private fun showRewardAd() {
         if (videoContent != null && !TextUtils.isEmpty(videoContent!!.adCode)) {
             showLoadingDialog()
-            RewardAdvertHelper.showRewardAdvert(hostActivity,videoContent!!.adPlatform,videoContent!!.adCode, 1000,adFlag,false, object :
+            RewardAdvertHelper.showRewardAdvert(requireActivity(),videoContent!!.adPlatform,videoContent!!.adCode, 1000,adFlag,false, object :
                 UiCallback {
                 override fun onError(ecpm: String) {
                     triggerTaskAction(this@NewScreenShotTaskFragment)
@@ -1178,7 +1183,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
         // The button update waits one second and is skipped if the host activity is null,
         // finishing or destroyed by then.
         Handler().postDelayed({
-            if (hostActivity == null || hostActivity!!.isFinishing || hostActivity!!.isDestroyed) {
+            if (requireActivity() == null || requireActivity()!!.isFinishing || requireActivity()!!.isDestroyed) {
                 return@postDelayed
             }
             updateBottomButtons()
@@ -1535,15 +1540,15 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
         when (mContentDatas.isMainTask) {
             2 -> {
                 task_type.text = "青铜任务"
-                task_type.background = ContextCompat.getDrawable(hostActivity, 2131167954)
+                task_type.background = ContextCompat.getDrawable(requireActivity(), 2131167954)
             }
             61 -> {
                 task_type.text = "每日任务"
-                task_type.background = ContextCompat.getDrawable(hostActivity, 2131167920)
+                task_type.background = ContextCompat.getDrawable(requireActivity(), 2131167920)
             }
             else -> {
                 task_type.text = "黄金任务"
-                task_type.background = ContextCompat.getDrawable(hostActivity, 2131167954)
+                task_type.background = ContextCompat.getDrawable(requireActivity(), 2131167954)
             }
         }
 
@@ -1838,7 +1843,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
                     )
                 }
             } else {
-                (hostActivity as CpaTaskActivity).getTaskDetailByTaskId()
+                (requireActivity() as CpaTaskActivity).getTaskDetailByTaskId()
                 val failDialog = ScreenShotProcessFailDialogFragment.newInstance(data)
                 failDialog.setCallback(CacheClearCallback())
                 showChildDialogFragment(failDialog)
@@ -1989,10 +1994,10 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
             startCountDown()
             NewScreenShotAdapter.setPickMode(NewScreenShotAdapter.TYPE_NONE)
             startDownload(isWifiConnected)
-            if((hostActivity as CpaTaskActivity).mIsTreasureTask){
+            if((requireActivity() as CpaTaskActivity).mIsTreasureTask){
                 val treasureTaskPopType = info.data.treasureTaskPopType
                 showChildDialogFragment(TreasureNormalTaskDialogFragment.newInstance(treasureTaskPopType,contentData.timeOutLimit))
-                (hostActivity as CpaTaskActivity).getTaskDetailByTaskId()
+                (requireActivity() as CpaTaskActivity).getTaskDetailByTaskId()
             }
             return
         }
