@@ -160,7 +160,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
     private val viewPager: NotScrollViewPager? by lazy {
         rootView.findViewById(R.id.new_question_view_pager)
     }
-    private val pageViews: List<View> = ArrayList()
+    private val pageViews: MutableList<View> = ArrayList()
     private var downloadState: Int = -3
     private var downloadTask: FileInfo? = null
     private lateinit var popupWindow: PopupWindow
@@ -194,6 +194,8 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
     private var canShowGuide: Boolean = true
     private var canShowDialog: Boolean = true
     private var currentPage: Int = 1
+    // 激励视频回调次数, 每三次上报一次奖励
+    private var stepCount: Int = 0
     private val popItemList: MutableList<TaskSuccessInfo.PopItemData> = ArrayList()
     private var isAppBarExpanded: Boolean = true
     private val permissionRequestCode: Int = 17
@@ -240,7 +242,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         } else {
             initQuestionPages()
             if (shouldShowCpaGuide()) {
-                showGuide()
+                showTaskGuide()
             }
         }
     }
@@ -624,7 +626,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                     // Set before the check so that a later status of -1 reports "timeout" rather
                     // than "keep".
                     isTimeout = true
-                    (presenter as TaskPresenter5).checkTaskTimeout(contentData.userTaskDataId)
+                    (presenter as TaskPresenter5).reportTaskStatus(contentData.userTaskDataId)
                 }
             }, 2000)
         }
@@ -653,7 +655,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                 }
 
                 override fun onFinish() {
-                    refreshTask()
+                    initTaskData()
                 }
             }
             if (downloadState != -3) {
@@ -689,7 +691,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                         if (stepCount >= 3) {
                             stepCount = 0
                             (presenter as TaskPresenter5).reportTaskReward(
-                                contentData.userTaskDataId, pageIndex
+                                contentData.userTaskDataId, currentPage
                             )
 
                         } else {
@@ -705,9 +707,9 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                     override fun onError(ecpm: String) {
                         // On error the reward is reported at once, without waiting for the third
                         // result.
-                        reloadTask()
+                        initTaskData()
                         (presenter as TaskPresenter5).reportTaskReward(
-                            contentData.userTaskDataId, pageIndex
+                            contentData.userTaskDataId, currentPage
                         )
                     }
                 })
@@ -724,9 +726,9 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         // -1..3 leave the emptied layout visible.
         when (guideStep) {
             -1 -> requireView().findViewById<FrameLayout>(R.id.cpa_task_general_guide_layout).visibility = View.GONE
-            0, 1 -> showFirstGuide()
-            2 -> showSecondGuide()
-            3 -> showThirdGuide()
+            0, 1 -> showGeneralGuide()
+            2 -> showRewardGuide()
+            3 -> showCpaDescGuide()
         }
     }
 
@@ -762,7 +764,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                 AppHelper.startDownload(
                         activity, "ACTION_START", downloadTask, contentData.app.packageName)
             }
-            cycleProgress.animator = 0f
+            cycleProgress?.setAnimator(0f)
         }
 
         updateTaskViewVisibility()
@@ -791,7 +793,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
             // Records the guide step reached for this task, keyed by taskId. This must happen
             // before showGuide runs.
             SpUtil.put("show_cpa_task_guide${contentData.taskId}", 2)
-            showGuide()
+            showTaskGuide()
         }
     }
 
@@ -833,8 +835,8 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         val totalRewardMoney = MiscUtils.formatPriceOneDecimal(questionTaskInfo?.data?.taskList?.cashTotalReward)
         val totalTryPlayDay = (questionTaskInfo?.data?.taskList?.taskList?.size
                 ?: 0).toString()
-        val span02 = "$hasRewardMoney元"
-        val span04 = "$totalRewardMoney元"
+        val span02 = "${hasRewardMoney}元"
+        val span04 = "${totalRewardMoney}元"
         contentView.findViewById<TextView>(R.id.task_has_reward_money)
                 ?.text = SpanUtil.highlightRegexStyled(span02,
                 hasRewardMoney,
@@ -848,8 +850,8 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                 1.8f,
                 true)
 
-        val span11 = "$hasTryPlayDay天"
-        val span12 = "$totalTryPlayDay天"
+        val span11 = "${hasTryPlayDay}天"
+        val span12 = "${totalTryPlayDay}天"
         contentView.findViewById<TextView>(R.id.task_has_try_day)
                 ?.text = SpanUtil.highlightRegexStyled(
                 span11,
@@ -879,7 +881,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         contentView.setOnClickListener {
             // Same per-task key as the general guide, now set to step 3.
             SpUtil.put("show_cpa_task_guide${contentData.taskId}", 3)
-            showGuide()
+            showTaskGuide()
         }
     }
 
@@ -910,9 +912,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         appInitInfo?.let {
             contentView.findViewById<TextView>(R.id.cpa_task_guide_desc)
                     .apply {
-                        text = colorLiteral(
-                                it.data.cpaGuideDesc,
-                                it.data.cpaGuideDescLight,
+                        text = it.data.cpaGuideDesc.colorLiteral(it.data.cpaGuideDescLight,
                                 Color.parseColor("#FFEC19")
                         )
                     }
@@ -922,7 +922,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
             // -1 is stored for this task before showGuide runs. Guide steps are refreshed half a
             // second later if the host activity is still alive.
             SpUtil.put("show_cpa_task_guide${contentData.taskId}", -1)
-            showGuide()
+            showTaskGuide()
             Handler().postDelayed({
                 if (requireActivity() != null && !requireActivity().isFinishing && !requireActivity().isDestroyed) {
                     updateGuideSteps()
@@ -968,7 +968,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         // With no guide text, the three views keep their layout values. Otherwise all three show
         // the same span.
         contentData.realTimeCardAdDetailGuide?.let {
-            val spannableString = colorLiteral(it,contentData.realTimeCardAdDetailGuideHighlight,Color.parseColor("#FFDB49"))
+            val spannableString = it.colorLiteral(contentData.realTimeCardAdDetailGuideHighlight,Color.parseColor("#FFDB49"))
             view!!.findViewById<TextView>(R.id.guide_2_reward_desc).text = spannableString
             view!!.findViewById<TextView>(R.id.guide_3_reward_desc).text = spannableString
             view!!.findViewById<TextView>(R.id.guide_5_reward_desc).text = spannableString
@@ -1015,7 +1015,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         // Missing values show as "0" rather than "null".
         val hasRewardMoney = taskList?.hasRewardMoney ?: "0"
         val hasTryplayDays = taskList?.hasTryplayDays ?: "0"
-        val cashTotalReward = MiscUtils.formatMoney(taskList?.cashTotalReward)
+        val cashTotalReward = MiscUtils.formatPriceTwoDecimals(taskList?.cashTotalReward)
         val taskListSize = taskList?.taskList?.size ?: 0
 
         view?.findViewById<TextView>(R.id.task_has_reward_money)?.text = "已领${hasRewardMoney}元"
@@ -1104,7 +1104,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         view?.findViewById<TextView>(R.id.task_award_guide_desc)!!.visibility = if (pastTaskCount == 0) View.GONE else View.VISIBLE
 
         val lifanListAdapter = CpaTaskRewardAdapter(rewardList)
-        lifanListAdapter.isReceiverEnabled = isAnimating2
+        lifanListAdapter.receiverEnabled = isAnimating2
         view?.findViewById<RecyclerView>(R.id.task_reward_rv)!!.layoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false)
         view?.findViewById<RecyclerView>(R.id.task_reward_rv)!!.adapter = lifanListAdapter
         view?.findViewById<RecyclerView>(R.id.task_reward_rv)!!.scrollToPosition(highlightIndex)
@@ -1157,9 +1157,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         if (keepTaskLevel != 0) {
             (requireView().findViewById<ConstraintLayout>(R.id.task_detail_reward_method_layout)).visibility = View.GONE
             (requireView().findViewById<FrameLayout>(R.id.task_detail_reward_layout)).visibility = View.VISIBLE
-            (requireView().findViewById<TextView>(R.id.task_detail_reward_tv)).text = colorLiteral(
-                mContentDatas.priceDesc,
-                mContentDatas.priceDescLight, Color.parseColor("#FFEC19")
+            (requireView().findViewById<TextView>(R.id.task_detail_reward_tv)).text = mContentDatas.priceDesc.colorLiteral(mContentDatas.priceDescLight, Color.parseColor("#FFEC19")
             )
         } else {
             // Options 0 and 1 are both read below, so fewer than two falls back to the plain
@@ -1184,16 +1182,14 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                 // The listener is registered before either button is checked, so this initial
                 // check already sets selectedRewardWay. Opening from sign preselects the right
                 // option; otherwise the left one is preselected.
-                if (mActivity is CpaTaskActivity && (mActivity as CpaTaskActivity).isFromSign) {
+                if (mActivity is CpaTaskActivity && (mActivity as CpaTaskActivity).isFromSign()) {
                     (requireView().findViewById<RadioButton>(R.id.task_detail_reward_radio_btn_right)).isChecked = true
                 } else {
                     (requireView().findViewById<RadioButton>(R.id.task_detail_reward_radio_btn_left)).isChecked = true
                 }
             } else if (!TextUtils.isEmpty(mContentDatas.priceDesc)) {
                 (requireView().findViewById<FrameLayout>(R.id.task_detail_reward_layout)).visibility = View.VISIBLE
-                (requireView().findViewById<TextView>(R.id.task_detail_reward_tv)).text = colorLiteral(
-                    mContentDatas.priceDesc,
-                    mContentDatas.priceDescLight, Color.parseColor("#FFEC19")
+                (requireView().findViewById<TextView>(R.id.task_detail_reward_tv)).text = mContentDatas.priceDesc.colorLiteral(mContentDatas.priceDescLight, Color.parseColor("#FFEC19")
                 )
             } else {
                 (requireView().findViewById<FrameLayout>(R.id.task_detail_reward_layout)).visibility = View.GONE
@@ -1242,7 +1238,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
             }
 
             radioGroup.setOnCheckedChangeListener { group, checkedId ->
-                onQuestionOptionChecked(
+                onOptionChecked(
                     radioGroup,
                     group,
                     checkedId
@@ -1343,7 +1339,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                 // This throws ClassCastException unless the fragment's presenter is a
                 // TaskPresenter. The status is requested once, because isAppOpened then ends the
                 // loop.
-                val presenter = presenter as TaskPresenter
+                val presenter = presenter as TaskPresenter5
                 presenter.loadTaskStatusAlt(mContentDatas.userTaskDataId)
             }
             Logger.error("是否打开了App:$isAppOpened")
@@ -1355,7 +1351,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
     private val mExecutorService: ExecutorService by lazy { Executors.newCachedThreadPool() }
     private var showInstallGuide: Boolean = false
     private var isAnswerConfirmed: Boolean = false
-    private val resultCodeLogin: Int
+    private val resultCodeLogin: Int = 0
     private var canStartDownload: Boolean = false
 
     /**
@@ -1367,28 +1363,28 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
             // page. questionsRules must therefore be in pager order, and the question must have
             // that many options. Nothing is sent or selected while canSubmitAnswer is false.
             2131235006 -> if (canSubmitAnswer) {
-                (presenter as TaskPresenter5).submitAnswer(
+                (presenter as TaskPresenter5).fetchQuestionAnswer(
                     mContentDatas.userTaskDataId,
                     questionsRules[viewPager.currentItem].questionId,
                     questionsRules[viewPager.currentItem].options[0].optionId
                 )
-                onOptionSelected(radioGroup, 0)
+                updateRadioActivation(radioGroup, 0)
             }
             2131235007 -> if (canSubmitAnswer) {
-                (presenter as TaskPresenter5).submitAnswer(
+                (presenter as TaskPresenter5).fetchQuestionAnswer(
                     mContentDatas.userTaskDataId,
                     questionsRules[viewPager.currentItem].questionId,
                     questionsRules[viewPager.currentItem].options[1].optionId
                 )
-                onOptionSelected(radioGroup, 1)
+                updateRadioActivation(radioGroup, 1)
             }
             2131235008 -> if (canSubmitAnswer) {
-                (presenter as TaskPresenter5).submitAnswer(
+                (presenter as TaskPresenter5).fetchQuestionAnswer(
                     mContentDatas.userTaskDataId,
                     questionsRules[viewPager.currentItem].questionId,
                     questionsRules[viewPager.currentItem].options[2].optionId
                 )
-                onOptionSelected(radioGroup, 2)
+                updateRadioActivation(radioGroup, 2)
             }
         }
     }
@@ -1450,13 +1446,13 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         if (cpaGuideType == 0) {
             showLoadingDialog()
             if (bubbleMode != 0) {
-                (presenter as TaskPresenter5).requestBubbleTaskStatus(bubbleMode)
+                (presenter as TaskPresenter5).fetchSurprise(bubbleMode)
             } else {
-                (presenter as TaskPresenter5).requestTaskStatus(mContentDatas.userTaskDataId)
+                (presenter as TaskPresenter5).loadTaskStatus(mContentDatas.userTaskDataId)
             }
         } else if (pastTaskCount != 0) {
             requireView().findViewById<FrameLayout>(R.id.task_guide_6).visibility = View.VISIBLE
-            scrollToGuide(resultCodeLogin)
+            scrollToPosition2(resultCodeLogin)
             requireView().findViewById<TextView>(R.id.guide_6_desc).text = "本任务还有" + pastTaskCount + "天奖励可领取"
             // Only video content with a non-empty ad code changes the count-time background, hides
             // the button icon and relabels the submit button.
@@ -1467,13 +1463,13 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                 requireView().findViewById<TextView>(R.id.task_submit_btn).text = "立即领奖"
             }
             requireView().findViewById<FrameLayout>(R.id.task_guide_6).setOnClickListener {
-                onGuide6Click(it)
+                onGuide6CountTimeClick(it)
             }
             requireView().findViewById<FrameLayout>(R.id.guide_6_count_time_desc).setOnClickListener {
                 onGuide6CountTimeClick(it)
             }
         } else {
-            claimReward()
+            onTaskFinished()
         }
     }
 
@@ -1512,10 +1508,10 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         if (downloadState >= 0 && intent == null) {
             if (!requireView().findViewById<TextView>(R.id.task_submit_btn).isActivated) {
                 downloadState = 0
-                updateTaskButton()
-                scrollToGuide(resultCodeLogin)
+                updateSubmitButton()
+                scrollToPosition2(resultCodeLogin)
                 requireView().findViewById<FrameLayout>(R.id.task_guide_2).setOnClickListener {
-                    onGuide2Click(it)
+                    onGuide2ConfirmClick(it)
                 }
                 // The install guide is visible only while showInstallGuide is set, and closing the
                 // guide clears that flag.
@@ -1556,9 +1552,9 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                     onGuide3Click(it)
                 }
                 requireView().findViewById<ImageView>(R.id.guide_3_close_icon).setOnClickListener {
-                    onGuide3CloseClick(it)
+                    onGuide2CloseClick(it)
                 }
-                scrollToGuide(guideStep)
+                scrollToPosition2(guideStep)
             } else {
                 requireView().findViewById<FrameLayout>(R.id.task_guide_4).visibility = View.VISIBLE
                 requireView().findViewById<TextView>(R.id.guide_4_desc).text =
@@ -1566,15 +1562,15 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                 requireView().findViewById<LinearLayout>(R.id.task_open_quick_enter_layout).visibility =
                     View.VISIBLE
                 requireView().findViewById<FrameLayout>(R.id.task_guide_4).setOnClickListener {
-                    onGuide4Click(it)
+                    onGuide3Click(it)
                 }
             }
             3 -> if (isFirstLoad) {
                 requireView().findViewById<FrameLayout>(R.id.task_guide_3).visibility = View.VISIBLE
                 requireView().findViewById<FrameLayout>(R.id.task_guide_3).setOnClickListener {
-                    onGuide3ConfirmClick(it)
+                    onGuide3Click(it)
                 }
-                scrollToGuide(guideStep)
+                scrollToPosition2(guideStep)
             }
         }
     }
@@ -1584,7 +1580,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
     }
 
     private fun onGuide6CountTimeClick(view: View) {
-        claimReward()
+        onTaskFinished()
         // The safe call does nothing if the fragment's view is already gone.
         this.view?.findViewById<FrameLayout>(R.id.task_guide_6)?.visibility = View.GONE
     }
@@ -1593,9 +1589,9 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         // If the app is installed it is opened. Otherwise the download starts only once, because
         // canStartDownload is cleared after the first start.
         if (AppHelper.checkAppInstalled(mActivity, mContentDatas.app.appName)) {
-            openTaskApp()
+            checkAndStartTask()
         } else if (mContentDatas.app.downloadMethod != 0 && canStartDownload) {
-            startDownload()
+            openDownloadOrBrowser()
             canStartDownload = false
         }
         requireView().findViewById<FrameLayout>(R.id.task_guide_2).visibility = View.GONE
@@ -1639,7 +1635,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
             "点此打开【${mContentDatas.app.appName}】,寻找答案"
         requireView().findViewById<LinearLayout>(R.id.task_open_quick_enter_layout).visibility = View.VISIBLE
         requireView().findViewById<FrameLayout>(R.id.task_guide_4).setOnClickListener {
-            onSwitchedGuide4Click(it)
+            onGuide1CloseClick(it)
         }
         // Clearing isFirstLoad stops state 3 from showing guide 3 again on later updates.
         isFirstLoad = false
@@ -1687,7 +1683,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         // This button goes through dispatchViewClick, unlike the others, which call
         // handleViewClick.
         view.findViewById<TextView>(R.id.task_reset_download)
-            .setOnClickListener { this@NewQuestionTaskFragment.dispatchViewClick(it) }
+            .setOnClickListener { this@NewQuestionTaskFragment.handleViewClick(it) }
         view.findViewById<TextView>(R.id.task_reset_download_0)
             .setOnClickListener { this.onResetDownloadAltClick(it) }
         view.findViewById<TextView>(R.id.task_submit_btn)
@@ -1763,7 +1759,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         when (downloadState) {
             -3 -> {
 
-                onTaskSubStatusInvalid()
+                showNoData2()
             }
 
             -2 -> {
@@ -2007,7 +2003,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
 
             R.id.task_open5, R.id.task_open3 -> { //重新下载
                 ToastUtils.showLong("应用未安装或者已被卸载，即将重新下载")
-                getCycleProgress().setProgress(0f)
+                cycleProgress!!.setProgress(0f)
                 // Both the finished .apk and the partial .apk.temp file are deleted before
                 // switching to downloading, so neither remains when the download restarts.
                 AppHelper.deleteFile(
@@ -2033,11 +2029,11 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                 installing = !installing
                 // 切换图标
                 if (installing) {
-                    getCycleProgress().setPaused(true)
+                    cycleProgress!!.setPaused(true)
                     requireView().findViewById<ImageView>(R.id.task_cycle_progress_continue_btn).visibility =
                         View.GONE
                 } else {
-                    getCycleProgress().setPaused(false)
+                    cycleProgress!!.setPaused(false)
                     requireView().findViewById<ImageView>(R.id.task_cycle_progress_continue_btn).visibility =
                         View.VISIBLE
                 }
@@ -2098,12 +2094,12 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
             }
 
             R.id.task_open_reward -> {
-                EventDispatcher.dispatch(mActivity)
+                EventDispatcher.postPeckOneAndOpenMain(mActivity)
             }
 
             R.id.task_open8 -> {
                 if (downloadState == -3) {
-                    showBubbleGuide()
+                    showTaskGuide()
                     return
                 }
                 // The apk is looked up by appName, the same name used for the file paths in the
@@ -2151,7 +2147,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
 
     override fun hideLoading() {
         //延迟1.5s执行
-        Handler().postDelayed({this.finishActivity(this) }, 1500)
+        Handler().postDelayed({this.finishActivity() }, 1500)
     }
 
     override fun showTaskStatus(taskList: TaskStatusInfo?) {
@@ -2257,7 +2253,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                             putString("timeout", timeout)
                         }
                     }
-                    activity?.supportFragmentManager?.beginTransaction()?.apply {
+                    requireActivity().supportFragmentManager.beginTransaction().apply {
                         add(fragment, "fail")
                         commitAllowingStateLoss()
                     }
@@ -2266,9 +2262,10 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         }
     }
 
-    override fun showSurprise(dataBean: RespSurPriseDataBean.DataBean) {
+    override fun showSurpriseData(dataBean: RespSurPriseDataBean.DataBean?) {
+        dataBean ?: return
         hideLoadingDialog()
-        showChildDialogFragment(SurPriseDialogFragment.factory.create(2, dataBean))
+        showChildDialogFragment(SurPriseDialogFragment.newInstance(2, dataBean))
     }
 
     override fun showQuestionAnswer(errorCode: Int, questionAnswerInfo: QuestionAnswerInfo?) {
@@ -2312,8 +2309,8 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
             1 -> { // 进入下一题
                 // The tag is marked for the current page before the pager advances; swapping these
                 // lines would mark the next question instead.
-                setAnswerTagActivated(getViewPager().currentItem)
-                getViewPager().currentItem = getViewPager().currentItem + 1
+                setAnswerTagActivated(viewPager!!.currentItem)
+                viewPager!!.currentItem = viewPager!!.currentItem + 1
             }
 
             0 -> { // 提示错误信息
@@ -2439,7 +2436,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
             // do nothing
         } else if (dataBean.status == 1) {
             downloadState = 2
-            executorService.execute {
+            mExecutorService.execute {
                 waitForAppInstall()
             }
             updateTaskViewVisibility()
@@ -2457,7 +2454,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         // and resumes the pending request.
         if (info.data.status == 190703) {
             ToastHelper.showBottomToast(info.data.errmsg)
-            showBindMobileDialog()
+            showIdentityAuthDialog()
             return
         }
         SpUtil.put("isNeedBindMobile", false)
@@ -2497,7 +2494,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         activity = context as Activity
     }
 
-    override fun showOperationResult(resultCode: Int, result: Any, nowExe: Boolean) {
+    override fun showOperationResult(resultCode: Int, result: Any?, nowExe: Boolean) {
         hideLoadingDialog()
         var errMsg = ""
         // Server values replace the local task id and start time before the countdown and download
@@ -2581,7 +2578,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
             "download_pause" -> {
                 installing = false
                 (view?.findViewById<View>(R.id.task_cycle_progress_continue_btn) as ImageView).visibility = View.VISIBLE
-                cycle_progress.setDownloading(installing)
+                cycleProgress?.setDownloading(installing)
             }
 
             "package_added" -> {
@@ -2642,8 +2639,8 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                 (view?.findViewById<View>(R.id.task_start_install_layout) as LinearLayout).visibility = View.GONE
                 (view?.findViewById<View>(R.id.task_install_cycle_progress_layout) as LinearLayout).visibility = View.VISIBLE
                 (view?.findViewById<View>(R.id.task_cycle_progress_continue_btn) as ImageView).visibility = View.GONE
-                cycle_progress.setDownloading(installing)
-                cycle_progress.updateProgress(bean.data.getInt("progress"))
+                cycleProgress?.setDownloading(installing)
+                cycleProgress?.updateProgress(bean.data.getInt("progress"))
             }
         }
     }
@@ -2657,21 +2654,21 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
     override fun onTokenFailed(result: String) {
         // Posted to the UI thread so the handler runs on the main thread.
         activity.runOnUiThread {
-            handleMobileAuthResult(this, result)
+            handleMobileAuthResult(result)
         }
     }
 
     override fun onTokenSuccess(token: String) {
         activity.runOnUiThread {
-            submitToken(this, token)
+            submitToken(token)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         EventBus.getDefault().register(this)
-        initView()
-        initData()
+        bindTaskView()
+        initTaskData()
     }
 
     protected fun asTaskView(): TaskDetailView {

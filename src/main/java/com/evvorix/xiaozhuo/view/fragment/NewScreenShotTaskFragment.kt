@@ -182,7 +182,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
     private val bottomRewardAdapter: CpaBottomRewardListAdapter by lazy {
         // Built on first access. mActivity must already be set by then, or the lateinit read
         // throws.
-        CpaBottomRewardListAdapter(mActivity,getBottomRewardList())
+        CpaBottomRewardListAdapter(mActivity,mergeTaskList)
     }
     private var expectedMd5: String = ""
     private val installFailMessage: String = "无法安装?重新下载"
@@ -191,7 +191,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
     private var isHeaderExpanded = true
     private val modeScrollTop: Int = 17
     private val modeScrollBottom: Int = 18
-    private val popItemList: List<TaskSuccessInfo.PopItemData> = mutableListOf<TaskSuccessInfo.PopItemData>()
+    private val popItemList: MutableList<TaskSuccessInfo.PopItemData> = mutableListOf<TaskSuccessInfo.PopItemData>()
 
 
     private fun updateBottomButtons() {
@@ -208,7 +208,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
         val findViewById = view?.findViewById<FrameLayout>(R.id.task_no_data_layout)
         val isNoDataVisible = findViewById != null && findViewById.visibility == View.VISIBLE
         val isDialogShowing = hasChildDialogFragment()
-        val isIssueShowing = isIssueLayoutShowing()
+        val isIssueShowing = isGuideShowing()
 
         // 页面异常/弹窗显示时，不更新底部布局
         if (isNoDataVisible || isDialogShowing || isIssueShowing) {
@@ -242,7 +242,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
                     it
                 ) }
                 view?.findViewById<TextView>(R.id.task_receive_reward_btn)!!.text = "提交任务"
-                updateBottomRewardLayout()
+                bindBottomReward()
             }else{
                 // 隐藏奖励区域
                 view?.findViewById<View>(R.id.task_bottom_reward_layout)!!.let { ViewVisibilityUtils.hide(
@@ -252,7 +252,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
                 view?.findViewById<View>(R.id.task_bottom_require_layout)!!.let { ViewVisibilityUtils.show(
                     it
                 ) }
-                view?.findViewById<TextView>(R.id.task_bottom_btn)!!.text = "打开"+getAppLabel()
+                view?.findViewById<TextView>(R.id.task_bottom_btn)!!.text = "打开"+getShortAppName()
             }
             return
         }
@@ -260,7 +260,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
         // Status 2 only relabels the open button. Any other status leaves the bottom layout as it
         // is.
         if (taskStatus == 2){
-            view?.findViewById<TextView>(R.id.task_bottom_btn)!!.text = "打开"+getAppLabel()
+            view?.findViewById<TextView>(R.id.task_bottom_btn)!!.text = "打开"+getShortAppName()
         }
     }
 
@@ -269,19 +269,19 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
         taskStatus = mContentDatas.userTaskSubStatus
         when (taskStatus) {
             -3 -> {
-                NewScreenShotAdapter.setItemMode(NewScreenShotAdapter.getNotStartedMode())
+                NewScreenShotAdapter.pickMode = NewScreenShotAdapter.TYPE_NONE
                 checkInstallAndLaunch(false)
             }
             -2 -> {
-                NewScreenShotAdapter.setItemMode(NewScreenShotAdapter.getDefaultMode())
+                NewScreenShotAdapter.pickMode = NewScreenShotAdapter.TYPE_MULTI
                 // Status -2 stops here, so no download info is built and downloadTask keeps its
                 // previous value.
                 return
             }
-            1 -> NewScreenShotAdapter.setItemMode(NewScreenShotAdapter.getDefaultMode())
-            2 -> NewScreenShotAdapter.setItemMode(NewScreenShotAdapter.getDefaultMode())
-            3 -> NewScreenShotAdapter.setItemMode(NewScreenShotAdapter.getSubmitMode())
-            5 -> NewScreenShotAdapter.setItemMode(NewScreenShotAdapter.getDefaultMode())
+            1 -> NewScreenShotAdapter.pickMode = NewScreenShotAdapter.TYPE_MULTI
+            2 -> NewScreenShotAdapter.pickMode = NewScreenShotAdapter.TYPE_MULTI
+            3 -> NewScreenShotAdapter.pickMode = NewScreenShotAdapter.TYPE_NONE
+            5 -> NewScreenShotAdapter.pickMode = NewScreenShotAdapter.TYPE_MULTI
         }
         refreshInstallLayout()
         // SpUtil is given "" as the default, so this String cast holds when nothing is saved.
@@ -444,8 +444,8 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
     private fun checkInstallAndLaunch(isCommit: Boolean) {
         // A null launch intent is treated as the app not being installed.
         if (AppHelper.getLaunchIntent(mActivity, (contentData.app.packageName)) == null) {
-            if (needsInstallGuide()) {
-                showInstallGuide()
+            if (shouldShowGeneralGuide()) {
+                showGeneralGuide()
             } else {
                 (presenter as TaskUploadPresenter).submitTask(
                     contentData.sevenRecordId,
@@ -454,7 +454,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
                 )
             }
         } else {
-            openInstalledApp()
+            launchTargetApp()
         }
     }
     private var loading = false
@@ -512,9 +512,9 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
                     )
                     if (intent != null) {
                         mActivity.startActivity(intent)
-                        (presenter as TaskUploadPresenter).notifyAppOpened(contentData.userTaskDataId)
+                        (presenter as TaskUploadPresenter).fetchTaskState(contentData.userTaskDataId)
                     } else {
-                        restartDownload()
+                        resetAndStartDownload()
                     }
                 }
 
@@ -529,7 +529,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
                     //删除之前apk，重新下载
                     AppHelper.deleteFile(MyDownloadService.downloadDir + File.separator + contentData.app.appName + ".apk")
                     AppHelper.deleteFile(MyDownloadService.downloadDir + File.separator + contentData.app.appName + ".apk.temp")
-                    restartDownload()
+                    resetAndStartDownload()
                 } else {
                     ToastUtils.showLong("已使用默认浏览器打开下载链接，请前往查看，下载安装完成后返回该界面确认。")
                     AppHelper.sendDownloadAction(mActivity, "ACTION_PAUSE", downloadTask, contentData.app.packageName)
@@ -574,9 +574,9 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
                         mActivity, contentData.app.packageName
                     )
                     if (launchIntent == null) {
-                        restartDownload()
+                        resetAndStartDownload()
                     } else {
-                        openTargetAppForScreenshot(scrollMode)
+                        launchTargetApp()
                     }
                 } else if (screenShotFiles.size < takeCount) {
                     ToastHelper.showBottomToast("图片压缩中，请稍候...")
@@ -602,13 +602,13 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
                         when(requireContext().checkApkMd5(contentData.app.packageName, expectedMd5)){
                             //相等，说明安装的和下载的一致
                             1->{
-                                view!!.findViewById<TextView>(R.id.task_bottom_btn).text = "打开${getTaskAppName()}"
-                                (presenter as TaskUploadPresenter).startAppTask(contentData.userTaskDataId, checkType = 1)
+                                view!!.findViewById<TextView>(R.id.task_bottom_btn).text = "打开${getShortAppName()}"
+                                (presenter as TaskUploadPresenter).reportInstallStatus(contentData.userTaskDataId, installStatus = 1)
                             }
                             //安装的apk md5 <> 下载的apk md5
                             else ->{
                                 val cpDialog = MD5CheckFailDialogFragment.newInstance(contentData.app.iconUrl)
-                                cpDialog.setCallback(OpenAppListener(cpDialog, this))
+                                cpDialog.setButtonClickCallback(OpenAppListener(cpDialog, this))
                                 showChildDialogFragment(cpDialog)
                             }
                         }
@@ -618,15 +618,15 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
                         val apkPath = requireContext().getVerifiedApkMd5(contentData.app.packageName, contentData.app.appName)
 
                         if ("" != apkPath){
-                            view!!.findViewById<TextView>(R.id.task_bottom_btn).text = "打开${getTaskAppName()}"
-                            (presenter as TaskUploadPresenter).startAppTask(contentData.userTaskDataId, apkPath)
+                            view!!.findViewById<TextView>(R.id.task_bottom_btn).text = "打开${getShortAppName()}"
+                            (presenter as TaskUploadPresenter).reportInstallStatus(contentData.userTaskDataId, apkPath)
                         }else{
                             //不符合，checkApkMd5一下和接口返回的值一致
                             when(requireContext().checkApkMd5(contentData.app.packageName, expectedMd5)){
                                 //相等，说明安装的和下载的一致
                                 1->{
-                                    view!!.findViewById<TextView>(R.id.task_bottom_btn).text = "打开${getTaskAppName()}"
-                                    (presenter as TaskUploadPresenter).startAppTask(contentData.userTaskDataId, apkPath)
+                                    view!!.findViewById<TextView>(R.id.task_bottom_btn).text = "打开${getShortAppName()}"
+                                    (presenter as TaskUploadPresenter).reportInstallStatus(contentData.userTaskDataId, apkPath)
                                 }
                                 //安装的apk md5 <> 下载的apk md5
                                 else ->{
@@ -637,8 +637,8 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
                                         when(requireContext().checkApkMd5(contentData.app.packageName, apkMd5)){
                                             1->{
                                                 //如果是 真APK md5 对上了,则直接打开
-                                                view!!.findViewById<TextView>(R.id.task_bottom_btn).text = "打开${getTaskAppName()}"
-                                                (presenter as TaskUploadPresenter).startAppTask(contentData.userTaskDataId, apkMd5)
+                                                view!!.findViewById<TextView>(R.id.task_bottom_btn).text = "打开${getShortAppName()}"
+                                                (presenter as TaskUploadPresenter).reportInstallStatus(contentData.userTaskDataId, apkMd5)
                                                 // Returning here skips the downloadMethod check
                                                 // below, so a matching apkMd5 never shows the
                                                 // failure dialog.
@@ -647,11 +647,11 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
                                         }
                                     }
                                     if (contentData.app.downloadMethod == 2) {
-                                        view!!.findViewById<TextView>(R.id.task_bottom_btn).text = "打开${getTaskAppName()}"
-                                        (presenter as TaskUploadPresenter).startAppTask(contentData.userTaskDataId, apkMd5)
+                                        view!!.findViewById<TextView>(R.id.task_bottom_btn).text = "打开${getShortAppName()}"
+                                        (presenter as TaskUploadPresenter).reportInstallStatus(contentData.userTaskDataId, apkMd5)
                                     } else {
                                         val cpDialog = MD5CheckFailDialogFragment.newInstance(contentData.app.iconUrl)
-                                        cpDialog.setCallback(OpenAppAfterMd5FailRetryCallback(cpDialog, this))
+                                        cpDialog.setButtonClickCallback(OpenAppAfterMd5FailRetryCallback(cpDialog, this))
                                         showChildDialogFragment(cpDialog)
                                     }
                                 }
@@ -665,7 +665,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
     }
 
     private fun onTaskStart() {
-        if (isPageClosed()) {
+        if (!isAdded) {
             return
         }
         requestSpecialPermission()
@@ -674,7 +674,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
         if (needBind) {
             //获取状态
             val taskUploadPresenter: TaskUploadPresenter = presenter as TaskUploadPresenter
-            taskUploadPresenter.checkDeviceAuthStatus()
+            taskUploadPresenter.getDeviceAuthStatus()
         }
         Handler().postDelayed({
             refreshDelayed()
@@ -723,7 +723,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
             OneKeyLoginManager.closeAuthPage()
             // A null parse result throws here, and the catch still shows the identity dialog.
             val info = JsonUtil.fromJson(result, MobileAuthInfo::class.java)!!
-            if (ResultCodeUtils.isSuccess(info.code)) {
+            if (ResultCodeUtils.isNormalCode(info.code)) {
                 showIdentityAuthDialog()
             }
         } catch (e: Exception) {
@@ -818,7 +818,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
     }
 
     private fun finishActivity() {
-        mAttachActivity.finish()
+        mActivity.finish()
     }
 
     // Checks once a second whether the app is installed; once it is, queries the task status.
@@ -905,21 +905,21 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
         if (app != null) {
             guideView.findViewById<TextView>(R.id.guide_reward_name).text = app.appName
             ImageLoader2.loadActivityImage(
-                mAttachActivity,
+                mActivity,
                 app.iconUrl,
                 guideView.findViewById<ImageFilterView>(R.id.guide_reward_icon)
             )
         }
         val rv = guideView.findViewById<RecyclerView>(R.id.guide_reward_task_rv)
-        rv.layoutManager = LinearLayoutManager(mAttachActivity)
+        rv.layoutManager = LinearLayoutManager(mActivity)
         val list = mergeTaskListValue()
         // A separate adapter from bottomRewardAdapter, built over the same mergeTaskList.
-        val adapter = CpaBottomRewardListAdapter(mAttachActivity, list)
+        val adapter = CpaBottomRewardListAdapter(mActivity, list)
         guideView.findViewById<RecyclerView>(R.id.guide_reward_task_rv).adapter = adapter
 
         // The extra amount is passed only when isNewUserAddMoney is exactly 1.
         if (mContentDatas.isNewUserAddMoney == 1) {
-            adapter.setAddMoney(mContentDatas.newUserAddMoney)
+            adapter.addMoney = (mContentDatas.newUserAddMoney)
         }
         // Refreshes once after the optional setAddMoney so the rows reflect it.
         adapter.notifyDataSetChanged()
@@ -971,7 +971,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
      * The installed app is reported to the presenter before the dialog is shown.
      */
     private fun showAlreadyInstalledDialog() {
-        (presenter as TaskUploadPresenter).reportInstalledApp(
+        (presenter as TaskUploadPresenter).reportInstallStatus(
             mContentDatas.app.appName,
             mContentDatas.app.packageName
         )
@@ -988,12 +988,12 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
     private var extraInfo: String? = null
 
     private fun bindClickListeners() {
-        view?.findViewById<ImageView>(R.id.icon_back)?.setOnClickListener { viewClick(it) }
-        view?.findViewById<TextView>(R.id.task_bottom_btn)?.setOnClickListener { viewClick(it) }
-        view?.findViewById<ImageView>(R.id.icon_more)?.setOnClickListener { viewClick(it) }
-        view?.findViewById<TextView>(R.id.task_reset_download)?.setOnClickListener { viewClick(it) }
-        view?.findViewById<TextView>(R.id.task_receive_reward_btn)?.setOnClickListener { viewClick(it) }
-        view?.findViewById<TextView>(R.id.task_peck_one)?.setOnClickListener { viewClick(it) }
+        view?.findViewById<ImageView>(R.id.icon_back)?.setOnClickListener { btnClickWatcher(it) }
+        view?.findViewById<TextView>(R.id.task_bottom_btn)?.setOnClickListener { btnClickWatcher(it) }
+        view?.findViewById<ImageView>(R.id.icon_more)?.setOnClickListener { btnClickWatcher(it) }
+        view?.findViewById<TextView>(R.id.task_reset_download)?.setOnClickListener { btnClickWatcher(it) }
+        view?.findViewById<TextView>(R.id.task_receive_reward_btn)?.setOnClickListener { btnClickWatcher(it) }
+        view?.findViewById<TextView>(R.id.task_peck_one)?.setOnClickListener { btnClickWatcher(it) }
         val cpaSeeTaskInfoView : View = requireView().findViewById(R.id.cpa_see_task_info)
         cpaSeeTaskInfoView.setOnClickListener(ShowRuleDialogListener(cpaSeeTaskInfoView,800,this))
 
@@ -1046,11 +1046,11 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
                 videoContent = it.videoContent
             }
             bindTaskInfo()
-            initDownloadTask()
+            startDownload(false)
             bindClickListeners()
             // notCanDo == 1 shows the blocked state instead of the screenshot list.
             if (it.notCanDo == 1)
-                handleNotCanDo()
+                showNoDataView()
             else
                 setupScreenShotList()
         }
@@ -1137,7 +1137,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
                     serverTime) *1000+2000
             countDownTimer = object : CountDownTimer(remainSeconds,1000) {
                 override fun onFinish() {
-                    refreshTaskStatus(this@NewScreenShotTaskFragment)
+                    triggerRefresh(this@NewScreenShotTaskFragment)
                 }
 
                 override fun onTick(l: Long) {
@@ -1282,14 +1282,14 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
     }
 
     private fun downloadOrOpenApp() {
-        val savePath = SpUtil[mContentDatas.app.packageName, ""] as? String
+        val savePath = SpUtil.get(mContentDatas.app.packageName, "") as? String
         when {
             // Branch order matters. Method 2 always opens an external viewer, whatever savePath
             // holds. Method 1 uses the in-app browser only when no path is saved. Every other case
             // sends ACTION_START to the download service.
             mContentDatas.app.downloadMethod == 2 -> {
                 val uri: Uri = Uri.parse(mContentDatas.app.downloadUrl)
-                baseActivity.startActivity(Intent(Intent.ACTION_VIEW, uri))
+                mActivity.startActivity(Intent(Intent.ACTION_VIEW, uri))
             }
             TextUtils.isEmpty(savePath) &&
                     mContentDatas.app.downloadMethod == 1 -> {
@@ -1409,8 +1409,8 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
                 // While the no-data layout is showing, neither bottom bar comes back.
                 if (view?.findViewById<NestedScrollView>(R.id.task_no_data_layout)?.visibility == View.VISIBLE)
                     return
-                // Exactly one bottom bar is made visible, depending on checkData().
-                if (checkData()) {
+                // Exactly one bottom bar is made visible, depending on isScreenshotsComplete().
+                if (isScreenshotsComplete()) {
                     // 完成任务
                     view?.findViewById<View>(R.id.task_bottom_reward_layout)
                         ?.let { ViewVisibilityUtils.visible(it) }
@@ -1443,7 +1443,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
             )
         }
         AdRegistry.showBannerWithListener(
-            baseActivity,
+            mActivity,
             94,
             360,
             200,
@@ -1454,7 +1454,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
             )
         }
         AdRegistry.showBannerWithListener(
-            baseActivity,
+            mActivity,
             94,
             360,
             200,
@@ -1468,9 +1468,9 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
 
     private fun initRewardLists() {
         view?.task_reward_rv?.layoutManager = LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, false)
-        view?.task_reward_rv?.adapter = getTaskRewardAdapter()
+        view?.task_reward_rv?.adapter = rewardAdapterValue()
         bottom_reward_task_rv.layoutManager = LinearLayoutManager(mActivity)
-        bottom_reward_task_rv.adapter = getBottomRewardAdapter()
+        bottom_reward_task_rv.adapter = bottomRewardAdapterValue()
     }
 
     private fun bindBottomReward() {
@@ -1478,21 +1478,21 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
         bottom_reward_task_name.text = mContentDatas.app.appName
         // The list is rebuilt on each bind. Today's entry always comes first, followed by the
         // merge list if it is non-empty.
-        getBottomRewardList().clear()
+        mergeTaskList.clear()
         val currentBean = MergeTaskListBean()
         currentBean.title = "今天奖励"
-        currentBean.money = MiscUtils.keepOnePoint(mContentDatas.price)
-        getBottomRewardList().add(currentBean)
+        currentBean.money = MiscUtils.formatPriceOneDecimal(mContentDatas.price)
+        mergeTaskList.add(currentBean)
         taskInfo?.data?.mergeTaskList?.let {
             if (it.isNotEmpty()) {
-                getBottomRewardList().addAll(it)
+                mergeTaskList.addAll(it)
             }
         }
         // The extra amount is passed to the adapter only when the flag is 1.
         if (mContentDatas.isNewUserAddMoney == 1) {
-            getBottomRewardAdapter().setAddMoney(mContentDatas.newUserAddMoney)
+            bottomRewardAdapterValue().addMoney = mContentDatas.newUserAddMoney
         }
-        getBottomRewardAdapter().notifyDataSetChanged()
+        bottomRewardAdapterValue().notifyDataSetChanged()
     }
     private fun isScreenshotsComplete(): Boolean {
         var allDownload = false
@@ -1532,7 +1532,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
         val taskListBean = taskInfo?.data?.taskList
         val hasRewardMoney = taskListBean?.hasRewardMoney ?: "0"
         val hasTryplayDays = taskListBean?.hasTryplayDays ?: "0"
-        val cashTotalReward = MiscUtils.keepOnePoint(taskListBean?.cashTotalReward)
+        val cashTotalReward = MiscUtils.formatPriceOneDecimal(taskListBean?.cashTotalReward)
         val taskCount = taskListBean?.taskList?.size ?: 0
         view?.task_has_reward_money?.text = "已领$hasRewardMoney" + "元"
         view?.task_total_reward_money?.text = "${cashTotalReward}元"
@@ -1618,8 +1618,8 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
         } else {
             View.VISIBLE
         }
-        getTaskRewardAdapter().setPendingRefresh(hasPendingRefresh)
-        getTaskRewardAdapter().notifyDataSetChanged()
+        rewardAdapterValue().setPendingRefresh(hasPendingRefresh)
+        rewardAdapterValue().notifyDataSetChanged()
         // If nothing was highlighted, highlightIndex stays 0 and the list scrolls to the start.
         view?.task_reward_rv?.scrollToPosition(highlightIndex)
         if (mContentDatas.userStartTime == 0L) {
@@ -1630,20 +1630,20 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
 
         // A sub-status of 5 shows a zero countdown instead of starting one.
         if (mContentDatas.userTaskSubStatus == 5) {
-            view?.task_count_down?.time = 0
+            view?.task_count_down?.setTime(0)
         } else {
             startCountDown()
         }
         if (taskStatus < 2) {
             task_bottom_btn.text = "开始安装"
         } else {
-            task_bottom_btn.text = "打开${getOpenAppName()}"
+            task_bottom_btn.text = "打开${getShortAppName()}"
         }
 
         // A highlighted reward whose date is still ahead stops the normal binding
         (0 until rewardList.size).forEach { index ->
             if (rewardList[index].isHighlight && rewardList[index].dateCompare < 0) {
-                onHighlightedTaskNotReached()
+                refreshDelayed()
                 return
             }
         }
@@ -1680,7 +1680,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
         val adapter = NewScreenShotAdapter(screenshotRules!!, activity, this)
         adapter.setPackageName(contentData.app.packageName)
         // Sub-status 5 makes the screenshot list read-only.
-        adapter.isReadOnly = (contentData.userTaskSubStatus == 5)
+        adapter.readOnly = (contentData.userTaskSubStatus == 5)
 
         view?.findViewById<RecyclerView>(R.id.task_screen_shot_rv)?.layoutManager =
             LinearLayoutManager(activity)
@@ -1716,14 +1716,14 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
                 override fun onScrollChange(
                     v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int
                 ) {
-                    onScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY)
+                    onScrollChanged(this, v, scrollX, scrollY, oldScrollX, oldScrollY)
                 }
             })
 
         // 添加AppBarLayout偏移监听
         view!!.findViewById<AppBarLayout>(R.id.app_bar_layout).addOnOffsetChangedListener(
             AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
-                onAppBarOffsetChanged(appBarLayout, verticalOffset)
+                onAppBarOffsetChanged(this, appBarLayout, verticalOffset)
             })
         loadBannerAds()
     }
@@ -1731,7 +1731,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
     override fun hideLoading() {
 
         // 延迟1.5秒后刷新
-        android.os.Handler().postDelayed({ refreshAfterDelay() }, 1500)
+        android.os.Handler().postDelayed({ refreshDelayed() }, 1500)
 
     }
 
@@ -1783,10 +1783,10 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
                     bean.name = contentData.app.appName
                     // For example, three reward entries give 2 days. An empty rewardList gives -1.
                     bean.days = rewardList.size -1
-                    bean.dataList = (taskInfo?.data?.mergeTaskList as List<MergeTaskListBean>?)!!
-                    SubmitScreenShotActivity.Companion.start(activity, userSubStatusLabel, false, bean)
+                    bean.dataList = (taskInfo?.data?.mergeTaskList as MutableList<MergeTaskListBean>?)!!
+                    SubmitScreenShotActivity.start(activity, userSubStatusLabel, false, bean)
                 } else {
-                    SubmitScreenShotActivity.Companion.start(activity, userSubStatusLabel, false, null)
+                    SubmitScreenShotActivity.start(activity, userSubStatusLabel, false, null)
                 }
             } else {
                 ToastHelper.showBottomToast(data.errmsg)
@@ -1802,14 +1802,14 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
         val data = bean.data
         if (data.status == 1) {//成功
             val successDialog = ScreenShotProcessSuccessDialogFragment.newInstance(data)
-            successDialog.setCallback(object : TaskActionListener {
+            successDialog.setButtonClickCallback(object : TaskActionListener {
                 override fun onTaskStart() {
                     super.onTaskStart()
                     (presenter as TaskUploadPresenter).finishTask(
                         contentData.userTaskDataId,
                         taskType
                     )
-                    triggerTaskAction()
+                    triggerTaskAction(this)
                 }
             })
             showChildDialogFragment(successDialog)
@@ -1845,7 +1845,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
             } else {
                 (requireActivity() as CpaTaskActivity).getTaskDetailByTaskId()
                 val failDialog = ScreenShotProcessFailDialogFragment.newInstance(data)
-                failDialog.setCallback(CacheClearCallback())
+                failDialog.setButtonClickCallback(CacheClearCallback())
                 showChildDialogFragment(failDialog)
             }
         }
@@ -1884,7 +1884,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
         }
         //刷新列表
         view?.findViewById<RecyclerView>(R.id.task_reward_rv)?.adapter?.notifyDataSetChanged()
-        refreshTaskView()
+        updateTaskInfo(taskInfo)
     }
 
     override fun showTaskStatusStart(info: TaskStatusInfo?) {
@@ -1912,7 +1912,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
         if (info == null || info.data == null) return
         // Status 1 marks the task done (3) and switches picking to single mode.
         if (info.data.status == 1) {
-            NewScreenShotAdapter.setPickMode(NewScreenShotAdapter.TYPE_SINGLE)
+            NewScreenShotAdapter.pickMode = NewScreenShotAdapter.TYPE_SINGLE
             isHeaderExpandedFlag = true
             taskStatus = 3
             updateBottomButtons()
@@ -1966,11 +1966,11 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
         hideLoadingDialog()
         if (info != null && info.data != null) {
             if (info.data.status == 1) {
-                NewScreenShotAdapter.setPickMode(NewScreenShotAdapter.TYPE_NONE)
+                NewScreenShotAdapter.pickMode = NewScreenShotAdapter.TYPE_NONE
                 taskStatus = 2
                 // Cache files are cleared on the worker executor so file deletion stays off the
                 // main thread.
-                getWorkExecutor().execute {
+                executorServiceValue().execute {
                     clearCacheFiles(this)
                 }
                 updateBottomButtons()
@@ -1980,7 +1980,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
         }
     }
 
-    override fun showOperationResult(operateType: Int, result: Any, isWifiConnected: Boolean) {
+    override fun showOperationResult(operateType: Int, result: Any?, isWifiConnected: Boolean) {
         hideLoadingDialog()
         // Only operateType 1 with a non-null app counts as a successful start; any other result is
         // cast to TaskStatusInfo and its errmsg is shown.
@@ -1992,7 +1992,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
             contentData.userTaskDataId = info.data.userTaskDataId
             contentData.userStartTime = info.data.userStartTime
             startCountDown()
-            NewScreenShotAdapter.setPickMode(NewScreenShotAdapter.TYPE_NONE)
+            NewScreenShotAdapter.pickMode = NewScreenShotAdapter.TYPE_NONE
             startDownload(isWifiConnected)
             if((requireActivity() as CpaTaskActivity).mIsTreasureTask){
                 val treasureTaskPopType = info.data.treasureTaskPopType
@@ -2171,7 +2171,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
                 val intent = AppHelper.getLaunchIntent(mActivity, contentData.app.packageName)
                 if (intent != null) mActivity.startActivity(intent)
                 else {
-                    showInstallGuide()
+                    showGeneralGuide()
                 }
             }
             "isOurDownload2" -> {
