@@ -47,7 +47,8 @@ public class StubServer {
     static final List<Consumer<Routes>> AREAS = Arrays.asList(
             LoginHandlers::register,
             HomeHandlers::register,
-            AccountHandlers::register
+            AccountHandlers::register,
+            TaskHandlers::register
     );
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
