@@ -46,7 +46,11 @@ public class StubServer {
     /** The areas of the server; a new area adds one line (its class with a static register(Routes)). */
     static final List<Consumer<Routes>> AREAS = Arrays.asList(
             LoginHandlers::register,
-            HomeHandlers::register
+            HomeHandlers::register,
+            SignHandlers::register,
+            AdvertHandlers::register,
+            RedPacketHandlers::register,
+            RedPackageHandlers::register
     );
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

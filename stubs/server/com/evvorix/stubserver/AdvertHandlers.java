@@ -1,0 +1,60 @@
+package com.evvorix.stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Rewarded-video slots: api/advert/position hands out the advert of a position (AdvertBean.data),
+ * api/advert/status records what the app reports of it (UploadSignAdvertStatusBean: stepType 1 shown,
+ * 2 closed, 3 clicked) in "advertLogs" {userId, position, itemId, stepType, date}. Position 1 (the
+ * sign-in video) is async-checked (isAsyncCheck 1): the app reports its close only after the SDK
+ * verified the reward, so a close of position 1 counts as one verified view.
+ */
+public class AdvertHandlers {
+    static void register(Routes r) {
+        r.add("api/advert/position", AdvertHandlers::position);
+        r.add("api/advert/status", AdvertHandlers::status);
+    }
+
+    /** AdvertBean.Data */
+    static Object position(Req req) {
+        req.user();
+        int position = req.num("position", 0);
+        JsonObject d = new JsonObject();
+        d.addProperty("itemId", position * 100 + 1);
+        d.addProperty("taskId", 0);
+        d.addProperty("advertType", 5);
+        d.addProperty("advertPlatform", 7);
+        d.addProperty("advertCode", "stub-reward-" + position);
+        d.addProperty("isNeedClick", 0);
+        d.addProperty("needClickMsg", "");
+        d.addProperty("isAsyncCheck", position == 1 ? 1 : 0);
+        return d;
+    }
+
+    static Object status(Req req) {
+        int uid = req.user().get("id").getAsInt();
+        JsonObject log = new JsonObject();
+        log.addProperty("userId", uid);
+        log.addProperty("position", req.num("position", 0));
+        log.addProperty("itemId", req.num("itemId", 0));
+        log.addProperty("stepType", req.num("stepType", 0));
+        log.addProperty("date", SignHandlers.today());
+        req.state.list("advertLogs").add(log);
+        return new JsonObject();
+    }
+
+    /** Closes reported today for this position by the caller. */
+    static int verifiedViewsToday(Req req, int position) {
+        int uid = req.user().get("id").getAsInt();
+        int n = 0;
+        for (JsonElement e : req.state.list("advertLogs")) {
+            JsonObject o = e.getAsJsonObject();
+            if (State.getInt(o, "userId", 0) == uid && State.getInt(o, "position", 0) == position
+                    && State.getInt(o, "stepType", 0) == 2 && SignHandlers.today().equals(State.getStr(o, "date", ""))) {
+                n++;
+            }
+        }
+        return n;
+    }
+}

@@ -1,0 +1,202 @@
+package com.evvorix.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+
+/**
+ * Red-package detail (RedPackageDetailActivity, packetType 1 new-user / 2 gold / 3 task): the
+ * packet is paid once its tasks (the seed's "tasks", done when the caller's "userTasks" entry is
+ * "passed") and its videos (advert position 40, closes reported) are done. "redPackages"
+ * {userId, packetType, received}. Task starts from the packet make a "userTasks" entry "underway".
+ */
+public class RedPackageHandlers {
+    static final int VIDEO_POSITION = 40;
+
+    static void register(Routes r) {
+        r.add("api/redPackage/info", RedPackageHandlers::info);
+        r.add("api/redPackage/receive", RedPackageHandlers::receive);
+        r.add("api/h1", RedPackageHandlers::checkReceive);
+        r.add("api/redPackage/taskStart", RedPackageHandlers::taskStart);
+        r.add("api/redPackage/taskStatus", RedPackageHandlers::taskStatus);
+        r.add("api/baseInfo", SignHandlers::empty);
+    }
+
+    static int uid(Req req) {
+        return req.user().get("id").getAsInt();
+    }
+
+    static String packetMoney(State s, int type) {
+        return s.setting("redPackageMoney" + type, type == 2 ? "1.00" : "2.00");
+    }
+
+    static JsonObject userTask(Req req, int taskId) {
+        int uid = uid(req);
+        return req.state.find("userTasks", o -> State.getInt(o, "userId", 0) == uid && State.getInt(o, "taskId", 0) == taskId);
+    }
+
+    static int passedTasks(Req req) {
+        int n = 0;
+        for (JsonElement e : req.state.list("tasks")) {
+            JsonObject t = userTask(req, e.getAsJsonObject().get("id").getAsInt());
+            if (t != null && "passed".equals(State.getStr(t, "state", ""))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    static int videoNeed(int type) {
+        return type == 2 ? 1 : 0;
+    }
+
+    static JsonObject record(Req req, int type) {
+        int uid = uid(req);
+        JsonObject r = req.state.find("redPackages", o -> State.getInt(o, "userId", 0) == uid && State.getInt(o, "packetType", 0) == type);
+        if (r == null) {
+            r = new JsonObject();
+            r.addProperty("userId", uid);
+            r.addProperty("packetType", type);
+            r.addProperty("received", false);
+            r.addProperty("startTime", System.currentTimeMillis() / 1000);
+            req.state.list("redPackages").add(r);
+        }
+        return r;
+    }
+
+    static int type(Req req) {
+        int t = req.num("packetType", 0);
+        if (t < 1 || t > 3) {
+            throw ApiError.bad("红包不存在");
+        }
+        return t;
+    }
+
+    /** RedPackageDetailBean.DataBean */
+    static Object info(Req req) {
+        int type = type(req);
+        JsonObject rec = record(req, type);
+        JsonArray tasks = new JsonArray();
+        for (JsonElement e : req.state.list("tasks")) {
+            JsonObject t = e.getAsJsonObject();
+            JsonObject ut = userTask(req, t.get("id").getAsInt());
+            String st = ut == null ? "" : State.getStr(ut, "state", "");
+            JsonObject item = new JsonObject();
+            item.addProperty("taskId", t.get("id").getAsInt());
+            item.addProperty("taskDataId", ut == null ? 0 : State.getInt(ut, "id", 0));
+            item.addProperty("itemName", State.getStr(t, "appName", ""));
+            item.addProperty("title", State.getStr(t, "appName", ""));
+            item.addProperty("iconUrl", State.getStr(t, "iconUrl", ""));
+            item.addProperty("packageName", State.getStr(t, "packageName", ""));
+            item.addProperty("taskDescription", "完成试玩可得" + State.getStr(t, "price", "0") + "元");
+            item.addProperty("status", "passed".equals(st) ? 2 : st.isEmpty() ? 0 : 1);
+            item.addProperty("buttonMsg", "passed".equals(st) ? "已完成" : st.isEmpty() ? "去完成" : "进行中");
+            tasks.add(item);
+        }
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject d = new JsonObject();
+        d.addProperty("packetMoney", packetMoney(req.state, type));
+        d.addProperty("taskTitle", type == 1 ? "新人红包" : type == 2 ? "金币红包" : "任务红包");
+        d.addProperty("description", rec.get("received").getAsBoolean() ? "红包已领取" : "完成全部任务即可领取");
+        d.addProperty("successCount", passedTasks(req));
+        d.addProperty("totalCount", tasks.size());
+        d.add("taskList", tasks);
+        d.addProperty("videoNeedCount", videoNeed(type));
+        d.addProperty("videoSuccessCount", Math.min(videoNeed(type), AdvertHandlers.verifiedViewsToday(req, VIDEO_POSITION)));
+        d.addProperty("videoPosition", String.valueOf(VIDEO_POSITION));
+        d.addProperty("serviceTime", now);
+        d.addProperty("startTime", State.getInt(rec, "startTime", (int) now));
+        d.addProperty("validTime", 24 * 3600);
+        d.addProperty("bindPhonePacketLine", "绑定手机号后可领取");
+        d.add("packetList", new JsonArray());
+        d.add("rewardList", new JsonArray());
+        return d;
+    }
+
+    /** Why the packet can't be paid yet, or null when it can. */
+    static String notReady(Req req, int type) {
+        JsonObject rec = record(req, type);
+        if (rec.get("received").getAsBoolean()) {
+            return "红包已领取";
+        }
+        if (passedTasks(req) < req.state.list("tasks").size()) {
+            return "请先完成全部任务";
+        }
+        if (AdvertHandlers.verifiedViewsToday(req, VIDEO_POSITION) < videoNeed(type)) {
+            return "请先观看视频";
+        }
+        return null;
+    }
+
+    static Object checkReceive(Req req) {
+        String why = notReady(req, type(req));
+        if (why != null) {
+            throw ApiError.bad(why);
+        }
+        return new JsonObject();
+    }
+
+    /** RedPackageReceiveBean.DataBean: pays the packet into the balance */
+    static Object receive(Req req) {
+        int type = type(req);
+        String why = notReady(req, type);
+        if (why != null) {
+            throw ApiError.bad(why);
+        }
+        JsonObject u = req.user();
+        BigDecimal m = SignHandlers.money(packetMoney(req.state, type));
+        BigDecimal balance = SignHandlers.money(State.getStr(u, "balance", "0")).add(m);
+        u.addProperty("balance", balance.toPlainString());
+        record(req, type).addProperty("received", true);
+        String way = "wechat".equals(req.str("sendWay")) ? "微信" : "支付宝";
+        JsonObject d = new JsonObject();
+        d.addProperty("receiveTitle", "领取成功");
+        d.addProperty("receiveMoney", m.toPlainString());
+        d.addProperty("receiveMethod", way);
+        d.addProperty("receiveAccount", State.getStr(u, "mobile", ""));
+        d.addProperty("rewardDesc", "已发放至" + way);
+        d.addProperty("buttonDesc", "我知道了");
+        d.addProperty("userBalance", balance.toPlainString());
+        d.addProperty("sendWay", req.str("sendWay") == null ? "" : req.str("sendWay"));
+        return d;
+    }
+
+    /** RedPackageTaskStatusBean.DataBean: starts (or finds) the caller's entry for a task of the packet */
+    static Object taskStart(Req req) {
+        int taskId = req.num("taskId", 0);
+        JsonObject t = req.state.byId("tasks", taskId);
+        if (t == null) {
+            throw ApiError.bad("任务不存在");
+        }
+        JsonObject ut = userTask(req, taskId);
+        if (ut == null) {
+            ut = new JsonObject();
+            ut.addProperty("id", req.state.nextId("userTasks"));
+            ut.addProperty("userId", uid(req));
+            ut.addProperty("taskId", taskId);
+            ut.addProperty("state", "underway");
+            req.state.list("userTasks").add(ut);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("taskDataId", ut.get("id").getAsInt());
+        d.addProperty("appName", State.getStr(t, "appName", ""));
+        d.addProperty("iconUrl", State.getStr(t, "iconUrl", ""));
+        return d;
+    }
+
+    static Object taskStatus(Req req) {
+        int id = req.num("taskDataId", 0);
+        JsonObject ut = req.state.byId("userTasks", id);
+        if (ut == null || State.getInt(ut, "userId", 0) != uid(req)) {
+            throw ApiError.bad("任务不存在");
+        }
+        JsonObject t = req.state.byId("tasks", State.getInt(ut, "taskId", 0));
+        JsonObject d = new JsonObject();
+        d.addProperty("taskDataId", id);
+        d.addProperty("appName", State.getStr(t, "appName", ""));
+        d.addProperty("iconUrl", State.getStr(t, "iconUrl", ""));
+        return d;
+    }
+}
