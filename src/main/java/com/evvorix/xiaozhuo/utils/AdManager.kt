@@ -45,6 +45,17 @@ class AdManager {
          */
         private var rewardCount = 0
 
+        // 广告加载超时任务 (签到页)
+        private val taskHandler by lazy { android.os.Handler(android.os.Looper.getMainLooper()) }
+
+        fun postTask(task: Runnable?, delayMillis: Long) {
+            task?.let { taskHandler.postDelayed(it, delayMillis) }
+        }
+
+        fun removeTask(task: Runnable?) {
+            task?.let { taskHandler.removeCallbacks(it) }
+        }
+
         /**
          * Every event reported through here sends 0 as the sixth argument to reportAdvert.
          */
@@ -240,7 +251,7 @@ class AdManager {
                                 rewardVideoAd?.setRewardAdInteractionListener(object :
                                     TTRewardVideoAd.RewardAdInteractionListener {
                                     override fun onAdShow() {
-                                        rewardVideoListener?.onAdFailed(
+                                        rewardVideoListener?.onAdShow(
                                             mediationManager.showEcpm?.ecpm,
                                             mediationManager.showEcpm?.sdkName
                                         )
@@ -254,7 +265,7 @@ class AdManager {
                                     }
 
                                     override fun onAdClose() {
-                                        rewardVideoListener?.onAdRewardResult(
+                                        rewardVideoListener?.onAdClose(
                                             mediationManager?.showEcpm?.ecpm,
                                             mediationManager?.showEcpm?.sdkName,
                                             true
@@ -284,7 +295,7 @@ class AdManager {
                                     }
 
                                     override fun onVideoError() {
-                                        rewardVideoListener?.onPlayFailed()
+                                        rewardVideoListener?.onLoadFailed()
                                         mediationManager?.destroy()
                                     }
 
@@ -308,7 +319,7 @@ class AdManager {
                         }
 
                         override fun onRewardVideoCached(ad: TTRewardVideoAd?) {
-                            rewardVideoListener?.onAdShown()
+                            rewardVideoListener?.onVideoCached()
                         }
 
                     })

@@ -554,6 +554,15 @@ class NewSignDetailFragment : BaseChildFragment<SignInPresenter>(), SignInContra
         isAdvertRequesting = true
         isRewardHandled = false
         isAdvertFinished = false
+        showLoadingDialog()
+        // 10 秒内没加载出来就放弃这次广告
+        advertLoadTask = Runnable {
+            dismissLoading()
+            isAdvertLoading = false
+            isAdvertRequesting = false
+            ToastHelper.showBottomToast("广告加载超时，请重试")
+        }
+        AdManager.postTask(advertLoadTask, 10000)
         val listener = createRewardVideoListener(position, data, 5, "签到", needBindData)
         // 加载完成后播放
         AdManager.loadRewardVideoAdSimple(attachActivity, data.advertCode, object : RewardVideoListener by listener {
