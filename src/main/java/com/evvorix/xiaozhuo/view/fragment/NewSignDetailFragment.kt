@@ -172,8 +172,8 @@ class NewSignDetailFragment : BaseChildFragment<SignInPresenter>(), SignInContra
                                 advertType, advertData.itemId, advertData.taskId, 2, advertData.isNeedClick(),
                                 currentStage, advertData.needClickMsg, if (isVerified) 2 else 1
                             )
-                            AdvertReporter.report(
-                                sourceId, 5, sourceName, advertType, 2, if (isVerified) 2 else 1, codeId, requestId
+                            AdvertReporter.reportAdvert(
+                                2, advertType, codeId ?: "", 5, sourceId, if (isVerified) 2 else 1, sourceName, requestId
                             )
                         }
                     } else {
@@ -181,8 +181,8 @@ class NewSignDetailFragment : BaseChildFragment<SignInPresenter>(), SignInContra
                             advertType, advertData.itemId, advertData.taskId, 2, advertData.isNeedClick(),
                             currentStage, advertData.needClickMsg, if (isVerified) 2 else 1
                         )
-                        AdvertReporter.report(
-                            sourceId, 5, sourceName, advertType, 2, if (isVerified) 2 else 1, codeId, requestId
+                        AdvertReporter.reportAdvert(
+                            2, advertType, codeId ?: "", 5, sourceId, if (isVerified) 2 else 1, sourceName, requestId
                         )
                     }
                 }
@@ -221,7 +221,7 @@ class NewSignDetailFragment : BaseChildFragment<SignInPresenter>(), SignInContra
             presenter.uploadAdvertStatus(
                 advertType, advertData.itemId, advertData.taskId, 1, advertData.isNeedClick(), currentStage
             )
-            AdvertReporter.report(sourceId, 5, sourceName, advertType, 1, codeId = codeId, requestId = requestId)
+            AdvertReporter.reportAdvert(1, advertType, codeId ?: "", 5, sourceId, adPositionId = sourceName, requestId = requestId)
         }
 
         override fun onAdVideoBarClick() {
@@ -236,7 +236,7 @@ class NewSignDetailFragment : BaseChildFragment<SignInPresenter>(), SignInContra
             }
             isAdvertClicked = true
             // AdvertReporter is called on every click, not just the first.
-            AdvertReporter.report(sourceId, 5, sourceName, advertType, 3, codeId = "")
+            AdvertReporter.reportAdvert(3, advertType, "", 5, sourceId, adPositionId = sourceName)
         }
 
         override fun onError(msg: String?) {
