@@ -16,7 +16,7 @@ import com.evvorix.xiaozhuo.callback.DialogActionListener
 import com.evvorix.xiaozhuo.presenter.SignInPresenter
 import com.evvorix.xiaozhuo.utils.AdManager
 import com.evvorix.xiaozhuo.utils.AliPayAuthHelper
-import com.evvorix.xiaozhuo.utils.CacheUtils
+import com.evvorix.xiaozhuo.utils.MiscUtils
 import com.evvorix.xiaozhuo.utils.RewardVideoListener
 import com.evvorix.xiaozhuo.utils.ToastHelper
 import com.evvorix.xiaozhuo.utils.advert.AdvertReporter
@@ -265,7 +265,7 @@ class NewSignDetailFragment : BaseChildFragment<SignInPresenter>(), SignInContra
                     } else {
                         ToastHelper.showBottomToast("\u5f53\u524d\u89c2\u770b\u4eba\u6570\u8fc7\u591a\uff0c\u8bf7\u5148\u62c6\u5176\u4ed6\u798f\u888b\u5427")
                         exceptionTimer?.cancel()
-                        val appInitBean = CacheUtils.get("app_init_params") as AppInitBean
+                        val appInitBean = MiscUtils.getSessionCache("app_init_params") as AppInitBean
                         var countDown = appInitBean.data.exceptionClockTime
                         val actionButton = view?.findViewById<Button>(R.id.fragment_new_sign_detail_action_button)
                         // The label is captured before the timer starts, so onFinish can put it
@@ -310,7 +310,7 @@ class NewSignDetailFragment : BaseChildFragment<SignInPresenter>(), SignInContra
             } else {
                 // A safe cast is used here, so a missing or different cached value passes null as
                 // the toast text.
-                val appInitBean = CacheUtils.get("app_init_params") as? AppInitBean
+                val appInitBean = MiscUtils.getSessionCache("app_init_params") as? AppInitBean
                 ToastHelper.showCenterToast(appInitBean?.data?.viewVideoToast)
             }
         }
