@@ -14,7 +14,7 @@ class FirstBindAlipayListener(
     private val fragment: NewSignDetailFragment,
     private val bean: CheckSignNeedPlayVideoBean.NeedBindDataBean
 ) : TaskActionListener {
-    override fun onTaskCancel() {
+    override fun onDismiss() {
         dialog.dismissAllowingStateLoss()
         // Set before doSignByType so that the call already sees the bound flag.
         fragment.isWechatBound = true
