@@ -79,7 +79,7 @@ class SignCardDialogFragment : BaseDialogFragment() {
         // With isOpenClose == 0 the close icon is never made visible and outside taps and back are
         // blocked, so only the button (or the bottom tips link) can close the dialog.
         if (data.isOpenClose == 0) {
-            configureDialog()
+            configureCardDialog()
         } else {
             getView()!!.findViewById<ImageView>(R.id.dialog_close_iv).visibility = View.VISIBLE
             getView()!!.findViewById<View>(R.id.dialog_close_iv).let {
@@ -295,7 +295,7 @@ class SignCardDialogFragment : BaseDialogFragment() {
     /**
      * 弹窗不能通过点击外部或返回键关闭
      */
-    private fun configureDialog() {
+    private fun configureCardDialog() {
         // Safe calls: if the dialog does not exist yet, none of these settings apply.
         this.dialog?.setCanceledOnTouchOutside(false)
         this.dialog?.setCancelable(false)
