@@ -48,7 +48,11 @@ public class StubServer {
             LoginHandlers::register,
             HomeHandlers::register,
             AccountHandlers::register,
-            TaskHandlers::register
+            TaskHandlers::register,
+            SignHandlers::register,
+            AdvertHandlers::register,
+            RedPacketHandlers::register,
+            RedPackageHandlers::register
     );
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
