@@ -36,7 +36,8 @@ extract)
   echo "$sig" > "$OUT/stamp"
   ;;
 build)
-  SRC=$3; T=$4; rm -rf "$T/src"; mkdir -p "$T"; cp -rp "$SRC/java" "$T/src"
+  # classes too: Kotlin rebuilds all anyway, and a stale class of a renamed file would hide an error
+  SRC=$3; T=$4; rm -rf "$T/src" "$T/classes"; mkdir -p "$T"; cp -rp "$SRC/java" "$T/src"
   (cd "$T/src" && grep -v '^#' "$(dirname "$(readlink -f "$0")")/left-out.txt" | while read -r f; do
     [ -n "$f" ] && rm -rf -- "$f"; done)
   exec bash "$0" aapt "$2" "$3" "$4"
