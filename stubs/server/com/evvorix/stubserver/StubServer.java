@@ -47,6 +47,12 @@ public class StubServer {
     static final List<Consumer<Routes>> AREAS = Arrays.asList(
             LoginHandlers::register,
             HomeHandlers::register,
+            AccountHandlers::register,
+            TaskHandlers::register,
+            SignHandlers::register,
+            AdvertHandlers::register,
+            RedPacketHandlers::register,
+            RedPackageHandlers::register,
             PeckHandlers::register
     );
 
