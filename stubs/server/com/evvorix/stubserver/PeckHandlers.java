@@ -23,6 +23,9 @@ public class PeckHandlers {
         r.add("api/peckSkill", PeckHandlers::peckSkill);
         r.add("api/newUserTaskMain", PeckHandlers::newUserTaskMain);
         r.add("api/newUserTaskAward", PeckHandlers::newUserTaskAward);
+        r.add("api/home/recList", PeckHandlers::recList);
+        r.add("api/peck/redPackageDetail", PeckHandlers::redPackageDetail);
+        r.add("api/newUserStrategy", PeckHandlers::newUserStrategy);
     }
 
     /** home-data.json into the state, once. */
@@ -94,6 +97,102 @@ public class PeckHandlers {
         d.addProperty("money", money);
         d.addProperty("popTitle", "恭喜获得" + money + "元");
         d.addProperty("userBalance", u.get("balance").getAsString());
+        return d;
+    }
+
+    /** HomeRecDataBean.data: tasks with stock; recommendType 1 = all, 2/3/4 = that contentType. */
+    static Object recList(Req req) {
+        int type = req.num("recommendType", 1);
+        JsonArray out = new JsonArray();
+        int pos = 0;
+        for (JsonElement e : req.state.list("tasks")) {
+            JsonObject t = e.getAsJsonObject();
+            if (State.getInt(t, "stock", 0) <= 0 || (type != 1 && State.getInt(t, "contentType", 0) != type)) {
+                continue;
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("itemId", String.valueOf(t.get("id").getAsInt()));
+            d.addProperty("taskId", String.valueOf(t.get("id").getAsInt()));
+            d.addProperty("itemName", State.getStr(t, "appName", ""));
+            d.addProperty("iconUrl", State.getStr(t, "iconUrl", ""));
+            d.addProperty("packageName", State.getStr(t, "packageName", ""));
+            d.addProperty("price", State.getStr(t, "price", "0"));
+            d.addProperty("rewardMoney", State.getStr(t, "price", "0"));
+            d.addProperty("advertTypeId", 10);
+            d.addProperty("position", pos++);
+            d.addProperty("status", underway(req, t.get("id").getAsInt()) ? 1 : 0);
+            d.addProperty("buttonText", underway(req, t.get("id").getAsInt()) ? "继续" : "去赚钱");
+            out.add(d);
+        }
+        return out;
+    }
+
+    static boolean underway(Req req, int taskId) {
+        for (JsonObject ut : HomeHandlers.userTasks(req, "underway")) {
+            if (State.getInt(ut, "taskId", 0) == taskId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * PeckOneRedPackageDetail.data: the user's peck packets. The new-user task packet (type 10)
+     * follows newUserTaskStatus (packetRunType 3 not started, 2 waiting to be received, 1 opened);
+     * the sign packet (type 4) is open when the user signed today.
+     */
+    static Object redPackageDetail(Req req) {
+        JsonObject u = req.user();
+        int status = newUserTaskStatus(req);
+        String money = data(req.state).get("newUserTaskMoney").getAsString();
+        JsonArray out = new JsonArray();
+        out.add(packet(10, "新手红包", money, status == 2 ? 1 : status == 1 ? 2 : 3, "完成新手任务可领"));
+        out.add(packet(4, "签到红包", req.state.setting("signPacketMoney", "0.50"),
+                HomeHandlers.signedToday(u) ? 1 : 3, "签到后可领"));
+        return out;
+    }
+
+    static JsonObject packet(int type, String title, String money, int runType, String popTitle) {
+        JsonObject p = new JsonObject();
+        p.addProperty("packetType", type);
+        p.addProperty("packetTypeDesc", title);
+        p.addProperty("title", title);
+        p.addProperty("money", money);
+        p.addProperty("packetRunType", runType);
+        p.addProperty("canReceive", runType == 2 ? 1 : 0);
+        p.addProperty("popTitle", popTitle);
+        p.addProperty("popTitleBigger", "");
+        p.addProperty("popExpireTitle", "");
+        p.addProperty("toast", runType == 1 ? "红包已领取" : popTitle);
+        return p;
+    }
+
+    /** NewUserStrategyInfo.data: the new-user task and the sign reward, with the user's progress. */
+    static Object newUserStrategy(Req req) {
+        int status = newUserTaskStatus(req);
+        String money = data(req.state).get("newUserTaskMoney").getAsString();
+        JsonObject d = new JsonObject();
+        d.addProperty("title", "新手攻略");
+        d.addProperty("quickReward", money);
+        d.addProperty("isTalent", req.num("isTalentPop", 0));
+        JsonArray list = new JsonArray();
+        JsonObject task = new JsonObject();
+        task.addProperty("level", 1);
+        task.addProperty("type", 5);
+        task.addProperty("otherStatus", status == 2 ? 2 : status == 1 ? 1 : 0);
+        task.addProperty("title", "完成新手任务");
+        task.addProperty("money", money);
+        task.addProperty("btnDesc", status == 2 ? "已领取" : "去完成");
+        list.add(task);
+        JsonObject sign = new JsonObject();
+        sign.addProperty("level", 2);
+        sign.addProperty("type", 4);
+        sign.addProperty("otherStatus", HomeHandlers.signedToday(req.user()) ? 2 : 0);
+        sign.addProperty("title", "每日签到");
+        sign.addProperty("money", req.state.setting("signPacketMoney", "0.50"));
+        sign.addProperty("btnDesc", "去签到");
+        list.add(sign);
+        d.add("rewardList", list);
         return d;
     }
 }
