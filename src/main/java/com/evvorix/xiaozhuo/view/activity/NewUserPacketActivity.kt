@@ -302,7 +302,7 @@ class NewUserPacketActivity : BaseActivity<RedPacketView2, RedPacketPresenter>()
                         .request { allGranted, _, _ ->
                             run {
                                 if (allGranted) {
-                                    CalendarHelper.addEvent(
+                                    CalendarHelper.addEventsForDays(
                                         this@NewUserPacketActivity,
                                         "打开示例应用领0.5元奖励",
                                         "打开示例应用领0.5元奖励",
@@ -416,8 +416,8 @@ class NewUserPacketActivity : BaseActivity<RedPacketView2, RedPacketPresenter>()
     }
 
     private fun showInstallTipThenInstall(task: NewUserPacketResponseBean.Data.Task) {
-        if (NewUserInstallTipDialogFragment.brandType != 0 && showInstallGuide) {
-            val dialog = NewUserInstallTipDialogFragment.newInstance(NewUserInstallTipDialogFragment.brandType, task)
+        if (NewUserInstallTipDialogFragment.getBrandType() != 0 && showInstallGuide) {
+            val dialog = NewUserInstallTipDialogFragment.newInstance(NewUserInstallTipDialogFragment.getBrandType(), task)
             dialog.setListener(object : TaskActionListener {
                 override fun onTaskStart() {
                     super.onTaskStart()

@@ -165,8 +165,7 @@ class NewUserTaskDialogFragment : BaseDialogFragment() {
                 // The highlight words are drawn in red and bold within the guide description.
                 requireView().findViewById<TextView>(
                     R.id.task_dialog_guide_desc_2
-                ).text = colorTargets(
-                    info.data.guideDescription,
+                ).text = info.data.guideDescription.colorTargets(
                     info.data.guideHighLight.toList(),
                     Color.parseColor("#FF493E")
                 ).boldTargets(info.data.guideHighLight.toList())

@@ -2072,7 +2072,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
         // with gtId.
         if (data.isNewUserRedPacket == 1) {
             // 跳转到详情页
-            RedPackageDetailActivity.startActivity(mAttachActivity, data.newUserRedPacketType)
+            RedPackageDetailActivity.start(mAttachActivity, data.newUserRedPacketType)
         } else {
             UnderWayTaskLauncher.uploadUnderWayTask(mAttachActivity, data.taskDataId, gtId, "")
         }
@@ -2120,7 +2120,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
         formType: String
     ) {
         this.hideLoadingDialog()
-        val polymerizeFragment = DoubleCardRewardDialogFragment.newInstance(data.data, 1)
+        val polymerizeFragment = DoubleCardRewardDialogFragment.create2(data.data, 1)
         polymerizeFragment.setOnButtonClickCallback(object : TaskActionListener {
             override fun onTaskStart() {
                 //重置双倍卡次数
@@ -2138,7 +2138,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
         // have been shown. Otherwise the task is submitted straight away.
         if (popData.showPop == 1 && doubleCardCount < 2) {
             hideLoadingDialog()
-            val fragment = DoubleCardRewardDialogFragment.newInstance(popData)
+            val fragment = DoubleCardRewardDialogFragment.create2(popData)
             fragment.setOnButtonClickCallback(VideoRewardPopCallback(fragment, this, taskDataId, taskId, formType))
             showChildDialogFragment(fragment)
         } else {

@@ -76,7 +76,7 @@ class NewUserInstallTipDialogFragment : BaseDialogWithButtonClickCallbackFragmen
                     // The starred first line is coloured first. The result is then searched for
                     // the button phrase, which must appear in the text exactly as written to be
                     // highlighted.
-                    requireView().findViewById<TextView>(R.id.dialog_tv_desc).text = colorMatches(colorLiteral("*星光助手提供的任务应用都来自于官方正规渠道*\n安装应用时选择继续安装即可获取应用奖励","*星光助手提供的任务应用都来自于官方正规渠道*", Color.parseColor("#ff0000")),"继续安装", Color.parseColor("#ff0000"))
+                    requireView().findViewById<TextView>(R.id.dialog_tv_desc).text = "*星光助手提供的任务应用都来自于官方正规渠道*\n安装应用时选择继续安装即可获取应用奖励".colorLiteral("*星光助手提供的任务应用都来自于官方正规渠道*", Color.parseColor("#ff0000")).colorMatches("继续安装", Color.parseColor("#ff0000"))
                     ViewVisibilityUtils.setVisible(requireView().findViewById(R.id.ll_content_layout1))
                     ViewVisibilityUtils.setVisible(requireView().findViewById(R.id.dialog_iv_tip))
                     requireView().findViewById<TextView>(R.id.dialog_tv_name).text = data.itemName
@@ -107,7 +107,7 @@ class NewUserInstallTipDialogFragment : BaseDialogWithButtonClickCallbackFragmen
                 3->{
                     // This follows the same steps as type 2 with a different button phrase, a
                     // different tip image, a different source colour and smaller dp spacing.
-                    requireView().findViewById<TextView>(R.id.dialog_tv_desc).text = colorMatches(colorLiteral("*星光助手提供的任务应用都来自于官方正规渠道*\n安装应用时选择无视风险安装即可获取应用奖励","*星光助手提供的任务应用都来自于官方正规渠道*", Color.parseColor("#ff0000")),"无视风险安装", Color.parseColor("#ff0000"))
+                    requireView().findViewById<TextView>(R.id.dialog_tv_desc).text = "*星光助手提供的任务应用都来自于官方正规渠道*\n安装应用时选择无视风险安装即可获取应用奖励".colorLiteral("*星光助手提供的任务应用都来自于官方正规渠道*", Color.parseColor("#ff0000")).colorMatches("无视风险安装", Color.parseColor("#ff0000"))
                     ViewVisibilityUtils.setVisible(requireView().findViewById(R.id.ll_content_layout1))
                     ViewVisibilityUtils.setVisible(requireView().findViewById(R.id.dialog_iv_tip))
                     requireView().findViewById<TextView>(R.id.dialog_tv_name).text = data.itemName
@@ -134,7 +134,7 @@ class NewUserInstallTipDialogFragment : BaseDialogWithButtonClickCallbackFragmen
                 1->{
                     // The text matches type 2, but the source reads "安装来源" in grey and the icon
                     // and margins are larger.
-                    requireView().findViewById<TextView>(R.id.dialog_tv_desc).text = colorMatches(colorLiteral("*星光助手提供的任务应用都来自于官方正规渠道*\n安装应用时选择继续安装即可获取应用奖励","*星光助手提供的任务应用都来自于官方正规渠道*", Color.parseColor("#ff0000")),"继续安装", Color.parseColor("#ff0000"))
+                    requireView().findViewById<TextView>(R.id.dialog_tv_desc).text = "*星光助手提供的任务应用都来自于官方正规渠道*\n安装应用时选择继续安装即可获取应用奖励".colorLiteral("*星光助手提供的任务应用都来自于官方正规渠道*", Color.parseColor("#ff0000")).colorMatches("继续安装", Color.parseColor("#ff0000"))
                     ViewVisibilityUtils.setVisible(requireView().findViewById(R.id.ll_content_layout1))
                     ViewVisibilityUtils.setVisible(requireView().findViewById(R.id.dialog_iv_tip))
                     requireView().findViewById<TextView>(R.id.dialog_tv_name).text = data.itemName
@@ -159,7 +159,7 @@ class NewUserInstallTipDialogFragment : BaseDialogWithButtonClickCallbackFragmen
                     layoutParams2.bottomMargin = DensityUtils.dpToPx(12f)
                 }
                 4->{
-                    requireView().findViewById<TextView>(R.id.dialog_tv_desc).text = colorMatches(colorLiteral("*星光助手提供的任务应用都来自于官方正规渠道*\n安装应用时选择授权本次安装即可获取应用奖励","*星光助手提供的任务应用都来自于官方正规渠道*", Color.parseColor("#ff0000")),"授权本次安装", Color.parseColor("#ff0000"))
+                    requireView().findViewById<TextView>(R.id.dialog_tv_desc).text = "*星光助手提供的任务应用都来自于官方正规渠道*\n安装应用时选择授权本次安装即可获取应用奖励".colorLiteral("*星光助手提供的任务应用都来自于官方正规渠道*", Color.parseColor("#ff0000")).colorMatches("授权本次安装", Color.parseColor("#ff0000"))
                     // This brand uses its own layout and views. No tip image is set and no sizes
                     // or margins are changed, unlike the other branches.
                     ViewVisibilityUtils.setVisible(requireView().findViewById(R.id.rl_xm_content_layout))
