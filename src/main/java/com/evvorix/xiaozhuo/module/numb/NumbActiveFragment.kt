@@ -60,10 +60,10 @@ import com.evvorix.xiaozhuo.utils.RewardVideoAdvertHelper
 import com.evvorix.xiaozhuo.utils.SpUtil
 import com.evvorix.xiaozhuo.utils.SpanUtil
 import com.evvorix.xiaozhuo.utils.VoiceAdvertHelper
-import com.evvorix.xiaozhuo.utils.ext.hide
-import com.evvorix.xiaozhuo.utils.ext.invisible
-import com.evvorix.xiaozhuo.utils.ext.setVisible
-import com.evvorix.xiaozhuo.utils.ext.show
+import com.evvorix.xiaozhuo.utils.view.hide
+import com.evvorix.xiaozhuo.utils.view.invisible
+import com.evvorix.xiaozhuo.utils.view.setVisible
+import com.evvorix.xiaozhuo.utils.view.show
 import com.evvorix.xiaozhuo.utils.lastClickTime
 import com.evvorix.xiaozhuo.utils.lifecycle.AdvertLoadCallback
 import com.evvorix.xiaozhuo.utils.lifecycle.BannerAdvertLifecycle

@@ -20,3 +20,6 @@ object ListUtils {
     @JvmStatic
     fun <T> removeFirstItems(list: MutableList<T>?, count: Int) = removeFirstN(list, count)
 }
+
+/** 去掉最前面的 count 条 */
+fun <T> MutableList<T>.trimOverflow(count: Int) = ListUtils.removeFirstN(this, count)

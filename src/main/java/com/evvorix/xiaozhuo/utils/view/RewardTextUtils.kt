@@ -52,3 +52,5 @@ object RewardTextUtils {
 fun TextView?.setRewardText(money: String?) = RewardTextUtils.setRewardText(this, money)
 
 fun TextView?.setRewardMoneyText(money: String?) = RewardTextUtils.setRewardText(this, money)
+
+fun TextView?.applyRewardStyle() = RewardTextUtils.applyStyle(this)

@@ -34,3 +34,6 @@ fun View?.changeVisibility() = show()
 fun dismissFragment(fragment: DialogFragment?) {
     fragment?.dismissAllowingStateLoss()
 }
+
+/** INVISIBLE (仍占位) */
+fun View?.invisible() = ViewVisibilityUtils.invisible(this)

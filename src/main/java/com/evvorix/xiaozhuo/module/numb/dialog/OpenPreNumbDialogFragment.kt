@@ -19,10 +19,10 @@ import com.evvorix.xiaozhuo.utils.ImageLoader2
 import com.evvorix.xiaozhuo.utils.getLastClickTime
 import com.evvorix.xiaozhuo.utils.setLastClickTime
 import com.evvorix.xiaozhuo.utils.sizeLastChar
-import com.evvorix.xiaozhuo.utils.ext.applyRewardStyle
-import com.evvorix.xiaozhuo.utils.ext.hide
-import com.evvorix.xiaozhuo.utils.ext.setVisible
-import com.evvorix.xiaozhuo.utils.ext.show
+import com.evvorix.xiaozhuo.utils.view.applyRewardStyle
+import com.evvorix.xiaozhuo.utils.view.hide
+import com.evvorix.xiaozhuo.utils.view.setVisible
+import com.evvorix.xiaozhuo.utils.view.show
 import com.evvorix.xiaozhuo.view.activity.BrowserActivity
 import com.evvorix.xiaozhuo.view.activity.ElemeGuideActivity
 import com.evvorix.xiaozhuo.view.dialog.BaseDialogWithButtonClickCallbackFragment

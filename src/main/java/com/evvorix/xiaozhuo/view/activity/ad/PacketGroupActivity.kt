@@ -31,9 +31,9 @@ import com.evvorix.xiaozhuo.presenter.BountyPacketPresenter
 import com.evvorix.xiaozhuo.utils.AdRegistry
 import com.evvorix.xiaozhuo.utils.AdvertListener
 import com.evvorix.xiaozhuo.utils.SpUtil
-import com.evvorix.xiaozhuo.utils.ext.hide
-import com.evvorix.xiaozhuo.utils.ext.show
-import com.evvorix.xiaozhuo.utils.ext.trimOverflow
+import com.evvorix.xiaozhuo.utils.view.hide
+import com.evvorix.xiaozhuo.utils.view.show
+import com.evvorix.xiaozhuo.utils.view.trimOverflow
 import com.evvorix.xiaozhuo.utils.getLastClickTime
 import com.evvorix.xiaozhuo.utils.lifecycle.BannerAdvertLifecycle
 import com.evvorix.xiaozhuo.utils.lifecycle.ResultListener
