@@ -53,7 +53,7 @@ import com.evvorix.xiaozhuo.module.numb.dialog.ShakeCardTaskDialogFragment
 import com.evvorix.xiaozhuo.module.numb.dialog.ShakeNumbFailTipsDialogFragment
 import com.evvorix.xiaozhuo.module.numb.dialog.ShakeNumbSuccessTipsDialogFragment
 import com.evvorix.xiaozhuo.navigation.PageNavigator
-import com.evvorix.xiaozhuo.utils.BannerAdvertHelper
+import com.evvorix.xiaozhuo.utils.AdvertUtils
 import com.evvorix.xiaozhuo.utils.OneKeyLoginHelper
 import com.evvorix.xiaozhuo.utils.OneKeyLoginManager
 import com.evvorix.xiaozhuo.utils.RewardVideoAdvertHelper
@@ -65,7 +65,7 @@ import com.evvorix.xiaozhuo.utils.view.invisible
 import com.evvorix.xiaozhuo.utils.view.setVisible
 import com.evvorix.xiaozhuo.utils.view.show
 import com.evvorix.xiaozhuo.utils.lastClickTime
-import com.evvorix.xiaozhuo.utils.lifecycle.AdvertLoadCallback
+import com.evvorix.xiaozhuo.utils.lifecycle.AdvertCallback
 import com.evvorix.xiaozhuo.utils.lifecycle.BannerAdvertLifecycle
 import com.evvorix.xiaozhuo.view.activity.AdvertBrowserActivity
 import com.evvorix.xiaozhuo.view.activity.MainActivity
@@ -170,13 +170,13 @@ class NumbActiveFragment : BaseFragment<NumbActiveView, NumbActivePresenter>(), 
         val numb3Helper: SnapHelper = PagerSnapHelper()
         numb3Helper.attachToRecyclerView(view?.findViewById<NotAllowTouchRecyclerView>(R.id.activity_numb_active_my_numb3_scroll_rv))
         // 加载横幅广告
-        BannerAdvertHelper.loadBannerAdvert(
+        AdvertUtils.loadBannerAdvert(
             mAttachActivity,
             31,
             330,
             50,
             view?.findViewById<ViewGroup>(R.id.dialog_advert_layout),
-            object : AdvertLoadCallback {
+            object : AdvertCallback {
                 override fun onAdvertLoaded(advert: Any?) {
                     // The banner's lifecycle is tied to this fragment only after an advert has
                     // actually loaded.

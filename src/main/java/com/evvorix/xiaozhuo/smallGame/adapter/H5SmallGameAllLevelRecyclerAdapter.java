@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.evvorix.xiaozhuo.smallGame.bean.responseBean.H5SmallGameAllLevelBean;
-import com.evvorix.xiaozhuo.smallGame.utils.OnItemClickListener;
+import com.evvorix.xiaozhuo.utils.OnItemClickListener;
 import com.evvorix.xiaozhuo.utils.SpanUtil;
 import com.evvorix.xiaozhuo.utils.DensityUtils;
 

@@ -18,7 +18,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.smallGame.bean.responseBean.NewH5SmallGameBean;
-import com.evvorix.xiaozhuo.smallGame.utils.OnItemClickListener;
+import com.evvorix.xiaozhuo.utils.OnItemClickListener;
 import com.evvorix.xiaozhuo.utils.DensityUtils;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.smallGame.bean.responseBean.H5SmallGameBean;
-import com.evvorix.xiaozhuo.smallGame.utils.OnItemClickListener;
+import com.evvorix.xiaozhuo.utils.OnItemClickListener;
 
 import java.util.List;
 

@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.smallGame.bean.responseBean.H5SmallGameBean;
-import com.evvorix.xiaozhuo.smallGame.utils.OnItemClickListener;
+import com.evvorix.xiaozhuo.utils.OnItemClickListener;
 
 import java.util.List;
 

@@ -27,7 +27,7 @@ import com.evvorix.xiaozhuo.mvp.presenter.H5SmallGameAllLevelPresenter;
 import com.evvorix.xiaozhuo.mvp.view.H5SmallGameAllLevelView;
 import com.evvorix.xiaozhuo.smallGame.adapter.H5SmallGameAllLevelRecyclerAdapter;
 import com.evvorix.xiaozhuo.smallGame.bean.responseBean.H5SmallGameAllLevelBean;
-import com.evvorix.xiaozhuo.smallGame.utils.OnItemClickListener;
+import com.evvorix.xiaozhuo.utils.OnItemClickListener;
 import com.evvorix.xiaozhuo.utils.ActivityHelper;
 import com.evvorix.xiaozhuo.utils.LogUtils;
 import com.evvorix.xiaozhuo.utils.NetworkUtils;

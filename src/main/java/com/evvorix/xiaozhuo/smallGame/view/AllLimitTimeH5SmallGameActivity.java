@@ -28,7 +28,7 @@ import com.evvorix.xiaozhuo.smallGame.bean.responseBean.AllLimitTimeH5SmallGameD
 import com.evvorix.xiaozhuo.smallGame.bean.responseBean.GetSmallGameLimitTimeAwardBean;
 import com.evvorix.xiaozhuo.smallGame.dialog.GetH5SmallGameAwardDialogFragment;
 import com.evvorix.xiaozhuo.smallGame.utils.H5SmallGameDialogState;
-import com.evvorix.xiaozhuo.smallGame.utils.OnItemClickListener;
+import com.evvorix.xiaozhuo.utils.OnItemClickListener;
 import com.evvorix.xiaozhuo.utils.ActivityHelper;
 import com.evvorix.xiaozhuo.utils.LogUtils;
 import com.evvorix.xiaozhuo.utils.NetworkUtils;

@@ -26,7 +26,7 @@ import com.evvorix.xiaozhuo.mvp.presenter.AllRankH5SmallGamePresenter;
 import com.evvorix.xiaozhuo.mvp.view.AllRankH5SmallGameView;
 import com.evvorix.xiaozhuo.smallGame.adapter.AllRankH5SmallGameRecyclerViewAdapter;
 import com.evvorix.xiaozhuo.smallGame.bean.responseBean.AllRankH5SmallGameDataBean;
-import com.evvorix.xiaozhuo.smallGame.utils.OnItemClickListener;
+import com.evvorix.xiaozhuo.utils.OnItemClickListener;
 import com.evvorix.xiaozhuo.utils.LogUtils;
 import com.evvorix.xiaozhuo.utils.NetworkUtils;
 import com.evvorix.xiaozhuo.utils.navigation.ActivityNavigator;

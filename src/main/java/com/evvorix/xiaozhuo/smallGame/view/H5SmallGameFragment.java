@@ -46,7 +46,7 @@ import com.evvorix.xiaozhuo.smallGame.dialog.H5SmallGameHaveNewDialogFragment;
 import com.evvorix.xiaozhuo.smallGame.utils.H5SmallGameDialogState;
 import com.evvorix.xiaozhuo.smallGame.utils.MyFloatView;
 import com.evvorix.xiaozhuo.customview.MyScrollLinearLayoutManager;
-import com.evvorix.xiaozhuo.smallGame.utils.OnItemClickListener;
+import com.evvorix.xiaozhuo.utils.OnItemClickListener;
 import com.evvorix.xiaozhuo.smallGame.utils.RankColumnView;
 import com.evvorix.xiaozhuo.utils.ActivityHandler;
 import com.evvorix.xiaozhuo.utils.DensityUtils;

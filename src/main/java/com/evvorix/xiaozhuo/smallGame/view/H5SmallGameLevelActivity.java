@@ -31,7 +31,7 @@ import com.evvorix.xiaozhuo.smallGame.bean.responseBean.H5SmallGameLevelGetAward
 import com.evvorix.xiaozhuo.smallGame.dialog.GetH5SmallGameAwardDialogFragment;
 import com.evvorix.xiaozhuo.smallGame.dialog.H5SmallGameLevelRuleDialogFragment;
 import com.evvorix.xiaozhuo.smallGame.utils.H5SmallGameDialogState;
-import com.evvorix.xiaozhuo.smallGame.utils.OnItemClickListener;
+import com.evvorix.xiaozhuo.utils.OnItemClickListener;
 import com.evvorix.xiaozhuo.utils.ActivityHelper;
 import com.evvorix.xiaozhuo.utils.DensityUtils;
 import com.evvorix.xiaozhuo.utils.NetworkUtils;

@@ -40,7 +40,7 @@ import com.evvorix.xiaozhuo.smallGame.bean.responseBean.NewH5SmallGameBean;
 import com.evvorix.xiaozhuo.smallGame.dialog.H5SmallGameHaveNewDialogFragment;
 import com.evvorix.xiaozhuo.smallGame.utils.MyFloatView;
 import com.evvorix.xiaozhuo.smallGame.utils.H5SmallGameDialogState;
-import com.evvorix.xiaozhuo.smallGame.utils.OnItemClickListener;
+import com.evvorix.xiaozhuo.utils.OnItemClickListener;
 import com.evvorix.xiaozhuo.utils.NetworkUtils;
 import com.evvorix.xiaozhuo.utils.MiscUtils;
 import com.evvorix.xiaozhuo.utils.DensityUtils;
