@@ -1,7 +1,7 @@
 package com.evvorix.xiaozhuo.utils.lifecycle
 
 /**
- * 横幅广告加载完成; advert is the loaded banner (hand it to BannerAdvertLifecycle).
+ * banner 加载完成回调，advert 为加载出的广告对象
  */
 fun interface AdvertCallback {
     fun onAdvertLoaded(advert: Any?)

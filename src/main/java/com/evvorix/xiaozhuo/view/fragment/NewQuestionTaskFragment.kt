@@ -128,6 +128,10 @@ import java.util.TimeZone
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import android.widget.Checkable
+import com.evvorix.xiaozhuo.utils.getLastClickTime
+import com.evvorix.xiaozhuo.utils.setLastClickTime
+import com.evvorix.xiaozhuo.view.dialog.AppRuleDialogFragment
 
 // 问答任务详情页
 /**
@@ -140,7 +144,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
     private var questionTaskInfo: QuestionTaskInfo? = null
     private var mUnbinder: Unbinder? = null
     private lateinit var rootView: View
-    private lateinit var mContentDatas: ContentDataBean
+    lateinit var mContentDatas: ContentDataBean
     private lateinit var taskList: TaskListBeanX
     private var videoContent: VideoContent? = null
     private lateinit var mActivity: Activity
@@ -156,7 +160,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
     private val viewPager: NotScrollViewPager? by lazy {
         rootView.findViewById(R.id.new_question_view_pager)
     }
-    private val pageViews: List<View> = ArrayList()
+    private val pageViews: MutableList<View> = ArrayList()
     private var downloadState: Int = -3
     private var downloadTask: FileInfo? = null
     private lateinit var popupWindow: PopupWindow
@@ -190,6 +194,8 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
     private var canShowGuide: Boolean = true
     private var canShowDialog: Boolean = true
     private var currentPage: Int = 1
+    // 激励视频回调次数, 每三次上报一次奖励
+    private var stepCount: Int = 0
     private val popItemList: MutableList<TaskSuccessInfo.PopItemData> = ArrayList()
     private var isAppBarExpanded: Boolean = true
     private val permissionRequestCode: Int = 17
@@ -236,7 +242,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         } else {
             initQuestionPages()
             if (shouldShowCpaGuide()) {
-                showGuide()
+                showTaskGuide()
             }
         }
     }
@@ -257,7 +263,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         // 在任务开始前检查是否需要显示引导
         Handler().postDelayed({
             isDelayFinished = true
-            if (hostActivity != null && !hostActivity.isFinishing && !hostActivity.isDestroyed) {
+            if (requireActivity() != null && !requireActivity().isFinishing && !requireActivity().isDestroyed) {
                 updateGuideSteps()
             }
         }, 300)
@@ -375,7 +381,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         // only when no path is stored for the package. Any other case does nothing.
         if (mContentDatas.app.downloadMethod == 2) {
             val uri = Uri.parse(mContentDatas.app.downloadUrl)
-            hostActivity.startActivity(Intent(Intent.ACTION_VIEW, uri))
+            requireActivity().startActivity(Intent(Intent.ACTION_VIEW, uri))
             return
         }
         // A stored value that is not a String becomes null and counts as empty.
@@ -513,7 +519,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                         contentData.sevenRecordId,
                         contentData.peckId,
                         installSuccess,
-                        (hostActivity as CpaTaskActivity).mIsTreasureTask
+                        (requireActivity() as CpaTaskActivity).mIsTreasureTask
                     )
                 } else {
                     showAlreadyInstalledDialog()
@@ -620,7 +626,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                     // Set before the check so that a later status of -1 reports "timeout" rather
                     // than "keep".
                     isTimeout = true
-                    (presenter as TaskPresenter5).checkTaskTimeout(contentData.userTaskDataId)
+                    (presenter as TaskPresenter5).reportTaskStatus(contentData.userTaskDataId)
                 }
             }, 2000)
         }
@@ -649,7 +655,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                 }
 
                 override fun onFinish() {
-                    refreshTask()
+                    initTaskData()
                 }
             }
             if (downloadState != -3) {
@@ -669,7 +675,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         videoContent?.let {
             showLoadingDialog()
             RewardAdvertHelper.showRewardAdvert(
-                hostActivity,
+                requireActivity(),
                 it.adPlatform,
                 it.adCode,
                 1000,
@@ -685,7 +691,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                         if (stepCount >= 3) {
                             stepCount = 0
                             (presenter as TaskPresenter5).reportTaskReward(
-                                contentData.userTaskDataId, pageIndex
+                                contentData.userTaskDataId, currentPage
                             )
 
                         } else {
@@ -701,9 +707,9 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                     override fun onError(ecpm: String) {
                         // On error the reward is reported at once, without waiting for the third
                         // result.
-                        reloadTask()
+                        initTaskData()
                         (presenter as TaskPresenter5).reportTaskReward(
-                            contentData.userTaskDataId, pageIndex
+                            contentData.userTaskDataId, currentPage
                         )
                     }
                 })
@@ -720,9 +726,9 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         // -1..3 leave the emptied layout visible.
         when (guideStep) {
             -1 -> requireView().findViewById<FrameLayout>(R.id.cpa_task_general_guide_layout).visibility = View.GONE
-            0, 1 -> showFirstGuide()
-            2 -> showSecondGuide()
-            3 -> showThirdGuide()
+            0, 1 -> showGeneralGuide()
+            2 -> showRewardGuide()
+            3 -> showCpaDescGuide()
         }
     }
 
@@ -758,7 +764,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                 AppHelper.startDownload(
                         activity, "ACTION_START", downloadTask, contentData.app.packageName)
             }
-            cycleProgress.animator = 0f
+            cycleProgress?.setAnimator(0f)
         }
 
         updateTaskViewVisibility()
@@ -766,7 +772,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         // Guide steps are updated one second later, and only if the host activity is still alive
         // by then.
         Handler().postDelayed({
-            if (hostActivity != null && !hostActivity.isFinishing && !hostActivity.isDestroyed) {
+            if (requireActivity() != null && !requireActivity().isFinishing && !requireActivity().isDestroyed) {
                 updateGuideSteps()
             }
         }, 1000)
@@ -787,7 +793,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
             // Records the guide step reached for this task, keyed by taskId. This must happen
             // before showGuide runs.
             SpUtil.put("show_cpa_task_guide${contentData.taskId}", 2)
-            showGuide()
+            showTaskGuide()
         }
     }
 
@@ -802,7 +808,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         // which startDownloadTask builds only for method 0.
         if (contentData.app.downloadMethod == 2) {
             val uri = Uri.parse(contentData.app.downloadUrl)
-            hostActivity.startActivity(Intent(Intent.ACTION_VIEW, uri))
+            requireActivity().startActivity(Intent(Intent.ACTION_VIEW, uri))
         } else if (TextUtils.isEmpty(packageName) && contentData.app.downloadMethod == 1) {
             val intent = Intent(activity, BrowserActivity::class.java)
             intent.putExtra("url", contentData.app.downloadUrl)
@@ -829,8 +835,8 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         val totalRewardMoney = MiscUtils.formatPriceOneDecimal(questionTaskInfo?.data?.taskList?.cashTotalReward)
         val totalTryPlayDay = (questionTaskInfo?.data?.taskList?.taskList?.size
                 ?: 0).toString()
-        val span02 = "$hasRewardMoney元"
-        val span04 = "$totalRewardMoney元"
+        val span02 = "${hasRewardMoney}元"
+        val span04 = "${totalRewardMoney}元"
         contentView.findViewById<TextView>(R.id.task_has_reward_money)
                 ?.text = SpanUtil.highlightRegexStyled(span02,
                 hasRewardMoney,
@@ -844,8 +850,8 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                 1.8f,
                 true)
 
-        val span11 = "$hasTryPlayDay天"
-        val span12 = "$totalTryPlayDay天"
+        val span11 = "${hasTryPlayDay}天"
+        val span12 = "${totalTryPlayDay}天"
         contentView.findViewById<TextView>(R.id.task_has_try_day)
                 ?.text = SpanUtil.highlightRegexStyled(
                 span11,
@@ -875,7 +881,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         contentView.setOnClickListener {
             // Same per-task key as the general guide, now set to step 3.
             SpUtil.put("show_cpa_task_guide${contentData.taskId}", 3)
-            showGuide()
+            showTaskGuide()
         }
     }
 
@@ -906,9 +912,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         appInitInfo?.let {
             contentView.findViewById<TextView>(R.id.cpa_task_guide_desc)
                     .apply {
-                        text = colorLiteral(
-                                it.data.cpaGuideDesc,
-                                it.data.cpaGuideDescLight,
+                        text = it.data.cpaGuideDesc.colorLiteral(it.data.cpaGuideDescLight,
                                 Color.parseColor("#FFEC19")
                         )
                     }
@@ -918,9 +922,9 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
             // -1 is stored for this task before showGuide runs. Guide steps are refreshed half a
             // second later if the host activity is still alive.
             SpUtil.put("show_cpa_task_guide${contentData.taskId}", -1)
-            showGuide()
+            showTaskGuide()
             Handler().postDelayed({
-                if (hostActivity != null && !hostActivity.isFinishing && !hostActivity.isDestroyed) {
+                if (requireActivity() != null && !requireActivity().isFinishing && !requireActivity().isDestroyed) {
                     updateGuideSteps()
                 }
             }, 500)
@@ -940,7 +944,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                     }
                 })
         AdRegistry.showBannerWithListener(
-                hostActivity, 94, 360, 200,
+                requireActivity(), 94, 360, 200,
                 view?.findViewById<ViewGroup>(R.id.reward_banner_ad_contain),
                 object : ResultListener {
                     override fun onResult(`object`: Any) {
@@ -948,7 +952,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                     }
                 })
         AdRegistry.showBannerWithListener(
-                hostActivity, 94, 360, 200,
+                requireActivity(), 94, 360, 200,
                 view?.findViewById<ViewGroup>(R.id.reward_banner_ad_contain_2),
                 object : ResultListener {
                     override fun onResult(`object`: Any) {
@@ -964,7 +968,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         // With no guide text, the three views keep their layout values. Otherwise all three show
         // the same span.
         contentData.realTimeCardAdDetailGuide?.let {
-            val spannableString = colorLiteral(it,contentData.realTimeCardAdDetailGuideHighlight,Color.parseColor("#FFDB49"))
+            val spannableString = it.colorLiteral(contentData.realTimeCardAdDetailGuideHighlight,Color.parseColor("#FFDB49"))
             view!!.findViewById<TextView>(R.id.guide_2_reward_desc).text = spannableString
             view!!.findViewById<TextView>(R.id.guide_3_reward_desc).text = spannableString
             view!!.findViewById<TextView>(R.id.guide_5_reward_desc).text = spannableString
@@ -1011,7 +1015,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         // Missing values show as "0" rather than "null".
         val hasRewardMoney = taskList?.hasRewardMoney ?: "0"
         val hasTryplayDays = taskList?.hasTryplayDays ?: "0"
-        val cashTotalReward = MiscUtils.formatMoney(taskList?.cashTotalReward)
+        val cashTotalReward = MiscUtils.formatPriceTwoDecimals(taskList?.cashTotalReward)
         val taskListSize = taskList?.taskList?.size ?: 0
 
         view?.findViewById<TextView>(R.id.task_has_reward_money)?.text = "已领${hasRewardMoney}元"
@@ -1021,15 +1025,15 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         when (mContentDatas.isMainTask) {
             2 -> {
                 view?.findViewById<TextView>(R.id.task_type)!!.text = "青铜任务"
-                view?.findViewById<TextView>(R.id.task_type)!!.background = ContextCompat.getDrawable(hostActivity, 2131167954)
+                view?.findViewById<TextView>(R.id.task_type)!!.background = ContextCompat.getDrawable(requireActivity(), 2131167954)
             }
             61 -> {
                 view?.findViewById<TextView>(R.id.task_type)!!.text = "每日任务"
-                view?.findViewById<TextView>(R.id.task_type)!!.background = ContextCompat.getDrawable(hostActivity, 2131167920)
+                view?.findViewById<TextView>(R.id.task_type)!!.background = ContextCompat.getDrawable(requireActivity(), 2131167920)
             }
             else -> {
                 view?.findViewById<TextView>(R.id.task_type)!!.text = "黄金任务"
-                view?.findViewById<TextView>(R.id.task_type)!!.background = ContextCompat.getDrawable(hostActivity, 2131167954)
+                view?.findViewById<TextView>(R.id.task_type)!!.background = ContextCompat.getDrawable(requireActivity(), 2131167954)
             }
         }
 
@@ -1100,7 +1104,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         view?.findViewById<TextView>(R.id.task_award_guide_desc)!!.visibility = if (pastTaskCount == 0) View.GONE else View.VISIBLE
 
         val lifanListAdapter = CpaTaskRewardAdapter(rewardList)
-        lifanListAdapter.isReceiverEnabled = isAnimating2
+        lifanListAdapter.receiverEnabled = isAnimating2
         view?.findViewById<RecyclerView>(R.id.task_reward_rv)!!.layoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false)
         view?.findViewById<RecyclerView>(R.id.task_reward_rv)!!.adapter = lifanListAdapter
         view?.findViewById<RecyclerView>(R.id.task_reward_rv)!!.scrollToPosition(highlightIndex)
@@ -1153,9 +1157,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         if (keepTaskLevel != 0) {
             (requireView().findViewById<ConstraintLayout>(R.id.task_detail_reward_method_layout)).visibility = View.GONE
             (requireView().findViewById<FrameLayout>(R.id.task_detail_reward_layout)).visibility = View.VISIBLE
-            (requireView().findViewById<TextView>(R.id.task_detail_reward_tv)).text = colorLiteral(
-                mContentDatas.priceDesc,
-                mContentDatas.priceDescLight, Color.parseColor("#FFEC19")
+            (requireView().findViewById<TextView>(R.id.task_detail_reward_tv)).text = mContentDatas.priceDesc.colorLiteral(mContentDatas.priceDescLight, Color.parseColor("#FFEC19")
             )
         } else {
             // Options 0 and 1 are both read below, so fewer than two falls back to the plain
@@ -1180,16 +1182,14 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                 // The listener is registered before either button is checked, so this initial
                 // check already sets selectedRewardWay. Opening from sign preselects the right
                 // option; otherwise the left one is preselected.
-                if (mActivity is CpaTaskActivity && (mActivity as CpaTaskActivity).isFromSign) {
+                if (mActivity is CpaTaskActivity && (mActivity as CpaTaskActivity).isFromSign()) {
                     (requireView().findViewById<RadioButton>(R.id.task_detail_reward_radio_btn_right)).isChecked = true
                 } else {
                     (requireView().findViewById<RadioButton>(R.id.task_detail_reward_radio_btn_left)).isChecked = true
                 }
             } else if (!TextUtils.isEmpty(mContentDatas.priceDesc)) {
                 (requireView().findViewById<FrameLayout>(R.id.task_detail_reward_layout)).visibility = View.VISIBLE
-                (requireView().findViewById<TextView>(R.id.task_detail_reward_tv)).text = colorLiteral(
-                    mContentDatas.priceDesc,
-                    mContentDatas.priceDescLight, Color.parseColor("#FFEC19")
+                (requireView().findViewById<TextView>(R.id.task_detail_reward_tv)).text = mContentDatas.priceDesc.colorLiteral(mContentDatas.priceDescLight, Color.parseColor("#FFEC19")
                 )
             } else {
                 (requireView().findViewById<FrameLayout>(R.id.task_detail_reward_layout)).visibility = View.GONE
@@ -1206,7 +1206,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
     }
 
     private fun finishActivity() {
-        hostActivity.finish()
+        requireActivity().finish()
     }
 
     // The checked button's tag holds the reward way of that option
@@ -1238,7 +1238,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
             }
 
             radioGroup.setOnCheckedChangeListener { group, checkedId ->
-                onQuestionOptionChecked(
+                onOptionChecked(
                     radioGroup,
                     group,
                     checkedId
@@ -1339,7 +1339,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                 // This throws ClassCastException unless the fragment's presenter is a
                 // TaskPresenter. The status is requested once, because isAppOpened then ends the
                 // loop.
-                val presenter = presenter as TaskPresenter
+                val presenter = presenter as TaskPresenter5
                 presenter.loadTaskStatusAlt(mContentDatas.userTaskDataId)
             }
             Logger.error("是否打开了App:$isAppOpened")
@@ -1351,7 +1351,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
     private val mExecutorService: ExecutorService by lazy { Executors.newCachedThreadPool() }
     private var showInstallGuide: Boolean = false
     private var isAnswerConfirmed: Boolean = false
-    private val resultCodeLogin: Int
+    private val resultCodeLogin: Int = 0
     private var canStartDownload: Boolean = false
 
     /**
@@ -1363,28 +1363,28 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
             // page. questionsRules must therefore be in pager order, and the question must have
             // that many options. Nothing is sent or selected while canSubmitAnswer is false.
             2131235006 -> if (canSubmitAnswer) {
-                (presenter as TaskPresenter5).submitAnswer(
+                (presenter as TaskPresenter5).fetchQuestionAnswer(
                     mContentDatas.userTaskDataId,
                     questionsRules[viewPager.currentItem].questionId,
                     questionsRules[viewPager.currentItem].options[0].optionId
                 )
-                onOptionSelected(radioGroup, 0)
+                updateRadioActivation(radioGroup, 0)
             }
             2131235007 -> if (canSubmitAnswer) {
-                (presenter as TaskPresenter5).submitAnswer(
+                (presenter as TaskPresenter5).fetchQuestionAnswer(
                     mContentDatas.userTaskDataId,
                     questionsRules[viewPager.currentItem].questionId,
                     questionsRules[viewPager.currentItem].options[1].optionId
                 )
-                onOptionSelected(radioGroup, 1)
+                updateRadioActivation(radioGroup, 1)
             }
             2131235008 -> if (canSubmitAnswer) {
-                (presenter as TaskPresenter5).submitAnswer(
+                (presenter as TaskPresenter5).fetchQuestionAnswer(
                     mContentDatas.userTaskDataId,
                     questionsRules[viewPager.currentItem].questionId,
                     questionsRules[viewPager.currentItem].options[2].optionId
                 )
-                onOptionSelected(radioGroup, 2)
+                updateRadioActivation(radioGroup, 2)
             }
         }
     }
@@ -1446,13 +1446,13 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         if (cpaGuideType == 0) {
             showLoadingDialog()
             if (bubbleMode != 0) {
-                (presenter as TaskPresenter5).requestBubbleTaskStatus(bubbleMode)
+                (presenter as TaskPresenter5).fetchSurprise(bubbleMode)
             } else {
-                (presenter as TaskPresenter5).requestTaskStatus(mContentDatas.userTaskDataId)
+                (presenter as TaskPresenter5).loadTaskStatus(mContentDatas.userTaskDataId)
             }
         } else if (pastTaskCount != 0) {
             requireView().findViewById<FrameLayout>(R.id.task_guide_6).visibility = View.VISIBLE
-            scrollToGuide(resultCodeLogin)
+            scrollToPosition2(resultCodeLogin)
             requireView().findViewById<TextView>(R.id.guide_6_desc).text = "本任务还有" + pastTaskCount + "天奖励可领取"
             // Only video content with a non-empty ad code changes the count-time background, hides
             // the button icon and relabels the submit button.
@@ -1463,13 +1463,13 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                 requireView().findViewById<TextView>(R.id.task_submit_btn).text = "立即领奖"
             }
             requireView().findViewById<FrameLayout>(R.id.task_guide_6).setOnClickListener {
-                onGuide6Click(it)
+                onGuide6CountTimeClick(it)
             }
             requireView().findViewById<FrameLayout>(R.id.guide_6_count_time_desc).setOnClickListener {
                 onGuide6CountTimeClick(it)
             }
         } else {
-            claimReward()
+            onTaskFinished()
         }
     }
 
@@ -1508,10 +1508,10 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         if (downloadState >= 0 && intent == null) {
             if (!requireView().findViewById<TextView>(R.id.task_submit_btn).isActivated) {
                 downloadState = 0
-                updateTaskButton()
-                scrollToGuide(resultCodeLogin)
+                updateSubmitButton()
+                scrollToPosition2(resultCodeLogin)
                 requireView().findViewById<FrameLayout>(R.id.task_guide_2).setOnClickListener {
-                    onGuide2Click(it)
+                    onGuide2ConfirmClick(it)
                 }
                 // The install guide is visible only while showInstallGuide is set, and closing the
                 // guide clears that flag.
@@ -1552,9 +1552,9 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                     onGuide3Click(it)
                 }
                 requireView().findViewById<ImageView>(R.id.guide_3_close_icon).setOnClickListener {
-                    onGuide3CloseClick(it)
+                    onGuide2CloseClick(it)
                 }
-                scrollToGuide(guideStep)
+                scrollToPosition2(guideStep)
             } else {
                 requireView().findViewById<FrameLayout>(R.id.task_guide_4).visibility = View.VISIBLE
                 requireView().findViewById<TextView>(R.id.guide_4_desc).text =
@@ -1562,15 +1562,15 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                 requireView().findViewById<LinearLayout>(R.id.task_open_quick_enter_layout).visibility =
                     View.VISIBLE
                 requireView().findViewById<FrameLayout>(R.id.task_guide_4).setOnClickListener {
-                    onGuide4Click(it)
+                    onGuide3Click(it)
                 }
             }
             3 -> if (isFirstLoad) {
                 requireView().findViewById<FrameLayout>(R.id.task_guide_3).visibility = View.VISIBLE
                 requireView().findViewById<FrameLayout>(R.id.task_guide_3).setOnClickListener {
-                    onGuide3ConfirmClick(it)
+                    onGuide3Click(it)
                 }
-                scrollToGuide(guideStep)
+                scrollToPosition2(guideStep)
             }
         }
     }
@@ -1580,7 +1580,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
     }
 
     private fun onGuide6CountTimeClick(view: View) {
-        claimReward()
+        onTaskFinished()
         // The safe call does nothing if the fragment's view is already gone.
         this.view?.findViewById<FrameLayout>(R.id.task_guide_6)?.visibility = View.GONE
     }
@@ -1589,9 +1589,9 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         // If the app is installed it is opened. Otherwise the download starts only once, because
         // canStartDownload is cleared after the first start.
         if (AppHelper.checkAppInstalled(mActivity, mContentDatas.app.appName)) {
-            openTaskApp()
+            checkAndStartTask()
         } else if (mContentDatas.app.downloadMethod != 0 && canStartDownload) {
-            startDownload()
+            openDownloadOrBrowser()
             canStartDownload = false
         }
         requireView().findViewById<FrameLayout>(R.id.task_guide_2).visibility = View.GONE
@@ -1635,7 +1635,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
             "点此打开【${mContentDatas.app.appName}】,寻找答案"
         requireView().findViewById<LinearLayout>(R.id.task_open_quick_enter_layout).visibility = View.VISIBLE
         requireView().findViewById<FrameLayout>(R.id.task_guide_4).setOnClickListener {
-            onSwitchedGuide4Click(it)
+            onGuide1CloseClick(it)
         }
         // Clearing isFirstLoad stops state 3 from showing guide 3 again on later updates.
         isFirstLoad = false
@@ -1683,7 +1683,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         // This button goes through dispatchViewClick, unlike the others, which call
         // handleViewClick.
         view.findViewById<TextView>(R.id.task_reset_download)
-            .setOnClickListener { this@NewQuestionTaskFragment.dispatchViewClick(it) }
+            .setOnClickListener { this@NewQuestionTaskFragment.handleViewClick(it) }
         view.findViewById<TextView>(R.id.task_reset_download_0)
             .setOnClickListener { this.onResetDownloadAltClick(it) }
         view.findViewById<TextView>(R.id.task_submit_btn)
@@ -1759,7 +1759,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         when (downloadState) {
             -3 -> {
 
-                onTaskSubStatusInvalid()
+                showNoData2()
             }
 
             -2 -> {
@@ -2003,7 +2003,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
 
             R.id.task_open5, R.id.task_open3 -> { //重新下载
                 ToastUtils.showLong("应用未安装或者已被卸载，即将重新下载")
-                getCycleProgress().setProgress(0f)
+                cycleProgress!!.setProgress(0f)
                 // Both the finished .apk and the partial .apk.temp file are deleted before
                 // switching to downloading, so neither remains when the download restarts.
                 AppHelper.deleteFile(
@@ -2029,11 +2029,11 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                 installing = !installing
                 // 切换图标
                 if (installing) {
-                    getCycleProgress().setPaused(true)
+                    cycleProgress!!.setPaused(true)
                     requireView().findViewById<ImageView>(R.id.task_cycle_progress_continue_btn).visibility =
                         View.GONE
                 } else {
-                    getCycleProgress().setPaused(false)
+                    cycleProgress!!.setPaused(false)
                     requireView().findViewById<ImageView>(R.id.task_cycle_progress_continue_btn).visibility =
                         View.VISIBLE
                 }
@@ -2094,12 +2094,12 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
             }
 
             R.id.task_open_reward -> {
-                EventDispatcher.dispatch(mActivity)
+                EventDispatcher.postPeckOneAndOpenMain(mActivity)
             }
 
             R.id.task_open8 -> {
                 if (downloadState == -3) {
-                    showBubbleGuide()
+                    showTaskGuide()
                     return
                 }
                 // The apk is looked up by appName, the same name used for the file paths in the
@@ -2147,7 +2147,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
 
     override fun hideLoading() {
         //延迟1.5s执行
-        Handler().postDelayed({this.finishActivity(this) }, 1500)
+        Handler().postDelayed({this.finishActivity() }, 1500)
     }
 
     override fun showTaskStatus(taskList: TaskStatusInfo?) {
@@ -2192,8 +2192,8 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         hideLoadingDialog()
         // This one error code opens the withdraw-failure screen in place of the toast.
         if (errorCode == 1911149991) {
-            var intent= Intent(hostActivity,WxWithdrawFailActivity::class.java)
-            hostActivity.startActivity(intent)
+            var intent= Intent(requireActivity(),WxWithdrawFailActivity::class.java)
+            requireActivity().startActivity(intent)
             return
         } else {
             ToastHelper.showBottomToast(errorMsg)
@@ -2253,7 +2253,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                             putString("timeout", timeout)
                         }
                     }
-                    activity?.supportFragmentManager?.beginTransaction()?.apply {
+                    requireActivity().supportFragmentManager.beginTransaction().apply {
                         add(fragment, "fail")
                         commitAllowingStateLoss()
                     }
@@ -2262,9 +2262,10 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         }
     }
 
-    override fun showSurprise(dataBean: RespSurPriseDataBean.DataBean) {
+    override fun showSurpriseData(dataBean: RespSurPriseDataBean.DataBean?) {
+        dataBean ?: return
         hideLoadingDialog()
-        showChildDialogFragment(SurPriseDialogFragment.factory.create(2, dataBean))
+        showChildDialogFragment(SurPriseDialogFragment.newInstance(2, dataBean))
     }
 
     override fun showQuestionAnswer(errorCode: Int, questionAnswerInfo: QuestionAnswerInfo?) {
@@ -2308,8 +2309,8 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
             1 -> { // 进入下一题
                 // The tag is marked for the current page before the pager advances; swapping these
                 // lines would mark the next question instead.
-                setAnswerTagActivated(getViewPager().currentItem)
-                getViewPager().currentItem = getViewPager().currentItem + 1
+                setAnswerTagActivated(viewPager!!.currentItem)
+                viewPager!!.currentItem = viewPager!!.currentItem + 1
             }
 
             0 -> { // 提示错误信息
@@ -2435,7 +2436,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
             // do nothing
         } else if (dataBean.status == 1) {
             downloadState = 2
-            executorService.execute {
+            mExecutorService.execute {
                 waitForAppInstall()
             }
             updateTaskViewVisibility()
@@ -2453,7 +2454,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         // and resumes the pending request.
         if (info.data.status == 190703) {
             ToastHelper.showBottomToast(info.data.errmsg)
-            showBindMobileDialog()
+            showIdentityAuthDialog()
             return
         }
         SpUtil.put("isNeedBindMobile", false)
@@ -2493,7 +2494,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         activity = context as Activity
     }
 
-    override fun showOperationResult(resultCode: Int, result: Any, nowExe: Boolean) {
+    override fun showOperationResult(resultCode: Int, result: Any?, nowExe: Boolean) {
         hideLoadingDialog()
         var errMsg = ""
         // Server values replace the local task id and start time before the countdown and download
@@ -2507,9 +2508,9 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
             startDownloadTask(nowExe)
             // Treasure tasks also show their dialog and reload the task detail from the host
             // activity.
-            if ((hostActivity as CpaTaskActivity).mIsTreasureTask) {
+            if ((requireActivity() as CpaTaskActivity).mIsTreasureTask) {
                 showChildDialogFragment(TreasureNormalTaskDialogFragment.newInstance(result.data.treasureTaskPopType, contentData.timeOutLimit))
-                (hostActivity as CpaTaskActivity).getTaskDetailByTaskId()
+                (requireActivity() as CpaTaskActivity).getTaskDetailByTaskId()
             }
         } else {
             errMsg = (result as TaskStatusInfo).data.errmsg
@@ -2577,7 +2578,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
             "download_pause" -> {
                 installing = false
                 (view?.findViewById<View>(R.id.task_cycle_progress_continue_btn) as ImageView).visibility = View.VISIBLE
-                cycle_progress.setDownloading(installing)
+                cycleProgress?.setDownloading(installing)
             }
 
             "package_added" -> {
@@ -2638,8 +2639,8 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                 (view?.findViewById<View>(R.id.task_start_install_layout) as LinearLayout).visibility = View.GONE
                 (view?.findViewById<View>(R.id.task_install_cycle_progress_layout) as LinearLayout).visibility = View.VISIBLE
                 (view?.findViewById<View>(R.id.task_cycle_progress_continue_btn) as ImageView).visibility = View.GONE
-                cycle_progress.setDownloading(installing)
-                cycle_progress.updateProgress(bean.data.getInt("progress"))
+                cycleProgress?.setDownloading(installing)
+                cycleProgress?.updateProgress(bean.data.getInt("progress"))
             }
         }
     }
@@ -2653,21 +2654,21 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
     override fun onTokenFailed(result: String) {
         // Posted to the UI thread so the handler runs on the main thread.
         activity.runOnUiThread {
-            handleMobileAuthResult(this, result)
+            handleMobileAuthResult(result)
         }
     }
 
     override fun onTokenSuccess(token: String) {
         activity.runOnUiThread {
-            submitToken(this, token)
+            submitToken(token)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         EventBus.getDefault().register(this)
-        initView()
-        initData()
+        bindTaskView()
+        initTaskData()
     }
 
     protected fun asTaskView(): TaskDetailView {
@@ -2701,4 +2702,31 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
             activity.finish()
         }
     }
+
+    /**
+     * 应用规则弹窗
+     */
+    class AppRuleClickListener(
+        private val target: View,
+        private val minInterval: Long,
+        private val fragment: NewQuestionTaskFragment,
+    ) : View.OnClickListener {
+        /**
+         * Clicks within minInterval ms of the last accepted one are ignored, e.g. 500 ms, last 1000,
+         * now 1400 is dropped. Checkable targets always pass.
+         */
+        override fun onClick(view: View) {
+            val currentTime = System.currentTimeMillis()
+            if (currentTime - target.getLastClickTime() > minInterval || target is Checkable) {
+                target.setLastClickTime(currentTime)
+                // target must be a TextView, or this cast throws.
+                val tv = target as TextView
+                val title = fragment.mContentDatas.app.appRule
+                fragment.showChildDialogFragment(
+                    AppRuleDialogFragment.newInstance(title)
+                )
+            }
+        }
+    }
+
 }
