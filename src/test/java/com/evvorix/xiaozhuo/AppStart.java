@@ -54,7 +54,7 @@ public class AppStart {
         }
         // 首次启动: the consent dialog, agreed to
         if (click(activity, R.id.dialog_right_action_tv)) {
-            show(activity, "after agreeing");
+            show(activity, "agreed; guide page 1");
         }
         ViewPager pager = activity.findViewById(R.id.splash_view_pager);
         if (pager != null && pager.getAdapter() != null) {
@@ -78,7 +78,7 @@ public class AppStart {
         try {
             cls = (Class<? extends Activity>) Class.forName(name);
         } catch (ClassNotFoundException e) {
-            System.out.println("\n== next screen: " + name + " (not in the build yet)");
+            System.out.println("\n== screen: " + name + " (not in the build yet)");
             return null;
         }
         Activity activity = Robolectric.buildActivity(cls, intent).setup().visible().get();

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -52,7 +53,7 @@ public final class Screens {
         }
     }
 
-    /** Visible texts of the activity, then of each dialog. */
+    /** Texts on screen (laid out inside the window) of the activity, then of each dialog. */
     public static List<String> texts(Activity activity) {
         ShadowLooper.idleMainLooper();
         List<String> out = new ArrayList<>();
@@ -68,7 +69,7 @@ public final class Screens {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (v instanceof TextView) {
+        if (v instanceof TextView && v.getGlobalVisibleRect(new Rect())) {
             String t = ((TextView) v).getText().toString().trim();
             if (!t.isEmpty()) {
                 out.add(t);
