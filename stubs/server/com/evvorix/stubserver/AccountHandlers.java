@@ -33,6 +33,7 @@ public class AccountHandlers {
         r.add("api/deleteRecord", AccountHandlers::deleteRecord);
         r.add("api/alipay/auth", AccountHandlers::alipayAuth);
         r.add("api/authIdentity", AccountHandlers::authIdentity);
+        r.add("api/identityAuth", AccountHandlers::authIdentity);
         r.add("api/user/changeMobile", AccountHandlers::changeMobile);
         r.add("api/withdrawalMainInfo", AccountHandlers::withdrawalMainInfo);
         r.add("api/checkCashItem", AccountHandlers::checkCashItem);
@@ -41,6 +42,8 @@ public class AccountHandlers {
         r.add("api/makeMoneyDetail", AccountHandlers::makeMoneyDetail);
         r.add("api/checkInviter", AccountHandlers::checkInviter);
         r.add("api/bindInviter", AccountHandlers::bindInviter);
+        r.add("api/inviteData", AccountHandlers::inviteData);
+        r.add("api/randomInvite", AccountHandlers::randomInvite);
         r.open("api/touristsModeMain", AccountHandlers::touristsModeMain);
         r.open("api/touristsModeMakeMoney", AccountHandlers::touristsModeMakeMoney);
     }
@@ -255,7 +258,7 @@ public class AccountHandlers {
         for (int i = all.size() - 1; i >= 0; i--) {
             JsonObject w = all.get(i).getAsJsonObject();
             JsonObject o = new JsonObject();
-            o.addProperty("title", "提现到" + ("1".equals(State.getStr(w, "way", "2")) ? "微信" : "支付宝"));
+            o.addProperty("title", "提现到" + ("wxpay".equals(State.getStr(w, "way", "")) ? "微信" : "支付宝"));
             o.addProperty("encashMoney", State.getStr(w, "money", "0"));
             o.addProperty("payMoney", State.getStr(w, "money", "0"));
             o.addProperty("processTime", State.getStr(w, "time", ""));
@@ -349,7 +352,9 @@ public class AccountHandlers {
     /**
      * 提现 (UploadWithDrawalBean id, code, way, idcard, realname, mobile, alipay) -> TaskSuccessInfo
      * data {status 1 done / 2 failed, title, receiveMoney, receiveAccount, receiveMethod, userBalance}.
-     * Alipay (way 2) needs a bound Alipay account and the real name; a failure leaves the balance.
+     * The SMS code sent to the mobile (GET_AUTH_CODE) is checked; way "wxpay" needs a bound WeChat
+     * (else 2020), "alipay" an account (the bound one or the one typed); the real name is kept on
+     * the first withdrawal. A failure leaves the balance.
      */
     static Object withdrawal(Req req) {
         JsonObject u = req.user();
@@ -357,20 +362,27 @@ public class AccountHandlers {
         if (o == null) {
             throw ApiError.bad("请选择提现金额");
         }
-        String way = req.str("way") == null || req.str("way").isEmpty() ? "2" : req.str("way");
+        String mobile = req.need("mobile", "请输入手机号码");
+        String code = req.need("code", "请输入验证码");
+        JsonElement sent = req.state.obj("smsCodes").get(mobile);
+        if (sent == null || !sent.getAsString().equals(code)) {
+            throw ApiError.bad("验证码错误");
+        }
+        req.state.obj("smsCodes").remove(mobile);
+        boolean wx = "wxpay".equals(req.str("way"));
+        if (wx && !u.has("wechatBound")) {
+            throw new ApiError(2020, "请先绑定微信");
+        }
         BigDecimal need = money(State.getStr(o, "money", "0"));
         BigDecimal balance = money(State.getStr(u, "balance", "0"));
         JsonObject d = new JsonObject();
         String fail = null;
-        String account = State.getStr(u, "alipayAccount", "");
-        if ("1".equals(way)) {
-            // 微信提现需先实名（2020 -> WxWithdrawFailActivity）
-            if (State.getStr(u, "identityNumber", "").isEmpty()) {
-                throw new ApiError(2020, "微信提现需先完成实名认证");
+        String account = wx ? State.getStr(u, "nickname", "") : State.getStr(u, "alipayAccount", "");
+        if (!wx && account.isEmpty()) {
+            account = req.str("alipay") == null ? "" : req.str("alipay").trim();
+            if (account.isEmpty()) {
+                fail = "请输入支付宝账号";
             }
-            account = State.getStr(u, "nickname", "");
-        } else if (account.isEmpty()) {
-            fail = "请先绑定支付宝";
         }
         if (fail == null && State.getStr(u, "realName", "").isEmpty()) {
             String name = req.str("realname");
@@ -395,13 +407,16 @@ public class AccountHandlers {
             d.addProperty("errmsg", fail);
             return d;
         }
+        if (!wx) {
+            u.addProperty("alipayAccount", account);
+        }
         BigDecimal left = balance.subtract(need);
         u.addProperty("balance", left.toPlainString());
         JsonObject w = new JsonObject();
         w.addProperty("id", userList(u, "withdrawals").size() + 1);
         w.addProperty("optionId", o.get("id").getAsInt());
         w.addProperty("money", need.toPlainString());
-        w.addProperty("way", way);
+        w.addProperty("way", wx ? "wxpay" : "alipay");
         w.addProperty("account", account);
         w.addProperty("time", now());
         w.addProperty("status", 1);
@@ -410,7 +425,7 @@ public class AccountHandlers {
         d.addProperty("title", "提现成功");
         d.addProperty("receiveMoney", need.toPlainString());
         d.addProperty("receiveAccount", account);
-        d.addProperty("receiveMethod", "1".equals(way) ? "微信" : "支付宝");
+        d.addProperty("receiveMethod", wx ? "微信" : "支付宝");
         d.addProperty("userBalance", left.toPlainString());
         return d;
     }
@@ -499,6 +514,80 @@ public class AccountHandlers {
         JsonObject d = new JsonObject();
         d.addProperty("inviterStatus", true);
         d.addProperty("nickName", State.getStr(inviter, "nickname", ""));
+        return d;
+    }
+
+    static JsonObject info(String count, String title, String unit) {
+        JsonObject o = new JsonObject();
+        o.addProperty("count", count);
+        o.addProperty("title", title);
+        o.addProperty("unit", unit);
+        return o;
+    }
+
+    /** 随机奖励: 0 no friend joined yet, 1 claimable, 2 claimed. */
+    static int randomRewardStatus(JsonObject u) {
+        if (u.has("randomInviteReward")) {
+            return 2;
+        }
+        return userList(u, "invitees").size() > 0 ? 1 : 0;
+    }
+
+    /** 邀请好友 (NewInviteDataBean): the user's invitees, what they brought, the share texts. */
+    static Object inviteData(Req req) {
+        JsonObject u = req.user();
+        JsonObject acc = account(req);
+        BigDecimal per = money(State.getStr(acc, "inviteReward", "2.00"));
+        JsonArray invitees = userList(u, "invitees");
+        BigDecimal got = per.multiply(BigDecimal.valueOf(invitees.size()));
+        JsonObject d = new JsonObject();
+        d.addProperty("userId", u.get("id").getAsInt());
+        d.addProperty("plan", 2);
+        d.addProperty("hasRewardMoney", got.toPlainString());
+        JsonArray infos = new JsonArray();
+        infos.add(info(String.valueOf(invitees.size()), "已邀请好友", "人"));
+        infos.add(info(got.toPlainString(), "已获得奖励", "元"));
+        infos.add(info(per.toPlainString(), "每邀请1人得", "元"));
+        d.add("inviteInfo", infos);
+        JsonArray records = new JsonArray();
+        for (JsonElement e : invitees) {
+            JsonObject f = req.state.byId("users", e.getAsInt());
+            JsonObject r = new JsonObject();
+            r.addProperty("nickName", State.getStr(f, "nickname", ""));
+            r.addProperty("headImgUrl", State.getStr(f, "headUrl", ""));
+            r.addProperty("description", "已注册");
+            r.addProperty("rewardMoney", per.toPlainString());
+            records.add(r);
+        }
+        d.add("inviteRecord", records);
+        d.add("inviteStep", acc.has("inviteSteps") ? acc.get("inviteSteps") : new JsonArray());
+        d.add("rewardCard", acc.has("inviteCards") ? acc.get("inviteCards") : new JsonArray());
+        String link = "https://invite.app.example/?code=" + inviteCode(u);
+        d.addProperty("inviteUrl", link);
+        d.addProperty("wechatShare", link);
+        d.addProperty("wechatCircleShare", link);
+        d.addProperty("wechatShareTitle", State.getStr(acc, "inviteTitle", ""));
+        d.addProperty("wechatShareDescription", "我的邀请码 " + inviteCode(u));
+        d.addProperty("randomLoginRewardStatus", randomRewardStatus(u));
+        return d;
+    }
+
+    /** 领取随机邀请奖励 (NewInviteRandomInviteBean): once, after a friend joined; adds to the balance. */
+    static Object randomInvite(Req req) {
+        JsonObject u = req.user();
+        if (randomRewardStatus(u) != 1) {
+            throw ApiError.bad(randomRewardStatus(u) == 2 ? "奖励已领取" : "邀请好友后才能领取");
+        }
+        BigDecimal reward = money(State.getStr(account(req), "randomInviteReward", "0.88"));
+        u.addProperty("randomInviteReward", reward.toPlainString());
+        u.addProperty("balance", money(State.getStr(u, "balance", "0")).add(reward).toPlainString());
+        JsonObject rec = new JsonObject();
+        rec.addProperty("title", "邀请随机奖励");
+        rec.addProperty("money", reward.toPlainString());
+        rec.addProperty("time", now());
+        userList(u, "incomeRecords").add(rec);
+        JsonObject d = new JsonObject();
+        d.addProperty("rewardMoney", reward.toPlainString());
         return d;
     }
 

@@ -45,6 +45,17 @@ class AdManager {
          */
         private var rewardCount = 0
 
+        // 广告加载超时任务 (签到页)
+        private val taskHandler by lazy { android.os.Handler(android.os.Looper.getMainLooper()) }
+
+        fun postTask(task: Runnable?, delayMillis: Long) {
+            task?.let { taskHandler.postDelayed(it, delayMillis) }
+        }
+
+        fun removeTask(task: Runnable?) {
+            task?.let { taskHandler.removeCallbacks(it) }
+        }
+
         /**
          * Every event reported through here sends 0 as the sixth argument to reportAdvert.
          */
@@ -77,8 +88,8 @@ class AdManager {
             TTAdSdk.getAdManager().createAdNative(activity).loadBannerExpressAd(
                 AdSlot.Builder().setCodeId(codeId)
                     .setImageAcceptedSize(
-                        DisplayUtils2.dp2px(activity, width),
-                        DisplayUtils2.dp2px(activity, height)
+                        ScreenUtil.dp2px(activity, width),
+                        ScreenUtil.dp2px(activity, height)
                     )
                     .setMediationAdSlot(
                         MediationAdSlot.Builder()
@@ -240,7 +251,7 @@ class AdManager {
                                 rewardVideoAd?.setRewardAdInteractionListener(object :
                                     TTRewardVideoAd.RewardAdInteractionListener {
                                     override fun onAdShow() {
-                                        rewardVideoListener?.onAdFailed(
+                                        rewardVideoListener?.onAdShow(
                                             mediationManager.showEcpm?.ecpm,
                                             mediationManager.showEcpm?.sdkName
                                         )
@@ -254,7 +265,7 @@ class AdManager {
                                     }
 
                                     override fun onAdClose() {
-                                        rewardVideoListener?.onAdRewardResult(
+                                        rewardVideoListener?.onAdClose(
                                             mediationManager?.showEcpm?.ecpm,
                                             mediationManager?.showEcpm?.sdkName,
                                             true
@@ -284,7 +295,7 @@ class AdManager {
                                     }
 
                                     override fun onVideoError() {
-                                        rewardVideoListener?.onPlayFailed()
+                                        rewardVideoListener?.onLoadFailed()
                                         mediationManager?.destroy()
                                     }
 
@@ -308,7 +319,7 @@ class AdManager {
                         }
 
                         override fun onRewardVideoCached(ad: TTRewardVideoAd?) {
-                            rewardVideoListener?.onAdShown()
+                            rewardVideoListener?.onVideoCached()
                         }
 
                     })
@@ -900,8 +911,8 @@ class AdManager {
             TTAdSdk.getAdManager().createAdNative(activity).loadFeedAd(
                 AdSlot.Builder().setCodeId(advertCode)
                     .setImageAcceptedSize(
-                        DisplayUtils2.dp2px(activity, 322f),
-                        DisplayUtils2.dp2px(activity, 181f)
+                        ScreenUtil.dp2px(activity, 322f),
+                        ScreenUtil.dp2px(activity, 181f)
                     )
                     .setAdCount(1)
                     .setMediationAdSlot(MediationAdSlot.Builder().setMuted(true).build())

@@ -5,9 +5,8 @@ import android.content.Context;
 import com.bun.miitmdid.interfaces.IdSupplier;
 
 /**
- * OAID 获取 (MSA SDK): getDeviceIds hands the listener the SDK's id supplier. The MSA SDK itself
- * is not in this build (only its IdSupplier), so no ids are read and the listener is not called;
- * UMConfigure.getOaid is the other source the callers use.
+ * OAID (MSA 移动安全联盟). The MSA SDK itself is not part of this build, so getDeviceIds hands the
+ * listener no supplier (null) and the OAID comes from UMConfigure.getOaid alone.
  */
 public class OAIDUtils {
 
@@ -22,5 +21,8 @@ public class OAIDUtils {
     }
 
     public void getDeviceIds(Context context) {
+        if (listener != null) {
+            listener.onIdsValid(null);
+        }
     }
 }

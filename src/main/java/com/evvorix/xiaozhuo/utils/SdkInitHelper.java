@@ -1,19 +1,22 @@
 package com.evvorix.xiaozhuo.utils;
 
-import android.content.Context;
+import android.app.Application;
+
+import com.blankj.utilcode.util.Utils;
 
 /**
- * SDK 初始化 at start (main process), before and without the user's consent. The SDKs that need
- * the consent start in MyApplicationLike.actionInitPrivacySDK; none of the others needs a call here.
+ * Main-process set-up that needs no privacy consent (the consented SDKs are MyApplicationLike's
+ * actionInitPrivacySDK): utilcode, which SpUtil, ActivityStack and the toasts use for the
+ * application and the open pages.
  */
 public class SdkInitHelper {
-
     private static final SdkInitHelper INSTANCE = new SdkInitHelper();
 
     public static SdkInitHelper getInstance() {
         return INSTANCE;
     }
 
-    public void init(Context context) {
+    public void init(Application application) {
+        Utils.init(application);
     }
 }

@@ -37,7 +37,7 @@ import java.util.Calendar
  * Screen shown after a screenshot is submitted. With a KeepDataBean it lists the follow-up
  * rewards, otherwise it loads recommended tasks through the presenter.
  */
-class SubmitScreenShotActivity : BaseActivity(), UnderWayRecTaskView , RewardRecTaskAdapter.OnItemClickListener{
+class SubmitScreenShotActivity : BaseActivity<UnderWayRecTaskView, RecTaskPresenter>(), UnderWayRecTaskView , RewardRecTaskAdapter.OnItemClickListener{
     private var days : Int = 0
     private val recTaskList : MutableList<UnderWayRecTaskBean.DataBean> = mutableListOf()
 
@@ -82,7 +82,7 @@ class SubmitScreenShotActivity : BaseActivity(), UnderWayRecTaskView , RewardRec
             }
 
             AdRegistry.loadBanner(this@SubmitScreenShotActivity, 93,360,180,findViewById(R.id.banner_ad_contain),object : ResultListener {
-                override fun onResult(ad: Any?) {
+                override fun onResult(ad: Any) {
                     // Ties the delivered banner to this activity's lifecycle.
                     lifecycle.addObserver(BannerAdvertLifecycle(ad))
                 }
