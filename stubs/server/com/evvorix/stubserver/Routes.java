@@ -22,12 +22,22 @@ public class Routes {
     final Map<String, Route> map = new HashMap<>();
 
     public Routes add(String path, Handler h) {
-        map.put(strip(path), new Route(h, false));
-        return this;
+        return put(path, new Route(h, false));
     }
 
     public Routes open(String path, Handler h) {
-        map.put(strip(path), new Route(h, true));
+        return put(path, new Route(h, true));
+    }
+
+    /** The registered paths. */
+    public java.util.Set<String> paths() {
+        return map.keySet();
+    }
+
+    private Routes put(String path, Route r) {
+        if (map.put(strip(path), r) != null) {
+            throw new IllegalStateException("path registered twice: " + path);
+        }
         return this;
     }
 

@@ -2,10 +2,13 @@ package com.evvorix.xiaozhuo.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.bean.AuthCodeInfo;
+import com.evvorix.xiaozhuo.common.ApiConstants;
 import com.evvorix.xiaozhuo.bean.UserInfo;
 import com.evvorix.xiaozhuo.navigation.ApiUrls;
 import com.evvorix.xiaozhuo.utils.JsonUtil;
@@ -18,6 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Call;
@@ -74,6 +82,20 @@ public class NetworkLayerTest {
         AuthCodeInfo ok = JsonUtil.parseObject(post(ApiUrls.SMS_AUTH_CODE, JsonUtil.toJsonString(new Mobile("13900000003"))), AuthCodeInfo.class);
         assertNotNull(ok.getData());
         assertEquals(1, ok.getData().getStatus());
+    }
+
+    @Test
+    public void everyServerPathIsAnApiUrlsPath() throws Exception {
+        Set<String> paths = new HashSet<>();
+        for (Field f : ApiUrls.class.getFields()) {
+            if (Modifier.isStatic(f.getModifiers()) && f.getType() == String.class && ((String) f.get(null)).startsWith(ApiUrls.getBaseUrl())) {
+                paths.add(((String) f.get(null)).substring(ApiUrls.getBaseUrl().length()));
+            }
+        }
+        paths.add(ApiConstants.URL_OPEN_PUSH.substring(ApiUrls.getBaseUrl().length()));
+        Set<String> unknown = new TreeSet<>(StubServer.running().routes().paths());
+        unknown.removeAll(paths);
+        assertTrue("server paths that no ApiUrls member names: " + unknown, unknown.isEmpty());
     }
 
     static class Mobile {
