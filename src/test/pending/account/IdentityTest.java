@@ -1,0 +1,87 @@
+// Waits for the login and identity screens to compile (see LoginTest): then move to src/test/java/com/evvorix/xiaozhuo/account/.
+package com.evvorix.xiaozhuo.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.evvorix.stubserver.State;
+import com.evvorix.stubserver.StubServer;
+import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.network.TestServer;
+import com.evvorix.xiaozhuo.utils.SpUtil;
+import com.evvorix.xiaozhuo.view.activity.AuthIdentityActivity;
+import com.evvorix.xiaozhuo.view.activity.ChangeMobileActivity;
+import com.evvorix.xiaozhuo.view.activity.LoginByPhoneActivity;
+import com.evvorix.xiaozhuo.view.activity.MainActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J26: 新号码登录后实名认证（AuthIdentityActivity）；设置页的更换手机号（ChangeMobileActivity）. */
+@RunWith(RobolectricTestRunner.class)
+public class IdentityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.use();
+        SpUtil.put("isLogin", false);
+    }
+
+    private static void type(android.app.Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void newNumberIsVerifiedBeforeMain() throws Exception {
+        LoginByPhoneActivity phone = Robolectric.buildActivity(LoginByPhoneActivity.class).setup().get();
+        type(phone, R.id.login_bind_phone, "13900000007");
+        phone.findViewById(R.id.login_bind_code_get_code).performClick();
+        TestServer.await(() -> server.state().obj("smsCodes").has("13900000007"));
+        type(phone, R.id.login_bind_code, "123456");
+        phone.findViewById(R.id.login_bind_button).performClick();
+        TestServer.await(() -> shadowOf(phone).peekNextStartedActivity() != null);
+        Intent next = shadowOf(phone).getNextStartedActivity();
+        assertEquals(AuthIdentityActivity.class.getName(), next.getComponent().getClassName());
+
+        AuthIdentityActivity auth = Robolectric.buildActivity(AuthIdentityActivity.class, next).setup().get();
+        assertEquals("13900000007", ((EditText) auth.findViewById(R.id.phone_et)).getText().toString());
+        auth.findViewById(R.id.auth_code_btn).performClick();
+        TestServer.await(() -> server.state().obj("smsCodes").has("13900000007"));
+        type(auth, R.id.sms_code_et, "123456");
+        type(auth, R.id.name_et, "李四");
+        type(auth, R.id.identity_et, "11010519491231002X");
+        auth.findViewById(R.id.title_submit).performClick();
+        TestServer.await(() -> shadowOf(auth).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(auth).getNextStartedActivity().getComponent().getClassName());
+        JsonObject u = server.state().find("users", x -> "13900000007".equals(State.getStr(x, "mobile", "")));
+        assertEquals("李四", u.get("realName").getAsString());
+        assertEquals(0, u.get("isNeedIdentity").getAsInt());
+        assertTrue((Boolean) SpUtil.get("isLogin", false));
+    }
+
+    @Test
+    public void changeMobileNeedsTheSameRealName() throws Exception {
+        JsonObject u = TestServer.loginAs(1);
+        u.addProperty("realName", "张三");
+        u.addProperty("identityNumber", "11010519491231002X");
+        Intent i = new Intent().putExtra("realName", "张三").putExtra("identityNumber", "11010519491231002X");
+        ChangeMobileActivity change = Robolectric.buildActivity(ChangeMobileActivity.class,
+                i.setClassName("com.evvorix.xiaozhuo", ChangeMobileActivity.class.getName())).setup().get();
+        type(change, R.id.phone_et, "13700000009");
+        change.findViewById(R.id.auth_code_btn).performClick();
+        TestServer.await(() -> server.state().obj("smsCodes").has("13700000009"));
+        type(change, R.id.sms_code_et, "123456");
+        change.findViewById(R.id.title_submit).performClick();
+        TestServer.await(change::isFinishing);
+        assertEquals("13700000009", u.get("mobile").getAsString());
+    }
+}

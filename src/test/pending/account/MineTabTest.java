@@ -1,0 +1,63 @@
+// Waits for MainActivity (p7) and the Mine tab / settings screens to compile: then move to src/test/java/com/evvorix/xiaozhuo/account/.
+package com.evvorix.xiaozhuo.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.evvorix.stubserver.StubServer;
+import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.Screens;
+import com.evvorix.xiaozhuo.network.TestServer;
+import com.evvorix.xiaozhuo.utils.SpUtil;
+import com.evvorix.xiaozhuo.view.activity.LoginActivity;
+import com.evvorix.xiaozhuo.view.activity.MainActivity;
+import com.evvorix.xiaozhuo.view.activity.UserSettingActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J30: 首页“我的” tab -> 账户信息；设置 -> 退出登录. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.use();
+        TestServer.loginAs(1);
+        SpUtil.put("isLogin", true);
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        TextView v = a.findViewById(id);
+        return v == null ? "" : v.getText().toString();
+    }
+
+    @Test
+    public void mineTabShowsTheAccountAndLogoutEndsTheSession() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab4_layout).performClick();
+        TestServer.await(() -> "小啄用户".equals(text(main, R.id.my_user_name)));
+        // 累计收入 = 种子里的两条收入记录 1.50 + 0.50；账户区显示余额
+        assertEquals("2.00元", text(main, R.id.my_income_amount));
+        assertEquals("12.30", text(main, R.id.my_user_balance));
+
+        main.findViewById(R.id.my_setting).performClick();
+        Intent toSettings = shadowOf(main).getNextStartedActivity();
+        assertEquals(UserSettingActivity.class.getName(), toSettings.getComponent().getClassName());
+        UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class, toSettings).setup().resume().get();
+        TestServer.await(() -> "小啄用户".equals(text(settings, R.id.user_name)));
+
+        settings.findViewById(R.id.setting_login_out).performClick();
+        TestServer.await(() -> !Screens.dialogs(settings).isEmpty());
+        Screens.dialogs(settings).get(0).findViewById(R.id.dialog_confirm_tv).performClick();
+        TestServer.await(() -> !(Boolean) SpUtil.get("isLogin", true));
+        assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+}
