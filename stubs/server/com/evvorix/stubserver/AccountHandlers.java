@@ -21,7 +21,7 @@ import java.util.Map;
  * tourist-mode page come from the seed's "account" object. Paths as in navigation.ApiUrls.
  *
  * User fields kept here: realName, identityNumber, alipayAccount, incomeRecords [{title, money,
- * time}], withdrawals [{id, optionId, money, way, account, time, status}], browseRecords.
+ * time, kind ("talent", "redPackage" or none)}] (other areas add to it when they pay), withdrawals [{id, optionId, money, way, account, time, status}], browseRecords.
  */
 public class AccountHandlers {
     static void register(Routes r) {
@@ -40,6 +40,8 @@ public class AccountHandlers {
         r.add("api/withdrawal", AccountHandlers::withdrawal);
         r.add("api/withdrawalHistory", AccountHandlers::withdrawalHistory);
         r.add("api/makeMoneyDetail", AccountHandlers::makeMoneyDetail);
+        r.add("api/talentTaskDetail", AccountHandlers::talentTaskDetail);
+        r.add("api/redPackageDetail", AccountHandlers::redPackageDetail);
         r.add("api/checkInviter", AccountHandlers::checkInviter);
         r.add("api/bindInviter", AccountHandlers::bindInviter);
         r.add("api/inviteData", AccountHandlers::inviteData);
@@ -435,44 +437,96 @@ public class AccountHandlers {
         return withdrawalList(req.user());
     }
 
-    /** 赚钱明细 (MakeMoneyDetailInfo): income records by day, newest first, paged (page from 1). */
-    static Object makeMoneyDetail(Req req) {
-        JsonObject u = req.user();
-        int page = Math.max(1, req.num("page", 1));
-        int size = Math.max(1, req.num("pageSize", 15));
+    /** The user's income records (all, or of one kind: "talent", "redPackage"), by day, newest first. */
+    static List<Map.Entry<String, List<JsonObject>>> days(JsonObject u, String kind) {
         Map<String, List<JsonObject>> days = new LinkedHashMap<>();
         JsonArray all = userList(u, "incomeRecords");
         for (int i = all.size() - 1; i >= 0; i--) {
             JsonObject r = all.get(i).getAsJsonObject();
+            if (kind != null && !kind.equals(State.getStr(r, "kind", ""))) {
+                continue;
+            }
             String time = State.getStr(r, "time", "");
-            String day = time.length() >= 10 ? time.substring(0, 10) : time;
-            days.computeIfAbsent(day, k -> new ArrayList<>()).add(r);
+            days.computeIfAbsent(time.length() >= 10 ? time.substring(0, 10) : time, k -> new ArrayList<>()).add(r);
         }
-        List<String> keys = new ArrayList<>(days.keySet());
+        return new ArrayList<>(days.entrySet());
+    }
+
+    static BigDecimal sum(List<JsonObject> records) {
+        BigDecimal sum = BigDecimal.ZERO.setScale(2);
+        for (JsonObject r : records) {
+            sum = sum.add(money(State.getStr(r, "money", "0")));
+        }
+        return sum;
+    }
+
+    /** One page (page from 1) of the days. */
+    static List<Map.Entry<String, List<JsonObject>>> page(Req req, List<Map.Entry<String, List<JsonObject>>> days) {
+        int page = Math.max(1, req.num("page", 1));
+        int size = Math.max(1, req.num("pageSize", 15));
+        return days.subList(Math.min(days.size(), (page - 1) * size), Math.min(days.size(), page * size));
+    }
+
+    /** 赚钱明细 / 达人任务明细 (MakeMoneyDetailInfo): income records by day. */
+    static JsonObject moneyDetail(Req req, String kind) {
+        JsonObject u = req.user();
+        List<Map.Entry<String, List<JsonObject>>> days = days(u, kind);
         JsonArray daylist = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(keys.size(), page * size); i++) {
-            BigDecimal sum = BigDecimal.ZERO.setScale(2);
+        int count = 0;
+        for (Map.Entry<String, List<JsonObject>> day : days) {
+            count += day.getValue().size();
+        }
+        for (Map.Entry<String, List<JsonObject>> day : page(req, days)) {
             JsonArray list = new JsonArray();
-            for (JsonObject r : days.get(keys.get(i))) {
-                sum = sum.add(money(State.getStr(r, "money", "0")));
+            for (JsonObject r : day.getValue()) {
                 JsonObject item = new JsonObject();
                 item.addProperty("title", State.getStr(r, "title", ""));
                 item.addProperty("money", State.getStr(r, "money", "0"));
                 item.addProperty("createdTime", State.getStr(r, "time", ""));
-                item.addProperty("createdDate", keys.get(i));
+                item.addProperty("createdDate", day.getKey());
                 list.add(item);
             }
-            JsonObject day = new JsonObject();
-            day.addProperty("createdDate", keys.get(i));
-            day.addProperty("dayTotalMoney", sum.toPlainString());
-            day.add("list", list);
-            daylist.add(day);
+            JsonObject o = new JsonObject();
+            o.addProperty("createdDate", day.getKey());
+            o.addProperty("dayTotalMoney", sum(day.getValue()).toPlainString());
+            o.add("list", list);
+            daylist.add(o);
         }
         JsonObject d = new JsonObject();
-        d.addProperty("count", all.size());
-        d.addProperty("taskFinishCount", all.size());
+        d.addProperty("count", count);
+        d.addProperty("taskFinishCount", count);
         d.add("daylist", daylist);
         return d;
+    }
+
+    static Object makeMoneyDetail(Req req) {
+        return moneyDetail(req, null);
+    }
+
+    static Object talentTaskDetail(Req req) {
+        return moneyDetail(req, "talent");
+    }
+
+    /** 红包明细 (RedPackageDetailInfo: data = days {date, totalMoney, list}). */
+    static Object redPackageDetail(Req req) {
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, List<JsonObject>> day : page(req, days(req.user(), "redPackage"))) {
+            JsonArray list = new JsonArray();
+            for (JsonObject r : day.getValue()) {
+                JsonObject item = new JsonObject();
+                item.addProperty("title", State.getStr(r, "title", ""));
+                item.addProperty("money", State.getStr(r, "money", "0"));
+                item.addProperty("sendTime", State.getStr(r, "time", ""));
+                item.addProperty("remark", "");
+                list.add(item);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("date", day.getKey());
+            o.addProperty("totalMoney", sum(day.getValue()).toPlainString());
+            o.add("list", list);
+            out.add(o);
+        }
+        return out;
     }
 
     /** A user's invite code: 8 digits of the id. */
