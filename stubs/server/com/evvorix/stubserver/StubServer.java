@@ -52,7 +52,8 @@ public class StubServer {
             SignHandlers::register,
             AdvertHandlers::register,
             RedPacketHandlers::register,
-            RedPackageHandlers::register
+            RedPackageHandlers::register,
+            PeckHandlers::register
     );
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
