@@ -136,7 +136,7 @@ class NewH5ScreenShotAdapter(
      */
     private fun cacheScreenshotFile(filePath: String) {
         //进行压缩
-        NewScreenShotTaskFragment.factory.BooleanCache.put(mDatas[clickedPosition].screenshotId, 0)
+        NewScreenShotTaskFragment.getIntMap().put(mDatas[clickedPosition].screenshotId, 0)
         // The file name runs from just after the first separator up to the first dot, so
         // "/sdcard/a.jpg" gives "sdcard/a". The path must contain a dot after its first separator,
         // otherwise the end index is -1 and substring throws.
@@ -148,12 +148,12 @@ class NewH5ScreenShotAdapter(
             return
         }
         val screenShotFile = File(compressImage)
-        NewScreenShotTaskFragment.factory.fileCache.put(mDatas[clickedPosition].screenshotId, screenShotFile)
+        NewScreenShotTaskFragment.getFileMap().put(mDatas[clickedPosition].screenshotId, screenShotFile)
         //记录原文件的修改时间
         val originFile = File(filePath)
         if (originFile.exists()) {
             // The last-modified time is stored in whole seconds, so 12345 ms is stored as 12.
-            NewScreenShotTaskFragment.factory.longCache.put(mDatas[clickedPosition].screenshotId, originFile.lastModified() / 1000)
+            NewScreenShotTaskFragment.getLongMap().put(mDatas[clickedPosition].screenshotId, originFile.lastModified() / 1000)
         }
     }
 

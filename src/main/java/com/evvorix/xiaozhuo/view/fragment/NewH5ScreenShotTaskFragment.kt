@@ -96,6 +96,7 @@ import com.evvorix.xiaozhuo.view.dialog.cpa.TreasureNormalTaskDialogFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -189,7 +190,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
                 // At -3 the button starts the task instead of opening the link.
                 if (userTaskSubStatus == -3) {
                     val taskPresenter = getPresenter() as TaskPresenter3
-                    taskPresenter.startTask(
+                    taskPresenter.submitReward(
                         contentData.sevenRecordId,
                         contentData.peckId,
                         (requireActivity() as CpaTaskActivity).mIsTreasureTask
@@ -204,7 +205,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
                         activity.startActivity(intent)
                         if (userTaskSubStatus != 5) {
                             val taskPresenter = getPresenter() as TaskPresenter3
-                            taskPresenter.openTask(contentData.userTaskDataId)
+                            taskPresenter.queryTaskResult(contentData.userTaskDataId)
                         }
                     } catch (e: Exception) {
                         ToastUtils.showLong("请先下载对应应用，再点击打开")
@@ -247,14 +248,14 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
         return contentData.screenshotsRule.count { it.isUserScreenshot == 1 }
     }
 
-    private fun getUploadedImages(): List<String> {
+    private fun getUploadedImages(): Map<Int, File> {
         // The image lists live in NewScreenShotTaskFragment.factory, outside this fragment, so
         // every screen that uses them shares them.
-        return NewScreenShotTaskFragment.factory.getCompressedImages()
+        return NewScreenShotTaskFragment.getFileMap()
     }
 
-    private fun getAllImages(): List<String> {
-        return NewScreenShotTaskFragment.factory.getSelectedImages()
+    private fun getAllImages(): Map<Int, Int> {
+        return NewScreenShotTaskFragment.getIntMap()
     }
 
     private fun scrollToPosition(position: Int) {
@@ -329,7 +330,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
         inflate.findViewById<RecyclerView>(R.id.guide_reward_task_rv).adapter = adapter
 
         if (contentData.isNewUserAddMoney == 1) {
-            adapter.setAddMoney(contentData.newUserAddMoney)
+            adapter.addMoney = contentData.newUserAddMoney
         }
         adapter.notifyDataSetChanged()
 
@@ -355,7 +356,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
                 val activity1 = activity
                 if (activity1.isFinishing) return@postDelayed
                 val taskPresenter = getPresenter() as TaskPresenter3
-                taskPresenter.checkTimeout(contentData.userTaskDataId)
+                taskPresenter.queryTaskStatus(contentData.userTaskDataId)
             }, 2000)
         }
     }
@@ -440,7 +441,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
             override fun onReward(ecpm: String) {
                 showLoadingDialog()
                 val taskPresenter = getPresenter() as TaskPresenter3
-                taskPresenter.getTaskReward(contentData.userTaskDataId, rewardType)
+                taskPresenter.openTaskReward(contentData.userTaskDataId, rewardType)
             }
 
             override fun onClose() {
@@ -456,7 +457,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
                 if (++adRetryCount >= 3) {
                     adRetryCount = 0
                     val taskPresenter = getPresenter() as TaskPresenter3
-                    taskPresenter.getTaskReward(contentData.userTaskDataId, rewardType)
+                    taskPresenter.openTaskReward(contentData.userTaskDataId, rewardType)
                 } else {
                     hideLoadingDialog()
                     ToastHelper.showBottomToast(msg)
@@ -481,7 +482,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
             hideLoadingDialog()
             OneKeyLoginManager.close()
             val taskPresenter = getPresenter() as TaskPresenter3
-            taskPresenter.getMobileByToken(token)
+            taskPresenter.bindMobile(token)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -519,12 +520,12 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
             } else {
                 showLoadingDialog()
                 val taskPresenter = getPresenter() as TaskPresenter3
-                taskPresenter.checkKeepTask(contentData.userTaskDataId)
+                taskPresenter.receiveKeepTask(contentData.userTaskDataId)
             }
         } else {
             showLoadingDialog()
             val taskPresenter = getPresenter() as TaskPresenter3
-            taskPresenter.checkKeepTask(contentData.userTaskDataId)
+            taskPresenter.receiveKeepTask(contentData.userTaskDataId)
         }
     }
 
@@ -641,17 +642,17 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
         userTaskSubStatus = contentData.userTaskSubStatus
         when (userTaskSubStatus) {
             -3 -> {
-                NewH5ScreenShotAdapter.HELPER.setMode(NewH5ScreenShotAdapter.HELPER.modeDefault)
+                NewH5ScreenShotAdapter.setMode(NewH5ScreenShotAdapter.MODE_DEFAULT)
                 val taskPresenter = getPresenter() as TaskPresenter3
-                taskPresenter.startTask(
+                taskPresenter.submitReward(
                     contentData.sevenRecordId,
                     contentData.peckId,
                     (requireActivity() as CpaTaskActivity).mIsTreasureTask
                 )
             }
 
-            3, 4 -> NewH5ScreenShotAdapter.HELPER.setMode(NewH5ScreenShotAdapter.HELPER.modePick)
-            5 -> NewH5ScreenShotAdapter.HELPER.setMode(NewH5ScreenShotAdapter.HELPER.modeView)
+            3, 4 -> NewH5ScreenShotAdapter.setMode(NewH5ScreenShotAdapter.MODE_PICK)
+            5 -> NewH5ScreenShotAdapter.setMode(NewH5ScreenShotAdapter.MODE_VIEW)
             else -> {}
         }
         updateWaitLayouts()
@@ -765,7 +766,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
             "phone_number_verify_success" -> {
                 showLoadingDialog()
                 val taskPresenter = getPresenter() as TaskPresenter3
-                taskPresenter.checkKeepTask(contentData.userTaskDataId)
+                taskPresenter.receiveKeepTask(contentData.userTaskDataId)
             }
             "continue_get_reward" -> {
                 handleGetReward()
@@ -784,7 +785,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
         // clears it.
         if (SpUtil.get("isNeedBindMobile", false) as Boolean) {
             val taskPresenter = getPresenter() as TaskPresenter3
-            taskPresenter.checkBindMobile()
+            taskPresenter.checkDeviceAuth()
         }
         // The refresh is delayed 300 ms and skipped if the host is finishing or destroyed.
         Handler().postDelayed({ refreshTaskStatusDelayed() }, 300)
@@ -839,7 +840,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
             SpUtil.put("isNeedBindMobile", false)
             showLoadingDialog()
             val taskPresenter = getPresenter() as TaskPresenter3
-            taskPresenter.checkKeepTask(contentData.userTaskDataId)
+            taskPresenter.receiveKeepTask(contentData.userTaskDataId)
         }
     }
 
@@ -859,7 +860,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
             } else {
                 showLoadingDialog()
                 val taskPresenter = getPresenter() as TaskPresenter3
-                taskPresenter.getTaskReward(contentData.userTaskDataId, rewardType)
+                taskPresenter.openTaskReward(contentData.userTaskDataId, rewardType)
             }
         }
     }
@@ -898,7 +899,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
                 showRewardVideoAd()
             } else {
                 val taskPresenter = getPresenter() as TaskPresenter3
-                taskPresenter.getTaskReward(contentData.userTaskDataId, rewardType)
+                taskPresenter.openTaskReward(contentData.userTaskDataId, rewardType)
                 showLoadingDialog()
             }
         }
@@ -920,9 +921,9 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
         // The compressed, key and selected lists are always cleared together: here, after a
         // successful submit, and when retrying after a failed check. The compressed list and keys
         // are sent side by side.
-        NewScreenShotTaskFragment.factory.getCompressedImages().clear()
-        NewScreenShotTaskFragment.factory.getImageKeys().clear()
-        NewScreenShotTaskFragment.factory.getSelectedImages().clear()
+        NewScreenShotTaskFragment.getFileMap().clear()
+        NewScreenShotTaskFragment.getLongMap().clear()
+        NewScreenShotTaskFragment.getIntMap().clear()
         setupKeyboardListener()
         setupRecyclerViews()
         applyTaskData()
@@ -957,21 +958,21 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
             if (data.status == 1) {
                 // Status 1 moves the task into picking mode with sub status 3. Any other status is
                 // only reported, and the local state does not change.
-                NewH5ScreenShotAdapter.HELPER.setMode(NewH5ScreenShotAdapter.HELPER.modePick)
+                NewH5ScreenShotAdapter.setMode(NewH5ScreenShotAdapter.MODE_PICK)
                 userTaskSubStatus = 3
                 updateWaitLayouts()
             } else {
                 val taskPresenter = getPresenter() as TaskPresenter3
-                taskPresenter.reportError(data.errmsg, "截图任务打开接口调用失败")
+                taskPresenter.uploadErrorMessage(data.errmsg, "截图任务打开接口调用失败")
             }
         }
     }
 
-    override fun showTaskResult(type: Int, data: Any) {
+    override fun showTaskResult(type: Int, data: Any?) {
         hideLoadingDialog()
         if (1 == type) {
             val success = data as TaskStartSuccessInfo
-            NewH5ScreenShotAdapter.HELPER.setMode(NewH5ScreenShotAdapter.HELPER.modeStarted)
+            NewH5ScreenShotAdapter.setMode(NewH5ScreenShotAdapter.MODE_PICK)
             userTaskSubStatus = 0
             contentData.userTaskSubStatus = 0
             contentData.userTaskDataId = success.data.userTaskDataId
@@ -1002,7 +1003,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
         }
     }
 
-    override fun giveUpTaskResult(taskStatusInfo: TaskStatusInfo?) {
+    fun giveUpTaskResult(taskStatusInfo: TaskStatusInfo?) {
         hideLoadingDialog()
         if (taskStatusInfo != null) {
             if (taskStatusInfo.data.status == 1) {
@@ -1027,7 +1028,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
                     override fun onTaskStart() {
                         super.onTaskStart()
                         val taskPresenter = getPresenter() as TaskPresenter3
-                        taskPresenter.getTaskReward(contentData.userTaskDataId, rewardType)
+                        taskPresenter.openTaskReward(contentData.userTaskDataId, rewardType)
                         showLoadingDialog()
                     }
                 })
@@ -1059,9 +1060,9 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
                     failDialog.setListener(object : TaskActionListener {
                         override fun onTaskStart() {
                             super.onTaskStart()
-                            NewScreenShotTaskFragment.factory.getCompressedImages().clear()
-                            NewScreenShotTaskFragment.factory.getImageKeys().clear()
-                            NewScreenShotTaskFragment.factory.getSelectedImages().clear()
+                            NewScreenShotTaskFragment.getFileMap().clear()
+                            NewScreenShotTaskFragment.getLongMap().clear()
+                            NewScreenShotTaskFragment.getIntMap().clear()
                             ViewVisibilityUtils.visible(requireView().findViewById(R.id.task_bottom_require_layout))
                             ViewVisibilityUtils.gone(requireView().findViewById(R.id.task_bottom_reward_layout))
                         }
@@ -1077,10 +1078,10 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
         val dataBean = data?.data
         if (dataBean != null) {
             if (1 == type) {
-                NewScreenShotTaskFragment.factory.getCompressedImages().clear()
-                NewScreenShotTaskFragment.factory.getImageKeys().clear()
+                NewScreenShotTaskFragment.getFileMap().clear()
+                NewScreenShotTaskFragment.getLongMap().clear()
                 // All three image lists are cleared before moving to the submit result screen.
-                NewScreenShotTaskFragment.factory.getSelectedImages().clear()
+                NewScreenShotTaskFragment.getIntMap().clear()
                 val mergeTaskList = taskInfo?.data?.mergeTaskList
                 if (mergeTaskList != null) {
                     if (mergeTaskList.isNotEmpty()) {
@@ -1110,7 +1111,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
     fun giveUpTask(giveUpReason: String) {
         showLoadingDialog()
         val taskPresenter = getPresenter() as TaskPresenter3
-        taskPresenter.giveUpTask(contentData.userTaskDataId.toString(), giveUpReason)
+        taskPresenter.reportTaskFailure(contentData.userTaskDataId.toString(), giveUpReason)
     }
 
     private fun bindTaskDetails() {
@@ -1197,7 +1198,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
             }
         }
 
-        rewardAdapter.setReceiverEnabled(isTreasureTask)
+        rewardAdapter.receiverEnabled = isTreasureTask
         rewardAdapter.notifyDataSetChanged()
 
         // A missing start time falls back to the current time in seconds, so the countdown has a
@@ -1342,7 +1343,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
             mergeTaskList.addAll(it)
         }
         when (contentData.isNewUserAddMoney == 1) {
-            true -> bottomRewardAdapter.setAddMoney(contentData.newUserAddMoney)
+            true -> bottomRewardAdapter.addMoney = contentData.newUserAddMoney
             else -> {}
         }
         bottomRewardAdapter.notifyDataSetChanged()
@@ -1417,18 +1418,18 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
         if (isScreenshotCertification) {
             showChildDialogFragment(CpaTaskSubmitWaitDialogFragment.newInstance())
             val taskPresenter = getPresenter() as TaskPresenter3
-            taskPresenter.autoSubmitScreenShot(
+            taskPresenter.updateScreenShot(
                 contentData.userTaskDataId,
-                NewScreenShotTaskFragment.factory.getCompressedImages(),
-                NewScreenShotTaskFragment.factory.getImageKeys(),
+                NewScreenShotTaskFragment.getFileMap(),
+                NewScreenShotTaskFragment.getLongMap(),
                 jsonArray
             )
         } else {
             val taskPresenter = getPresenter() as TaskPresenter3
-            taskPresenter.submitScreenShot(
+            taskPresenter.uploadScreenShot(
                 contentData.userTaskDataId,
-                NewScreenShotTaskFragment.factory.getCompressedImages(),
-                NewScreenShotTaskFragment.factory.getImageKeys(),
+                NewScreenShotTaskFragment.getFileMap(),
+                NewScreenShotTaskFragment.getLongMap(),
                 jsonArray
             )
             showLoadingDialog()
