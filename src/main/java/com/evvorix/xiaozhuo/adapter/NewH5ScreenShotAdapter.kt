@@ -60,7 +60,7 @@ class NewH5ScreenShotAdapter(
         if(currentMode == MODE_SAVE){
             // In MODE_SAVE, tapping an example image shows the open-link hint instead of the
             // viewer.
-            mFragment.showOpenLinkHint()
+            mFragment.showOpenLinkFirstTip()
             return
         }
         //查看图片
@@ -118,7 +118,7 @@ class NewH5ScreenShotAdapter(
                         }else{
                             // Permission alone is not enough. A pick opens only in MODE_PICK, and
                             // every other mode shows the open-link hint.
-                            mFragment.showOpenLinkHint()
+                            mFragment.showOpenLinkFirstTip()
                         }
                     } else {
                         mFragment.showChildDialogFragment(TipsFragment().apply {

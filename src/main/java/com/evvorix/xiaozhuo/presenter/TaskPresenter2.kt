@@ -245,7 +245,7 @@ class TaskPresenter2 : BasePresenter<MobileTaskView>() {
                 override fun getDataFail(msg: String?, errorCode: Int) {
                     // Only error code 3003 reaches the view. All other failures are ignored.
                     if (errorCode == 3003) {
-                        view2?.showTaskError(msg, errorCode)
+                        view2?.showTaskError(msg ?: "", errorCode)
                     }
                 }
             },

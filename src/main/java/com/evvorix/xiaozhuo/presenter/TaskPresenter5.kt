@@ -347,7 +347,7 @@ class TaskPresenter5 : BasePresenter<TaskDetailView>() {
             object : DataCallback {
                 override fun onDataLoaded(bean: Any?) {
                     // A null bean is ignored. A non-null bean must be a RespSurPriseDataBean.
-                    bean?.let { view?.showSurprise((it as RespSurPriseDataBean).data) }
+                    bean?.let { view?.showSurpriseData((it as RespSurPriseDataBean).data) }
                 }
 
                 override fun getDataFail(mes: String, isNet: Int) {

@@ -495,7 +495,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
             val info = JsonUtil.fromJson(result, MobileAuthInfo::class.java)
             // A result that parses to null throws at !!. The catch below then shows the identity
             // dialog. Parsed codes that do not need auth close silently.
-            if (ResultCodeUtils.needIdentityAuth(info!!.code)) {
+            if (!ResultCodeUtils.isNormalCode(info!!.code)) {
                 showIdentityAuthDialog()
             }
         } catch (e: Exception) {
@@ -823,7 +823,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
     }
 
     override fun getDataFail(msg: String?) {
-        super.getDataFail(msg)
+        super<BaseFragment>.getDataFail(msg)
         hideChildDialogFragments()
     }
 
@@ -883,7 +883,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
                         screenshotAdapter?.setImagePath(picturePath)
                     } else {
                         // 相册返回的 uri 查不到路径时再按 uri 解析
-                        val path = FilePathResolver.getPath(selectedImage, activity)
+                        val path = FilePathResolver.resolveFilePath(selectedImage, activity)
                         if (!TextUtils.isEmpty(path)) {
                             screenshotAdapter?.setImagePath(path)
                         } else {
@@ -1250,7 +1250,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
     private fun bindScreenshotList() {
         screenshotsRules = taskInfo?.data?.contentData?.screenshotsRule!!
 
-        val screenshotAdapter = NewH5ScreenShotAdapter(screenshotsRules, activity, this).apply {
+        val screenshotAdapter = NewH5ScreenShotAdapter(screenshotsRules.toMutableList(), activity, this).apply {
             // Locked once the reward can be claimed (sub status 5).
             setLocked(contentData.userTaskSubStatus == 5)
         }

@@ -2029,11 +2029,11 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                 installing = !installing
                 // 切换图标
                 if (installing) {
-                    cycleProgress!!.setPaused(true)
+                    cycleProgress!!.setShowText(!true)
                     requireView().findViewById<ImageView>(R.id.task_cycle_progress_continue_btn).visibility =
                         View.GONE
                 } else {
-                    cycleProgress!!.setPaused(false)
+                    cycleProgress!!.setShowText(!false)
                     requireView().findViewById<ImageView>(R.id.task_cycle_progress_continue_btn).visibility =
                         View.VISIBLE
                 }
@@ -2578,7 +2578,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
             "download_pause" -> {
                 installing = false
                 (view?.findViewById<View>(R.id.task_cycle_progress_continue_btn) as ImageView).visibility = View.VISIBLE
-                cycleProgress?.setDownloading(installing)
+                cycleProgress?.setShowText(installing)
             }
 
             "package_added" -> {
@@ -2639,8 +2639,8 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                 (view?.findViewById<View>(R.id.task_start_install_layout) as LinearLayout).visibility = View.GONE
                 (view?.findViewById<View>(R.id.task_install_cycle_progress_layout) as LinearLayout).visibility = View.VISIBLE
                 (view?.findViewById<View>(R.id.task_cycle_progress_continue_btn) as ImageView).visibility = View.GONE
-                cycleProgress?.setDownloading(installing)
-                cycleProgress?.updateProgress(bean.data.getInt("progress"))
+                cycleProgress?.setShowText(installing)
+                cycleProgress?.setProgress(bean.data.getInt("progress").toFloat())
             }
         }
     }

@@ -156,7 +156,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
     private lateinit var mActivity: Activity
     private var countDownTimer: CountDownTimer? = null
     private var downloadTask: FileInfo? = null
-    private var popupWindow: PopupWindow? = null
+    private lateinit var popupWindow: PopupWindow
     private var isLoading: Boolean = false
     private var hasHighlight: Boolean = false
     private var isTimeout: Boolean = false
@@ -971,7 +971,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
      * The installed app is reported to the presenter before the dialog is shown.
      */
     private fun showAlreadyInstalledDialog() {
-        (presenter as TaskUploadPresenter).reportInstallStatus(
+        (presenter as TaskUploadPresenter).checkExcludeRepeat(
             mContentDatas.app.appName,
             mContentDatas.app.packageName
         )
@@ -1618,7 +1618,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
         } else {
             View.VISIBLE
         }
-        rewardAdapterValue().setPendingRefresh(hasPendingRefresh)
+        rewardAdapterValue().receiverEnabled = hasPendingRefresh
         rewardAdapterValue().notifyDataSetChanged()
         // If nothing was highlighted, highlightIndex stays 0 and the list scrolls to the start.
         view?.task_reward_rv?.scrollToPosition(highlightIndex)
@@ -1716,7 +1716,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
                 override fun onScrollChange(
                     v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int
                 ) {
-                    onScrollChanged(this, v, scrollX, scrollY, oldScrollX, oldScrollY)
+                    onScrollChanged(this@NewScreenShotTaskFragment, v, scrollX, scrollY, oldScrollX, oldScrollY)
                 }
             })
 
@@ -1809,7 +1809,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
                         contentData.userTaskDataId,
                         taskType
                     )
-                    triggerTaskAction(this)
+                    triggerTaskAction(this@NewScreenShotTaskFragment)
                 }
             })
             showChildDialogFragment(successDialog)
@@ -1971,7 +1971,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
                 // Cache files are cleared on the worker executor so file deletion stays off the
                 // main thread.
                 executorServiceValue().execute {
-                    clearCacheFiles(this)
+                    getFileMap().values.forEach { it.delete() }
                 }
                 updateBottomButtons()
             } else {
@@ -2149,7 +2149,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
                 view!!.findViewById<TextView>(R.id.task_bottom_btn).text = "开始安装"
                 (presenter as TaskUploadPresenter).getTaskStatus(contentData.userTaskDataId)
                 // The target app is launched only when no install is pending.
-                if (!hasPendingInstall()) launchTargetApp()
+                if (AppHelper.getLaunchIntent(mActivity, contentData.app.packageName) != null) launchTargetApp()
             }
             "app_is_open" -> {
                 // Once taskStatus reaches 3 or more, opening the app no longer triggers a status
@@ -2205,11 +2205,11 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
     override fun onTokenSuccess(token: String) {
         // Token callbacks may arrive off the main thread, so the handling is moved to the UI
         // thread.
-        mActivity.runOnUiThread { handleMobileTokenResult(this@NewScreenShotTaskFragment, token) }
+        mActivity.runOnUiThread { bindMobileTokenSafely(token) }
     }
 
     override fun onTokenFailed(result: String) {
-        mActivity.runOnUiThread { handleMobileAuthResult(this@NewScreenShotTaskFragment, result) }
+        mActivity.runOnUiThread { handleMobileAuthResult(result) }
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -2381,7 +2381,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
             // With the bottom layout 300px high on a 3x density screen, 13dp is 39px, so the tag
             // becomes 261px.
             params.height = fragment.view?.findViewById<View>(R.id.task_bottom_require_layout)!!.height -
-                    DensityUtils.dp2px(13.0f)
+                    DensityUtils.dpToPx(13.0f)
             // The params are assigned again so the view picks up the new height.
             guideView.findViewById<View>(R.id.view_tag).layoutParams = params
         }
@@ -2396,7 +2396,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
             val currentClickTime = System.currentTimeMillis()
             if (currentClickTime - targetView.getLastClickTime() > debounceMillis || targetView is Checkable) {
                 targetView.setLastClickTime(currentClickTime)
-                fragment.onTaskBottomBtnClick(targetView as TextView)
+                fragment.btnClickWatcher(targetView as TextView)
             }
         }
     }
@@ -2411,7 +2411,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
             if (currentClickTime - targetView.getLastClickTime() > debounceMillis || targetView is Checkable) {
                 targetView.setLastClickTime(currentClickTime)
                 targetView as TextView
-                fragment.showDialogFragment(AppRuleDialogFragment.newInstance(fragment.mContentDatas.app.appRule))
+                fragment.showChildDialogFragment(AppRuleDialogFragment.newInstance(fragment.mContentDatas.app.appRule))
             }
         }
     }
@@ -2571,7 +2571,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
         fun getTaskStartTimes() = downloadSizes
         fun canProceed(instance: NewScreenShotTaskFragment) = instance.isScreenshotsComplete()
         fun handleClick(instance: NewScreenShotTaskFragment, view: View) {
-            instance.handleClick(view)
+            instance.btnClickWatcher(view)
         }
     }
 }
