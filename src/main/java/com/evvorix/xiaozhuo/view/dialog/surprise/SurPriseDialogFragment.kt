@@ -62,7 +62,7 @@ class SurPriseDialogFragment : BaseDialogWithButtonClickCallbackFragment() {
     private var taskId = 0
     private var taskDataId = 0
 
-    override val layoutResource: Int get() = R.layout.dialog_fragment_surprise4461
+    override fun getLayoutId(): Int = R.layout.dialog_fragment_surprise4461
 
     override fun onStart() {
         super.onStart()
@@ -78,7 +78,7 @@ class SurPriseDialogFragment : BaseDialogWithButtonClickCallbackFragment() {
     }
 
     override fun setupViews(view: View) {
-        setupWindowLayout()
+        configureDialog()
         arguments?.let { bundle ->
             val type = bundle.getInt("type")
             // This must be set before setSurpriseData, which picks the layout state from
@@ -88,7 +88,7 @@ class SurPriseDialogFragment : BaseDialogWithButtonClickCallbackFragment() {
             data?.let { bean ->
                 setSurpriseData(bean)
                 view.findViewById<TextView>(R.id.dialog_surprise_give_up_tv).text =
-                    underlineAll("放弃领取惊喜红包")
+                    "放弃领取惊喜红包".underlineAll()
                 val animation = AnimationUtils.loadAnimation(attachActivity, R.anim.anim_close)
                 val constraintLayout = view.findViewById<ConstraintLayout>(R.id.dialog_surprise_btn_layout)
                 constraintLayout.animation = animation
@@ -123,7 +123,7 @@ class SurPriseDialogFragment : BaseDialogWithButtonClickCallbackFragment() {
                     1 -> {
                         if (packetLabel == 6) {
                             (attachActivity as MainActivity).showLoadingDialog2()
-                            UnderWayTaskLauncher.launch(attachActivity, taskDataId, taskId, "")
+                            UnderWayTaskLauncher.uploadUnderWayTask(attachActivity, taskDataId, taskId, "")
                             dismissAllowingStateLoss()
                         } else if (viewedVideoCount < needViewCount) {
                             (attachActivity as MainActivity).showLoadingDialog2()
@@ -165,7 +165,7 @@ class SurPriseDialogFragment : BaseDialogWithButtonClickCallbackFragment() {
                 // Without bound data, the click is accepted but nothing is posted and the dialog
                 // stays open.
                 dataBean?.let { bean ->
-                    val eventBusEntity = EventBusEntity<Any?>()
+                    val eventBusEntity = EventBusEntity()
                     val bundle = Bundle()
                     bundle.putInt("mTaskDataId", bean.taskDataId)
                     bundle.putInt("mTaskId", bean.taskId)
