@@ -286,7 +286,7 @@ class NewCpaTaskRewardActivity : BaseActivity<TalentTaskView, TaskPresenter>(), 
         // 赋值各个数据
 
         findViewById<TextView>(R.id.reward_receiver_account).text = rewardData.receiveAccount
-        findViewById<TextView>(R.id.reward_package_price).text = sizeRegex(MiscUtils.formatPriceOneDecimal(rewardData.userPrice) + "元", "元", 16)
+        findViewById<TextView>(R.id.reward_package_price).text = (MiscUtils.formatPriceOneDecimal(rewardData.userPrice) + "元").sizeRegex("元", 16)
         findViewById<TextView>(R.id.reward_receiver_price).text = "¥${MiscUtils.formatPriceOneDecimal(rewardData.userPrice)}元"
         findViewById<TextView>(R.id.reward_receiver_method).text = rewardData.receiveMethod
 

@@ -103,7 +103,7 @@ class TaskReceiveRewardDialogFragment : BaseDialogWithButtonClickCallbackFragmen
     override fun setupViews(view: View) {
         configureDialog()
         bindButtonClicks()
-        requireView().findViewById<TextView>(R.id.dialog_text_btn)!!.text = underlineAll("继续赚钱")
+        requireView().findViewById<TextView>(R.id.dialog_text_btn)!!.text = "继续赚钱".underlineAll()
 
         val arguments = getArguments()
         if (arguments != null) {

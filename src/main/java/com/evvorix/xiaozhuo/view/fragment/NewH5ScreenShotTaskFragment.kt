@@ -880,12 +880,12 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
                     val screenshotAdapter = requireView().findViewById<RecyclerView>(R.id.task_screen_shot_rv)
                         .adapter as? NewH5ScreenShotAdapter
                     if (picturePath != null) {
-                        screenshotAdapter?.setImagePath(picturePath)
+                        screenshotAdapter?.showUploadedPhoto(picturePath)
                     } else {
                         // 相册返回的 uri 查不到路径时再按 uri 解析
                         val path = FilePathResolver.resolveFilePath(selectedImage, activity)
                         if (!TextUtils.isEmpty(path)) {
-                            screenshotAdapter?.setImagePath(path)
+                            screenshotAdapter?.showUploadedPhoto(path)
                         } else {
                             ToastHelper.showBottomToast("图片获取异常，请联系客服处理")
                             ErrorLogger.log("系统相册的uri无法转化为path Uri = " + data.data)
@@ -1003,7 +1003,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
         }
     }
 
-    fun giveUpTaskResult(taskStatusInfo: TaskStatusInfo?) {
+    override fun showTaskStatus(taskStatusInfo: TaskStatusInfo?) {
         hideLoadingDialog()
         if (taskStatusInfo != null) {
             if (taskStatusInfo.data.status == 1) {

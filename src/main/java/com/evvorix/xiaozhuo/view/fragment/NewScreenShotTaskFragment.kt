@@ -20,7 +20,6 @@ import com.evvorix.xiaozhuo.adapter.NewScreenShotAdapter
 import com.evvorix.xiaozhuo.base.BaseFragment
 import com.evvorix.xiaozhuo.bean.AuthDeviceStatusInfo
 import com.evvorix.xiaozhuo.bean.CpaTaskRewardBean
-import com.evvorix.xiaozhuo.bean.MergeTaskListBean
 import com.evvorix.xiaozhuo.bean.ScreenShotTaskInfo
 import com.evvorix.xiaozhuo.bean.TaskSuccessInfo
 import com.evvorix.xiaozhuo.view.TaskSubmitDetailView
