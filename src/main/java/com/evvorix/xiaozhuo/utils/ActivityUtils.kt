@@ -1,14 +1,13 @@
 package com.evvorix.xiaozhuo.utils
 
 import android.app.Activity
-import android.graphics.Color
 
 /**
- * 页面通用设置 (SearchActivity): white status bar behind the search box.
+ * 页面初始化 (the app's own, not utilcode's ActivityUtils).
  */
 object ActivityUtils {
+
+    /** 状态栏: same as StatusBarUtils.setup */
     @JvmStatic
-    fun setup(activity: Activity) {
-        activity.window.statusBarColor = Color.WHITE
-    }
+    fun setup(activity: Activity?) = StatusBarUtils.setup(activity)
 }

@@ -1,18 +1,18 @@
 package com.evvorix.xiaozhuo.bean.uploadBean;
 
 /**
- * 任务保留 (KEEP_TASK): the kept task's id and, when given, where it was kept from.
+ * 任务保留: the task to keep, and where the keep came from (categoryId) when the caller knows it.
  */
 public class UploadKeepTaskInfo extends UploadBaseInfo {
-    public int taskId;
-    public String source;
+    private int taskId;
+    private String categoryId;
 
     public UploadKeepTaskInfo(int taskId) {
         this.taskId = taskId;
     }
 
-    public UploadKeepTaskInfo(int taskId, String source) {
+    public UploadKeepTaskInfo(int taskId, String categoryId) {
         this.taskId = taskId;
-        this.source = source;
+        this.categoryId = categoryId;
     }
 }

@@ -16,7 +16,7 @@ import com.evvorix.xiaozhuo.callback.DialogActionListener
 import com.evvorix.xiaozhuo.presenter.SignInPresenter
 import com.evvorix.xiaozhuo.utils.AdManager
 import com.evvorix.xiaozhuo.utils.AliPayAuthHelper
-import com.evvorix.xiaozhuo.utils.CacheUtils
+import com.evvorix.xiaozhuo.utils.MiscUtils
 import com.evvorix.xiaozhuo.utils.RewardVideoListener
 import com.evvorix.xiaozhuo.utils.ToastHelper
 import com.evvorix.xiaozhuo.utils.advert.AdvertReporter
@@ -172,8 +172,8 @@ class NewSignDetailFragment : BaseChildFragment<SignInPresenter>(), SignInContra
                                 advertType, advertData.itemId, advertData.taskId, 2, advertData.isNeedClick(),
                                 currentStage, advertData.needClickMsg, if (isVerified) 2 else 1
                             )
-                            AdvertReporter.report(
-                                sourceId, 5, sourceName, advertType, 2, if (isVerified) 2 else 1, codeId, requestId
+                            AdvertReporter.reportAdvert(
+                                2, advertType, codeId ?: "", 5, sourceId, if (isVerified) 2 else 1, sourceName, requestId
                             )
                         }
                     } else {
@@ -181,8 +181,8 @@ class NewSignDetailFragment : BaseChildFragment<SignInPresenter>(), SignInContra
                             advertType, advertData.itemId, advertData.taskId, 2, advertData.isNeedClick(),
                             currentStage, advertData.needClickMsg, if (isVerified) 2 else 1
                         )
-                        AdvertReporter.report(
-                            sourceId, 5, sourceName, advertType, 2, if (isVerified) 2 else 1, codeId, requestId
+                        AdvertReporter.reportAdvert(
+                            2, advertType, codeId ?: "", 5, sourceId, if (isVerified) 2 else 1, sourceName, requestId
                         )
                     }
                 }
@@ -221,7 +221,7 @@ class NewSignDetailFragment : BaseChildFragment<SignInPresenter>(), SignInContra
             presenter.uploadAdvertStatus(
                 advertType, advertData.itemId, advertData.taskId, 1, advertData.isNeedClick(), currentStage
             )
-            AdvertReporter.report(sourceId, 5, sourceName, advertType, 1, codeId = codeId, requestId = requestId)
+            AdvertReporter.reportAdvert(1, advertType, codeId ?: "", 5, sourceId, adPositionId = sourceName, requestId = requestId)
         }
 
         override fun onAdVideoBarClick() {
@@ -236,7 +236,7 @@ class NewSignDetailFragment : BaseChildFragment<SignInPresenter>(), SignInContra
             }
             isAdvertClicked = true
             // AdvertReporter is called on every click, not just the first.
-            AdvertReporter.report(sourceId, 5, sourceName, advertType, 3, codeId = "")
+            AdvertReporter.reportAdvert(3, advertType, "", 5, sourceId, adPositionId = sourceName)
         }
 
         override fun onError(msg: String?) {
@@ -265,7 +265,7 @@ class NewSignDetailFragment : BaseChildFragment<SignInPresenter>(), SignInContra
                     } else {
                         ToastHelper.showBottomToast("\u5f53\u524d\u89c2\u770b\u4eba\u6570\u8fc7\u591a\uff0c\u8bf7\u5148\u62c6\u5176\u4ed6\u798f\u888b\u5427")
                         exceptionTimer?.cancel()
-                        val appInitBean = CacheUtils.get("app_init_params") as AppInitBean
+                        val appInitBean = MiscUtils.getSessionCache("app_init_params") as AppInitBean
                         var countDown = appInitBean.data.exceptionClockTime
                         val actionButton = view?.findViewById<Button>(R.id.fragment_new_sign_detail_action_button)
                         // The label is captured before the timer starts, so onFinish can put it
@@ -310,7 +310,7 @@ class NewSignDetailFragment : BaseChildFragment<SignInPresenter>(), SignInContra
             } else {
                 // A safe cast is used here, so a missing or different cached value passes null as
                 // the toast text.
-                val appInitBean = CacheUtils.get("app_init_params") as? AppInitBean
+                val appInitBean = MiscUtils.getSessionCache("app_init_params") as? AppInitBean
                 ToastHelper.showCenterToast(appInitBean?.data?.viewVideoToast)
             }
         }
@@ -554,6 +554,15 @@ class NewSignDetailFragment : BaseChildFragment<SignInPresenter>(), SignInContra
         isAdvertRequesting = true
         isRewardHandled = false
         isAdvertFinished = false
+        showLoadingDialog()
+        // 10 秒内没加载出来就放弃这次广告
+        advertLoadTask = Runnable {
+            dismissLoading()
+            isAdvertLoading = false
+            isAdvertRequesting = false
+            ToastHelper.showBottomToast("广告加载超时，请重试")
+        }
+        AdManager.postTask(advertLoadTask, 10000)
         val listener = createRewardVideoListener(position, data, 5, "签到", needBindData)
         // 加载完成后播放
         AdManager.loadRewardVideoAdSimple(attachActivity, data.advertCode, object : RewardVideoListener by listener {
