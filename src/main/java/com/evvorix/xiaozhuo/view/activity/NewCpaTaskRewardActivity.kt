@@ -239,7 +239,7 @@ class NewCpaTaskRewardActivity : BaseActivity<TalentTaskView, TaskPresenter>(), 
      */
     private fun loadBannerAd() {
 
-        AdRegistry.showBannerAd(this, 31, 330, 50,
+        AdRegistry.showBannerWithListener(this, 31, 330, 50,
             findViewById<CustomBannerLayout>(R.id.reward_banner_ad_contain), object : ResultListener {
 
                 override fun onResult(result: Any) {

@@ -81,7 +81,7 @@ class SubmitScreenShotActivity : BaseActivity<UnderWayRecTaskView, RecTaskPresen
                 showLoadingDialog2()
             }
 
-            AdRegistry.loadBanner(this@SubmitScreenShotActivity, 93,360,180,findViewById(R.id.banner_ad_contain),object : ResultListener {
+            AdRegistry.showBannerWithListener(this@SubmitScreenShotActivity, 93,360,180,findViewById(R.id.banner_ad_contain),object : ResultListener {
                 override fun onResult(ad: Any) {
                     // Ties the delivered banner to this activity's lifecycle.
                     lifecycle.addObserver(BannerAdvertLifecycle(ad))
@@ -113,7 +113,7 @@ class SubmitScreenShotActivity : BaseActivity<UnderWayRecTaskView, RecTaskPresen
                         if(CalendarHelper.hasEventWithTitle(this,"打开小啄赚钱领0.5元奖励")){
                             AppHelper.deleteCalendarEvents("打开小啄赚钱领0.5元奖励")
                         }
-                        CalendarHelper.addEvent(
+                        CalendarHelper.addEventsForDays(
                             this,
                             "打开小啄赚钱领0.5元奖励",
                             "打开小啄赚钱领0.5元奖励",

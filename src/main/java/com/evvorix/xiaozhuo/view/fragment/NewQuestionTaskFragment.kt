@@ -157,7 +157,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
     private var mDateText: String? = null
     private val rewardList: MutableList<CpaTaskRewardBean> = ArrayList()
     private var questionRuleBean: List<QuestionsRuleBean> = ArrayList()
-    private val viewPager: NotScrollViewPager? by lazy {
+    private val viewPager: NotScrollViewPager by lazy {
         rootView.findViewById(R.id.new_question_view_pager)
     }
     private val pageViews: MutableList<View> = ArrayList()
