@@ -852,7 +852,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
         hideLoadingDialog()
         if (keepTaskInfo != null) {
             val data = keepTaskInfo.data
-            CpaRetainedTasksActivity.startForResult(this, data, contentData.userTaskDataId, 0, 7, 0, 10003)
+            CpaRetainedTasksActivity.startFromFragment(this, data, contentData.userTaskDataId, 0, 7, 0, 10003)
         } else {
             // With an ad code the reward waits for the ad. Without one it is requested directly.
             if (!TextUtils.isEmpty(videoContent?.adCode)) {

@@ -119,7 +119,7 @@ import android.provider.MediaStore
 import com.blankj.utilcode.util.FileUtils
 import com.evvorix.xiaozhuo.base.BaseView
 import com.evvorix.xiaozhuo.bean.EventBusEntity
-import com.evvorix.xiaozhuo.utils.AdStats
+import com.evvorix.xiaozhuo.utils.ErrorLogger
 import com.evvorix.xiaozhuo.utils.FilePathResolver
 import com.evvorix.xiaozhuo.view.activity.NewCpaTaskRewardActivity
 import org.greenrobot.eventbus.EventBus
@@ -2089,7 +2089,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
                             adapter?.setImagePath(realPath)
                         } else {
                             ToastHelper.showBottomToast("图片获取异常，请联系客服处理")
-                            AdStats.log.reportError("系统相册的uri无法转化为path Uri = " + data.data)
+                            ErrorLogger.log("系统相册的uri无法转化为path Uri = " + data.data)
                         }
                     }
                 }
