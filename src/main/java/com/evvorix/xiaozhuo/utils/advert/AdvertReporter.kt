@@ -1,5 +1,3 @@
-@file:JvmName("AdvertReporter")
-
 package com.evvorix.xiaozhuo.utils.advert
 
 import com.evvorix.xiaozhuo.bean.uploadBean.ReqAdvertReportBean
@@ -10,6 +8,8 @@ import com.evvorix.xiaozhuo.utils.SpUtil
 import com.zhy.http.okhttp.OkHttpUtils
 import com.zhy.http.okhttp.callback.StringCallback
 import okhttp3.Call
+
+object AdvertReporter {
 
 /*
  * 所有广告的上报信息
@@ -81,4 +81,5 @@ String, sourceType: Int,  taskId: Int, profit: Int = 1, adPositionId: String?, r
                 }
             })
     }
+}
 }
