@@ -24,16 +24,10 @@ class BagsTryPlayTaskRecyclerViewAdapter(
     /**
      * Both positions stay NO_POSITION until the first accepted click.
      */
-    private var selectedPosition = RecyclerView.NO_POSITION
-    private var lastPosition = RecyclerView.NO_POSITION
-
-    fun getSelectedPosition(): Int {
-        return selectedPosition
-    }
-
-    fun getLastPosition(): Int {
-        return lastPosition
-    }
+    var selectedPosition = RecyclerView.NO_POSITION
+        private set
+    var lastPosition = RecyclerView.NO_POSITION
+        private set
 
     private var listener: ItemClickListener? = null
 

@@ -43,7 +43,7 @@ class SignRecordPresenter : BasePresenter<SignPacketRecordView>() {
                         val data = data as SignPacketRecordBean
                         // isFirstPage is captured so the view can tell whether to replace the list
                         // or append to it.
-                        view?.setSignPacketRecordListData(data.data, isFirstPage)
+                        view?.setSignPacketRecordListData(data.data.toMutableList(), isFirstPage)
                     }
                 }
 

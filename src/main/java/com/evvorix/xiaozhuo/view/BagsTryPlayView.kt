@@ -9,6 +9,6 @@ import com.evvorix.xiaozhuo.bean.BagsTryPlayTaskBean
  */
 interface BagsTryPlayView : BaseView {
 
-    fun setBagsTryPlayTaskData(data: BagsTryPlayTaskBean.Data)
+    fun setBagsTryPlayTaskData(data: BagsTryPlayTaskBean.Data?)
     fun setTaskOpenSuccessData(index: Int, taskId: Int)
 }

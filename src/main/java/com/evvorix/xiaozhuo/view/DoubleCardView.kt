@@ -8,5 +8,5 @@ import com.evvorix.xiaozhuo.bean.MyDoubleCardBean
  */
 interface DoubleCardView : BaseView {
 
-    fun showDoubleCard(bean: MyDoubleCardBean)
+    fun showDoubleCard(bean: MyDoubleCardBean?)
 }

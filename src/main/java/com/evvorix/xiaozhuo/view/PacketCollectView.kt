@@ -10,5 +10,5 @@ interface PacketCollectView :BaseView{
     /**
      * detailData may be null, so the implementation has to handle an empty response.
      */
-    fun getPacketCollectData(detailData: PacketCollectDataBean.Data?)
+    fun getPacketCollectData(detailData: PacketCollectDataBean.Data)
 }

@@ -13,11 +13,11 @@ import com.evvorix.xiaozhuo.bean.responseBean.ReceiveKeepTaskInfo
  */
 interface RedPackageDetailView : BaseView{
     //刷新详情界面数据
-    fun updateMainView(detailBean: RedPackageDetailBean)
+    fun updateMainView(detailBean: RedPackageDetailBean?)
     //更新任务时间
-    fun refreshTaskTime(detailBean: RedPackageDetailBean)
+    fun refreshTaskTime(detailBean: RedPackageDetailBean?)
     // 查询保活页面是否可以抽奖
-    fun checkReceiveKeepTask(keepInfo: ReceiveKeepTaskInfo)
+    fun checkReceiveKeepTask(keepInfo: ReceiveKeepTaskInfo?)
     //弹框检测
     fun checkReceiveReward()
     //显示任务领取的奖励
@@ -28,7 +28,7 @@ interface RedPackageDetailView : BaseView{
      */
     fun showTipAndFinish(tip: String?)
     // 设置广告信息abtest
-    fun setAdvertData(advertBean: AdvertBean.Data,position:Int)
+    fun setAdvertData(advertBean: AdvertBean.Data?,position:Int)
     // 通知广告成功
     fun setAdReportSuccess(position:Int,isSuccess:Boolean,isBack:Boolean,newVersionNum: String)
     /**
@@ -36,9 +36,9 @@ interface RedPackageDetailView : BaseView{
      */
     fun showErrorTip(errCode:Int)
     // 获取判断移动授权平台的参数
-    fun getMobileResult(result: UserInfo)
+    fun getMobileResult(result: UserInfo?)
     /**
      * Takes AuthDeviceStatusInfo, whereas getMobileResult above receives a UserInfo.
      */
-    fun updateMobileStatus(info: AuthDeviceStatusInfo)
+    fun updateMobileStatus(info: AuthDeviceStatusInfo?)
 }

@@ -106,13 +106,13 @@ class BagsTryPlayTaskActivity : BaseActivity<BaseView, TryPlayTaskPresenter>(),B
                 isPausing = false;
                 if(adapter.lastPosition!=-1) {
                     appList[adapter.lastPosition].isDownloading = false
-                    appList[adapter.lastPosition].startDownloading = true
+                    appList[adapter.lastPosition].isStartDownloading = true
                     appList[adapter.lastPosition].actionStatus = 1;
                     adapter.notifyItemChanged(adapter.lastPosition, 1)
                 }
                 if(adapter.lastPosition==adapter.selectedPosition) {
                     appList[adapter.selectedPosition].isDownloading = false
-                    appList[adapter.selectedPosition].startDownloading = true
+                    appList[adapter.selectedPosition].isStartDownloading = true
                     appList[adapter.selectedPosition].actionStatus = 1;
                     adapter.notifyItemChanged(adapter.selectedPosition, 1)
                 }
@@ -125,7 +125,7 @@ class BagsTryPlayTaskActivity : BaseActivity<BaseView, TryPlayTaskPresenter>(),B
                 // is dropped. Otherwise it would flip the row back to downloading.
                 if(!isPausing) {
                     appList[adapter.selectedPosition].isDownloading = true
-                    appList[adapter.selectedPosition].startDownloading = true
+                    appList[adapter.selectedPosition].isStartDownloading = true
                     appList[adapter.selectedPosition].actionStatus = 1;
                     appList[adapter.selectedPosition].progress = entity.data.getInt("progress", 0)
                     adapter.notifyItemChanged(adapter.selectedPosition, 1)
@@ -236,7 +236,7 @@ class BagsTryPlayTaskActivity : BaseActivity<BaseView, TryPlayTaskPresenter>(),B
     override fun setTaskOpenSuccessData(position: Int, dataKind: Int) {
         when(dataKind){
             1->{
-                appList.get(position).startDownloading = true
+                appList.get(position).isStartDownloading = true
                 appList.get(position).isDownloading = true
                 appList.get(position).progress = 0
                 appList.get(position).actionStatus = 1;
@@ -312,7 +312,7 @@ class BagsTryPlayTaskActivity : BaseActivity<BaseView, TryPlayTaskPresenter>(),B
                             appList[position].packageName)
                     }
                     else {
-                        appList.get(position).startDownloading = true
+                        appList.get(position).isStartDownloading = true
                         appList.get(position).isDownloading = true
                         appList.get(position).progress = 0
                         appList.get(position).actionStatus = 1;

@@ -439,7 +439,7 @@ class RedPackageDetailActivity : BaseActivity<RedPackageDetailView, RedPacketPre
     override fun getDataFail(errMsg: String?) {
         hideLoadingDialog2()
         loading = false
-        super.getDataFail(errMsg)
+        super<BaseActivity>.getDataFail(errMsg)
         Handler().postDelayed({
             finish()
             EventDispatcher.onRedPackageDetailExit()

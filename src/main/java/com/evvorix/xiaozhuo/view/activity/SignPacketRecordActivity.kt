@@ -57,7 +57,7 @@ class SignPacketRecordActivity : BaseActivity<BaseView, SignRecordPresenter>(), 
         return SignRecordPresenter()
     }
 
-    override fun attachView(): SignPacketRecordView {
+    fun attachView(): SignPacketRecordView {
         return this
     }
 
@@ -70,7 +70,7 @@ class SignPacketRecordActivity : BaseActivity<BaseView, SignRecordPresenter>(), 
      * The base failure handling runs first, then false is passed to both refresh layout calls.
      */
     override fun getDataFail(methodName: String?, tag: Int) {
-        super.getDataFail(methodName, tag)
+        super<BaseActivity>.getDataFail(methodName, tag)
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore(false)
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(false)
     }

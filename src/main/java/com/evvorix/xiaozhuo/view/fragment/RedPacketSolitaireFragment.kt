@@ -220,7 +220,7 @@ class RedPacketSolitaireFragment : BaseFragment<BaseView, SolitairePresenter2>()
     }
 
     override fun getDataFail(msg: String?) {
-        super.getDataFail(msg)
+        super<BaseFragment>.getDataFail(msg)
         ToastHelper.showBottomToast(msg)
         hideLoadingDialog()
     }

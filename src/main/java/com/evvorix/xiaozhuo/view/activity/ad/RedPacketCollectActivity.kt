@@ -206,7 +206,7 @@ class RedPacketCollectActivity : BaseActivity<PacketCollectView, PacketCollectPr
 
     override fun getDataFail(msg: String?) {
         // The loading dialog from onResume must be hidden on failure too, or it stays on screen.
-        super.getDataFail(msg)
+        super<BaseActivity>.getDataFail(msg)
         // 停止加载框
         hideLoadingDialog2()
     }

@@ -697,7 +697,7 @@ class RedPacketSolitaireActivity : BaseActivity<BaseView, SolitairePresenter>(),
     }
 
     override fun getDataFail(errorMsg: String?) {
-        super.getDataFail(errorMsg)
+        super<BaseActivity>.getDataFail(errorMsg)
         errorMsg.toast()
         hideLoadingDialog2()
     }
