@@ -47,6 +47,8 @@ public class StubServer {
     static final List<Consumer<Routes>> AREAS = Arrays.asList(
             LoginHandlers::register,
             HomeHandlers::register,
+            AccountHandlers::register,
+            TaskHandlers::register,
             SignHandlers::register,
             AdvertHandlers::register,
             RedPacketHandlers::register,
