@@ -144,7 +144,7 @@ class GrabRedPacketDialogFragment : BaseDialogWithButtonClickCallbackFragment() 
                     270,
                     225,
                     this.view?.findViewById(R.id.dialog_empty_banner_layout),
-                    object : ResultListener() {
+                    object : ResultListener {
                         override fun onResult(result: Any?) {
                             // Ties the returned banner object to this dialog's lifecycle.
                             lifecycle.addObserver(BannerAdvertLifecycle(result))
@@ -325,7 +325,7 @@ class GrabRedPacketDialogFragment : BaseDialogWithButtonClickCallbackFragment() 
                     270,
                     225,
                     view?.findViewById(R.id.dialog_empty_banner_layout),
-                    object : ResultListener() {
+                    object : ResultListener {
                         override fun onResult(result: Any?) {
                             lifecycle.addObserver(BannerAdvertLifecycle(result))
                         }
