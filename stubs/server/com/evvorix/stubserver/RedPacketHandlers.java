@@ -261,7 +261,7 @@ public class RedPacketHandlers {
 
     /* ---------------- 红包接龙 ---------------- */
 
-    static String hour() {
+    public static String hour() {
         LocalDateTime t = LocalDateTime.now();
         return t.toLocalDate() + " " + t.getHour();
     }

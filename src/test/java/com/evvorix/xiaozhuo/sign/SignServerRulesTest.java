@@ -102,4 +102,32 @@ public class SignServerRulesTest {
         assertEquals("1.00", paid.getAsJsonObject("data").get("receiveMoney").getAsString());
         assertEquals("红包已领取", post("api/redPackage/receive", "{\"packetType\":2}").get("message").getAsString());
     }
+
+    @Test
+    public void solitaireGivesOneNumberAnHourAndPaysEveryFifth() throws Exception {
+        for (int i = 0; i < 4; i++) {
+            JsonObject j = new JsonObject();
+            j.addProperty("userId", 100 + i);
+            j.addProperty("hour", com.evvorix.stubserver.RedPacketHandlers.hour());
+            j.addProperty("number", i + 1);
+            server.state().list("solitaireJoins").add(j);
+        }
+        JsonObject mine = post("api/solitaire/videoSuccess", "{}").getAsJsonObject("data");
+        assertEquals(5, mine.get("successNumber").getAsInt());
+        assertEquals("1.00", mine.get("rewardMoney").getAsString());
+        assertEquals("本期已参与接龙", post("api/solitaire/videoSuccess", "{}").get("message").getAsString());
+    }
+
+    @Test
+    public void tryPlayStatusIsKeptPerApp() throws Exception {
+        JsonObject app = new JsonObject();
+        app.addProperty("pid", "p1");
+        app.addProperty("appName", "示例");
+        server.state().list("bagsTryPlayApps").add(app);
+        assertEquals("应用不存在", post("api/bagsTryPlayTaskStatus", "{\"pid\":\"p2\",\"actionType\":1}").get("message").getAsString());
+        post("api/bagsTryPlayTaskStatus", "{\"pid\":\"p1\",\"actionType\":2}");
+        JsonObject d = post("api/bagsTryPlayTask", "{}").getAsJsonObject("data");
+        assertEquals(2, d.getAsJsonArray("appList").get(0).getAsJsonObject().get("actionStatus").getAsInt());
+        assertEquals("已完成1/1", d.get("totalReceivedDesc").getAsString());
+    }
 }
