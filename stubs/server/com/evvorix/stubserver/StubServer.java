@@ -46,7 +46,8 @@ public class StubServer {
     /** The areas of the server; a new area adds one line (its class with a static register(Routes)). */
     static final List<Consumer<Routes>> AREAS = Arrays.asList(
             LoginHandlers::register,
-            HomeHandlers::register
+            HomeHandlers::register,
+            CplHandlers::register
     );
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

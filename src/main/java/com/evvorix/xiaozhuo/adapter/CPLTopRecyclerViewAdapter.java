@@ -60,7 +60,7 @@ public class CPLTopRecyclerViewAdapter extends RecyclerView.Adapter<CPLTopRecycl
             @Override
             public void onClick(View v) {
                 // getTaskId() must parse as an int, or parseInt throws NumberFormatException.
-                TaskActivity.Companion.start(context, -6, Integer.parseInt(topList.get(position).getTaskId()));
+                TaskActivity.Companion.launch(context, -6, Integer.parseInt(topList.get(position).getTaskId()));
             }
         });
     }

@@ -87,7 +87,7 @@ public class UnderwayCplRightRecyclerViewAdapter extends RecyclerView.Adapter<Re
                     case 1:
                         // For type 1 the keyword must be a decimal integer, or parseInt throws
                         // NumberFormatException.
-                        TaskActivity.Companion.start(context, -5, Integer.parseInt(bannerList.get(position).getKeyword()));
+                        TaskActivity.Companion.launch(context, -5, Integer.parseInt(bannerList.get(position).getKeyword()));
                         break;
                     case 2:
                         MobclickAgent.onEvent(context, "cpl_list_top_banner_h5_item_click_count");
@@ -212,13 +212,13 @@ public class UnderwayCplRightRecyclerViewAdapter extends RecyclerView.Adapter<Re
                     public void onTick(long millisUntilFinished) {
                         if (((UnderwayTreasureTaskViewHolder) holder).itemTvCountDown != null) {
                             // Only minutes and seconds are shown.
-                            CountDownTime countDownTime = TimeUtils.INSTANCE.toCountDownTime(millisUntilFinished);
+                            CountDownTime countDownTime = TimeUtils.Companion.toHoursMinutesSeconds(millisUntilFinished);
                             ((UnderwayTreasureTaskViewHolder) holder).itemTvCountDown.setText("宝藏剩余时间：" + countDownTime.getMinutes() + ":" + countDownTime.getSeconds());
                         }
                     }
                 });
                 ((UnderwayTreasureTaskViewHolder) holder).itemIvBg.setOnClickListener(v -> {
-                    CpaTaskActivity.Companion.start(context, id, true);
+                    CpaTaskActivity.Companion.launch(context, id, true);
                 });
             }
         }

@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.Subscribe;
  * cover grid for first picking an interest. Drags in the right list call back through onItemMove.
  */
 public class UnderwayCplTaskFragment
-    extends BaseFragment<UnderwayTaskPresenter, CplTaskView> implements CplTaskView,
+    extends BaseFragment<CplTaskView, UnderwayTaskPresenter> implements CplTaskView,
                                                                         UnderwayCplRightRecyclerViewAdapter.ItemMoveListener {
     @BindView(R.id.left_recycler_view_cpl_task_fragment)
     RecyclerView leftRecyclerViewCplTaskFragment;
@@ -260,7 +260,7 @@ public class UnderwayCplTaskFragment
             EventDispatcher.postSelectTab0(0);
             EventDispatcher.postDefaultPeckRedPackage();
         } else {
-            TaskActivity.Companion.open(requireContext(), -5, taskId);
+            TaskActivity.Companion.launch(requireContext(), -5, taskId);
         }
     }
 
@@ -380,14 +380,14 @@ public class UnderwayCplTaskFragment
             case R.id.top_entry:
 
             case R.id.float_image:
-                Intent intent = new Intent(hostActivity,CPLTopActivity.class);
+                Intent intent = new Intent(requireActivity(),CPLTopActivity.class);
                 startActivity(intent);
 
                 break;
 
             case R.id.week_rank_banner_iv:
             case R.id.left_rv_rank_enter_iv:
-                WeekRankActivity.Companion.start(hostActivity,false);
+                WeekRankActivity.Companion.start(requireActivity(),false);
                 break;
             // The listener on the cover still matters: it makes the cover consume taps, so they
             // don't reach the lists beneath it.
@@ -457,7 +457,7 @@ public class UnderwayCplTaskFragment
         switch (eventBusEntity.getMsg()) {
             case "refresh_underway_cpl_task_Data":
                 //刷新数据
-                if (!hostActivity.isFinishing()) getPresenter().loadUnderwayTask(-1);
+                if (!requireActivity().isFinishing()) getPresenter().loadUnderwayTask(-1);
                 break;
 
             case "changeCplTaskListSelectTab":

@@ -1,0 +1,388 @@
+package com.evvorix.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+/**
+ * CPL game tasks (peck page 1 UnderwayCplTaskFragment, TaskActivity/CPLTaskFragment, CPLTopActivity)
+ * and rush tasks (RushTaskActivity). Seeded from stubs/server/seed-cpl.json into the state at
+ * first use: "cplLabels" {lableId, title}, "cplTasks" {id, lableId, appName, price, topReward,
+ * forceKeep, stages [{stage, desc, reward}]}, "rushApps" {packageName, itemName, rewardMoney, ...}.
+ * User fields: cplLableId (chosen interest, 0 = not chosen yet), rushStatus {packageName: status}.
+ * CPL task records go to "userTasks" {id, userId, taskId, state, kind: "cpl"} like the other areas.
+ */
+public class CplHandlers {
+    static void register(Routes r) {
+        r.add("api/voteShare", CplHandlers::underwayCplList);
+        r.add("api/bindLabel", CplHandlers::bindLabel);
+        r.add("api/checkForceKeepTask", CplHandlers::checkForceKeepTask);
+        r.add("api/keepTask", CplHandlers::cplTaskContent);
+        r.add("api/keepTaskAlt", CplHandlers::cplTaskContent);
+        r.add("api/cplTopList", CplHandlers::cplTopList);
+        r.add("api/rushTaskDetail", CplHandlers::rushDetail);
+        r.add("api/rushTaskStatus", CplHandlers::rushStatus);
+        r.add("api/rushTaskReceiveByPackage", CplHandlers::rushReceiveByPackage);
+        r.add("api/rushTaskReceive", CplHandlers::rushReceiveExtend);
+    }
+
+    /** The area's seed, merged into the state the first time one of its lists is asked for. */
+    static void seed(State s) {
+        if (s.root.has("cplTasks")) {
+            return;
+        }
+        Path p = StubServer.seedFile().resolveSibling("seed-cpl.json");
+        try {
+            JsonObject o = JsonParser.parseString(new String(Files.readAllBytes(p), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (String k : o.keySet()) {
+                if (!k.startsWith("_") && !s.root.has(k)) {
+                    s.root.add(k, o.get(k).deepCopy());
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("seed-cpl.json: " + e);
+        }
+    }
+
+    static JsonArray list(Req req, String name) {
+        seed(req.state);
+        return req.state.list(name);
+    }
+
+    static int uid(Req req) {
+        return req.user().get("id").getAsInt();
+    }
+
+    static BigDecimal money(String s) {
+        return new BigDecimal(s == null || s.isEmpty() ? "0" : s);
+    }
+
+    static void addBalance(JsonObject u, BigDecimal m) {
+        u.addProperty("balance", money(State.getStr(u, "balance", "0")).add(m).setScale(2).toPlainString());
+    }
+
+    static JsonObject cplTask(Req req, int id) {
+        seed(req.state);
+        JsonObject t = req.state.byId("cplTasks", id);
+        if (t == null) {
+            throw ApiError.bad("任务不存在");
+        }
+        return t;
+    }
+
+    /** The caller's record of a CPL task, or null. */
+    static JsonObject record(Req req, int taskId) {
+        int uid = uid(req);
+        return req.state.find("userTasks", o -> State.getInt(o, "userId", 0) == uid
+                && State.getInt(o, "taskId", 0) == taskId && "cpl".equals(State.getStr(o, "kind", "")));
+    }
+
+    /* ---------------- 游戏任务列表 (UnderwayCplTaskNewInfo.data) ---------------- */
+
+    static Object underwayCplList(Req req) {
+        JsonObject u = req.user();
+        JsonArray dataList = new JsonArray();
+        for (JsonElement le : list(req, "cplLabels")) {
+            JsonObject label = le.getAsJsonObject();
+            int lableId = label.get("lableId").getAsInt();
+            JsonArray tasks = new JsonArray();
+            for (JsonElement te : list(req, "cplTasks")) {
+                JsonObject t = te.getAsJsonObject();
+                if (t.get("lableId").getAsInt() == lableId) {
+                    tasks.add(taskData(req, t));
+                }
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("title", label.get("title").getAsString());
+            d.addProperty("lableId", lableId);
+            d.add("list", tasks);
+            dataList.add(d);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("isShowRechargeHigh", 0);
+        d.addProperty("isPlay", 0);
+        d.add("bannerList", new JsonArray());
+        d.add("dataList", dataList);
+        d.addProperty("userLableId", State.getInt(u, "cplLableId", 0));
+        return d;
+    }
+
+    static JsonObject taskData(Req req, JsonObject t) {
+        JsonArray stages = t.getAsJsonArray("stages");
+        JsonObject first = stages.get(0).getAsJsonObject();
+        JsonObject rec = record(req, t.get("id").getAsInt());
+        int done = rec == null ? 0 : State.getInt(rec, "stageDone", 0);
+        JsonObject d = new JsonObject();
+        d.addProperty("taskId", t.get("id").getAsInt());
+        d.addProperty("appName", t.get("appName").getAsString());
+        d.addProperty("iconUrl", State.getStr(t, "iconUrl", ""));
+        d.addProperty("subTitle", State.getStr(t, "subTitle", ""));
+        d.addProperty("totalReward", t.get("price").getAsString());
+        d.addProperty("currentTask", done < stages.size() ? stages.get(done).getAsJsonObject().get("desc").getAsString() : first.get("desc").getAsString());
+        d.addProperty("currentTaskReward", done < stages.size() ? stages.get(done).getAsJsonObject().get("reward").getAsString() : "0");
+        d.addProperty("isFirstTask", rec == null ? 1 : 0);
+        d.addProperty("isRank", money(State.getStr(t, "topReward", "0")).signum() > 0 ? 1 : 0);
+        return d;
+    }
+
+    /** 选择兴趣类别 (UploadLabelIdInfo.lableId) */
+    static Object bindLabel(Req req) {
+        int lableId = req.num("lableId", 0);
+        seed(req.state);
+        if (req.state.find("cplLabels", o -> o.get("lableId").getAsInt() == lableId) == null) {
+            throw ApiError.bad("请选择一项兴趣类别");
+        }
+        req.user().addProperty("cplLableId", lableId);
+        return null;
+    }
+
+    /**
+     * 是否强制保留任务: 1 while the caller has a CPL task under way whose game forces the keep
+     * (its next-day task must be done first), else 0.
+     */
+    static Object checkForceKeepTask(Req req) {
+        int uid = uid(req);
+        seed(req.state);
+        int force = 0;
+        for (JsonElement e : req.state.list("userTasks")) {
+            JsonObject o = e.getAsJsonObject();
+            if (State.getInt(o, "userId", 0) == uid && "cpl".equals(State.getStr(o, "kind", ""))
+                    && "underway".equals(State.getStr(o, "state", ""))) {
+                JsonObject t = req.state.byId("cplTasks", State.getInt(o, "taskId", 0));
+                if (t != null && State.getInt(t, "forceKeep", 0) == 1) {
+                    force = 1;
+                }
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("forceKeepTask", force);
+        return d;
+    }
+
+    /* ---------------- 游戏任务详情 (TaskInfo, contentType 2 / contentSubType 10) ---------------- */
+
+    /** UploadKeepTaskInfo.taskId: the task's detail; the caller's record is made (under way) at first view. */
+    static Object cplTaskContent(Req req) {
+        int taskId = req.num("taskId", 0);
+        JsonObject t = cplTask(req, taskId);
+        JsonObject rec = record(req, taskId);
+        if (rec == null) {
+            rec = new JsonObject();
+            rec.addProperty("id", req.state.nextId("userTasks"));
+            rec.addProperty("userId", uid(req));
+            rec.addProperty("taskId", taskId);
+            rec.addProperty("kind", "cpl");
+            rec.addProperty("state", "underway");
+            rec.addProperty("stageDone", 0);
+            req.state.list("userTasks").add(rec);
+        }
+        int done = State.getInt(rec, "stageDone", 0);
+        JsonObject app = new JsonObject();
+        app.addProperty("appId", taskId);
+        app.addProperty("appName", t.get("appName").getAsString());
+        app.addProperty("iconUrl", State.getStr(t, "iconUrl", ""));
+        app.addProperty("subtitle", State.getStr(t, "subTitle", ""));
+        app.addProperty("packageName", t.get("packageName").getAsString());
+        app.addProperty("packageSize", "50M");
+        app.addProperty("downloadUrl", req.base + "apk/" + t.get("packageName").getAsString() + ".apk");
+        JsonArray rewards = new JsonArray();
+        JsonArray stages = t.getAsJsonArray("stages");
+        for (int i = 0; i < stages.size(); i++) {
+            JsonObject s = stages.get(i).getAsJsonObject();
+            JsonObject l = new JsonObject();
+            l.addProperty("id", s.get("stage").getAsInt());
+            l.addProperty("taskId", taskId);
+            l.addProperty("stage", s.get("stage").getAsInt());
+            l.addProperty("title", s.get("desc").getAsString());
+            l.addProperty("description", s.get("desc").getAsString());
+            l.addProperty("rewardMoney", s.get("reward").getAsString());
+            l.addProperty("status", i < done ? 2 : 0);
+            rewards.add(l);
+        }
+        JsonObject dim = new JsonObject();
+        dim.addProperty("cplRewardDimensionId", 1);
+        dim.addProperty("cplRewardDimensionName", "游戏任务");
+        dim.add("list", rewards);
+        dim.add("stageList", new JsonArray());
+        dim.add("dateList", new JsonArray());
+        dim.addProperty("rewardMoneyTotal", money(t.get("price").getAsString()).floatValue());
+        JsonArray dims = new JsonArray();
+        dims.add(dim);
+        JsonObject rule = new JsonObject();
+        rule.addProperty("stage", done + 1);
+        rule.addProperty("totalDays", 7);
+        rule.addProperty("leftDays", 7);
+        rule.addProperty("description", State.getStr(t, "subTitle", ""));
+        rule.addProperty("userGetCplTotalReward", "0.00");
+        rule.add("cplRewardList", dims);
+        rule.add("cplDataRegAccount", new JsonArray());
+        rule.add("cplUserPacketList", new JsonArray());
+        JsonObject content = new JsonObject();
+        content.addProperty("taskId", taskId);
+        content.addProperty("userTaskDataId", rec.get("id").getAsInt());
+        content.addProperty("userTaskStatus", 1);
+        content.addProperty("price", t.get("price").getAsString());
+        content.addProperty("isSeven", 0);
+        content.addProperty("showType", 0);
+        content.add("app", app);
+        content.add("CplRule", rule);
+        JsonObject d = new JsonObject();
+        d.addProperty("contentType", 2);
+        d.addProperty("contentSubType", 10);
+        d.add("contentData", content);
+        return d;
+    }
+
+    /* ---------------- 冲顶奖励 (CPLTopListInfo.data) ---------------- */
+
+    static Object cplTopList(Req req) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list(req, "cplTasks")) {
+            JsonObject t = e.getAsJsonObject();
+            if (money(State.getStr(t, "topReward", "0")).signum() > 0) {
+                JsonObject d = new JsonObject();
+                d.addProperty("taskId", String.valueOf(t.get("id").getAsInt()));
+                d.addProperty("appName", t.get("appName").getAsString());
+                d.addProperty("iconUrl", State.getStr(t, "iconUrl", ""));
+                d.addProperty("rewardMoneyTotal", t.get("topReward").getAsString());
+                out.add(d);
+            }
+        }
+        return out;
+    }
+
+    /* ---------------- 抢单任务 (RushTaskDataBean.data) ---------------- */
+
+    /** Status of one rush app for the caller: 0 not started, 1 downloading, 2 downloaded, 3 installed, 4 opened, 6 paid. */
+    static JsonObject rushStatusOf(JsonObject u) {
+        if (!u.has("rushStatus")) {
+            u.add("rushStatus", new JsonObject());
+        }
+        return u.getAsJsonObject("rushStatus");
+    }
+
+    static JsonObject rushApp(Req req, String packageName) {
+        for (JsonElement e : list(req, "rushApps")) {
+            if (e.getAsJsonObject().get("packageName").getAsString().equals(packageName)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw ApiError.bad("任务不存在");
+    }
+
+    static int paidCount(JsonObject st) {
+        int n = 0;
+        for (String k : st.keySet()) {
+            if (st.getAsJsonObject(k).get("status").getAsInt() >= 6) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    static Object rushDetail(Req req) {
+        JsonObject u = req.user();
+        JsonObject st = rushStatusOf(u);
+        JsonArray apps = new JsonArray();
+        BigDecimal has = BigDecimal.ZERO;
+        for (JsonElement e : list(req, "rushApps")) {
+            JsonObject a = e.getAsJsonObject().deepCopy();
+            JsonObject s = st.getAsJsonObject(a.get("packageName").getAsString());
+            a.addProperty("status", s == null ? 0 : s.get("status").getAsInt());
+            a.addProperty("openTime", s == null ? 0 : State.getInt(s, "openTime", 0));
+            if (s != null && s.get("status").getAsInt() >= 6) {
+                has = has.add(money(a.get("rewardMoney").getAsString()));
+            }
+            apps.add(a);
+        }
+        int need = req.state.root.get("rushExtendNeed").getAsInt();
+        JsonObject d = new JsonObject();
+        d.add("appList", apps);
+        d.addProperty("appListDesc", "下载并打开应用即可得奖励");
+        d.addProperty("perTaskPrice", apps.size() == 0 ? "0" : apps.get(0).getAsJsonObject().get("rewardMoney").getAsString());
+        d.addProperty("hasRewardMoney", has.floatValue());
+        d.addProperty("extendCanReward", money(req.state.root.get("rushExtendReward").getAsString()).floatValue());
+        d.addProperty("extendNeedTillReward", Math.max(0, need - paidCount(st)));
+        d.addProperty("extendRewardTitle", "额外奖励");
+        d.addProperty("extendRewardDesc", "完成" + need + "个应用可领额外奖励");
+        d.addProperty("extendRewardStatus", State.getInt(u, "rushExtendPaid", 0) == 1);
+        return d;
+    }
+
+    /** UploadRushStatusBean: upType is the new status of packageName; it may only move forward, up to 4. */
+    static Object rushStatus(Req req) {
+        String pkg = req.need("packageName", "缺少应用");
+        int upType = req.num("upType", 0);
+        rushApp(req, pkg);
+        JsonObject st = rushStatusOf(req.user());
+        JsonObject s = st.getAsJsonObject(pkg);
+        int now = s == null ? 0 : s.get("status").getAsInt();
+        if (upType < 1 || upType > 4) {
+            throw ApiError.bad("状态错误");
+        }
+        if (now >= 6) {
+            throw new ApiError(3017, "奖励已发放");
+        }
+        if (upType < now) {
+            throw new ApiError(3016, "状态已更新");
+        }
+        if (s == null) {
+            s = new JsonObject();
+            st.add(pkg, s);
+        }
+        s.addProperty("status", upType);
+        if (upType == 4) {
+            s.addProperty("openTime", System.currentTimeMillis() / 1000);
+        }
+        return null;
+    }
+
+    /** ReqReceiveRushTaskBean: pays an app once it was opened (status 4) long enough. */
+    static Object rushReceiveByPackage(Req req) {
+        String pkg = req.need("packageName", "缺少应用");
+        JsonObject app = rushApp(req, pkg);
+        JsonObject u = req.user();
+        JsonObject s = rushStatusOf(u).getAsJsonObject(pkg);
+        if (s == null || s.get("status").getAsInt() < 3) {
+            throw new ApiError(3020, "请先安装并打开应用");
+        }
+        if (s.get("status").getAsInt() >= 6) {
+            throw ApiError.bad("奖励已领取");
+        }
+        s.addProperty("status", 6);
+        BigDecimal m = money(app.get("rewardMoney").getAsString());
+        addBalance(u, m);
+        return rushReward(m, "试玩奖励已入账");
+    }
+
+    /** The extra reward, once rushExtendNeed apps were paid; once per user. */
+    static Object rushReceiveExtend(Req req) {
+        JsonObject u = req.user();
+        seed(req.state);
+        if (State.getInt(u, "rushExtendPaid", 0) == 1) {
+            throw ApiError.bad("额外奖励已领取");
+        }
+        if (paidCount(rushStatusOf(u)) < req.state.root.get("rushExtendNeed").getAsInt()) {
+            throw ApiError.bad("完成更多应用后可领取");
+        }
+        u.addProperty("rushExtendPaid", 1);
+        BigDecimal m = money(req.state.root.get("rushExtendReward").getAsString());
+        addBalance(u, m);
+        return rushReward(m, "额外奖励已入账");
+    }
+
+    static JsonObject rushReward(BigDecimal m, String desc) {
+        JsonObject d = new JsonObject();
+        d.addProperty("rewardMoney", m.toPlainString());
+        d.addProperty("rewardDesc", desc);
+        d.addProperty("rewardExp", "");
+        return d;
+    }
+}
