@@ -20,10 +20,10 @@ import com.evvorix.xiaozhuo.base.BaseActivity
 import com.evvorix.xiaozhuo.base.BaseView
 import com.evvorix.xiaozhuo.bean.EventBusEntity
 import com.evvorix.xiaozhuo.bean.TaskInfo
-import com.evvorix.xiaozhuo.view.TaskView
+import com.evvorix.xiaozhuo.view.TaskListView
 import com.evvorix.xiaozhuo.customview.FloatingView
 import com.evvorix.xiaozhuo.navigation.EventDispatcher
-import com.evvorix.xiaozhuo.presenter.TaskPresenter
+import com.evvorix.xiaozhuo.presenter.TaskPresenter4
 import com.evvorix.xiaozhuo.utils.JsonUtil
 import com.evvorix.xiaozhuo.utils.SpUtil
 import com.evvorix.xiaozhuo.utils.view.hide
@@ -36,10 +36,9 @@ import org.greenrobot.eventbus.EventBus
  * Several launchers share one extras scheme: "taskDataId" decides the loading path in onCreate,
  * and "object" may carry a TaskInfo JSON used for the reward header.
  */
-class TaskActivity : BaseActivity<BaseView, TaskPresenter>(), TaskView {
+class TaskActivity : BaseActivity<BaseView, TaskPresenter4>(), TaskListView {
 
-    override val layoutId: Int
-        get() = R.layout.activity_task
+    override fun getLayoutId(): Int = R.layout.activity_task
 
     private lateinit var mBundle: Bundle
 
@@ -246,11 +245,11 @@ class TaskActivity : BaseActivity<BaseView, TaskPresenter>(), TaskView {
 
     override fun onDestroy() {
         super.onDestroy()
-        dialog?.dismiss()
+        hideLoadingDialog2()
     }
 
-    override fun createPresenter(): TaskPresenter {
-        return TaskPresenter()
+    override fun createPresenter(): TaskPresenter4 {
+        return TaskPresenter4()
     }
 
     override fun getTaskDataSuccess(type: Int, data: Any?) {
@@ -334,7 +333,7 @@ class TaskActivity : BaseActivity<BaseView, TaskPresenter>(), TaskView {
                         val bundle = Bundle().apply {
                             putParcelable("data", taskInfo)
                         }
-                        val eventBusEntity = EventBusEntity("refreshCpl", bundle = bundle)
+                        val eventBusEntity = EventBusEntity("refreshCpl", bundle)
                         EventBus.getDefault().post(eventBusEntity)
                     }
                     // The flag is cleared even when nothing was posted. For types other than 10 it
