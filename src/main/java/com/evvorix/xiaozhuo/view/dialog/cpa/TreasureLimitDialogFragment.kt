@@ -53,7 +53,7 @@ class TreasureLimitDialogFragment : BaseDialogFragment() {
             requireView().findViewById<TextView>(R.id.dialog_tag2).text = "剩余${it.leftLimit}名额"
             requireView().findViewById<TextView>(R.id.dialog_task_reward).text= it.putPrice
             requireView().findViewById<TreasureCountDownText>(R.id.dialog_treasure_countdown_txt).startCountdown(it.leftTime,object : TreasureCountDownText.FinishListener{
-                override fun onFinish() {
+                override fun onFinish2() {
                     this@TreasureLimitDialogFragment.view?.findViewById<TreasureCountDownText>(R.id.dialog_treasure_countdown_txt)?.cancelTimer()
                 }
 
@@ -83,7 +83,7 @@ class TreasureLimitDialogFragment : BaseDialogFragment() {
                 buttonView.setLastClickTime(currentTimeMillis)
                 // With no data, a click only records the click time and the dialog stays open.
                 dialogData?.let {
-                    CpaTaskActivity.start(getAttachActivity(),it.taskId,true)
+                    CpaTaskActivity.launch(getAttachActivity(),it.taskId,true)
                     // Dismissed only after the task screen has been started.
                     dismissAllowingStateLoss()
 
