@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @SuppressLint("SetTextI18n", "InflateParams")
-class RushTaskActivity : BaseActivity(), RushTaskView {
+class RushTaskActivity : BaseActivity<RushTaskView, RushTaskPresenter>(), RushTaskView {
 
     // 当前页面的安装结果启动器
     private var installLauncher: ActivityResultLauncher<Intent>? = null
@@ -162,7 +162,7 @@ class RushTaskActivity : BaseActivity(), RushTaskView {
                 awaitingInstallReturn = false
                 openStartTime = 0L
                 // 后端校验并领取奖励
-                (presenter as RushTaskPresenter).receiveAppReward(app.packageName)
+                (presenter as RushTaskPresenter).receiveRushRewardByPackage(app.packageName)
             } else {
                 // 未满足监测时长，显示提示弹窗
                 val openTimeDialogFragment = CpdTaskOpenTimeDialogFragment.newInstance(
@@ -234,10 +234,10 @@ class RushTaskActivity : BaseActivity(), RushTaskView {
                 currentApp?.let {
                     (presenter as RushTaskPresenter).changeRushStatus(
                         UploadRushStatusBean(
-                            status = 2,
+                            upType = 2,
                             packageName = it.packageName,
-                            type = 1,
-                            appName = it.itemName,
+                            position = 1,
+                            itemName = it.itemName,
                             iconUrl = it.iconUrl,
                             cpdPlatform = it.cpdPlatform
                         )
@@ -291,7 +291,7 @@ class RushTaskActivity : BaseActivity(), RushTaskView {
                 // sent.
                 if (canClaimReward) {
                     showLoadingDialog2()
-                    (presenter as RushTaskPresenter).receiveRushTaskReward()
+                    (presenter as RushTaskPresenter).receiveRushReward()
                 } else {
                     ToastUtils.showLong("奖励已经领取过了！")
                 }
@@ -333,7 +333,7 @@ class RushTaskActivity : BaseActivity(), RushTaskView {
                             val isInstance = System.currentTimeMillis() / 1000 - data.openTime
                             if (isInstance >= data.needOpenTime) {
                                 // 已满足时长，直接调用接口发放奖励
-                                (presenter as RushTaskPresenter).receiveAppReward(data.packageName)
+                                (presenter as RushTaskPresenter).receiveRushRewardByPackage(data.packageName)
                             } else {
                                 // 未满足时长，展示提示
                                 val userPacketOpenTaskFragment = NewUserPacketOpenTaskDialogFragment.newInstance(
@@ -381,10 +381,10 @@ class RushTaskActivity : BaseActivity(), RushTaskView {
                         currentPosition = position
                         (presenter as RushTaskPresenter).changeRushStatus(
                             UploadRushStatusBean(
-                                status = 1,
+                                upType = 1,
                                 packageName = data.packageName,
-                                type = 1,
-                                appName = data.itemName,
+                                position = 1,
+                                itemName = data.itemName,
                                 iconUrl = data.iconUrl,
                                 cpdPlatform = data.cpdPlatform
                             )
@@ -429,10 +429,10 @@ class RushTaskActivity : BaseActivity(), RushTaskView {
         currentApp?.let { app ->
             (presenter as RushTaskPresenter).changeRushStatus(
                 UploadRushStatusBean(
-                    status = 3,
+                    upType = 3,
                     packageName = app.packageName,
-                    type = 1,
-                    appName = app.itemName,
+                    position = 1,
+                    itemName = app.itemName,
                     iconUrl = app.iconUrl,
                     cpdPlatform = app.cpdPlatform
                 )
@@ -510,10 +510,10 @@ class RushTaskActivity : BaseActivity(), RushTaskView {
         currentApp?.let { app ->
             (presenter as RushTaskPresenter).changeRushStatus(
                 UploadRushStatusBean(
-                    status = 4,
+                    upType = 4,
                     packageName = app.packageName,
-                    type = 1,
-                    appName = app.itemName,
+                    position = 1,
+                    itemName = app.itemName,
                     iconUrl = app.iconUrl,
                     cpdPlatform = app.cpdPlatform
                 )
