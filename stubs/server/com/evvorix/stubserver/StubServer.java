@@ -53,7 +53,8 @@ public class StubServer {
             AdvertHandlers::register,
             RedPacketHandlers::register,
             RedPackageHandlers::register,
-            PeckHandlers::register
+            PeckHandlers::register,
+            CplHandlers::register
     );
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
