@@ -242,7 +242,7 @@ class NewUserStrategyAdapter(
         } else {
             holder.curRedEnvelope.visibility = View.VISIBLE
             holder.curRedEnvelope.text =
-                colorLiteral(rewardBean.subTitle, rewardBean.subTitleHighlight, Color.parseColor("#FF1D43"))
+                rewardBean.subTitle.colorLiteral(rewardBean.subTitleHighlight, Color.parseColor("#FF1D43"))
             increaseLineCount += 1
         }
         if (TextUtils.isEmpty(rewardBean.subTitleExtra)) {
@@ -250,7 +250,7 @@ class NewUserStrategyAdapter(
         } else {
             holder.taskDesc.visibility = View.VISIBLE
             holder.taskDesc.text =
-                colorLiteral(rewardBean.subTitleExtra, rewardBean.subTitleExtraHighlight, Color.parseColor("#FF1D43"))
+                rewardBean.subTitleExtra.colorLiteral(rewardBean.subTitleExtraHighlight, Color.parseColor("#FF1D43"))
             increaseLineCount += 1
         }
         // Height is 100dp plus 15dp for each optional line shown (VIP text, current red envelope,

@@ -96,7 +96,7 @@ class ThrowBackUserDialogFragment : BaseDialogWithButtonClickCallbackFragment() 
             canReward = data.isCanReward
             requireView().findViewById<Button>(R.id.dialog_throw_back_btn).text = "领取${data.titleHighLight}现金奖励"
             requireView().findViewById<TextView>(R.id.dialog_throw_back_title).text =
-                colorLiteral(data.title, data.titleHighLight, Color.parseColor("#FF5E00"))
+                data.title.colorLiteral(data.titleHighLight, Color.parseColor("#FF5E00"))
             requireView().findViewById<RecyclerView>(R.id.dialog_throw_back_task_list_rv).layoutManager =
                 LinearLayoutManager(attachActivity)
             requireView().findViewById<RecyclerView>(R.id.dialog_throw_back_task_list_rv).adapter = adapter

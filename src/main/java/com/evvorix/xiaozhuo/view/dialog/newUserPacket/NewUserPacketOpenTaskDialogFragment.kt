@@ -77,11 +77,7 @@ class NewUserPacketOpenTaskDialogFragment : BaseDialogWithButtonClickCallbackFra
 
             // The highlighted part must appear exactly inside str. Both strings are built from the
             // same reward and type, so keep them in step when editing.
-            dialog_request_tv.text = colorLiteral(
-                str,
-                mRequestMatchText,
-                Color.parseColor("#ff7800")
-            )
+            dialog_request_tv.text = str.colorLiteral(mRequestMatchText, Color.parseColor("#ff7800"))
 
             dialog_hand_iv.animation = AnimatorHelper.createHorizontalShakeAnimation(2, -1)
             val actionButton = dialog_action_button

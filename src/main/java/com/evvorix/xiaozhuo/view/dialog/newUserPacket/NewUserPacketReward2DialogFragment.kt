@@ -45,7 +45,7 @@ class NewUserPacketReward2DialogFragment : BaseDialogWithButtonClickCallbackFrag
         configureDialog()
         bindButtons()
         arguments?.let {
-            dialog_text_btn.text = underlineAll("仅领奖")
+            dialog_text_btn.text = "仅领奖".underlineAll()
             // If there are no arguments or no "data" entry, the dialog dismisses itself.
             it.getSerializable("data")?.let { b ->
                 val stage = b as TaskSuccessInfo.DataBean

@@ -62,7 +62,7 @@ class PeckTalentTaskStrategyDialogFragment : BaseDialogWithButtonClickCallbackFr
                 TalentStrategyRedBagAdapter(attachActivity, it.packetListTalentNewUserSign)
 
             requireView().findViewById<TextView>(R.id.dialog_talent_task_earn_fast).text =
-                underlineAll("查看红包领取攻略>>")
+                "查看红包领取攻略>>".underlineAll()
             // 设置按钮动画
             PulseAnimationHelper.togglePulse(
                 view?.findViewById<View>(R.id.dialog_talent_task_btn),
