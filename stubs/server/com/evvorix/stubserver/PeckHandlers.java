@@ -26,6 +26,8 @@ public class PeckHandlers {
         r.add("api/home/recList", PeckHandlers::recList);
         r.add("api/peck/redPackageDetail", PeckHandlers::redPackageDetail);
         r.add("api/newUserStrategy", PeckHandlers::newUserStrategy);
+        r.add("api/giftData", PeckHandlers::giftData);
+        r.add("api/giftRewardRule", PeckHandlers::giftRewardRule);
     }
 
     /** home-data.json into the state, once. */
@@ -193,6 +195,90 @@ public class PeckHandlers {
         sign.addProperty("btnDesc", "去签到");
         list.add(sign);
         d.add("rewardList", list);
+        return d;
+    }
+
+    /** Progress of a newcomer-gift rule for the user: passed tasks or sign days so far. */
+    static int giftProgress(Req req, JsonObject rule) {
+        if ("signDays".equals(State.getStr(rule, "kind", ""))) {
+            return State.getInt(req.user(), "signDays", 0);
+        }
+        return HomeHandlers.userTasks(req, "passed").size();
+    }
+
+    /** Rule status: 2 received (the user's giftReceived list), 1 reached, 0 not yet. */
+    static int giftStatus(Req req, JsonObject rule) {
+        JsonArray got = req.user().getAsJsonArray("giftReceived");
+        if (got != null && got.contains(rule.get("ruleId"))) {
+            return 2;
+        }
+        return giftProgress(req, rule) >= State.getInt(rule, "limit", 1) ? 1 : 0;
+    }
+
+    /** RespGiftData.data: the newcomer-gift rules with the user's progress. */
+    static Object giftData(Req req) {
+        JsonObject home = data(req.state);
+        JsonArray rules = new JsonArray();
+        for (JsonElement e : home.getAsJsonArray("giftRules")) {
+            JsonObject rule = e.getAsJsonObject();
+            int status = giftStatus(req, rule);
+            JsonObject sub = new JsonObject();
+            sub.addProperty("title", State.getStr(rule, "title", ""));
+            sub.addProperty("label", State.getStr(rule, "label", ""));
+            sub.addProperty("finishTimes", Math.min(giftProgress(req, rule), State.getInt(rule, "limit", 1)));
+            sub.addProperty("limitTimes", State.getInt(rule, "limit", 1));
+            sub.addProperty("status", status == 0 ? 0 : 1);
+            JsonArray subs = new JsonArray();
+            subs.add(sub);
+            JsonObject r = new JsonObject();
+            r.addProperty("ruleId", rule.get("ruleId").getAsInt());
+            r.addProperty("title", State.getStr(rule, "title", ""));
+            r.addProperty("rewardMoney", State.getStr(rule, "rewardMoney", "0"));
+            r.addProperty("status", status);
+            r.add("subRules", subs);
+            rules.add(r);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("leftSeconds", home.get("giftSeconds").getAsLong());
+        d.add("ruleData", rules);
+        d.add("runHorseData", new JsonArray());
+        return d;
+    }
+
+    /** GiftRewardBean.data: receives a reached rule once and credits its money. */
+    static Object giftRewardRule(Req req) {
+        int ruleId = req.num("ruleId", 0);
+        JsonObject rule = null;
+        for (JsonElement e : data(req.state).getAsJsonArray("giftRules")) {
+            if (e.getAsJsonObject().get("ruleId").getAsInt() == ruleId) {
+                rule = e.getAsJsonObject();
+            }
+        }
+        if (rule == null) {
+            throw ApiError.bad("奖励不存在");
+        }
+        int status = giftStatus(req, rule);
+        if (status == 0) {
+            throw ApiError.bad("还未完成任务");
+        }
+        if (status == 2) {
+            throw ApiError.bad("奖励已领取");
+        }
+        JsonObject u = req.user();
+        String money = State.getStr(rule, "rewardMoney", "0");
+        u.addProperty("balance", new BigDecimal(State.getStr(u, "balance", "0.00")).add(new BigDecimal(money))
+                .setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+        JsonArray got = u.getAsJsonArray("giftReceived");
+        if (got == null) {
+            got = new JsonArray();
+            u.add("giftReceived", got);
+        }
+        got.add(ruleId);
+        JsonObject d = new JsonObject();
+        d.addProperty("title", "领取成功");
+        d.addProperty("rewardMoney", money);
+        d.addProperty("description", State.getStr(rule, "title", ""));
+        d.addProperty("buttonMsg", "好的");
         return d;
     }
 }
