@@ -28,6 +28,8 @@ public class PeckHandlers {
         r.add("api/newUserStrategy", PeckHandlers::newUserStrategy);
         r.add("api/giftData", PeckHandlers::giftData);
         r.add("api/giftRewardRule", PeckHandlers::giftRewardRule);
+        r.add("api/newUserPacket", PeckHandlers::newUserPacket);
+        r.add("api/newUserPacketReceive", PeckHandlers::newUserPacketReceive);
     }
 
     /** home-data.json into the state, once. */
@@ -279,6 +281,65 @@ public class PeckHandlers {
         d.addProperty("rewardMoney", money);
         d.addProperty("description", State.getStr(rule, "title", ""));
         d.addProperty("buttonMsg", "好的");
+        return d;
+    }
+
+    /**
+     * NewUserPacketResponseBean.data: the new-user cash packet and the tasks that open it; a task
+     * the user has under way shows status 1, a passed one 2.
+     */
+    static Object newUserPacket(Req req) {
+        JsonObject d = new JsonObject();
+        d.addProperty("packetType", 9);
+        d.addProperty("packetMoney", data(req.state).get("newUserPacketMoney").getAsString());
+        d.addProperty("taskTitle", "完成任意1个任务立即领取");
+        JsonArray tasks = new JsonArray();
+        for (JsonElement e : req.state.list("tasks")) {
+            JsonObject t = e.getAsJsonObject();
+            int id = t.get("id").getAsInt();
+            int status = 0;
+            for (JsonObject ut : HomeHandlers.userTasks(req, "passed")) {
+                if (State.getInt(ut, "taskId", 0) == id) {
+                    status = 2;
+                }
+            }
+            if (status == 0 && underway(req, id)) {
+                status = 1;
+            }
+            JsonObject task = new JsonObject();
+            task.addProperty("itemId", String.valueOf(id));
+            task.addProperty("taskId", String.valueOf(id));
+            task.addProperty("itemName", State.getStr(t, "appName", ""));
+            task.addProperty("packageName", State.getStr(t, "packageName", ""));
+            task.addProperty("iconUrl", State.getStr(t, "iconUrl", ""));
+            task.addProperty("status", status);
+            task.addProperty("title", State.getStr(t, "appName", ""));
+            tasks.add(task);
+        }
+        d.add("taskList", tasks);
+        d.addProperty("isShowPop", State.getInt(req.user(), "newUserPacketReceived", 0) == 1 ? 0 : 1);
+        return d;
+    }
+
+    /** TaskSuccessInfo.data: the packet is received once, after one of its tasks passed. */
+    static Object newUserPacketReceive(Req req) {
+        JsonObject u = req.user();
+        if (State.getInt(u, "newUserPacketReceived", 0) == 1) {
+            throw ApiError.bad("新人红包已领取");
+        }
+        if (HomeHandlers.userTasks(req, "passed").isEmpty()) {
+            throw ApiError.bad("请先完成任意1个任务");
+        }
+        String money = data(req.state).get("newUserPacketMoney").getAsString();
+        u.addProperty("balance", new BigDecimal(State.getStr(u, "balance", "0.00")).add(new BigDecimal(money))
+                .setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+        u.addProperty("newUserPacketReceived", 1);
+        JsonObject d = new JsonObject();
+        d.addProperty("title", "新人红包已到账");
+        d.addProperty("receiveMoney", money);
+        d.addProperty("userPrice", u.get("balance").getAsString());
+        d.addProperty("onDay", 1);
+        d.add("allTaskDaysList", new JsonArray());
         return d;
     }
 }
