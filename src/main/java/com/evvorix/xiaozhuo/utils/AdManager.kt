@@ -27,6 +27,7 @@ import com.evvorix.xiaozhuo.base.BaseActivity
 import com.evvorix.xiaozhuo.callback.AdCallback
 import com.evvorix.xiaozhuo.callback.AdListener
 import com.evvorix.xiaozhuo.customview.RoundRectOutlineProvider
+import com.evvorix.xiaozhuo.utils.advert.AdvertReporter
 import com.evvorix.xiaozhuo.utils.lifecycle.ResultListener
 import com.evvorix.xiaozhuo.view.dialog.VideoAdvertNeedClickTipsDialogFragment
 
@@ -417,7 +418,7 @@ class AdManager {
                                                     if (rewarded) {
                                                         adListener.onSuccess(rewarded)
                                                     } else {
-                                                        (activity as? BaseActivity)?.run {
+                                                        (activity as? BaseActivity<*, *>)?.run {
                                                             val fragment =
                                                                 VideoAdvertNeedClickTipsDialogFragment.newInstance(
                                                                     "观看完整视频，并且点击视频广告才算有效哦！"
@@ -742,7 +743,7 @@ class AdManager {
                                                     if (rewarded) {
                                                         adListener.onSuccess(rewarded)
                                                     } else {
-                                                        (activity as? BaseActivity)?.run {
+                                                        (activity as? BaseActivity<*, *>)?.run {
                                                             val fragment =
                                                                 VideoAdvertNeedClickTipsDialogFragment.newInstance(
                                                                     "观看完整视频，并且点击视频广告才算有效哦！"

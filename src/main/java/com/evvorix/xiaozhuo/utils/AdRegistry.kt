@@ -40,7 +40,7 @@ class AdRegistry {
             val config = adSlots[type]
             // An unregistered type is skipped silently and the listener is never called.
             config?.let {
-                AdManager.loadBanner(
+                AdManager.loadFeedAdByType(
                     config.adType,
                     WeakReference(activity).get(),
                     type,
@@ -66,7 +66,7 @@ class AdRegistry {
             // 获取广告位配置信息
             val config = adSlots[type]
             config?.let {
-                AdManager.loadBanner(
+                AdManager.loadFeedAdByType(
                     config.adType,
                     WeakReference(activity).get(),
                     type,
@@ -93,9 +93,9 @@ class AdRegistry {
             // container may be null and is passed through.
             if (activity == null) return
 
-            AdManager.loadAdvert(
+            AdManager.loadBannerAd(
                 advertPosition, WeakReference(activity).get(), advertCodeId,
-                advertType, advertContainer, advertRemove, draw,
+                advertType, advertContainer, advertRemove.toFloat(), draw.toFloat(),
                 null,
                 advertListener
             )
