@@ -1,5 +1,7 @@
 package com.evvorix.xiaozhuo.callback;
 
+import com.evvorix.xiaozhuo.bean.responseBean.NumbActiveShakeCardTaskResponseBean;
+
 /**
  * 弹窗 / 任务按钮的回调. Every action has an empty default; a caller overrides the ones its
  * dialog reports.
@@ -34,5 +36,9 @@ public interface TaskActionListener {
     }
 
     default void onRightButtonClick() {
+    }
+
+    // 摇号: the task tapped in the shake-card task dialog
+    default void onShakeCardTask(NumbActiveShakeCardTaskResponseBean.Data.TaskList.Task task) {
     }
 }
