@@ -28,7 +28,7 @@ class CombinedCountdownTextView(
      * are displayed.
      */
     fun setTime(time: Long) {
-        val toTimeBean = TimeUtils.toTimeBean(time)
+        val toTimeBean = TimeUtils.toMinutesSeconds(time)
         val minText = findViewById<TextView>(R.id.tv_minute)
         minText.text = toTimeBean.min
         val secondText = findViewById<TextView>(R.id.tv_second)

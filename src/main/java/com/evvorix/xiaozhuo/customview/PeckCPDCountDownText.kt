@@ -62,8 +62,8 @@ class PeckCPDCountDownText : LinearLayout {
             } else {
                 timer = object : CountDownTimer(millisInFuture * 1000, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
-                        val timeBean = TimeUtils.toMinuteSecond(millisUntilFinished)
-                        findViewById<TextView>(R.id.tv_min)?.text = timeBean.minute
+                        val timeBean = TimeUtils.toMinutesSecondsPadded(millisUntilFinished)
+                        findViewById<TextView>(R.id.tv_min)?.text = timeBean.min
                         findViewById<TextView>(R.id.tv_second)?.text = timeBean.second
                     }
 

@@ -35,24 +35,24 @@ class SolitaireCountDownTxt : LinearLayout {
         } else {
             findViewById<TextView>(R.id.tv4).text = "后结束"
         }
-        val timeBean = TimeUtils.toHourMinuteSecond(millisUntilFinished)
-        if (TextUtils.isEmpty(timeBean.hour)) {
+        val timeBean = TimeUtils.toMinutesSecondsAlone(millisUntilFinished)
+        if (TextUtils.isEmpty(timeBean.hours)) {
             findViewById<TextView>(R.id.tv1).text = "00"
         } else {
-            findViewById<TextView>(R.id.tv1).text = timeBean.hour
+            findViewById<TextView>(R.id.tv1).text = timeBean.hours
         }
         // Minutes fall back to "00" only when hours are empty too; with hours present, an empty
         // minute stays blank.
-        if (TextUtils.isEmpty(timeBean.hour) && TextUtils.isEmpty(timeBean.minute)) {
+        if (TextUtils.isEmpty(timeBean.hours) && TextUtils.isEmpty(timeBean.minutes)) {
             findViewById<TextView>(R.id.tv2).text = "00"
         } else {
-            findViewById<TextView>(R.id.tv2).text = timeBean.minute
+            findViewById<TextView>(R.id.tv2).text = timeBean.minutes
         }
         // Seconds fall back to "00" on their own, whatever hours and minutes hold.
-        if (TextUtils.isEmpty(timeBean.second)) {
+        if (TextUtils.isEmpty(timeBean.seconds)) {
             findViewById<TextView>(R.id.tv3).text = "00"
         } else {
-            findViewById<TextView>(R.id.tv3).text = timeBean.second
+            findViewById<TextView>(R.id.tv3).text = timeBean.seconds
         }
     }
 }

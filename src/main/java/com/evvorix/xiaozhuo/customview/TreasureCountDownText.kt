@@ -62,7 +62,7 @@ class TreasureCountDownText @JvmOverloads constructor(
                 // time is in seconds, so 90 becomes 90000 ms, ticking once per second.
                 timer = object : CountDownTimer(time * 1000, 1000) {
                     override fun onTick(l: Long) {
-                        val timeBean = TimeUtils.TimeConverter.millisToTime(l)
+                        val timeBean = TimeUtils.toHoursMinutesSeconds(l)
                         findViewById<TextView>(R.id.tv_min)?.text = timeBean.minutes
                         findViewById<TextView>(R.id.tv_second)?.text = timeBean.seconds
                     }

@@ -40,7 +40,7 @@ class VipLastTimeView @JvmOverloads constructor(
         if (lastTime > 0) {
             val createNewTimer = object : CountDownTimer(lastTime, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
-                    val timeBean = TimeUtils.TimeConverter.millisToTime(millisUntilFinished)
+                    val timeBean = TimeUtils.toHoursMinutesSeconds(millisUntilFinished)
                     contentView.findViewById<TextView>(R.id.tv_hour).text = timeBean.hours
                     contentView.findViewById<TextView>(R.id.tv_minute).text = timeBean.minutes
                     contentView.findViewById<TextView>(R.id.tv_second).text = timeBean.seconds

@@ -11,12 +11,12 @@ import com.blankj.utilcode.util.ToastUtils
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-/** dp -> px (float), system display metrics */
-val Float.dp: Float
-    get() = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this, Resources.getSystem().displayMetrics)
+/** dp -> px (rounded), system display metrics */
+val Float.dp: Int
+    get() = (dipToPixels() + 0.5f).toInt()
 
 /** dp -> px (int), for size spans */
-fun Float.dpToPx(): Int = (dp + 0.5f).toInt()
+fun Float.dpToPx(): Int = dp
 
 fun String?.toast() {
     if (!this.isNullOrEmpty()) ToastUtils.showShort(this)
@@ -44,4 +44,5 @@ fun Context.getLaunchIntent(packageName: String?): Intent? =
     if (packageName.isNullOrEmpty()) null else packageManager.getLaunchIntentForPackage(packageName)
 
 /** dp -> px (float) */
-fun Float.dipToPixels(): Float = dp
+fun Float.dipToPixels(): Float =
+    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this, Resources.getSystem().displayMetrics)

@@ -39,7 +39,7 @@ class CloseNotificationClickListener(
 
                 )
 
-                (currentActivity as BaseActivity).window.decorView.let { decorView ->
+                (currentActivity as BaseActivity<*, *>).window.decorView.let { decorView ->
 
                     (decorView as ViewGroup).removeView(notificationView)
 
