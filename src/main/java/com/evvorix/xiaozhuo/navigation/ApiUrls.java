@@ -13,7 +13,7 @@ import com.evvorix.xiaozhuo.utils.SpUtil;
  * they share one path.
  */
 public class ApiUrls {
-    /** 设置: 服务端口 / server port setting (SpUtil, Integer) */
+    /** 设置: 服务端口 / server port setting (SpUtil, Integer or its text) */
     public static final String KEY_SERVER_PORT = "api_server_port";
     public static final int DEFAULT_SERVER_PORT = 8600;
 
@@ -27,7 +27,7 @@ public class ApiUrls {
      * @return e.g. "http://127.0.0.1:8600/" (ends with "/")
      */
     public static String getBaseUrl() {
-        int port = ((Number) SpUtil.get(KEY_SERVER_PORT, DEFAULT_SERVER_PORT)).intValue();
+        int port = Integer.parseInt(String.valueOf(SpUtil.get(KEY_SERVER_PORT, DEFAULT_SERVER_PORT)));
         String suffix = (String) SpUtil.get("debug_address_url_suffix", "");
         if (suffix != null && !suffix.isEmpty()) {
             port += Integer.parseInt(suffix) - 1;
