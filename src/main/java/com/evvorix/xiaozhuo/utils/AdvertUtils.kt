@@ -3,12 +3,24 @@ package com.evvorix.xiaozhuo.utils
 import android.app.Activity
 import android.view.ViewGroup
 import com.evvorix.xiaozhuo.utils.lifecycle.AdvertCallback
+import com.evvorix.xiaozhuo.utils.lifecycle.ResultListener
 
 /**
- * 弹窗底部的 banner 广告 (广告位 slot 的配置见 AdRegistry)
+ * 加载横幅广告 into container for an ad position (AdRegistry's slot), width × height in dp.
  */
 object AdvertUtils {
-    fun loadBannerAdvert(activity: Activity?, slot: Int, width: Int, height: Int, container: ViewGroup?, callback: AdvertCallback?) {
-        AdRegistry.showBannerWithListener(activity, slot, width, height, container) { callback?.onAdvertLoaded(it) }
+
+    @JvmStatic
+    @JvmOverloads
+    fun loadBannerAdvert(
+        activity: Activity?,
+        position: Int,
+        widthDp: Int,
+        heightDp: Int,
+        container: ViewGroup?,
+        callback: AdvertCallback? = null
+    ) {
+        AdRegistry.showBannerWithListener(activity, position, widthDp, heightDp, container,
+            ResultListener { advert -> callback?.onAdvertLoaded(advert) })
     }
 }
