@@ -19,12 +19,12 @@ class DayRankTaskRecyclerViewAdapter(private val context1: Context, list: Mutabl
      * Binds one task row. The date is shown after the fixed 日榜时间： label and the reward is shown
      * with a 元 suffix.
      */
-    override fun convert(itemData: DayRankDataBean.Data.TaskData, holder: RecyclerView.ViewHolder) {
+    override fun bindItem(itemData: DayRankDataBean.Data.TaskData, holder: RecyclerView.ViewHolder) {
         // The icon is loaded with the constructor context held in context1.
         ImageLoader2.loadImage(context1, itemData.iconUrl, holder.itemView.findViewById<ImageFilterView>(R.id.item_icon_iv))
         holder.itemView.findViewById<TextView>(R.id.item_name_tv).text=itemData.itemName
         holder.itemView.findViewById<TextView>(R.id.item_date_tv).text = "日榜时间："+itemData.dateDesc
-        holder.itemView.findViewById<TextView>(R.id.item_money_tv).text = itemData.rewardMoney+"元"
+        holder.itemView.findViewById<TextView>(R.id.item_money_tv).text = "${itemData.rewardMoney}元"
     }
 
 }

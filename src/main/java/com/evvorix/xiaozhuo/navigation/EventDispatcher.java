@@ -481,4 +481,11 @@ public class EventDispatcher {
         busEntity.setData(bundle);
         EventBus.getDefault().post(busEntity);
     }
+
+    // 当前页面标记 (WeekRankActivity clears it when it closes)
+    private static int pageFlag;
+
+    public static void setPageFlag(int flag) {
+        pageFlag = flag;
+    }
 }

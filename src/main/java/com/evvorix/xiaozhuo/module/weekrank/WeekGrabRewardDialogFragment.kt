@@ -38,7 +38,7 @@ class WeekGrabRewardDialogFragment : BaseDialogWithButtonClickCallbackFragment()
             // If the "reward" argument is missing, both calls fall back to an empty string, so
             // only "元" reaches sizeRegex.
             requireView().findViewById<TextView>(R.id.dialog_tv_reward).text =
-                sizeRegex(it.getString("reward", "") + "元", it.getString("reward", ""), 60)
+                (it.getString("reward", "") + "元").sizeRegex(it.getString("reward", ""), 60)
         }
         requireView().findViewById<View>(R.id.dialog_iv_grab_btn).setOnClickListener(
             View.OnClickListener {

@@ -23,7 +23,7 @@ import com.evvorix.xiaozhuo.utils.getLastClickTime
 import com.evvorix.xiaozhuo.utils.setLastClickTime
 import com.evvorix.xiaozhuo.utils.view.ViewVisibilityUtils
 
-class WeekHistoryRankActivity : BaseActivity(), RankHistoryView {
+class WeekHistoryRankActivity : BaseActivity<RankHistoryView, RankHistoryPresenter>(), RankHistoryView {
 
     companion object {
         fun start(context: Context) {

@@ -46,7 +46,7 @@ import com.evvorix.xiaozhuo.utils.view.show
 import com.evvorix.xiaozhuo.view.activity.TaskActivity
 
 @SuppressLint("SetTextI18n")
-class WeekRankActivity : BaseActivity<WeekRankPresenter, WeekRankView>(), WeekRankView {
+class WeekRankActivity : BaseActivity<WeekRankView, WeekRankPresenter>(), WeekRankView {
 
     companion object {
         /**
@@ -150,13 +150,13 @@ class WeekRankActivity : BaseActivity<WeekRankPresenter, WeekRankView>(), WeekRa
             }
         }
 
-        getDayTaskAdapter().setListener(BaseRecyclerAdapter.OnItemClickListener { data, position ->
-            TaskActivity.start(getSelf(), -5, data.taskId)
-        })
+        getDayTaskAdapter().setListener(object : BaseRecyclerAdapter.OnItemClickListener<DayRankDataBean.Data.TaskData> { override fun onItemClick(data: DayRankDataBean.Data.TaskData, position: Int) {
+            TaskActivity.launch(getSelf(), -5, data.taskId)
+        }})
 
-        getCplTaskAdapter().setListener(BaseRecyclerAdapter.OnItemClickListener { data, position ->
-            TaskActivity.start(getSelf(), -5, data.taskId)
-        })
+        getCplTaskAdapter().setListener(object : BaseRecyclerAdapter.OnItemClickListener<WeekRankCplRecommendBean.Data.TaskListBean> { override fun onItemClick(data: WeekRankCplRecommendBean.Data.TaskListBean, position: Int) {
+            TaskActivity.launch(getSelf(), -5, data.taskId)
+        }})
 
         val dayRankTab = findViewById<TextView>(R.id.day_rank_tab)
         dayRankTab.setOnClickListener {
@@ -279,7 +279,7 @@ class WeekRankActivity : BaseActivity<WeekRankPresenter, WeekRankView>(), WeekRa
     }
 
     override fun getDataFail(message: String?) {
-        super.getDataFail(message)
+        super<BaseActivity>.getDataFail(message)
         hideLoadingDialog2()
     }
 
@@ -374,9 +374,9 @@ class WeekRankActivity : BaseActivity<WeekRankPresenter, WeekRankView>(), WeekRa
         if (findViewById<CustomBannerLayout>(R.id.banner_layout).visibility == View.GONE) {
             findViewById<CustomBannerLayout>(R.id.banner_layout).show()
 
-            AdRegistry.showBanner(this, 37, 330, 52,
+            AdRegistry.showBannerWithListener(this, 37, 330, 52,
                 findViewById<CustomBannerLayout>(R.id.banner_layout), object : ResultListener {
-                    override fun onResult(o: Any?) {
+                    override fun onResult(o: Any) {
                         // The banner result is tied to this screen's lifecycle so the advert
                         // follows its state.
                         lifecycle.addObserver(BannerAdvertLifecycle(o))
@@ -408,7 +408,7 @@ class WeekRankActivity : BaseActivity<WeekRankPresenter, WeekRankView>(), WeekRa
 
         // The count appears twice: once in the full text, and once as the part passed in to be
         // colored. For example, a count of 3 produces "待领日榜奖：3条" with "3" highlighted.
-        findViewById<TextView>(R.id.wait_receive_day_tv).text = colorLiteral("待领日榜奖：${data.waitRewardCount}条",
+        findViewById<TextView>(R.id.wait_receive_day_tv).text = "待领日榜奖：${data.waitRewardCount}条".colorLiteral(
             "${data.waitRewardCount}", Color.parseColor("#FF3953"))
     }
 

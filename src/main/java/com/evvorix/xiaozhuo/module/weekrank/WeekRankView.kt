@@ -11,9 +11,9 @@ import com.evvorix.xiaozhuo.bean.responseBean.WeekRankDataBean
  * receive-all-reward result; isFist carries requestDayRank's flag.
  */
 interface WeekRankView : BaseView {
-    fun getWeekRankData(mWeekRankDataBean: WeekRankDataBean.Data?)
+    fun getWeekRankData(mWeekRankDataBean: WeekRankDataBean.Data)
     fun getCplRecommendTaskData(listBeanX: WeekRankCplRecommendBean.Data?)
-    fun setDayRankData(infoBeanX: DayRankDataBean.Data?, isFist: Boolean)
-    fun getChangeMenuView(listBeanX: WeekRankDataBean.Data?)
+    fun setDayRankData(infoBeanX: DayRankDataBean.Data, isFist: Boolean)
+    fun getChangeMenuView(listBeanX: WeekRankDataBean.Data)
     fun setReceiveAllRankRewardData(data: ReceiveAllRankRewardResponseBean.Data)
 }

@@ -25,7 +25,7 @@ class WeekRankCplTaskListAdapter(val mContext: Context, list: MutableList<WeekRa
             findViewById<TextView>(R.id.item_tv_name).text = itemData.itemName
             // The price goes in twice: inside the shown text and as the second argument, with 12
             // as the third. For example, price "5" shows "¥5" and also passes "5" on its own.
-            findViewById<TextView>(R.id.item_tv_reward).text = sizeRegex("¥" + itemData.price, itemData.price, 12)
+            findViewById<TextView>(R.id.item_tv_reward).text = ("¥" + itemData.price).sizeRegex(itemData.price, 12)
         }
     }
 }

@@ -33,7 +33,7 @@ class WeekRankListTaskAdapter(
             findViewById<TextView>(R.id.item_task_name).text = itemData.itemName
             // Here the "¥" sign itself is the second argument and a color is the third. For
             // example, reciveMoney "3.5" shows "¥3.5" and passes "¥" with #FF7B00.
-            findViewById<TextView>(R.id.item_task_reward).text = sizeRegex("¥" + itemData.reciveMoney, "¥", Color.parseColor("#FF7B00"))
+            findViewById<TextView>(R.id.item_task_reward).text = ("¥" + itemData.reciveMoney).sizeRegex("¥", Color.parseColor("#FF7B00"))
         }
     }
 }

@@ -25,7 +25,7 @@ class ReceiveAllRewardSuccessDialogFragment : BaseDialogFragment() {
         }
     }
 
-    override val layoutId = R.layout.dialog_receive_all_reward_success
+    override fun getLayoutId() = R.layout.dialog_receive_all_reward_success
 
     override fun setupViews(rootView: View) {
         arguments?.let {

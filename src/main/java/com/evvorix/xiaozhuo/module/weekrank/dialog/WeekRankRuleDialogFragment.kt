@@ -34,7 +34,7 @@ class WeekRankRuleDialogFragment : BaseDialogFragment() {
         }
     }
 
-    override val layoutId = R.layout.dialog_week_rank_rule
+    override fun getLayoutId() = R.layout.dialog_week_rank_rule
 
     override fun setupViews(rootView: View) {
         arguments?.let {
