@@ -27,6 +27,7 @@ public class CplHandlers {
         r.add("api/keepTask", CplHandlers::cplTaskContent);
         r.add("api/keepTaskAlt", CplHandlers::cplTaskContent);
         r.add("api/cplTopList", CplHandlers::cplTopList);
+        r.add("api/rankMain", CplHandlers::rankMain);
         r.add("api/rushTaskDetail", CplHandlers::rushDetail);
         r.add("api/rushTaskStatus", CplHandlers::rushStatus);
         r.add("api/rushTaskReceiveByPackage", CplHandlers::rushReceiveByPackage);
@@ -256,6 +257,104 @@ public class CplHandlers {
             }
         }
         return out;
+    }
+
+    /* ---------------- 游戏冲榜 (RankMainInfo.data) ---------------- */
+
+    /** What the caller earned from CPL games this period: the "earned" of their CPL records. */
+    static BigDecimal cplEarned(Req req) {
+        int uid = uid(req);
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonElement e : req.state.list("userTasks")) {
+            JsonObject o = e.getAsJsonObject();
+            if (State.getInt(o, "userId", 0) == uid && "cpl".equals(State.getStr(o, "kind", ""))) {
+                sum = sum.add(money(State.getStr(o, "earned", "0")));
+            }
+        }
+        return sum;
+    }
+
+    /** The period's standings: the seeded players and the caller (when they earned anything), by income. */
+    static Object rankMain(Req req) {
+        JsonObject u = req.user();
+        seed(req.state);
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonElement e : list(req, "cplRankPlayers")) {
+            rows.add(e.getAsJsonObject().deepCopy());
+        }
+        BigDecimal mine = cplEarned(req);
+        JsonObject me = null;
+        if (mine.signum() > 0) {
+            me = new JsonObject();
+            me.addProperty("nickName", State.getStr(u, "nickname", ""));
+            me.addProperty("headimgUrl", State.getStr(u, "headUrl", ""));
+            me.addProperty("reciveMoney", mine.setScale(2).toPlainString());
+            rows.add(me);
+        }
+        rows.sort((a, b) -> money(b.get("reciveMoney").getAsString()).compareTo(money(a.get("reciveMoney").getAsString())));
+        JsonArray rewards = req.state.root.getAsJsonArray("cplRankRewards");
+        JsonArray rankList = new JsonArray();
+        int myRank = 0;
+        for (int i = 0; i < rows.size(); i++) {
+            JsonObject r = rows.get(i);
+            if (r == me) {
+                myRank = i + 1;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("nickName", r.get("nickName").getAsString());
+            row.addProperty("headimgUrl", State.getStr(r, "headimgUrl", ""));
+            row.addProperty("reciveMoney", r.get("reciveMoney").getAsString());
+            row.addProperty("rewardMoney", i < rewards.size() ? rewards.get(i).getAsString() : "0.00");
+            JsonArray items = new JsonArray();
+            JsonObject t = r.has("taskId") ? req.state.byId("cplTasks", r.get("taskId").getAsInt()) : null;
+            if (t != null) {
+                JsonObject it = new JsonObject();
+                it.addProperty("taskId", t.get("id").getAsInt());
+                it.addProperty("iconUrl", State.getStr(t, "iconUrl", ""));
+                it.addProperty("itemName", t.get("appName").getAsString());
+                it.addProperty("reciveMoney", r.get("reciveMoney").getAsString());
+                it.addProperty("platfrom", 1);
+                items.add(it);
+            }
+            row.add("itemInfo", items);
+            rankList.add(row);
+        }
+        JsonObject my = new JsonObject();
+        my.addProperty("headimgUrl", State.getStr(u, "headUrl", ""));
+        my.addProperty("rank", myRank);
+        my.addProperty("reciveMoney", mine.setScale(2).toPlainString());
+        my.addProperty("rankStatus", myRank == 0 ? "未上榜" : "第" + myRank + "名");
+        String diff = "";
+        if (myRank > 1) {
+            diff = "距上一名还差" + money(rows.get(myRank - 2).get("reciveMoney").getAsString()).subtract(mine).setScale(2).toPlainString() + "元";
+        } else if (myRank == 0 && !rows.isEmpty()) {
+            diff = "收入超过" + rows.get(rows.size() - 1).get("reciveMoney").getAsString() + "元即可上榜";
+        }
+        my.addProperty("difference", diff);
+        JsonObject period = req.state.root.getAsJsonObject("cplRankPeriod");
+        JsonObject d = new JsonObject();
+        d.addProperty("activityTime", period.get("activityTime").getAsString());
+        d.addProperty("settlementTime", period.get("settlementTime").getAsString());
+        d.add("rankList", rankList);
+        d.add("myRank", my);
+        JsonObject first = list(req, "cplTasks").get(0).getAsJsonObject();
+        JsonObject rec = new JsonObject();
+        rec.addProperty("taskId", first.get("id").getAsInt());
+        rec.addProperty("iconUrl", State.getStr(first, "iconUrl", ""));
+        rec.addProperty("itemName", first.get("appName").getAsString());
+        rec.addProperty("allMoney", first.get("price").getAsString());
+        rec.addProperty("currentMoney", "0.00");
+        rec.addProperty("stage", State.getStr(first, "subTitle", ""));
+        d.add("recommendTask", rec);
+        JsonArray titles = new JsonArray();
+        JsonArray descs = new JsonArray();
+        titles.add("如何上榜");
+        descs.add("本期内完成游戏任务获得的收入越多，排名越靠前");
+        titles.add("榜单奖励");
+        descs.add("前" + rewards.size() + "名可获得额外冲榜奖励");
+        d.add("ruleTitles", titles);
+        d.add("ruleDescs", descs);
+        return d;
     }
 
     /* ---------------- 抢单任务 (RushTaskDataBean.data) ---------------- */

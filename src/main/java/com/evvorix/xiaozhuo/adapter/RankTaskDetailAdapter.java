@@ -186,7 +186,7 @@ public class RankTaskDetailAdapter extends RecyclerView.Adapter<RankTaskDetailAd
                         hideLoading();
                         int code = JsonUtil.getCode(response);
                         if (200 == code) {
-                            TaskActivity.Companion.start(context,
+                            TaskActivity.Companion.launch(context,
                                     -5
                                     , taskId);
                         } else {
