@@ -53,6 +53,7 @@ public class StubServer {
             AdvertHandlers::register,
             RedPacketHandlers::register,
             RedPackageHandlers::register,
+            PeckHandlers::register,
             CplHandlers::register
     );
 

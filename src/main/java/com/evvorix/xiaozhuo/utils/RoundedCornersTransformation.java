@@ -9,27 +9,23 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
-import java.nio.charset.StandardCharsets;
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 /**
- * Glide 圆角变换: corners of radiusDp (dp) on the loaded bitmap.
+ * Glide 圆角 (radius in dp).
  */
 public class RoundedCornersTransformation extends BitmapTransformation {
+    private static final String ID = "com.evvorix.xiaozhuo.utils.RoundedCornersTransformation";
     private final int radius;
 
     public RoundedCornersTransformation(Context context, int radiusDp) {
-        radius = Math.round(radiusDp * context.getResources().getDisplayMetrics().density);
+        radius = Math.max(1, ScreenUtil.dp2px(context, radiusDp));
     }
 
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         return TransformationUtils.roundedCorners(pool, toTransform, radius);
-    }
-
-    @Override
-    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update(("RoundedCornersTransformation" + radius).getBytes(StandardCharsets.UTF_8));
     }
 
     @Override
@@ -39,6 +35,11 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     public int hashCode() {
-        return ("RoundedCornersTransformation" + radius).hashCode();
+        return ID.hashCode() + radius;
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update((ID + radius).getBytes(Charset.forName("UTF-8")));
     }
 }
