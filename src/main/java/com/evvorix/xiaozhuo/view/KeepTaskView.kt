@@ -9,7 +9,7 @@ interface KeepTaskView : BaseView {
     /**
      * obj is typed Any, so an implementer must check or cast it before use.
      */
-    fun checkReceiveKeepTask(obj: Any)
+    fun checkReceiveKeepTask(obj: Any?)
     fun upReceiveKeepTask(index: Int)
     fun startReceiveKeepTask(task: Task, info: KeepTaskData, index: Int)
 }

@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @SuppressLint("SetTextI18n")
-class CpaRetainedTasksActivity : BaseActivity(), KeepTaskView {
+class CpaRetainedTasksActivity : BaseActivity<KeepTaskView, KeepTaskPresenter>(), KeepTaskView {
     private var userTaskDataId = 0
     private var taskType = 0
     private var ruleId = 0
@@ -224,7 +224,7 @@ class CpaRetainedTasksActivity : BaseActivity(), KeepTaskView {
             }
         }
 
-        adapter.setListener(object : CPARetainedTaskAdapter.OnTaskClickListener {
+        adapter.setListener(object : CPARetainedTaskAdapter.TaskActionListener {
             override fun onTaskClick(task: Task, position: Int) {
                 if (task.status == 2) {
                     ToastHelper.showBottomToast("您已完成啦，看看其他的吧~")
@@ -605,7 +605,7 @@ class CpaRetainedTasksActivity : BaseActivity(), KeepTaskView {
                             SizeUtils.parseSize(task.packageSize),
                             0L
                         )
-                        GetDownloadUrlBrowserActivity.startForResult(
+                        GetDownloadUrlBrowserActivity.launch(
                             this,
                             task.downloadUrl,
                             task.packageName,
