@@ -52,7 +52,9 @@ public class StubServer {
             SignHandlers::register,
             AdvertHandlers::register,
             RedPacketHandlers::register,
-            RedPackageHandlers::register
+            RedPackageHandlers::register,
+            PeckHandlers::register,
+            CplHandlers::register
     );
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
