@@ -36,10 +36,9 @@ class CombinedTaskPresenter : BasePresenter<CombinedTaskView>() {
             )
         )
         ApiRequest.postForObject(
-            url = url,
-            json = json,
-            responseClass = CombinedTaskData::class.java,
-            callback = object : DataCallback {
+            url,
+            json,
+            object : DataCallback {
                 override fun onDataLoaded(data: Any?) {
                     // A null body produces no view call, so the list is left as it was.
                     if (data != null) {
@@ -53,7 +52,8 @@ class CombinedTaskPresenter : BasePresenter<CombinedTaskView>() {
                 override fun getDataFail(errorMessage: String, errorCode: Int) {
                     getView()?.getTaskDetailError(errorMessage)
                 }
-            }
+            },
+            CombinedTaskData::class.java
         )
     }
 
@@ -63,8 +63,8 @@ class CombinedTaskPresenter : BasePresenter<CombinedTaskView>() {
      */
     fun excludeRepeatApp(appName: String, appPackageName: String) {
         ApiRequest.postForObject(
-            url = ApiUrls.EXCLUDE_REPEAT_APP,
-            json = JsonUtil.toJsonString(
+            ApiUrls.EXCLUDE_REPEAT_APP,
+            JsonUtil.toJsonString(
                 UploadExcludeRepeatInfo(
                     appName,
                     appPackageName,
@@ -73,18 +73,17 @@ class CombinedTaskPresenter : BasePresenter<CombinedTaskView>() {
                     0
                 )
             ),
-            responseClass = BaseInfo::class.java,
-            callback = NoOpCallback()
+            NoOpCallback(),
+            BaseInfo::class.java
         )
     }
 
     fun reportStart(data: ReqCombinedReportBean) {
 
         ApiRequest.postForObject(
-            url = ApiUrls.COMBINED_TASK_REPORT_START,
-            json = JsonUtil.toJsonString(data),
-            responseClass = CombinedReportStartBean::class.java,
-            callback = object : DataCallback {
+            ApiUrls.COMBINED_TASK_REPORT_START,
+            JsonUtil.toJsonString(data),
+            object : DataCallback {
                 // The callback's data parameter shadows the method's data argument here. Inside
                 // this block, data is the response.
                 override fun onDataLoaded(data: Any?) {
@@ -98,7 +97,8 @@ class CombinedTaskPresenter : BasePresenter<CombinedTaskView>() {
                 override fun getDataFail(errorMessage: String, errorCode: Int) {
                     getView()?.startTaskFail(errorMessage)
                 }
-            }
+            },
+            CombinedReportStartBean::class.java
         )
     }
 
@@ -116,10 +116,9 @@ class CombinedTaskPresenter : BasePresenter<CombinedTaskView>() {
         )
 
         ApiRequest.postForObject(
-            url = url,
-            json = json,
-            responseClass = BaseInfo::class.java,
-            callback = object : DataCallback {
+            url,
+            json,
+            object : DataCallback {
                 override fun onDataLoaded(data: Any?) {
                     getView()?.changeTaskSubStatus(step, nextStatus)
                 }
@@ -127,7 +126,8 @@ class CombinedTaskPresenter : BasePresenter<CombinedTaskView>() {
                 override fun getDataFail(errorMessage: String, errorCode: Int) {
                     getView()?.getDataFail(errorMessage)
                 }
-            }
+            },
+            BaseInfo::class.java
         )
     }
 
@@ -139,14 +139,13 @@ class CombinedTaskPresenter : BasePresenter<CombinedTaskView>() {
     fun reportTaskFail(taskId: Int, subTaskId: Int, reason: Int, failMsg: String = "") {
 
         ApiRequest.postForObject(
-            url = ApiUrls.COMBINED_TASK_FAIL,
-            json = JsonUtil.toJsonString(
+            ApiUrls.COMBINED_TASK_FAIL,
+            JsonUtil.toJsonString(
                 ReqCombinedTaskFailBean(
                     taskId, subTaskId, reason, failMsg
                 )
             ),
-            responseClass = BaseInfo::class.java,
-            callback = object : DataCallback {
+            object : DataCallback {
                 override fun onDataLoaded(data: Any?) {
                     getView()?.taskFail(reason)
                 }
@@ -154,7 +153,8 @@ class CombinedTaskPresenter : BasePresenter<CombinedTaskView>() {
                 override fun getDataFail(errorMessage: String, errorCode: Int) {
                     getView()?.getTaskDetailError(errorMessage)
                 }
-            }
+            },
+            BaseInfo::class.java
         )
     }
 
@@ -164,16 +164,16 @@ class CombinedTaskPresenter : BasePresenter<CombinedTaskView>() {
     fun uploadTaskUrl(taskId: Int, url: String?, originUrl: String) {
 
         ApiRequest.postForObject(
-            url = ApiUrls.UPLOAD_TASK_URL,
-            json = JsonUtil.toJsonString(
+            ApiUrls.UPLOAD_TASK_URL,
+            JsonUtil.toJsonString(
                 UploadTaskUrlInfo(
                     taskId,
                     url,
                     originUrl
                 )
             ),
-            responseClass = BaseInfo::class.java,
-            callback = NoOpUploadCallback()
+            NoOpUploadCallback(),
+            BaseInfo::class.java
         )
     }
 
@@ -188,10 +188,9 @@ class CombinedTaskPresenter : BasePresenter<CombinedTaskView>() {
         )
 
         ApiRequest.postForObject(
-            url = url,
-            json = json,
-            responseClass = TaskSuccessInfo::class.java,
-            callback = object : DataCallback {
+            url,
+            json,
+            object : DataCallback {
                 override fun onDataLoaded(data: Any?) {
                     // A null body produces no view call, so a reward is shown only when data
                     // arrives.
@@ -204,7 +203,8 @@ class CombinedTaskPresenter : BasePresenter<CombinedTaskView>() {
                 override fun getDataFail(errorMessage: String, errorCode: Int) {
                     getView()?.getDataFail(errorMessage)
                 }
-            }
+            },
+            TaskSuccessInfo::class.java
         )
     }
 

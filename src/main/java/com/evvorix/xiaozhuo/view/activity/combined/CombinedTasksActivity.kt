@@ -88,7 +88,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @SuppressLint("InflateParams")
-class CombinedTasksActivity : BaseActivity(), CombinedTaskView {
+class CombinedTasksActivity : BaseActivity<CombinedTaskView, CombinedTaskPresenter>(), CombinedTaskView {
 
 
     companion object {
@@ -144,7 +144,7 @@ class CombinedTasksActivity : BaseActivity(), CombinedTaskView {
         }
         presenter.getCombinedTasks(mainTaskId, secondTaskId)
 
-        AdRegistry.showBannerAd(
+        AdRegistry.showBannerWithListener(
             this,
             31,
             310,
@@ -156,7 +156,7 @@ class CombinedTasksActivity : BaseActivity(), CombinedTaskView {
                     lifecycle.addObserver(BannerAdvertLifecycle(result))
                 }
             })
-        AdRegistry.showBannerAd(
+        AdRegistry.showBannerWithListener(
             this,
             94,
             310,
@@ -196,7 +196,7 @@ class CombinedTasksActivity : BaseActivity(), CombinedTaskView {
 
     private var mainInstalled = false
     private var secondInstalled = false
-    private var selectedSide = 0
+    var selectedSide = 0
     private var mainPeckId = 0
     private var mainTaskId = 0
     private var secondPeckId = 0
@@ -386,9 +386,9 @@ class CombinedTasksActivity : BaseActivity(), CombinedTaskView {
 
     }
 
-    override fun getTaskDetailError(e: String) {
+    override fun getTaskDetailError(e: String?) {
         ToastUtils.showLong(e)
-        EventDispatcher.notifyTaskEnded()
+        EventDispatcher.postRefreshUnderWayTaskDialog()
         finish()
     }
 
@@ -440,7 +440,7 @@ class CombinedTasksActivity : BaseActivity(), CombinedTaskView {
             dialog.setListener(object : TaskActionListener{
                 override fun onTaskStart() {
                     super.onTaskStart()
-                    EventDispatcher.notifyTaskEnded()
+                    EventDispatcher.postRefreshUnderWayTaskDialog()
                     finish()
                 }
             })
@@ -456,8 +456,8 @@ class CombinedTasksActivity : BaseActivity(), CombinedTaskView {
 
     }
 
-    private var mainSubStatus = -3
-    private var secondSubStatus = -3
+    var mainSubStatus = -3
+    var secondSubStatus = -3
 
     private var leftFirstSelect: Boolean = true
 

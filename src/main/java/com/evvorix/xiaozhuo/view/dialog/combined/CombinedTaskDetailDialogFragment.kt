@@ -37,12 +37,12 @@ class CombinedTaskDetailDialogFragment : BaseDialogFragment() {
                 dataList.add(combinedTaskData.secondAdvertInfo.advertInfo)
                 requireView().findViewById<ViewPager2>(R.id.vp2).adapter =
                     CombinedTaskDetailVPAdapter(attachActivity, dataList).apply {
-                        viewClickListener = object : CombinedTaskDetailVPAdapter.ViewClickListener {
+                        setViewClickListener(object : CombinedTaskDetailVPAdapter.ViewClickListener {
                             override fun onViewClicked() {
                                 // Any click the adapter reports closes the whole dialog.
                                 dismissAllowingStateLoss()
                             }
-                        }
+                        })
                     }
                 // Indicator count follows the list size (always 2 here) and starts at 0, matching
                 // the pager's first page. Later selections are mirrored from onPageSelected.
