@@ -44,7 +44,7 @@ class PeckCPDCountDownText : LinearLayout {
         timer = null
     }
 
-    interface CountDownListener {
+    fun interface CountDownListener {
         fun onCountDownFinished()
     }
 

@@ -153,7 +153,7 @@ class NumbActiveCPDTaskDialogFragment : BaseDialogWithButtonClickCallbackFragmen
                     ),
                     task.packageName
                 )
-                (requireActivity() as BaseActivity).showLoadingDialog2()
+                (requireActivity() as BaseActivity<*, *>).showLoadingDialog2()
             }
 
             4 -> {
@@ -202,7 +202,7 @@ class NumbActiveCPDTaskDialogFragment : BaseDialogWithButtonClickCallbackFragmen
                             ),
                             task.packageName
                         )
-                        (requireActivity() as BaseActivity).showLoadingDialog2()
+                        (requireActivity() as BaseActivity<*, *>).showLoadingDialog2()
                     }
                 }
             }
@@ -243,7 +243,7 @@ class NumbActiveCPDTaskDialogFragment : BaseDialogWithButtonClickCallbackFragmen
                         ),
                         task.packageName
                     )
-                    (requireActivity() as BaseActivity).showLoadingDialog2()
+                    (requireActivity() as BaseActivity<*, *>).showLoadingDialog2()
                 }
             }
         }
@@ -312,7 +312,7 @@ class NumbActiveCPDTaskDialogFragment : BaseDialogWithButtonClickCallbackFragmen
                         currentTask.cpdAppName
                     )
                 }
-                (requireActivity() as? BaseActivity)?.hideLoadingDialog2()
+                (requireActivity() as? BaseActivity<*, *>)?.hideLoadingDialog2()
                 // A finished download clears the busy flag, so the next tap goes to the install or
                 // launch branch.
                 isDownloading = false
@@ -325,7 +325,7 @@ class NumbActiveCPDTaskDialogFragment : BaseDialogWithButtonClickCallbackFragmen
             }
 
             "upload_progress" -> {
-                (requireActivity() as? BaseActivity)?.hideLoadingDialog2()
+                (requireActivity() as? BaseActivity<*, *>)?.hideLoadingDialog2()
                 isDownloading = true
                 val progress = entity.data.getInt("progress")
                 view?.findViewById<Button>(R.id.dialog_app_center_btn)?.text = "体验准备中${progress}%"

@@ -50,8 +50,7 @@ class CPDVideoTaskDialogFragment : BaseDialogWithButtonClickCallbackFragment() {
         }
     }
     
-    override val layoutId: Int
-        get() = R.layout.dialog_cpd_video_task
+    override fun getLayoutId(): Int = R.layout.dialog_cpd_video_task
     
     private var appBean: NewUserTaskMainDataBean.Data.AppBean? = null
     private var fromType: Int = 0
@@ -135,7 +134,7 @@ class CPDVideoTaskDialogFragment : BaseDialogWithButtonClickCallbackFragment() {
                         0, app.packageSize.toLong(), 0
                     ), app.packageName)
                 // 下载或者安装应用显示loading状态
-                (requireActivity() as BaseActivity).showLoadingDialog2()
+                (requireActivity() as BaseActivity<*, *>).showLoadingDialog2()
             }
             4 -> {
                 // 开始使用
@@ -162,7 +161,7 @@ class CPDVideoTaskDialogFragment : BaseDialogWithButtonClickCallbackFragment() {
                                 0, app.packageSize.toLong(), 0
                             ), app.packageName)
                         // 下载或者安装应用显示loading状态
-                        (requireActivity() as BaseActivity).showLoadingDialog2()
+                        (requireActivity() as BaseActivity<*, *>).showLoadingDialog2()
                     }
                 }
             }
@@ -182,7 +181,7 @@ class CPDVideoTaskDialogFragment : BaseDialogWithButtonClickCallbackFragment() {
                             0, if (!TextUtils.isEmpty(app.packageSize)) app.packageSize.toLong() else 0L, 0
                         ), app.packageName)
                     // 下载或者安装应用显示loading状态
-                    (requireActivity() as BaseActivity).showLoadingDialog2()
+                    (requireActivity() as BaseActivity<*, *>).showLoadingDialog2()
                 }
             }
         }
@@ -234,7 +233,7 @@ class CPDVideoTaskDialogFragment : BaseDialogWithButtonClickCallbackFragment() {
     fun onEvent(messageEvent: EventBusEntity) {
         when (messageEvent.msg) {
             "upload_progress" -> {
-                (requireActivity() as? BaseActivity)?.hideLoadingDialog2()
+                (requireActivity() as? BaseActivity<*, *>)?.hideLoadingDialog2()
                 // 下载中
                 isDownloading = true
                 val getProgress = messageEvent.data.getInt("progress")
@@ -253,7 +252,7 @@ class CPDVideoTaskDialogFragment : BaseDialogWithButtonClickCallbackFragment() {
                     // The install attempt runs even if the status-2 upload later fails.
                     AppHelper.installApkIfExists(requireContext(), app.itemName)
                 }
-                (requireActivity() as? BaseActivity)?.hideLoadingDialog2()
+                (requireActivity() as? BaseActivity<*, *>)?.hideLoadingDialog2()
                 // 下载完成后按钮改为立即安装，并修改状态
                 isDownloading = false
                 view?.findViewById<Button>(R.id.dialog_app_center_btn)?.text = "立即安装"

@@ -109,7 +109,7 @@ class CpdDoTaskDialogFragment : BaseDialogFragment() {
                         startDownloadChain()
                     } else {// 已经超时
                         dismissAllowingStateLoss()
-                        (requireActivity() as? BaseActivity)?.showDialogFragment(CpdTaskTimeOutDialogFragment.newInstance())
+                        (requireActivity() as? BaseActivity<*, *>)?.showDialogFragment(CpdTaskTimeOutDialogFragment.newInstance())
                     }
                 }
             }
@@ -154,7 +154,7 @@ class CpdDoTaskDialogFragment : BaseDialogFragment() {
 
     private fun showInstallAndOpenDialog() {
         val data = cpdData ?: return
-        (requireActivity() as? BaseActivity)?.showDialogFragment(CpdInstallAndOpenTaskDialogFragment.newInstance(data))
+        (requireActivity() as? BaseActivity<*, *>)?.showDialogFragment(CpdInstallAndOpenTaskDialogFragment.newInstance(data))
         dismissAllowingStateLoss()
     }
 
@@ -171,7 +171,7 @@ class CpdDoTaskDialogFragment : BaseDialogFragment() {
                 // When time runs out, this dialog is replaced by the timeout dialog.
                 override fun onCountDownFinished() {
                     dismissAllowingStateLoss()
-                    (getHostActivity() as? BaseActivity)?.showDialogFragment(CpdTaskTimeOutDialogFragment.newInstance())
+                    (getHostActivity() as? BaseActivity<*, *>)?.showDialogFragment(CpdTaskTimeOutDialogFragment.newInstance())
                 }
             })
     }
@@ -192,7 +192,7 @@ class CpdDoTaskDialogFragment : BaseDialogFragment() {
                     FileInfo(0, task.downloadUrl, task.itemName + "-cpd", 0, 0, task.packageSize.toLong(), 0),
                     task.packageName
                 )
-                (requireActivity() as? BaseActivity)?.showLoadingDialog2()
+                (requireActivity() as? BaseActivity<*, *>)?.showLoadingDialog2()
             } ?: run {
                 // 查找其它下载链处理
                 findNamedTask()?.let { task ->
@@ -203,7 +203,7 @@ class CpdDoTaskDialogFragment : BaseDialogFragment() {
                         FileInfo(0, task.downloadUrl, task.itemName + "-cpd", 0, 0, task.packageSize.toLong(), 0),
                         task.packageName
                     )
-                    (requireActivity() as? BaseActivity)?.showLoadingDialog2()
+                    (requireActivity() as? BaseActivity<*, *>)?.showLoadingDialog2()
                 } ?: run {
                     // 查找已下载未安装的应用
                     findInstalledTask()?.let { task ->
@@ -214,7 +214,7 @@ class CpdDoTaskDialogFragment : BaseDialogFragment() {
                             FileInfo(0, task.downloadUrl, task.itemName + "-cpd", 0, 0, task.packageSize.toLong(), 0),
                             task.packageName
                         )
-                        (requireActivity() as? BaseActivity)?.showLoadingDialog2()
+                        (requireActivity() as? BaseActivity<*, *>)?.showLoadingDialog2()
                     } ?: run { // 都安装了
                         // 展示已安装了
                         showInstallAndOpenDialog()
@@ -291,7 +291,7 @@ class CpdDoTaskDialogFragment : BaseDialogFragment() {
             "upload_progress" -> {
                 // Guards the division by totalCount; an empty task list shows no progress.
                 if (totalCount > 0) {
-                    (requireActivity() as? BaseActivity)?.hideLoadingDialog2()
+                    (requireActivity() as? BaseActivity<*, *>)?.hideLoadingDialog2()
                     val progress = entity.data.getInt("progress")
                     // Spreads the download over the whole bar. Each task gets an equal share, and
                     // the share of earlier tasks uses integer division. With 3 tasks, currentIndex

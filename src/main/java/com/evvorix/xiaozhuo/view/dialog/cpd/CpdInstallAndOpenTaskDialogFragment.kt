@@ -108,7 +108,7 @@ class CpdInstallAndOpenTaskDialogFragment: BaseDialogFragment() {
             // When the time limit runs out, the timeout dialog is shown on a BaseActivity host,
             // and this dialog closes either way.
             requireView().findViewById<PeckCPDCountDownText>(R.id.dialog_tv_count_down).startCountDown(cpdData.timeOutLimit) {
-                (getHostActivity() as? BaseActivity)?.showDialogFragment(CpdTaskTimeOutDialogFragment.newInstance())
+                (getHostActivity() as? BaseActivity<*, *>)?.showDialogFragment(CpdTaskTimeOutDialogFragment.newInstance())
                 dismissAllowingStateLoss()
             }
         }?:let { dismissAllowingStateLoss() }
@@ -140,7 +140,7 @@ class CpdInstallAndOpenTaskDialogFragment: BaseDialogFragment() {
                 // shown is null when cpdData is null or the host is not a BaseActivity; the click
                 // then falls through to the open step.
                 val shown = cpdData?.let {cpdData ->
-                    (requireActivity() as? BaseActivity)?.let { activity ->
+                    (requireActivity() as? BaseActivity<*, *>)?.let { activity ->
                         activity.showDialogFragment(
                             CpdDoTaskDialogFragment.newInstance(true, cpdData, true)
                         )
@@ -200,7 +200,7 @@ class CpdInstallAndOpenTaskDialogFragment: BaseDialogFragment() {
             ApiUrls.UPLOAD_BASE_INFO,
             JsonUtil.toJsonString(UploadBaseInfo()),
             object : DataCallback {
-                override fun <T> onDataLoaded(data: T?) {
+                override fun onDataLoaded(data: Any?) {
                     data?.let {
                         val uploadRseponseBean = data as TaskSuccessInfo
                         val uploadReward = uploadRseponseBean.data
@@ -231,7 +231,7 @@ class CpdInstallAndOpenTaskDialogFragment: BaseDialogFragment() {
         val uri = ApiUrls.REPORT_TASK_STATUS
         val json = JsonUtil.toJsonString(uploadRushStatusBean)
         ApiRequest.postForObject(uri, json, object : DataCallback {
-            override fun <T> onDataLoaded(data: T?) {
+            override fun onDataLoaded(data: Any?) {
                 // 更新状态
                 cpdInfo.status = newStatus
                 when (newStatus) {

@@ -77,7 +77,7 @@ class CpdTaskOpenTimeDialogFragment : BaseDialogWithButtonClickCallbackFragment(
         // Must match the second line of needText exactly, since colorLiteral is given it as the
         // part to colour.
         val reward2 = "2.再返回小啄赚钱，领$reward" + "元余额 ！"
-        tvNeed.text = colorLiteral(needText, reward2, Color.parseColor("#ff7800"))
+        tvNeed.text = needText.colorLiteral(reward2, Color.parseColor("#ff7800"))
         // Same view as tvExType, so the button both shows the elapsed time and takes the click.
         val ivClose: View = requireView().findViewById(R.id.dialog_action_button)
         ivClose.setOnClickListener(OpenTimeButtonListener(ivClose,800,this))
