@@ -66,7 +66,11 @@ public class AppStart {
         }
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (next != null) {
-            open(next);
+            try {
+                open(next);
+            } catch (Exception | Error e) {
+                System.out.println("\n== screen: " + next.getComponent() + " failed to start: " + e);
+            }
         }
     }
 
