@@ -1,14 +1,17 @@
 package com.evvorix.xiaozhuo.base;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Fragment 基类: the subclass inflates its own view (onCreateView) and binds it; here the
@@ -21,6 +24,15 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter> 
 
     private P presenter;
     private Dialog loadingDialog;
+    // 所在的 Activity (set on attach; subclasses name it either way)
+    protected FragmentActivity mAttachActivity;
+    protected FragmentActivity hostActivity;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        mAttachActivity = hostActivity = (FragmentActivity) context;
+    }
 
     protected abstract P createPresenter();
 
