@@ -31,7 +31,8 @@ import com.evvorix.xiaozhuo.smallGame.utils.MyFloatView
 import com.evvorix.xiaozhuo.utils.ActivityHelper
 import com.evvorix.xiaozhuo.utils.AdManager
 import com.evvorix.xiaozhuo.utils.MiscUtils
-import com.evvorix.xiaozhuo.utils.ClickTimeUtils
+import com.evvorix.xiaozhuo.utils.getLastClickTime
+import com.evvorix.xiaozhuo.utils.setLastClickTime
 import com.evvorix.xiaozhuo.utils.DensityUtils
 import com.evvorix.xiaozhuo.event.GameEventReporter
 
@@ -107,32 +108,32 @@ class NewH5SmallGameActivity : BaseActivity(), SmallGameView {
             val currentTimeMillis = System.currentTimeMillis()
             // A Checkable view skips the 800 ms check and handles every click. Otherwise the click
             // time is recorded only when the click is accepted.
-            if (currentTimeMillis - ClickTimeUtils.getLastClickTime(newGameFloatView) > 800L || newGameFloatView is Checkable) {
-                ClickTimeUtils.setLastClickTime(newGameFloatView, currentTimeMillis)
+            if (currentTimeMillis - getLastClickTime(newGameFloatView) > 800L || newGameFloatView is Checkable) {
+                setLastClickTime(newGameFloatView, currentTimeMillis)
                 showNewGameDialog(newGameList)
             }
         }
         val allGameTab = findViewById<TextView>(R.id.fragment_h5_small_game_all_game_tv)
         allGameTab.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - ClickTimeUtils.getLastClickTime(allGameTab) > 800L || allGameTab is Checkable) {
-                ClickTimeUtils.setLastClickTime(allGameTab, currentTimeMillis)
+            if (currentTimeMillis - getLastClickTime(allGameTab) > 800L || allGameTab is Checkable) {
+                setLastClickTime(allGameTab, currentTimeMillis)
                 selectTab(0)
             }
         }
         val rankGameTab = findViewById<TextView>(R.id.fragment_h5_small_game_rank_game_tv)
         rankGameTab.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - ClickTimeUtils.getLastClickTime(rankGameTab) > 800L || rankGameTab is Checkable) {
-                ClickTimeUtils.setLastClickTime(rankGameTab, currentTimeMillis)
+            if (currentTimeMillis - getLastClickTime(rankGameTab) > 800L || rankGameTab is Checkable) {
+                setLastClickTime(rankGameTab, currentTimeMillis)
                 selectTab(1)
             }
         }
         val levelGameTab = findViewById<TextView>(R.id.fragment_h5_small_game_level_game_tv)
         levelGameTab.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - ClickTimeUtils.getLastClickTime(levelGameTab) > 800L || levelGameTab is Checkable) {
-                ClickTimeUtils.setLastClickTime(levelGameTab, currentTimeMillis)
+            if (currentTimeMillis - getLastClickTime(levelGameTab) > 800L || levelGameTab is Checkable) {
+                setLastClickTime(levelGameTab, currentTimeMillis)
                 // The third tab passes 3, not 2. selectTab maps 0, 1 and 3 to types "0", "1" and
                 // "3". Any other index leaves every tab grey and reloads the previous
                 // selectedType.
@@ -142,8 +143,8 @@ class NewH5SmallGameActivity : BaseActivity(), SmallGameView {
         val backButton = findViewById<ImageView>(R.id.top_navigation_bar_back_iv)
         backButton.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - ClickTimeUtils.getLastClickTime(backButton) > 800L || backButton is Checkable) {
-                ClickTimeUtils.setLastClickTime(backButton, currentTimeMillis)
+            if (currentTimeMillis - getLastClickTime(backButton) > 800L || backButton is Checkable) {
+                setLastClickTime(backButton, currentTimeMillis)
                 finish()
             }
         }
