@@ -9,6 +9,6 @@ import com.evvorix.xiaozhuo.bean.responseBean.NewInviteRandomInviteBean
  */
 interface NewInviteView : BaseView {
 
-    fun getInviteData(data: NewInviteDataBean.Data)
+    fun getInviteData(data: NewInviteDataBean.Data?)
     fun getReward(data: NewInviteRandomInviteBean.Data)
 }

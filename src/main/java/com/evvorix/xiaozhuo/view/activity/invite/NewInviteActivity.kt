@@ -293,7 +293,7 @@ class NewInviteActivity : BaseActivity<NewInviteView, InvitePresenter>(), NewInv
      * either request.
      */
     override fun getDataFail(message: String?, code: Int) {
-        super.getDataFail(message, code)
+        super<BaseActivity>.getDataFail(message, code)
         hideLoadingDialog2()
     }
 
