@@ -6,12 +6,15 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Checkable
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evvorix.xiaozhuo.R
 import com.evvorix.xiaozhuo.bean.WithDrawaStepTwoActivity3Bean
 import com.evvorix.xiaozhuo.utils.ImageLoader2
+import com.evvorix.xiaozhuo.utils.getLastClickTime
+import com.evvorix.xiaozhuo.utils.setLastClickTime
 import com.evvorix.xiaozhuo.utils.sizeRegex
 import com.evvorix.xiaozhuo.utils.view.ViewVisibilityUtils
 
@@ -101,7 +104,7 @@ class WithDrawRedEnvelopAdapter(val activity: Activity, val options: List<WithDr
         // With a lowUnit, the text is money, unit and lowUnit joined, e.g. "10" + "元" + "x" gives
         // "10元x", with lowUnit also passed to sizeRegex with 10.
         if ("" != bean.lowUnit) {
-            view.findViewById<TextView>(R.id.tv_money_count).text = sizeRegex("${bean.money}${bean.unit}${bean.lowUnit}", bean.lowUnit, 10)
+            view.findViewById<TextView>(R.id.tv_money_count).text = "${bean.money}${bean.unit}${bean.lowUnit}".sizeRegex(bean.lowUnit, 10)
         } else {
             view.findViewById<TextView>(R.id.tv_money_count).text = "${bean.money}${bean.unit}"
         }
@@ -134,4 +137,35 @@ class WithDrawRedEnvelopAdapter(val activity: Activity, val options: List<WithDr
         this.listener = listener
     }
 
+    /**
+     * Drops repeat clicks within debounceMillis of the last accepted one. The time is stored on
+     * targetView, so all listeners attached to that view share one window.
+     */
+    abstract class DebouncedClickListener(
+        private val targetView: View,
+        private val debounceMillis: Long,
+        private val viewHolder: WithDrawRedEnvelopAdapter.WithDrawRedEnvelopAdapterViewHolder,
+        private val option: WithDrawaStepTwoActivity3Bean.Data.Option
+    ) : View.OnClickListener {
+        override fun onClick(v: View) {
+            val currentTime = System.currentTimeMillis()
+            val lastClickTime = targetView.getLastClickTime()
+
+            // 检查是否在防抖动时间内
+            if ((currentTime - lastClickTime > debounceMillis) || targetView is Checkable) {
+                // The time is recorded before the position check, so a click on a detached holder
+                // still starts a new window.
+                targetView.setLastClickTime(currentTime)
+
+                // 检查当前 View 是否仍然附加到 RecyclerView
+                val adapterPosition = viewHolder.adapterPosition
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    // 只有在 View 仍然附加到 RecyclerView 后，才执行点击事件
+                    onDebouncedClick(v, viewHolder, option)
+                }
+            }
+        }
+
+        protected abstract fun onDebouncedClick(v: View, holder: WithDrawRedEnvelopAdapter.WithDrawRedEnvelopAdapterViewHolder, option: WithDrawaStepTwoActivity3Bean.Data.Option)
+    }
 }

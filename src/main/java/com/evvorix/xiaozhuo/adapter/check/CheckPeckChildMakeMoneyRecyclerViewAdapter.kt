@@ -64,7 +64,7 @@ class CheckPeckChildMakeMoneyRecyclerViewAdapter(
       // colour.
       0 -> {
         holder.avatarView.setBorderColor(Color.parseColor("#ffa640"))
-        holder.avatarView.borderWidth = DensityUtils.dp2px(1.5f)
+        holder.avatarView.setBorderWidth(DensityUtils.dpToPx(1.5f))
         Glide.with(context).load(R.drawable.peck_child_top1_rank_bg).into(holder.rankFlagView)
         Glide.with(context).load(R.drawable.peck_child_top1_icon).into(holder.rankIconView)
         holder.nameView.setTextColor(Color.parseColor("#ff7800"))
@@ -74,7 +74,7 @@ class CheckPeckChildMakeMoneyRecyclerViewAdapter(
       }
       1 -> {
         holder.avatarView.setBorderColor(Color.parseColor("#91b1e3"))
-        holder.avatarView.borderWidth = DensityUtils.dp2px(1.5f)
+        holder.avatarView.setBorderWidth(DensityUtils.dpToPx(1.5f))
         Glide.with(context).load(R.drawable.peck_child_top2_rank_bg).into(holder.rankFlagView)
         Glide.with(context).load(R.drawable.peck_child_top2_icon).into(holder.rankIconView)
         holder.nameView.setTextColor(Color.parseColor("#729ADB"))
@@ -83,7 +83,7 @@ class CheckPeckChildMakeMoneyRecyclerViewAdapter(
       }
       2 -> {
         holder.avatarView.setBorderColor(Color.parseColor("#f39469"))
-        holder.avatarView.borderWidth = DensityUtils.dp2px(1.5f)
+        holder.avatarView.setBorderWidth(DensityUtils.dpToPx(1.5f))
         Glide.with(context).load(R.drawable.peck_child_top3_rank_bg).into(holder.rankFlagView)
         Glide.with(context).load(R.drawable.peck_child_top3_icon).into(holder.rankIconView)
         holder.nameView.setTextColor(Color.parseColor("#E07645"))
@@ -93,7 +93,7 @@ class CheckPeckChildMakeMoneyRecyclerViewAdapter(
       else -> {
         // Rows below the top three drop the avatar border and show a 1-based text rank instead of
         // the icon.
-        holder.avatarView.borderWidth = 0
+        holder.avatarView.setBorderWidth(0)
         holder.rankTextView.text = "TOP${position + 1}"
         holder.rankIconView.visibility = View.INVISIBLE
         holder.rankTextView.visibility = View.VISIBLE

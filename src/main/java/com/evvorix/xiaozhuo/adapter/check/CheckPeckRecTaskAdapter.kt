@@ -79,7 +79,7 @@ class CheckPeckRecTaskAdapter(private val datas:List<TouristsModeMainData.MainDa
          * ClassCastException.
          */
         val layoutParams = holder.itemView.findViewById<MarqueTextView>(R.id.peck_child_rec_task_desc).layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.setMargins(0, DensityUtils.dp2px(10f), 0, 0)
+        layoutParams.setMargins(0, DensityUtils.dpToPx(10f), 0, 0)
 
         //设置防抖点击事件
         val btn = holder.itemView.findViewById<TextView>(R.id.peck_child_rec_task_start_btn)

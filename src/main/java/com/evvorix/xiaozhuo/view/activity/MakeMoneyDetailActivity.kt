@@ -48,7 +48,7 @@ import com.evvorix.xiaozhuo.view.fragment.TalentTaskDetailFragment
 import com.evvorix.xiaozhuo.view.fragment.WithdrawalDetailFragment
 import java.util.ArrayList
 
-class MakeMoneyDetailActivity : BaseActivity<AdRewardPresenter, AdRewardView>(),
+class MakeMoneyDetailActivity : BaseActivity<AdRewardView, AdRewardPresenter>(),
     AdRewardView {
 
     /**
@@ -546,8 +546,7 @@ class MakeMoneyDetailActivity : BaseActivity<AdRewardPresenter, AdRewardView>(),
         // and bold inside the sentence.
         if (taskCount > 0) {
             ViewVisibilityUtils.show(findViewById(R.id.ll_task_count_layout))
-            findViewById<TextView>(R.id.task_count_tv).text = boldTarget(
-                sizeRegex("您已累计完成任务个数：${taskCount}个，继续加油！", taskCount.toString(), 16),
+            findViewById<TextView>(R.id.task_count_tv).text = "您已累计完成任务个数：${taskCount}个，继续加油！".sizeRegex(taskCount.toString(), 16).boldTarget(
                 taskCount.toString()
             )
             RewardTextUtils.setupRewardText(findViewById<TextView>(R.id.task_count_tv))

@@ -201,7 +201,7 @@ class WithdrawalStepTwoActivity3 : BaseActivity<WithdrawView, WithdrawPresenter>
                 findViewById<EditText>(R.id.user_real_name).hint = getString(2131689567)
 
                 if (withdrawBean != null) {
-                    if (isEmptyOrNull(withdrawBean!!.data.encash.ali.account)) {
+                    if (withdrawBean!!.data.encash.ali.account.isEmptyOrNull()) {
                         findViewById<LinearLayout>(R.id.ll_zfb_account).visibility = View.GONE
                         findViewById<View>(R.id.line_zfb_account).visibility = View.GONE
                     }
@@ -213,7 +213,7 @@ class WithdrawalStepTwoActivity3 : BaseActivity<WithdrawView, WithdrawPresenter>
                 findViewById<EditText>(R.id.user_real_name).hint = getString(2131689569)
                 findViewById<RadioButton>(R.id.rbt_wx).isChecked = false
                 if (withdrawBean != null) {
-                    if (isEmptyOrNull(withdrawBean!!.data.encash.ali.account)) {
+                    if (withdrawBean!!.data.encash.ali.account.isEmptyOrNull()) {
                         findViewById<LinearLayout>(R.id.ll_zfb_account).visibility = View.VISIBLE
                         findViewById<View>(R.id.line_zfb_account).visibility = View.VISIBLE
                     }
@@ -511,11 +511,11 @@ class WithdrawalStepTwoActivity3 : BaseActivity<WithdrawView, WithdrawPresenter>
 
             // With no bound Alipay account the typed account is read, but it is required only when
             // Alipay is the chosen way. A bound account is always sent as is.
-            if(isEmptyOrNull(withdrawBean!!.data.encash.ali.account)){
+            if(withdrawBean!!.data.encash.ali.account.isEmptyOrNull()){
                 alipay = findViewById<EditText>(R.id.user_zfb_account).text.toString()
 
                 if(findViewById<RadioButton>(R.id.rbt_zfb).isChecked) {
-                    if (isEmptyOrNull(alipay)) {
+                    if (alipay.isEmptyOrNull()) {
                         ToastHelper.showBottomToast("请输入支付宝账号")
                         return
                     }
@@ -642,7 +642,7 @@ class WithdrawalStepTwoActivity3 : BaseActivity<WithdrawView, WithdrawPresenter>
         if (withDrawalBean != null) {
             findViewById<TextView>(R.id.ll_cashway_zfb_sub_title_tv).text = withDrawalBean.data.alipayDesc
             findViewById<TextView>(R.id.cash_text).text = withDrawalBean.data.rightTitle
-            findViewById<TextView>(R.id.cash_count_text).text = sizeLastChar(getString(2131689585, withDrawalBean.data.userWallet), 13)
+            findViewById<TextView>(R.id.cash_count_text).text = getString(2131689585, withDrawalBean.data.userWallet).sizeLastChar(13)
             findViewById<TextView>(R.id.cash_rule_text).text = withDrawalBean.data.rightTip
 
             findViewById<TextView>(R.id.tv_wx_account).text = withDrawalBean.data.encash.wx.account

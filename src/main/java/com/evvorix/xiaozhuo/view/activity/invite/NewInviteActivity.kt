@@ -310,7 +310,7 @@ class NewInviteActivity : BaseActivity<NewInviteView, InvitePresenter>(), NewInv
         // Until this is set, the copy, share, QR and middle-icon handlers do nothing because they
         // all go through inviteData?.let.
         inviteData = it
-        findViewById<TextView>(R.id.invite_copy).text = underlineAll("复制")
+        findViewById<TextView>(R.id.invite_copy).text = "复制".underlineAll()
         findViewById<TextView>(R.id.invite_desc_tv).text = it.planDescription
         findViewById<TextView>(R.id.invite_date_tv).text = it.planTimeDesc
         findViewById<TextView>(R.id.invite_id).text = "我的邀请码：" + it.userId
@@ -408,23 +408,17 @@ class NewInviteActivity : BaseActivity<NewInviteView, InvitePresenter>(), NewInv
             if (!it.inviteInfo.isEmpty() && it.inviteInfo.size >= 3) {
                 findViewById<TextView>(R.id.invite_get_reward_tv_des1).text = it.inviteInfo[0].title
                 findViewById<TextView>(R.id.invite_get_reward_tv1).let { view ->
-                    view.text = sizeRegex(
-                        "${it.inviteInfo[0].count}${it.inviteInfo[0].unit}",
-                        it.inviteInfo[0].count, 22
+                    view.text = "${it.inviteInfo[0].count}${it.inviteInfo[0].unit}".sizeRegex(it.inviteInfo[0].count, 22
                     )
                 }
                 findViewById<TextView>(R.id.invite_get_reward_tv_des2).text = it.inviteInfo[1].title
                 findViewById<TextView>(R.id.invite_get_reward_tv2).let { view ->
-                    view.text = sizeRegex(
-                        "${it.inviteInfo[1].count}${it.inviteInfo[1].unit}",
-                        it.inviteInfo[1].count, 22
+                    view.text = "${it.inviteInfo[1].count}${it.inviteInfo[1].unit}".sizeRegex(it.inviteInfo[1].count, 22
                     )
                 }
                 findViewById<TextView>(R.id.invite_get_reward_tv_des3).text = it.inviteInfo[2].title
                 findViewById<TextView>(R.id.invite_get_reward_tv3).let { view ->
-                    view.text = sizeRegex(
-                        "${it.inviteInfo[2].count}${it.inviteInfo[2].unit}",
-                        it.inviteInfo[2].count, 22
+                    view.text = "${it.inviteInfo[2].count}${it.inviteInfo[2].unit}".sizeRegex(it.inviteInfo[2].count, 22
                     )
                 }
             }
@@ -472,16 +466,12 @@ class NewInviteActivity : BaseActivity<NewInviteView, InvitePresenter>(), NewInv
             if (!it.inviteInfo.isEmpty() && it.inviteInfo.size >= 2) {
                 findViewById<TextView>(R.id.invite_get_reward_tv_des1).text = it.inviteInfo[0].title
                 findViewById<TextView>(R.id.invite_get_reward_tv1).let { view ->
-                    view.text = sizeRegex(
-                        "${it.inviteInfo[0].count}${it.inviteInfo[0].unit}",
-                        it.inviteInfo[0].count, 22
+                    view.text = "${it.inviteInfo[0].count}${it.inviteInfo[0].unit}".sizeRegex(it.inviteInfo[0].count, 22
                     )
                 }
                 findViewById<TextView>(R.id.invite_get_reward_tv_des3).text = it.inviteInfo[1].title
                 findViewById<TextView>(R.id.invite_get_reward_tv3).let { view ->
-                    view.text = sizeRegex(
-                        "${it.inviteInfo[1].count}${it.inviteInfo[1].unit}",
-                        it.inviteInfo[1].count, 22
+                    view.text = "${it.inviteInfo[1].count}${it.inviteInfo[1].unit}".sizeRegex(it.inviteInfo[1].count, 22
                     )
                 }
             }

@@ -50,7 +50,7 @@ class InviteReceiveRewardDialogFragment : BaseDialogFragment() {
         // Builds 获得<reward>余额 and passes the reward text with #ff5757 to colorLiteral. If the
         // bundle lacks the key, getString returns null and the template prints "null".
         arguments?.let { args ->
-            requireView().findViewById<TextView>(R.id.dialog_tv_title).text = colorLiteral("获得${args.getString(ARG_IS_REWARD)}余额", args.getString(ARG_IS_REWARD), Color.parseColor("#ff5757"))
+            requireView().findViewById<TextView>(R.id.dialog_tv_title).text = "获得${args.getString(ARG_IS_REWARD)}余额".colorLiteral(args.getString(ARG_IS_REWARD), Color.parseColor("#ff5757"))
         }
         // The listener debounces the same view it is attached to; passing a different view would
         // share that view's click time.

@@ -20,8 +20,7 @@ import com.evvorix.xiaozhuo.view.dialog.BaseDialogFragment
  * the close icon only closes.
  */
 class SignTaskNotCompletedDialogFragment : BaseDialogFragment() {
-    override val layoutId: Int
-        get() = R.layout.dialog_sign_task_not_completed
+    override fun getLayoutId(): Int = R.layout.dialog_sign_task_not_completed
 
     override fun setupViews(view: View) {
         configureDialog()
