@@ -29,7 +29,7 @@ class KeepListAdapter(private val mContext: Context, list: List<MergeTaskListBea
         iconUrl = icon
     }
 
-    override fun bindItemData(itemData: MergeTaskListBean, holder: RecyclerView.ViewHolder) {
+    override fun bindItem(itemData: MergeTaskListBean, holder: RecyclerView.ViewHolder) {
         with(holder.itemView) {
             ImageLoader2.run {
                 loadImage(this@KeepListAdapter.getContext(), iconUrl, findViewById<ImageFilterView>(R.id.item_icon))
