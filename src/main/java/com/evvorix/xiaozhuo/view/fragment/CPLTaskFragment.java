@@ -461,7 +461,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
         cplButton.setText("打开" + appInfo.getAppName() + "赚钱");
         Uri url = Uri.parse(appInfo.getDownloadUrl());
         Intent intent = new Intent(Intent.ACTION_VIEW, url);
-        hostActivity.startActivity(intent);
+        requireActivity().startActivity(intent);
         if (userStatus != -3) {
             ((TaskPresenter6) getPresenter()).loadTaskState(contentData.getUserTaskDataId());
         }
@@ -525,7 +525,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
         Glide.with((MyApplicationLike.getContext())).load(appInfo.getIconUrl()).apply(requestOptions).into(cplIcon);
         cplName.setText(appInfo.getAppName());
         cplIntroduce.setText(appInfo.getSubtitle());
-        AppInfoLinks.bindAppInfoText(taskInfoDesc, (BaseActivity) hostActivity, appInfo);
+        AppInfoLinks.bindAppInfoText(taskInfoDesc, (BaseActivity) requireActivity(), appInfo);
         String processContent = "任务剩余" + cplRule.getLeftDays() + "天，请抓紧时间完成!";
         // The red span starts after the 4-character prefix "任务剩余" and covers only the day count.
         // For example, 12 days colours indices 4 to 6.
@@ -635,7 +635,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                 }
                 // This uses currentTabIndex, not the loop index, so a tap always reads the stage
                 // list of the tab that is selected at that moment.
-                rewardListAdapter.setOnStageClickListener((view1, position) -> {
+                rewardListAdapter.setOnItemClickListener((view1, position) -> {
                     if (cplRule.getCplRewardList().get(currentTabIndex) == null || cplRule.getCplRewardList().get(currentTabIndex).getStageList().get(position) == null) {
                         return;
                     }
@@ -683,7 +683,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                         if (!item.isReceive()) {
                             if (item.getRemainingQuantity() > 0) {
                                 BaseDialogWithButtonClickCallbackFragment f = WeekGrabRewardDialogFragment.Companion.newInstance(String.valueOf(item.getMoney()));
-                                f.setActionListener(new TaskActionListener() {
+                                f.setListener(new TaskActionListener() {
                                     @Override
                                     public void onTaskStart() {
                                         showLoadingDialog();
@@ -725,7 +725,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
         cplDetailRecyclerView.setAdapter(cplAdapter);
         cplDetailRecyclerView.setFocusableInTouchMode(false);
         cplDetailRecyclerView.setNestedScrollingEnabled(false);
-        cplAdapter.setOnItemActionListener(this);
+        cplAdapter.setListener(this);
         // This must run after cplAdapter is created above, because setupRewardTabs calls
         // cplAdapter.updateSyncState while it fills the dimension-1 list.
         setupRewardTabs();
@@ -763,7 +763,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
      */
     private void initMenuPopup() {
         // 弹出窗口布局
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.pop_cpl_gv_task_menu, (ViewGroup) hostActivity.getWindow().getDecorView(), false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.pop_cpl_gv_task_menu, (ViewGroup) requireActivity().getWindow().getDecorView(), false);
         rightPopup = new PopupWindow(view, DensityUtils.dpToPx(98), DensityUtils.dpToPx(108));
         rightPopup.setContentView(view);
         rightPopup.setOutsideTouchable(true);
@@ -786,7 +786,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                 data.putInt("fragment", 4);
                 EventBusEntity event = new EventBusEntity("fragment", data);
                 EventBus.getDefault().post(event);
-                hostActivity.finish();
+                requireActivity().finish();
             } else {
                 if (loadingDialog3 == null) {
                     loadingDialog3 = new LoadingDialog(getContext(), getString(R.string.loading_default));
@@ -932,7 +932,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
     }
 
     private void updateRecommendFlag() {
-        cplAdapter.setHighRecharge(taskInfo.getData().getContentData().isHighRecharge == 1);
+        cplAdapter.setFirstTagEnabled(taskInfo.getData().getContentData().isHighRecharge == 1);
     }
 
     /**
@@ -1041,7 +1041,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
     }
 
     private void showFirstGuideOverlay() {
-        LayoutInflater mInflater = LayoutInflater.from(hostActivity);
+        LayoutInflater mInflater = LayoutInflater.from(requireActivity());
         View guideRoot1 = mInflater.inflate(R.layout.fragment_cpl_task6_guide1, mRootView, false);
         if (weekRankShown) {
             RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) guideRoot1.findViewById(R.id.guide_title).getLayoutParams();
@@ -1057,7 +1057,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
     }
 
     private void showSecondGuideOverlay() {
-        LayoutInflater mInflater = LayoutInflater.from(hostActivity);
+        LayoutInflater mInflater = LayoutInflater.from(requireActivity());
         View guideRoot2 = mInflater.inflate(R.layout.fragment_cpl_task6_guide2, mRootView, false);
         mRootView.addView(guideRoot2);
         guideRoot2.setOnClickListener(v -> {
@@ -1076,7 +1076,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
             // The height is in dp: screen height minus the tab's top, plus 24. For example, 2000
             // px - 1400 px at density 2 gives 300, so 324 dp.
             int show_height = (int) DensityUtils.pxToDp(ScreenUtil.getScreenHeight() - cplDetailTab.getTop()) + 24;
-            LayoutInflater mInflater = LayoutInflater.from(hostActivity);
+            LayoutInflater mInflater = LayoutInflater.from(requireActivity());
             View guideRoot3 = mInflater.inflate(R.layout.fragment_cpl_task6_guide3, mRootView, false);
             ImageView guide = guideRoot3.findViewById(R.id.guide_top_icon);
             FrameLayout layout_2 = guideRoot3.findViewById(R.id.fl_button);
@@ -1476,8 +1476,8 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                                 if (contentData.getCplRule().vipCplGuide == 1 && showState != -1) {
                                     return;
                                 }
-                                if (!hostActivity.isFinishing() && !hostActivity.isDestroyed()) {
-                                    scrollView.smoothScrollTo(0, ScreenUtil.getScreenHeight((hostActivity)) / 2 - DensityUtils.dpToPx(25));
+                                if (!requireActivity().isFinishing() && !requireActivity().isDestroyed()) {
+                                    scrollView.smoothScrollTo(0, ScreenUtil.getScreenHeight((requireActivity())) / 2 - DensityUtils.dpToPx(25));
                                 }
                             });
                         } catch (Exception e) {
@@ -1561,7 +1561,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
            return;
         }
         if (cplRule.getIsSynAccount() == 1) {
-            ((TaskActivity) hostActivity).refreshAppTaskData(contentData.getUserTaskDataId());
+            ((TaskActivity) requireActivity()).refreshAppTaskData(contentData.getUserTaskDataId());
         }
     }
 
@@ -1609,7 +1609,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
             // When a new account is required, any leftover platform file or an installed package
             // blocks the start. The task info is then reloaded.
             if ((ExternalStorageUtils.hasAnyFileExists(name)
-                    || AppHelper.isPackageInstalled(hostActivity, appInfo.getPackageName())) && cplRule.getIsNeedNewAccount() == 1) {
+                    || AppHelper.isPackageInstalled(requireActivity(), appInfo.getPackageName())) && cplRule.getIsNeedNewAccount() == 1) {
                 Fragment taskGetFailFragment = new TaskGetFailFragment();
                 Bundle data1 = new Bundle();
                 data1.putString("title", "不能开始该任务");
@@ -1619,7 +1619,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                 transaction.add(taskGetFailFragment, "cantStart");
                 transaction.commitAllowingStateLoss();
                 ((TaskPresenter6) getPresenter()).loadTaskInfo(contentData.getTaskId());
-            } else if (AppHelper.isPackageInstalled(hostActivity, appInfo.getPackageName()) && cplRule.getIsNeedNewAccount() == 0 && cplRule.isSupportMoreStageOnline != 1) {
+            } else if (AppHelper.isPackageInstalled(requireActivity(), appInfo.getPackageName()) && cplRule.getIsNeedNewAccount() == 0 && cplRule.isSupportMoreStageOnline != 1) {
                 Fragment tipsFragment = new CPLTipsFragment();
                 Bundle data = new Bundle();
                 data.putString("title", "重新安装");
@@ -1660,7 +1660,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                 transaction.commitAllowingStateLoss();
                 // When the package is installed and multi-stage play is on, the state is refreshed
                 // instead of downloading again.
-                if (AppHelper.isPackageInstalled(hostActivity, appInfo.getPackageName()) && cplRule.isSupportMoreStageOnline == 1) {
+                if (AppHelper.isPackageInstalled(requireActivity(), appInfo.getPackageName()) && cplRule.isSupportMoreStageOnline == 1) {
                     contentData.setUserTaskDataId(task.getData().getUserTaskDataId());
                     contentData.setUserStartTime(task.getData().getUserStartTime());
                     ((TaskPresenter6) getPresenter()).loadTaskState(contentData.getUserTaskDataId());
@@ -1680,7 +1680,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                     if (appInfo.getDownloadMethod() == 0) {
                         cplButton.setText("领取成功，即将开始下载");
                         //开始下载
-                        AppHelper.startDownload(getContext(), downloadTask, appInfo.getPackageName());
+                        AppHelper.startDownload(getContext(), "ACTION_START", downloadTask, appInfo.getPackageName());
                         cplButton.setText("安装" + appInfo.getAppName() + "赚钱");
                     } else {
                         cplButton.setText("领取成功，打开链接下载");
@@ -1700,7 +1700,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                                 downloadTask = new FileInfo(contentData.getTaskId(), appInfo.getDownloadUrl(), appInfo.getAppName(), taskInfo.getData().getContentType(), contentData.getUserTaskDataId(), 0L, 0L);
                             }
                             //开始下载
-                            AppHelper.startDownload(getContext(), downloadTask, appInfo.getPackageName());
+                            AppHelper.startDownload(getContext(), "ACTION_START", downloadTask, appInfo.getPackageName());
                             cplButton.setVisibility(View.GONE);
                             taskProgressBar.setVisibility(View.VISIBLE);
                             taskProgressBarText.setVisibility(View.VISIBLE);
@@ -1781,7 +1781,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
             transaction.add(appDetailInfoDialogFragment, "detail");
             transaction.commitAllowingStateLoss();
         } else if (R.id.title_back == view.getId()) {
-            ((TaskActivity) hostActivity).finish(1);
+            ((TaskActivity) requireActivity()).finish(1);
         } else if (R.id.title_right_img == view.getId()) {
             if (rightPopup != null) {
                 rightPopup.showAsDropDown(titleRightImg, -DensityUtils.dpToPx(70), -DensityUtils.dpToPx(5));
@@ -1799,7 +1799,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
             userClicked = true;
             switch (userStatus) {
                 case 0:
-                    if (AppHelper.isPackageInstalled(hostActivity, appInfo.getPackageName()) && cplRule.getIsNeedNewAccount() == 0 && cplRule.isSupportMoreStageOnline != 1) {
+                    if (AppHelper.isPackageInstalled(requireActivity(), appInfo.getPackageName()) && cplRule.getIsNeedNewAccount() == 0 && cplRule.isSupportMoreStageOnline != 1) {
                         //已安装此应用并且不允许新安装的应用赚钱
                         final Fragment f = new CPLTipsFragment();
                         Bundle data = new Bundle();
@@ -1820,7 +1820,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                                 downloadTask = new FileInfo(contentData.getTaskId(), appInfo.getDownloadUrl(), appInfo.getAppName(), 10, contentData.getUserTaskDataId(), 0L, 0L);
                             }
                             //开始下载
-                            AppHelper.startDownload(getContext(), downloadTask, appInfo.getPackageName());
+                            AppHelper.startDownload(getContext(), "ACTION_START", downloadTask, appInfo.getPackageName());
                             cplButton.setVisibility(View.GONE);
                             taskProgressBar.setVisibility(View.VISIBLE);
                             taskProgressBarText.setVisibility(View.VISIBLE);
@@ -1886,7 +1886,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                             ToastUtils.showShort("应用已被卸载，即将重新下载");
                             userStatus = 0;
                             //开始下载
-                            AppHelper.startDownload(getContext(), downloadTask, appInfo.getPackageName());
+                            AppHelper.startDownload(getContext(), "ACTION_START", downloadTask, appInfo.getPackageName());
                         }
                     }
                     break;
@@ -1910,7 +1910,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                         ToastUtils.showShort("应用已被卸载，即将重新下载");
                         userStatus = 0;
                         //开始下载
-                        AppHelper.startDownload(getContext(), downloadTask, appInfo.getPackageName());
+                        AppHelper.startDownload(getContext(), "ACTION_START", downloadTask, appInfo.getPackageName());
                     }
                     break;
                 case 3:
@@ -1933,7 +1933,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                             ToastUtils.showShort("应用已被卸载，即将重新下载");
                             userStatus = 0;
                             //开始下载
-                            AppHelper.startDownload(getContext(), downloadTask, appInfo.getPackageName());
+                            AppHelper.startDownload(getContext(), "ACTION_START", downloadTask, appInfo.getPackageName());
                         }
                     }
                     break;
@@ -1964,7 +1964,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                 } else {
                     downloadTask = new FileInfo(contentData.getTaskId(), appInfo.getDownloadUrl(), appInfo.getAppName(), 2, contentData.getUserTaskDataId(), 0L, 0L);
                 }
-                AppHelper.startDownload(getContext(), downloadTask, appInfo.getPackageName());
+                AppHelper.startDownload(getContext(), "ACTION_START", downloadTask, appInfo.getPackageName());
                 taskProgressBar.setVisibility(View.VISIBLE);
                 taskProgressBar.setProgress(0);
                 taskProgressBarText.setText("0.0M/" + appInfo.getPackageSize() + "M");
@@ -1976,7 +1976,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
             // This is the same guard as the main button's case 0. When the package is already
             // installed, no new account is required and multi-stage play is off, the uninstall tip
             // is shown and the download is never toggled.
-            if (userStatus == 0 && AppHelper.isPackageInstalled(hostActivity, appInfo.getPackageName()) && cplRule.getIsNeedNewAccount() == 0 && cplRule.isSupportMoreStageOnline != 1) {
+            if (userStatus == 0 && AppHelper.isPackageInstalled(requireActivity(), appInfo.getPackageName()) && cplRule.getIsNeedNewAccount() == 0 && cplRule.isSupportMoreStageOnline != 1) {
                 final Fragment f = new CPLTipsFragment();
                 Bundle data = new Bundle();
                 data.putString("title", "重新安装");
@@ -2064,7 +2064,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                 if (cplRule.getIsSynAccount() == 1) {
                     loadingDialog3 = new LoadingDialog(getContext(), getString(R.string.loading_default));
                     loadingDialog3.show();
-                    ((TaskActivity) hostActivity).refreshAppTaskData(contentData.getUserTaskDataId());
+                    ((TaskActivity) requireActivity()).refreshAppTaskData(contentData.getUserTaskDataId());
                     cplRefreshButton.setClickable(false);
                     refreshCount += 1;
                     // The fourth tap in a row opens CplRefreshTipsFragment and restarts the count.
@@ -2108,7 +2108,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
             startActivity(intent);
         } else if (view.getId() == R.id.cpl_detail_week_rank_banner_iv) {
             boolean isDuoYou = taskInfo != null && taskInfo.getData().getContentData().getCplRule() != null && taskInfo.getData().getContentData().getCplRule().isDuoYouCpl();
-            WeekRankActivity.Companion.start(hostActivity, isDuoYou);
+            WeekRankActivity.Companion.start(requireActivity(), isDuoYou);
         }
     }
 
@@ -2227,7 +2227,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                 downloadTask = new FileInfo(contentData.getTaskId(), appInfo.getDownloadUrl(), appInfo.getAppName(), 10, contentData.getUserTaskDataId(), 0L, 0L);
             }
             //开始下载
-            AppHelper.startDownload(getContext(), downloadTask, appInfo.getPackageName());
+            AppHelper.startDownload(getContext(), "ACTION_START", downloadTask, appInfo.getPackageName());
             cplButton.setVisibility(View.GONE);
             taskProgressBar.setVisibility(View.VISIBLE);
             taskProgressBarText.setVisibility(View.VISIBLE);
@@ -2242,7 +2242,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                     FileInfo file = (FileInfo) data.getData().getSerializable("file");
                     if (file == null || contentData == null || appInfo == null) return;
                     ((TaskPresenter6)getPresenter()).loadTaskDetail(contentData.getUserTaskDataId());
-                    File apkFile = new File(MyDownloadService.downloadDir + File.separator + file.getAppName() + ".apk");
+                    File apkFile = new File(MyDownloadService.downloadDir + File.separator + file.getFileName() + ".apk");
                     taskProgressBar.setVisibility(View.GONE);
                     taskProgressBarText.setVisibility(View.GONE);
                     cplTaskResetDownload.setVisibility(View.VISIBLE);
@@ -2378,7 +2378,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                 }
             }
             if (contentData != null && cplRule != null && cplRule.getIsSynAccount() == 1) {
-                ((TaskActivity) hostActivity).refreshAppTaskData(contentData.getUserTaskDataId());
+                ((TaskActivity) requireActivity()).refreshAppTaskData(contentData.getUserTaskDataId());
             }
         }
         if (cplRule != null && cplRule.getIsSynAccount() == 1) {
@@ -2481,7 +2481,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
         if(taskInfo != null && taskInfo.getData() != null){
             if (taskInfo.getData().isShowRechargeExplain == 0) {
                 BaseDialogWithButtonClickCallbackFragment f = CPLRechargeTipDialogFragment.Factory.newInstance(taskInfo.getData().getRechargeExplain(), taskInfo.getData().getRechargeExplainHighLight(), 0);
-                f.setActionListener(new TaskActionListener(){
+                f.setListener(new TaskActionListener(){
                     @Override
                     public void onTaskStart() {
                         ((TaskPresenter6)getPresenter()).uploadRechargeExplain(contentData.getItemId());
@@ -2512,7 +2512,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
         hideLoadingDialog();
         showChildDialogFragment(ReceiveExtraRewardDialogFragment.Companion.newInstance(result.getMoney()));
         if (contentData != null && cplRule != null && cplRule.getIsSynAccount() == 1) {
-            ((TaskActivity) hostActivity).refreshAppTaskData(contentData.getUserTaskDataId());
+            ((TaskActivity) requireActivity()).refreshAppTaskData(contentData.getUserTaskDataId());
         }
     }
 
@@ -2574,7 +2574,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
             case -3:
                 String name = appInfo.getPlatformFilePath();
                 if ((ExternalStorageUtils.hasAnyFileExists(name)
-                        || AppHelper.isPackageInstalled(hostActivity, appInfo.getPackageName())) && cplRule.getIsNeedNewAccount() == 1) {
+                        || AppHelper.isPackageInstalled(requireActivity(), appInfo.getPackageName())) && cplRule.getIsNeedNewAccount() == 1) {
                     Fragment taskGetFailFragment = new TaskGetFailFragment();
                     Bundle data1 = new Bundle();
                     data1.putString("title", "不能开始该任务");
@@ -2584,7 +2584,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                     transaction.add(taskGetFailFragment, "cantStart");
                     transaction.commitAllowingStateLoss();
                     ((TaskPresenter6) getPresenter()).loadTaskInfo(contentData.getTaskId());
-                } else if (AppHelper.isPackageInstalled(hostActivity, appInfo.getPackageName()) && cplRule.getIsNeedNewAccount() == 0 && cplRule.isSupportMoreStageOnline != 1) {
+                } else if (AppHelper.isPackageInstalled(requireActivity(), appInfo.getPackageName()) && cplRule.getIsNeedNewAccount() == 0 && cplRule.isSupportMoreStageOnline != 1) {
                     //已安装此应用并且不允许新安装的应用赚钱
                     final Fragment f = new CPLTipsFragment();
                     Bundle data = new Bundle();
@@ -2609,7 +2609,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                         downloadTask = new FileInfo(contentData.getTaskId(), appInfo.getDownloadUrl(), appInfo.getAppName(), 10, contentData.getUserTaskDataId(), 0L, 0L);
                     }
                     //开始下载
-                    AppHelper.startDownload(getContext(), downloadTask, appInfo.getPackageName());
+                    AppHelper.startDownload(getContext(), "ACTION_START", downloadTask, appInfo.getPackageName());
                     cplButton.setVisibility(View.GONE);
                     taskProgressBar.setVisibility(View.VISIBLE);
                     taskProgressBarText.setVisibility(View.VISIBLE);
@@ -2640,7 +2640,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                     ToastUtils.showShort("应用已被卸载，即将重新下载");
                     userStatus = 0;
                     //开始下载
-                    AppHelper.startDownload(getContext(), downloadTask, appInfo.getPackageName());
+                    AppHelper.startDownload(getContext(), "ACTION_START", downloadTask, appInfo.getPackageName());
                 }
                 break;
             case 3:
@@ -2659,7 +2659,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                         ToastUtils.showShort("应用已被卸载，即将重新下载");
                         userStatus = 0;
                         //开始下载
-                        AppHelper.startDownload(getContext(), downloadTask, appInfo.getPackageName());
+                        AppHelper.startDownload(getContext(), "ACTION_START", downloadTask, appInfo.getPackageName());
                     }
                 }
                 break;
@@ -2689,7 +2689,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                         ToastUtils.showShort("应用已被卸载，即将重新下载");
                         userStatus = 0;
                         //开始下载
-                        AppHelper.startDownload(getContext(), downloadTask, appInfo.getPackageName());
+                        AppHelper.startDownload(getContext(), "ACTION_START", downloadTask, appInfo.getPackageName());
                     }
                 }
                 break;
@@ -2743,7 +2743,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                     } else {
                         TaskInfo.DataBean.ContentDataBean.CplRuleBean.CplRewardListBean.ListBean.VideoContentBean content = item.getVideoContent();
                         BaseDialogWithButtonClickCallbackFragment f = RewardBoostDialogFragment.Factory.newInstance(item.getRewardMoneyNotUnit(), content.getVideoAddMoney(), content.getPrice(), content.getAdPlatform(), content.getAdCode());
-                        f.setActionListener(new TaskActionListener(){
+                        f.setListener(new TaskActionListener(){
                             @Override
                             public void onDismiss() {
                                 ((TaskPresenter6) getPresenter()).receiveKeepTask(contentData.getUserTaskDataId(), rewardItemId);
@@ -2884,7 +2884,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                 if (cplAdapter != null) {
                     cplAdapter.updateSyncState(rewardExpanded, cplRule.getIsSynAccount());
                 }
-                ((TaskActivity) hostActivity).refreshAppTaskData(contentData.getUserTaskDataId());
+                ((TaskActivity) requireActivity()).refreshAppTaskData(contentData.getUserTaskDataId());
                 ToastUtils.showShort("同步成功");
             } else if (data != null && data.getStatus() == 2) {
                 if (appInfo != null) {
@@ -2896,7 +2896,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
 
     public void uninstallApp() {
         if (appInfo != null) {
-            AppHelper.uninstallApp(hostActivity, appInfo.getPackageName());
+            AppHelper.uninstallApp(requireActivity(), appInfo.getPackageName());
         }
     }
 
@@ -2928,7 +2928,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
             }
 
             if (contentData != null && cplRule != null && cplRule.getIsSynAccount() == 1) {
-                ((TaskActivity) hostActivity).refreshAppTaskData(contentData.getUserTaskDataId());
+                ((TaskActivity) requireActivity()).refreshAppTaskData(contentData.getUserTaskDataId());
             }
         }
     }
@@ -2964,7 +2964,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
 
     @Override
     public void onTokenFailed(String msg) {
-        hostActivity.runOnUiThread(() -> {
+        requireActivity().runOnUiThread(() -> {
             try {
                 hideLoadingDialog();
                 OneKeyLoginManager.Companion.dismissAuthPage();
@@ -3001,7 +3001,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
         hideLoadingDialog();
         showChildDialogFragment(WeekGrabReceiveRewardDialogFragment.Companion.newInstance(data.getMoney()));
         if (contentData != null && cplRule != null && cplRule.getIsSynAccount() == 1) {
-            ((TaskActivity) hostActivity).refreshAppTaskData(contentData.getUserTaskDataId());
+            ((TaskActivity) requireActivity()).refreshAppTaskData(contentData.getUserTaskDataId());
         }
     }
 
