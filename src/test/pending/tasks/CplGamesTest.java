@@ -1,0 +1,99 @@
+// Waits for the CPL list page and the CPL task page to compile (UnderwayCplTaskFragment -> TaskActivity ->
+// CPLTaskFragment -> TaskPresenter6 / the cpl dialogs; ShareApi / KeepTaskApi -> NetworkHelper -> EventDispatcher
+// -> MainActivity): then move to src/test/java/com/evvorix/xiaozhuo/tasks/.
+package com.evvorix.xiaozhuo.tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evvorix.stubserver.State;
+import com.evvorix.stubserver.StubServer;
+import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.network.TestServer;
+import com.evvorix.xiaozhuo.view.activity.CplRankActivity;
+import com.evvorix.xiaozhuo.view.activity.TaskActivity;
+import com.evvorix.xiaozhuo.view.fragment.UnderwayCplTaskFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J13 / J12: the peck tab's game page lists the games by category; a first visit asks for an interest,
+ * which the server keeps; a game opens TaskActivity, which loads it (the server records it as under way)
+ * and shows the CPL task page. J13 rank: CplRankActivity shows the period's standings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CplGamesTest {
+    private JsonObject user;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.use();
+        user = TestServer.loginAs(1);
+    }
+
+    private UnderwayCplTaskFragment openGamePage() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UnderwayCplTaskFragment page = new UnderwayCplTaskFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        RecyclerView left = page.requireView().findViewById(R.id.left_recycler_view_cpl_task_fragment);
+        TestServer.await(() -> left.getAdapter().getItemCount() > 0);
+        return page;
+    }
+
+    @Test
+    public void firstVisitAsksForAnInterestAndTheServerKeepsIt() throws Exception {
+        UnderwayCplTaskFragment page = openGamePage();
+        View cover = page.requireView().findViewById(R.id.cover_lineay_layout_cp_l_task_fragment);
+        assertEquals(View.VISIBLE, cover.getVisibility());
+        RecyclerView covers = page.requireView().findViewById(R.id.cover_recycler_view_cpl_task_fragment);
+        covers.measure(0, 0);
+        covers.layout(0, 0, 1080, 1920);
+        covers.getChildAt(1).performClick();
+        page.requireView().findViewById(R.id.next_button_cpl_task_fragment).performClick();
+        TestServer.await(() -> State.getInt(user, "cplLableId", 0) == 2);
+        assertEquals(View.GONE, cover.getVisibility());
+    }
+
+    @Test
+    public void aGameOpensItsTaskPageAndIsUnderWay() throws Exception {
+        UnderwayCplTaskFragment page = openGamePage();
+        // the right list's row of game 102 reports its task id to the page (onItemMove)
+        page.onItemMove(0, 102);
+        Intent next = null;
+        long end = System.currentTimeMillis() + 10_000;
+        while (next == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(page.requireActivity()).getNextStartedActivity();
+        }
+        assertEquals(TaskActivity.class.getName(), next.getComponent().getClassName());
+        TaskActivity task = Robolectric.buildActivity(TaskActivity.class, next).setup().get();
+        TestServer.await(() -> task.getSupportFragmentManager().findFragmentByTag("cplTaskFragment") != null);
+        JsonObject rec = StubServer.running().state().find("userTasks",
+                o -> State.getInt(o, "taskId", 0) == 102 && "cpl".equals(State.getStr(o, "kind", "")));
+        assertEquals("underway", rec.get("state").getAsString());
+    }
+
+    @Test
+    public void rankShowsThePeriodsStandings() throws Exception {
+        CplRankActivity rank = Robolectric.buildActivity(CplRankActivity.class).setup().get();
+        TextView first = rank.findViewById(R.id.rank_main_rank_tv1);
+        TestServer.await(() -> first.getText().length() > 0);
+        assertEquals("游戏达人", first.getText().toString());
+        assertEquals("未上榜", ((TextView) rank.findViewById(R.id.user_rank_text)).getText().toString());
+        assertTrue(rank.findViewById(R.id.load_more_iv).getVisibility() != View.VISIBLE);
+    }
+}
