@@ -28,6 +28,11 @@ public class CplHandlers {
         r.add("api/keepTaskAlt", CplHandlers::cplTaskContent);
         r.add("api/cplTopList", CplHandlers::cplTopList);
         r.add("api/rankMain", CplHandlers::rankMain);
+        r.add("api/weekRankData", CplHandlers::weekRank);
+        r.add("api/weekRankChange", CplHandlers::weekRank);
+        r.add("api/weekRankCplRecommend", CplHandlers::weekRankRecommend);
+        r.add("api/dayRankData", CplHandlers::dayRankData);
+        r.add("api/receiveAllRankReward", CplHandlers::receiveAllRankReward);
         r.add("api/rushTaskDetail", CplHandlers::rushDetail);
         r.add("api/rushTaskStatus", CplHandlers::rushStatus);
         r.add("api/rushTaskReceiveByPackage", CplHandlers::rushReceiveByPackage);
@@ -357,6 +362,167 @@ public class CplHandlers {
         return d;
     }
 
+    /* ---------------- 周榜 / 日榜 (WeekRankDataBean, DayRankDataBean, ...) ---------------- */
+
+    /** WeekRankDataBean.data for menu configId (ReqWeekRankChangeBean; the first menu when absent): the standings of rankMain. */
+    static Object weekRank(Req req) {
+        JsonArray menus = list(req, "weekRankMenus");
+        int configId = req.num("configId", menus.get(0).getAsJsonObject().get("configId").getAsInt());
+        JsonObject main = (JsonObject) rankMain(req);
+        JsonArray rankList = new JsonArray();
+        int i = 0;
+        for (JsonElement e : main.getAsJsonArray("rankList")) {
+            JsonObject r = e.getAsJsonObject();
+            i++;
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", "");
+            row.addProperty("reciveMoney", r.get("reciveMoney").getAsString());
+            row.addProperty("mySort", String.valueOf(i));
+            row.addProperty("rewardMoney", r.get("rewardMoney").getAsString());
+            JsonArray items = new JsonArray();
+            for (JsonElement it : r.getAsJsonArray("itemInfo")) {
+                JsonObject o = it.getAsJsonObject().deepCopy();
+                o.addProperty("taskId", String.valueOf(o.get("taskId").getAsInt()));
+                o.addProperty("isNewUserRedPacket", 0);
+                o.addProperty("newUserRedPacketType", 0);
+                items.add(o);
+            }
+            row.add("itemInfo", items);
+            row.addProperty("nickName", r.get("nickName").getAsString());
+            row.addProperty("headimgUrl", r.get("headimgUrl").getAsString());
+            row.addProperty("configId", configId);
+            row.addProperty("historySort", i);
+            row.addProperty("nowSort", i);
+            rankList.add(row);
+        }
+        JsonObject my = main.getAsJsonObject("myRank");
+        JsonObject myRank = new JsonObject();
+        myRank.addProperty("reciveMoney", my.get("reciveMoney").getAsString());
+        myRank.addProperty("mySort", my.get("rank").getAsInt());
+        myRank.addProperty("nickName", State.getStr(req.user(), "nickname", ""));
+        myRank.addProperty("headimgUrl", my.get("headimgUrl").getAsString());
+        myRank.addProperty("difference", my.get("difference").getAsString());
+        myRank.addProperty("rewardMoney", "0.00");
+        myRank.addProperty("historySort", my.get("rank").getAsInt());
+        myRank.addProperty("nowSort", my.get("rank").getAsInt());
+        JsonArray rewardData = new JsonArray();
+        JsonArray rewards = req.state.root.getAsJsonArray("cplRankRewards");
+        for (int k = 0; k < Math.min(3, rewards.size()); k++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("money", rewards.get(k).getAsString());
+            o.addProperty("title", "第" + (k + 1) + "名");
+            rewardData.add(o);
+        }
+        JsonObject detail = new JsonObject();
+        detail.addProperty("description", "本周排名奖励");
+        detail.add("rewardData", rewardData);
+        detail.addProperty("money", rewards.get(0).getAsString());
+        detail.addProperty("rewardDescription", "周一结算后发放");
+        JsonObject intro = new JsonObject();
+        JsonObject period = req.state.root.getAsJsonObject("cplRankPeriod");
+        intro.addProperty("activityTime", period.get("activityTime").getAsString());
+        intro.addProperty("activityRange", "游戏任务");
+        intro.addProperty("joinCondition", "完成任意游戏任务");
+        intro.addProperty("newUserRankIntroduce", "");
+        intro.addProperty("totalRankIntroduce", "");
+        intro.addProperty("continueRankIntroduce", "");
+        intro.addProperty("rewardWay", "奖励发放到余额");
+        JsonObject d = new JsonObject();
+        d.addProperty("isSignUp", true);
+        d.addProperty("periodTimeDesc", period.get("activityTime").getAsString());
+        d.add("menu", menus.deepCopy());
+        d.add("rewardConfig", new JsonArray());
+        d.addProperty("menuId", configId);
+        d.addProperty("webUrl", "");
+        d.add("rewardDetail", detail);
+        d.add("rankList", rankList);
+        d.add("myRank", myRank);
+        d.add("activityIntroduce", intro);
+        d.addProperty("startLeftTime", 0);
+        d.add("cplData", new JsonArray());
+        d.addProperty("cplIntroduce", "");
+        return d;
+    }
+
+    /** WeekRankCplRecommendBean.data: the games to play for the rank. */
+    static Object weekRankRecommend(Req req) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list(req, "cplTasks")) {
+            JsonObject t = e.getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.addProperty("itemId", String.valueOf(t.get("id").getAsInt()));
+            o.addProperty("taskId", t.get("id").getAsInt());
+            o.addProperty("itemName", t.get("appName").getAsString());
+            o.addProperty("iconUrl", State.getStr(t, "iconUrl", ""));
+            o.addProperty("price", t.get("price").getAsString());
+            o.addProperty("priceText", "最高赚");
+            JsonObject rec = record(req, t.get("id").getAsInt());
+            o.addProperty("taskDataId", rec == null ? 0 : rec.get("id").getAsInt());
+            out.add(o);
+        }
+        JsonObject d = new JsonObject();
+        d.add("taskList", out);
+        return d;
+    }
+
+    static java.util.List<JsonObject> dayRewards(Req req, boolean unreceivedOnly) {
+        int uid = uid(req);
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonElement e : list(req, "dayRankRewards")) {
+            JsonObject o = e.getAsJsonObject();
+            if (State.getInt(o, "userId", 0) == uid && (!unreceivedOnly || !o.get("received").getAsBoolean())) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** DayRankDataBean.data: the caller's day-rank rewards, page by page (UploadPageInfo page / pageSize). */
+    static Object dayRankData(Req req) {
+        int page = Math.max(1, req.num("page", 1));
+        int size = Math.max(1, req.num("pageSize", 15));
+        java.util.List<JsonObject> all = dayRewards(req, false);
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            JsonObject r = all.get(i);
+            JsonObject t = req.state.byId("cplTasks", r.get("taskId").getAsInt());
+            JsonObject o = new JsonObject();
+            o.addProperty("itemId", String.valueOf(r.get("taskId").getAsInt()));
+            o.addProperty("taskDataId", r.get("id").getAsInt());
+            o.addProperty("taskId", r.get("taskId").getAsInt());
+            o.addProperty("itemName", t == null ? "" : t.get("appName").getAsString());
+            o.addProperty("iconUrl", t == null ? "" : State.getStr(t, "iconUrl", ""));
+            o.addProperty("startDate", r.get("date").getAsString());
+            o.addProperty("endDate", r.get("date").getAsString());
+            o.addProperty("stage", 1);
+            o.addProperty("rewardMoney", r.get("rewardMoney").getAsFloat());
+            o.addProperty("dateDesc", r.get("date").getAsString());
+            list.add(o);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("count", all.size());
+        d.addProperty("waitRewardCount", dayRewards(req, true).size());
+        d.add("list", list);
+        return d;
+    }
+
+    /** ReceiveAllRankRewardResponseBean.data: pays every unreceived day-rank reward once. */
+    static Object receiveAllRankReward(Req req) {
+        java.util.List<JsonObject> open = dayRewards(req, true);
+        if (open.isEmpty()) {
+            throw ApiError.bad("暂无可领取的奖励");
+        }
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonObject o : open) {
+            o.addProperty("received", true);
+            sum = sum.add(new BigDecimal(o.get("rewardMoney").getAsString()));
+        }
+        addBalance(req.user(), sum);
+        JsonObject d = new JsonObject();
+        d.addProperty("successCount", open.size());
+        return d;
+    }
+
     /* ---------------- 抢单任务 (RushTaskDataBean.data) ---------------- */
 
     /** Status of one rush app for the caller: 0 not started, 1 downloading, 2 downloaded, 3 installed, 4 opened, 6 paid. */
@@ -443,14 +609,18 @@ public class CplHandlers {
         return null;
     }
 
-    /** ReqReceiveRushTaskBean: pays an app once it was opened (status 4) long enough. */
+    /** ReqReceiveRushTaskBean: pays an app once it was opened (status 4) for its needOpenTime seconds; once. */
     static Object rushReceiveByPackage(Req req) {
         String pkg = req.need("packageName", "缺少应用");
         JsonObject app = rushApp(req, pkg);
         JsonObject u = req.user();
         JsonObject s = rushStatusOf(u).getAsJsonObject(pkg);
-        if (s == null || s.get("status").getAsInt() < 3) {
+        if (s == null || s.get("status").getAsInt() < 4) {
             throw new ApiError(3020, "请先安装并打开应用");
+        }
+        long opened = System.currentTimeMillis() / 1000 - State.getInt(s, "openTime", 0);
+        if (s.get("status").getAsInt() < 6 && opened < app.get("needOpenTime").getAsLong()) {
+            throw new ApiError(3020, "试玩时长不足" + app.get("needOpenTime").getAsLong() + "秒");
         }
         if (s.get("status").getAsInt() >= 6) {
             throw ApiError.bad("奖励已领取");
