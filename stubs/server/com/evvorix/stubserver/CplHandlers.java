@@ -33,6 +33,9 @@ public class CplHandlers {
         r.add("api/weekRankCplRecommend", CplHandlers::weekRankRecommend);
         r.add("api/dayRankData", CplHandlers::dayRankData);
         r.add("api/receiveAllRankReward", CplHandlers::receiveAllRankReward);
+        r.add("api/keepTask/receive", CplHandlers::keepTaskList);
+        r.add("api/requestKeepTask", CplHandlers::requestKeepTask);
+        r.add("api/upReceiveKeepTask", CplHandlers::upReceiveKeepTask);
         r.add("api/rushTaskDetail", CplHandlers::rushDetail);
         r.add("api/rushTaskStatus", CplHandlers::rushStatus);
         r.add("api/rushTaskReceiveByPackage", CplHandlers::rushReceiveByPackage);
@@ -521,6 +524,101 @@ public class CplHandlers {
         JsonObject d = new JsonObject();
         d.addProperty("successCount", open.size());
         return d;
+    }
+
+    /* ---------------- 留存任务 (ReceiveKeepTaskInfo.data, KeepTaskData.data) ---------------- */
+
+    /** The caller's keep record of an app for one under-way task, or null. "keepRecords" {id, userId, userTaskDataId, taskId, status 1 started / 2 done}. */
+    static JsonObject keepRecord(Req req, int userTaskDataId, int taskId) {
+        int uid = uid(req);
+        return req.state.find("keepRecords", o -> State.getInt(o, "userId", 0) == uid
+                && State.getInt(o, "userTaskDataId", 0) == userTaskDataId && State.getInt(o, "taskId", 0) == taskId);
+    }
+
+    /** ReceiveKeepTaskBean.userTaskDataId: the apps to keep for that task and how many are done. */
+    static Object keepTaskList(Req req) {
+        int dataId = req.num("userTaskDataId", 0);
+        if (dataId == 0) {
+            throw ApiError.bad("任务不存在");
+        }
+        seed(req.state);
+        int need = req.state.root.get("keepNeedCount").getAsInt();
+        int done = 0;
+        JsonArray tasks = new JsonArray();
+        for (JsonElement e : list(req, "keepApps")) {
+            JsonObject a = e.getAsJsonObject();
+            JsonObject rec = keepRecord(req, dataId, a.get("taskId").getAsInt());
+            int status = rec == null ? 0 : rec.get("status").getAsInt();
+            if (status == 2) {
+                done++;
+            }
+            JsonObject t = new JsonObject();
+            t.addProperty("advertCode", "");
+            t.addProperty("advertPlatform", 0);
+            t.addProperty("buttonMsg", status == 2 ? "已完成" : status == 1 ? "继续试玩" : "去试玩");
+            t.addProperty("downloadMethod", a.get("downloadMethod").getAsInt());
+            t.addProperty("downloadUrl", a.get("downloadUrl").getAsString());
+            t.addProperty("iconUrl", a.get("iconUrl").getAsString());
+            t.addProperty("itemId", a.get("itemId").getAsString());
+            t.addProperty("itemName", a.get("itemName").getAsString());
+            t.addProperty("keepDataId", rec == null ? "0" : String.valueOf(rec.get("id").getAsInt()));
+            t.addProperty("packageName", a.get("packageName").getAsString());
+            t.addProperty("packageSize", a.get("packageSize").getAsString());
+            t.addProperty("status", status);
+            t.addProperty("taskId", String.valueOf(a.get("taskId").getAsInt()));
+            t.addProperty("taskTypeId", String.valueOf(a.get("taskTypeId").getAsInt()));
+            tasks.add(t);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("hasFinishTaskCount", Math.min(done, need));
+        d.addProperty("needFinishTaskCount", need);
+        d.addProperty("price", req.state.root.get("keepPrice").getAsDouble());
+        d.add("taskList", tasks);
+        d.addProperty("title", "完成" + need + "个应用试玩即可领取");
+        d.addProperty("titleHighLight", String.valueOf(need));
+        d.addProperty("buttonText", done >= need ? "领取奖励" : "去完成");
+        d.addProperty("popText", "");
+        d.addProperty("userTaskDataId", dataId);
+        return d;
+    }
+
+    /** RequestKeepTaskBean: starts keeping one app for the under-way task; the record's id is the keepDataId. */
+    static Object requestKeepTask(Req req) {
+        int dataId = req.num("userTaskDataId", 0);
+        int taskId = req.num("taskId", 0);
+        seed(req.state);
+        if (req.state.find("keepApps", o -> o.get("taskId").getAsInt() == taskId) == null) {
+            throw ApiError.bad("任务不存在");
+        }
+        JsonObject rec = keepRecord(req, dataId, taskId);
+        if (rec == null) {
+            rec = new JsonObject();
+            rec.addProperty("id", req.state.nextId("keepRecords"));
+            rec.addProperty("userId", uid(req));
+            rec.addProperty("userTaskDataId", dataId);
+            rec.addProperty("taskId", taskId);
+            rec.addProperty("status", 1);
+            req.state.list("keepRecords").add(rec);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("keepDataId", String.valueOf(rec.get("id").getAsInt()));
+        return d;
+    }
+
+    /** UpReceiveKeepTaskBean: type 2 = the app was kept (opened) long enough. */
+    static Object upReceiveKeepTask(Req req) {
+        int id = req.num("keepDataId", 0);
+        int uid = uid(req);
+        JsonObject rec = req.state.find("keepRecords", o -> o.get("id").getAsInt() == id && State.getInt(o, "userId", 0) == uid);
+        if (rec == null) {
+            throw ApiError.bad("任务不存在");
+        }
+        int type = req.num("type", 0);
+        if (type < 1 || type > 2) {
+            throw ApiError.bad("状态错误");
+        }
+        rec.addProperty("status", Math.max(rec.get("status").getAsInt(), type));
+        return null;
     }
 
     /* ---------------- 抢单任务 (RushTaskDataBean.data) ---------------- */
