@@ -97,7 +97,7 @@ class CPARetainedTaskAdapter(private val mList: List<Task>) :
             } else {
                 ViewVisibilityUtils.show(item.findViewById(R.id.cpa_retained_task_download_ll))
                 item.findViewById<TextView>(R.id.task_reset_download)
-                    .setText(underlineAll("无法安装？重新安装"))
+                    .setText("无法安装？重新安装".underlineAll())
             }
 
             // 判断应用是否安装
