@@ -36,7 +36,7 @@ class RushReceiveRewardDialogFragment: BaseDialogFragment() {
         data?.let {
             // The money gets "元" appended and goes to colorAndSize with #FF7B00 and 16, along with
             // rewardDesc.
-            requireView().findViewById<TextView>(R.id.dialog_tv_desc).text = colorAndSize(it.rewardDesc, "${it.rewardMoney}元", Color.parseColor("#FF7B00"),
+            requireView().findViewById<TextView>(R.id.dialog_tv_desc).text = it.rewardDesc.colorAndSize("${it.rewardMoney}元", Color.parseColor("#FF7B00"),
                 16
             )
             requireView().findViewById<TextView>(R.id.dialog_tv_des).text = it.rewardExp
