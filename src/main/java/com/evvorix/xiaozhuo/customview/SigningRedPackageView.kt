@@ -97,7 +97,7 @@ class SigningRedPackageView : RelativeLayout {
                         findViewById<LinearLayout>(R.id.view_top_tips_layout).visibility = View.VISIBLE
                         findViewById<TextView>(R.id.view_top_tips_tv1).setTextColor(Color.WHITE)
                         findViewById<TextView>(R.id.view_top_tips_tv1)
-                            .setText(colorLiteral(it.popTitle, it.popHighlight, Color.parseColor("#FFF550")))
+                            .setText(it.popTitle.colorLiteral(it.popHighlight, Color.parseColor("#FFF550")))
                         findViewById<TextView>(R.id.view_top_tips_tv1).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13f)
                         findViewById<TextView>(R.id.view_top_tips_tv2).setText(it.popSubTitle)
                         findViewById<TextView>(R.id.view_top_tips_tv2).setTextColor(Color.parseColor("#A2B3C2"))
@@ -112,7 +112,7 @@ class SigningRedPackageView : RelativeLayout {
                         findViewById<LinearLayout>(R.id.view_top_tips_layout).visibility = View.VISIBLE
                         findViewById<TextView>(R.id.view_top_tips_tv1).setTextColor(Color.WHITE)
                         findViewById<TextView>(R.id.view_top_tips_tv1)
-                            .setText(colorLiteral(it.popTitle, it.popHighlight, Color.parseColor("#FFF550")))
+                            .setText(it.popTitle.colorLiteral(it.popHighlight, Color.parseColor("#FFF550")))
                         findViewById<TextView>(R.id.view_top_tips_tv1).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13f)
                         findViewById<TextView>(R.id.view_top_tips_tv2).setText(it.popSubTitle)
                         findViewById<TextView>(R.id.view_top_tips_tv2).setTextColor(Color.parseColor("#A2B3C2"))
@@ -143,7 +143,7 @@ class SigningRedPackageView : RelativeLayout {
                         findViewById<TextView>(R.id.view_top_tips_tv1).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13f)
                         findViewById<TextView>(R.id.view_top_tips_tv2).setTextColor(Color.parseColor("#A2B3C2"))
                         findViewById<TextView>(R.id.view_top_tips_tv2)
-                            .setText(colorTargets(it.popSubTitle, it.popSubTitleHighlightArray, Color.parseColor("#FFF550")))
+                            .setText(it.popSubTitle.colorTargets(it.popSubTitleHighlightArray, Color.parseColor("#FFF550")))
                         findViewById<TextView>(R.id.view_top_tips_tv2).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9f)
                         findViewById<LinearLayout>(R.id.button_layout).show()
                         findViewById<TextView>(R.id.view_time_tv).hide()

@@ -162,8 +162,8 @@ class BagsGuideToVipDialogFragment : BaseDialogFragment() {
             // "+0.5" give "Go\n+0.5", so the range is 2 to 7 at size 9.
             requireView().findViewById<TextView>(R.id.dialog_right_button)
                 .setText(
-                    sizeRange(
-                        this, 9,
+                    this.sizeRange(
+                        9,
                         popData?.btnTwoDesc?.length!!, this.length
                     )
                 )

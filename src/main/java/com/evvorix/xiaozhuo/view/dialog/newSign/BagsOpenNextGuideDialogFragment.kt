@@ -83,10 +83,9 @@ class BagsOpenNextGuideDialogFragment : BaseDialogFragment() {
     requireView().findViewById<TextView>(R.id.dialog_request_tv).text = getPop()?.subTitle
     requireView().findViewById<Button>(R.id.dialog_button).text = getPop()?.btnDesc
     requireView().findViewById<TextView>(R.id.dialog_tips_tv).text =
-        colorLiteral(
-            content = "该福袋可拆得${getPop()?.bagMoney}元",
-            literal = getPop()?.bagMoney,
-            color = Color.parseColor("#ff5f5a")
+        "该福袋可拆得${getPop()?.bagMoney}元".colorLiteral(
+            getPop()?.bagMoney,
+            Color.parseColor("#ff5f5a")
         )
     requireView().findViewById<TextView>(R.id.dialog_sub_tips_tv).text =
         getPop()?.openLuckyBagTitle

@@ -28,7 +28,7 @@ class HavePacketCardUnusedTipsDialogFragment : BaseDialogFragment() {
 			dialog_explain_rv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 			// The rules are handed to a new adapter inside apply, before it is attached to the
 			// list.
-			dialog_explain_rv.adapter = HavePacketCardUnusedDialogRecyclerViewAdapter().apply { N( it.rules)  }
+			dialog_explain_rv.adapter = HavePacketCardUnusedDialogRecyclerViewAdapter().apply { setNewInstance( it.rules)  }
 			dialog_action_button.text = it.btnDesc
 			// Repeat taps within 800 ms are ignored.
 			dialog_action_button.setOnClickListener(CardUnusedClickListener(dialog_action_button,800,this))

@@ -23,8 +23,7 @@ class NoSignTimesTipsDialogFragment : BaseDialogFragment() {
         getData()?.let {
             // The formatted resource string embeds the title, and colorLiteral is given the title
             // text and #333333.
-            requireView().findViewById<TextView>(R.id.dialog_title_tv).text = colorLiteral(
-                    "${getString(R.string.dialog_title, it.title)}",
+            requireView().findViewById<TextView>(R.id.dialog_title_tv).text = "${getString(R.string.dialog_title, it.title)}".colorLiteral(
                     it.title,
                     Color.parseColor("#333333")
             )

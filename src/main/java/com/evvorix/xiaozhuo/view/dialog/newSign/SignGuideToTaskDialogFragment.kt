@@ -46,8 +46,8 @@ class SignGuideToTaskDialogFragment : BaseDialogFragment() {
         val data = taskPacket!!
         getView()!!.findViewById<TextView>(R.id.dialog_title_tv).text = data.title
         // Only the subTitleHighlight part gets the theme colour and the size 16 treatment.
-        getView()!!.findViewById<TextView>(R.id.dialog_content_tv).text = colorLiteral(
-            data.subTitle, data.subTitleHighlight, resources.getColor(R.color.theme_color)
+        getView()!!.findViewById<TextView>(R.id.dialog_content_tv).text = data.subTitle.colorLiteral(
+            data.subTitleHighlight, resources.getColor(R.color.theme_color)
         ).sizeMatches(data.subTitleHighlight, 16)
         getView()!!.findViewById<Button>(R.id.dialog_action_button).text = data.btnDesc
         getView()!!.findViewById<View>(R.id.dialog_action_button).let {

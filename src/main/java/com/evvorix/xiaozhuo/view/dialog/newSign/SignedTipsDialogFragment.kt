@@ -47,10 +47,9 @@ class SignedTipsDialogFragment : BaseDialogFragment() {
         val signData = getSignData()
         // With no data, nothing is filled or wired and the dialog stays on its layout defaults.
         signData?.also {
-            requireView().findViewById<TextView>(R.id.dialog_title_tv).text = colorLiteral(
-                fullText = "* 温馨提示 *",
-                highlightText = "温馨提示",
-                color = Color.parseColor("#333333"),
+            requireView().findViewById<TextView>(R.id.dialog_title_tv).text = "* 温馨提示 *".colorLiteral(
+                "温馨提示",
+                Color.parseColor("#333333"),
             )
             requireView().findViewById<TextView>(R.id.dialog_help_tv).text =
                 it.subTitle

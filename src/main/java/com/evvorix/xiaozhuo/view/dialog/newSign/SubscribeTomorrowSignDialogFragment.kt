@@ -45,10 +45,9 @@ class SubscribeTomorrowSignDialogFragment : BaseDialogFragment() {
             // The title string is formatted with it.title, and the same title is the part that
             // gets the highlight color.
             requireView().findViewById<TextView>(R.id.dialog_title_tv).text =
-                (colorLiteral(
-                    fullText = getString(R.string.dialog_title, it.title),
-                    highlightText = it.title,
-                    color = Color.parseColor("#333333")
+                (getString(R.string.dialog_title, it.title).colorLiteral(
+                    it.title,
+                    Color.parseColor("#333333")
                 ))
             // Only the last character of the formatted target amount is resized to 16; the current
             // amount below has no resizing.
