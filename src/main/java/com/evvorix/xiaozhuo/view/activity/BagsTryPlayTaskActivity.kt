@@ -140,7 +140,7 @@ class BagsTryPlayTaskActivity : BaseActivity<BaseView, TryPlayTaskPresenter>(),B
         // check, made when its current one-second sleep finishes.
         waitingForInstall = false
         waitingForOpen = false
-        AdRegistry.loadBanner(this,20,320,160,activity_bags_try_play_task_advert_layout,object : ResultListener {
+        AdRegistry.showBannerWithListener(this,20,320,160,activity_bags_try_play_task_advert_layout,object : ResultListener {
             override fun onResult(result: Any?) {
                 lifecycle.addObserver(BannerAdvertLifecycle(result));
             }

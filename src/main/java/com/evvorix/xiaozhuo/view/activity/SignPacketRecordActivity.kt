@@ -130,11 +130,11 @@ class SignPacketRecordActivity : BaseActivity<BaseView, SignRecordPresenter>(), 
         // The two callbacks differ only in the boolean passed to the presenter.
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                getPresenter().getSignPacketRecordList(false)
+                getPresenter().loadSignRecords(false)
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                getPresenter().getSignPacketRecordList(true)
+                getPresenter().loadSignRecords(true)
             }
         })
 
@@ -192,7 +192,7 @@ class SignPacketRecordActivity : BaseActivity<BaseView, SignRecordPresenter>(), 
         initView()
         initListener()
         //主数据获取
-        getPresenter().getSignPacketRecordMainData()
+        getPresenter().loadSignMainData()
     }
 
     /**
