@@ -82,8 +82,8 @@ class WebReadActivity : BaseActivity<WebReadView, WebReadPresenter>(), WebReadVi
         RewardTextUtils.applyAmountFont(findViewById<TextView>(R.id.web_read_count_tv))
         RewardTextUtils.applyAmountFont(findViewById<TextView>(R.id.web_read_reward_money_tv))
         // 加载广告
-        AdRegistry.loadBannerAd(this, 37, 325, 82, findViewById<CustomBannerLayout>(R.id.web_read_banner_layout), object : ResultListener() {
-            override fun onResult(result: Any?) {
+        AdRegistry.showBannerWithListener(this, 37, 325, 82, findViewById<CustomBannerLayout>(R.id.web_read_banner_layout), object : ResultListener {
+            override fun onResult(result: Any) {
                 // The banner result is tied to this activity's lifecycle through the observer.
                 lifecycle.addObserver(BannerAdvertLifecycle(result))
             }
@@ -126,7 +126,7 @@ class WebReadActivity : BaseActivity<WebReadView, WebReadPresenter>(), WebReadVi
                 // 设置点击时间
                 view.setLastClickTime(currentClickTime)
                 // 关闭事件
-                EventDispatcher.dispatch(0)
+                EventDispatcher.setPageFlag(0)
                 // Dispatches the same event as the back key in onKeyDown, so both exits send it.
                 activity.finish()
             }
@@ -172,7 +172,7 @@ class WebReadActivity : BaseActivity<WebReadView, WebReadPresenter>(), WebReadVi
                 // 设置点击时间
                 view.setLastClickTime(currentClickTime)
                 // 跳转到红包界面
-                MakeMoneyDetailActivity.open(activity, 2)
+                MakeMoneyDetailActivity.start(activity, 2)
             }
         }
     }
@@ -184,15 +184,15 @@ class WebReadActivity : BaseActivity<WebReadView, WebReadPresenter>(), WebReadVi
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // 返回键
-            EventDispatcher.dispatch(0)
+            EventDispatcher.setPageFlag(0)
         }
         return super.onKeyDown(keyCode, event)
     }
 
     @SuppressLint("SetTextI18n")
-    override fun getWebReadDetail(result: WebReadDetailBean.Data) {
+    override fun getWebReadDetail(result: WebReadDetailBean.Data?) {
         hideLoadingDialog2()
-        result.let { it ->
+        result?.let { it ->
             canRead = it.canReadNum > it.hasReadNum
             // 客服路径
             kfUrl = it.kfUrl
@@ -250,8 +250,9 @@ class WebReadActivity : BaseActivity<WebReadView, WebReadPresenter>(), WebReadVi
     }
 
 
-    override fun getReceiveRewardData(data: ReceiveWebReadBean.Data) {
+    override fun getReceiveRewardData(data: ReceiveWebReadBean.Data?) {
         hideLoadingDialog2()
+        data ?: return
         val fragment: BaseDialogWithButtonClickCallbackFragment = ReadTaskReceiveDialogFragment.newInstance(data.rewardMoney, data.description)
         fragment.setButtonClickCallback(object : TaskActionListener {
             override fun onTaskStart() {
