@@ -221,6 +221,73 @@ class AdManager {
         }
 
         /**
+         * 激励视频 (RewardAdvertHelper): loads and shows at once. adType is the advert platform;
+         * show (1), close (2) and click (3) are reported with the position. The ecpm comes on close,
+         * after onRewardVerify.
+         */
+        fun loadRewardVideo(adType: Int, activity: Activity, code: String, position: Int, listener: AdvertListener) {
+            TTAdSdk.getAdManager().createAdNative(activity).loadRewardVideoAd(
+                AdSlot.Builder().setCodeId(code).setOrientation(1)
+                    .setMediationAdSlot(MediationAdSlot.Builder().build()).build(),
+                object : TTAdNative.RewardVideoAdListener {
+                    override fun onError(code: Int, message: String?) {
+                        listener.onError("当前观看人数过多，请稍后重试")
+                        AdStats.reportError(adType, message)
+                    }
+
+                    override fun onRewardVideoAdLoad(rewardVideo: TTRewardVideoAd?) {
+                        rewardVideo ?: return
+                        listener.onAdLoaded()
+                        val ecpm = rewardVideo.mediationManager?.showEcpm
+                        rewardVideo.setRewardAdInteractionListener(object :
+                            TTRewardVideoAd.RewardAdInteractionListener {
+                            override fun onAdShow() {
+                                listener.onAdShow()
+                                reportAdEvent(adType, 5, code, position, 1, ecpm?.ecpm, ecpm?.sdkName)
+                            }
+
+                            override fun onAdVideoBarClick() {
+                                listener.onAdVideoBarClick()
+                                reportAdEvent(adType, 5, code, position, 3, ecpm?.ecpm, ecpm?.sdkName)
+                            }
+
+                            override fun onAdClose() {
+                                reportAdEvent(adType, 5, code, position, 2, ecpm?.ecpm, ecpm?.sdkName)
+                                listener.onRewardEcpm(ecpm?.ecpm ?: "0")
+                                listener.onAdClosed()
+                            }
+
+                            override fun onVideoComplete() {
+                                listener.onVideoComplete()
+                            }
+
+                            override fun onVideoError() {
+                                listener.onPlayFailed()
+                            }
+
+                            override fun onRewardVerify(p0: Boolean, p1: Int, p2: String?, p3: Int, p4: String?) {}
+
+                            override fun onRewardArrived(isRewardValid: Boolean, rewardType: Int, extraInfo: Bundle?) {
+                                listener.onRewardVerify(isRewardValid)
+                            }
+
+                            override fun onSkippedVideo() {}
+                        })
+                        rewardVideo.showRewardVideoAd(activity)
+                    }
+
+                    override fun onRewardVideoCached() {}
+
+                    override fun onRewardVideoCached(ad: TTRewardVideoAd?) {}
+                })
+        }
+
+        // 预加载下一条激励视频 (GroMore code) into the shared slot
+        fun preloadRewardVideo(activity: Activity) {
+            loadRewardVideoAdSimple(activity, SpUtil.get("gro_more_advert_code", "102282022") as String, null)
+        }
+
+        /**
          * Loads a reward video for a RewardVideoListener and stores it in the shared slot. Showing
          * is left to showRewardVideoAd.
          */

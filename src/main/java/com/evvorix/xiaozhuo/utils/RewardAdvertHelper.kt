@@ -66,9 +66,9 @@ class RewardAdvertHelper {
                             if (!isClick) {
                                 // Without a live BaseActivity, an unclicked play ends with no
                                 // callback.
-                                if (activity is BaseActivity && !activity.isDestroyed) {
+                                if (activity is BaseActivity<*, *> && !activity.isDestroyed) {
                                     val fragment = VideoAdvertNeedClickTipsDialogFragment
-                                        .create("观看完整视频，并且点击视频广告才算有效哦！")
+                                        .newInstance("观看完整视频，并且点击视频广告才算有效哦！")
                                     fragment.setRetryListener(object :
                                         VideoAdvertNeedClickTipsDialogFragment.RetryPlayListener {
                                         override fun onRetry() {

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.evvorix.xiaozhuo.R;
-import com.evvorix.xiaozhuo.event.GameEventReporter;
+import com.evvorix.xiaozhuo.common.GameEventReporter;
 import com.evvorix.xiaozhuo.smallGame.bean.responseBean.H5SmallGameRankDataBean;
 
 /**

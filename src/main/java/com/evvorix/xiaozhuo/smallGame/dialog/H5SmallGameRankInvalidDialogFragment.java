@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.evvorix.xiaozhuo.R;
-import com.evvorix.xiaozhuo.event.GameEventReporter;
+import com.evvorix.xiaozhuo.common.GameEventReporter;
 import com.evvorix.xiaozhuo.utils.SpanUtil;
 
 /**

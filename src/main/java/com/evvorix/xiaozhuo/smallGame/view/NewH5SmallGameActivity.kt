@@ -34,7 +34,7 @@ import com.evvorix.xiaozhuo.utils.MiscUtils
 import com.evvorix.xiaozhuo.utils.getLastClickTime
 import com.evvorix.xiaozhuo.utils.setLastClickTime
 import com.evvorix.xiaozhuo.utils.DensityUtils
-import com.evvorix.xiaozhuo.event.GameEventReporter
+import com.evvorix.xiaozhuo.common.GameEventReporter
 
 class NewH5SmallGameActivity : BaseActivity(), SmallGameView {
     /**

@@ -30,7 +30,7 @@ import com.evvorix.xiaozhuo.bean.AppInitBean;
 import com.evvorix.xiaozhuo.bean.EventBusEntity;
 import com.evvorix.xiaozhuo.customview.CircleImageView;
 import com.evvorix.xiaozhuo.customview.MyScrollView;
-import com.evvorix.xiaozhuo.helper.GameEventReporter;
+import com.evvorix.xiaozhuo.common.GameEventReporter;
 import com.evvorix.xiaozhuo.mvp.presenter.SmallGamePresenter;
 import com.evvorix.xiaozhuo.mvp.view.SmallGameView;
 import com.evvorix.xiaozhuo.smallGame.adapter.H5SmallGameRecyclerViewAdapter;

@@ -18,7 +18,7 @@ import androidx.fragment.app.DialogFragment
 import com.evvorix.xiaozhuo.R
 import com.evvorix.xiaozhuo.bean.CheckSignNeedPlayVideoBean
 import com.evvorix.xiaozhuo.bean.EventBusEntity
-import com.evvorix.xiaozhuo.helper.GameEventReporter
+import com.evvorix.xiaozhuo.common.GameEventReporter
 import com.evvorix.xiaozhuo.utils.AdvertUtils
 import com.evvorix.xiaozhuo.utils.SpanUtil
 import com.evvorix.xiaozhuo.utils.lifecycle.AdvertCallback
