@@ -54,7 +54,8 @@ public class StubServer {
             RedPacketHandlers::register,
             RedPackageHandlers::register,
             PeckHandlers::register,
-            CplHandlers::register
+            CplHandlers::register,
+            WebHandlers::register
     );
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

@@ -30,6 +30,9 @@ import org.greenrobot.eventbus.EventBus;
  * URI's params value and finishes.
  */
 public class ExternalJumpActivity extends BaseActivity implements SettingsPromptView {
+    // 加载框 (not created on this screen)
+    private LoadingDialog dialog;
+
     /**
      * The clipboard is set before launching, so the code is ready to paste once Alipay opens. Any
      * failure, including the app not being installed, opens the Alipay web page instead.

@@ -1,0 +1,64 @@
+package com.evvorix.xiaozhuo.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.evvorix.stubserver.StubServer;
+import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.application.MyApplicationLike;
+import com.evvorix.xiaozhuo.navigation.ApiUrls;
+import com.evvorix.xiaozhuo.network.TestServer;
+import com.evvorix.xiaozhuo.view.activity.NoTitleBrowserActivity;
+import com.tencent.smtt.sdk.CookieManager;
+import com.tencent.smtt.sdk.WebView;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.Call;
+
+/**
+ * J44: an H5 page of our own (isOurUrl) opens in the title-less X5 browser with the app's login
+ * cookie (from the stand-in server's device login) handed to the web view.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NoTitleBrowserActivityTest {
+
+    @Test
+    public void ourPageGetsTheLoginCookie() throws Exception {
+        StubServer server = TestServer.use();
+        // the app's own client (cookie jar of MyApplicationLike), as at start
+        ((MyApplicationLike) RuntimeEnvironment.getApplication()).onCreate();
+        String[] reply = {null};
+        OkHttpUtils.post().url(ApiUrls.EQUIPMENT_LOGIN_URL).addParams("data", "{\"uuid\":\"stub-device-0001\"}")
+                .build().execute(new StringCallback() {
+                    @Override
+                    public void onResponse(String response, int id) {
+                        reply[0] = response;
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        reply[0] = "error " + e;
+                    }
+                });
+        TestServer.await(() -> reply[0] != null);
+        assertTrue(MyApplicationLike.getCookies().iterator().hasNext());
+
+        String url = ApiUrls.getBaseUrl() + "h5/invite.html";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoTitleBrowserActivity.class)
+                .putExtra("url", " " + url + " ").putExtra("isOurUrl", true);
+        NoTitleBrowserActivity page = Robolectric.buildActivity(NoTitleBrowserActivity.class, intent).setup().get();
+
+        WebView web = page.findViewById(R.id.web_view);
+        assertEquals(url, web.getUrl());
+        assertTrue(CookieManager.getInstance().getCookie(url).contains("token="));
+    }
+}
