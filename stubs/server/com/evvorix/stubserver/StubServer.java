@@ -55,7 +55,8 @@ public class StubServer {
             RedPackageHandlers::register,
             PeckHandlers::register,
             CplHandlers::register,
-            ActiveHandlers::register
+            ActiveHandlers::register,
+            WebHandlers::register
     );
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
