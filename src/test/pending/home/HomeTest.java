@@ -1,0 +1,116 @@
+// Waits for MainActivity's compile cycle (MainActivity -> its 5 tabs and pop-ups -> ApiRequest/NetworkHelper ->
+// navigation/EventDispatcher -> MainActivity) and for CallbackDispatcher: then move to
+// src/test/java/com/evvorix/xiaozhuo/home/.
+package com.evvorix.xiaozhuo.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evvorix.stubserver.StubServer;
+import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.Screens;
+import com.evvorix.xiaozhuo.network.TestServer;
+import com.evvorix.xiaozhuo.utils.SpUtil;
+import com.evvorix.xiaozhuo.view.activity.MainActivity;
+import com.evvorix.xiaozhuo.view.activity.NewComerGiftActivity;
+import com.evvorix.xiaozhuo.view.activity.NewUserPacketActivity;
+import com.evvorix.xiaozhuo.view.activity.NewUserStrategyActivity;
+import com.evvorix.xiaozhuo.view.activity.NewUserTaskActivity;
+import com.evvorix.xiaozhuo.view.activity.PeckSkillActivity;
+import com.evvorix.xiaozhuo.view.fragment.DiscoverFragment;
+import com.evvorix.xiaozhuo.view.fragment.NewPeckFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J04/J03/J41 (MainActivity, peck tab, discover), J42, J24, J23, J20, J21 through their screens. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private JsonObject user;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.use();
+        user = TestServer.loginAs(1);
+        SpUtil.put("isLogin", true);
+    }
+
+    private void passTask(int taskId) {
+        JsonObject t = new JsonObject();
+        t.addProperty("id", 900 + taskId);
+        t.addProperty("userId", 1);
+        t.addProperty("taskId", taskId);
+        t.addProperty("state", "passed");
+        StubServer.running().state().list("userTasks").add(t);
+    }
+
+    /** J04 + J03: the hub opens on the peck tab, whose red-packet row comes from the server; J41 on tab 3. */
+    @Test
+    public void mainOpensThePeckTabThenDiscover() throws Exception {
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("mPeckFragment") instanceof NewPeckFragment);
+        TestServer.await(() -> {
+            RecyclerView rv = main.findViewById(R.id.peck_child_red_package_rv);
+            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2;
+        });
+        main.findViewById(R.id.tab3_layout).performClick();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("mFindFragment") instanceof DiscoverFragment);
+    }
+
+    /** J21: the award waits for a passed task (code 1000), then is credited once. */
+    @Test
+    public void newUserTaskAwardAfterAPassedTask() throws Exception {
+        Activity a = Robolectric.buildActivity(NewUserTaskActivity.class).setup().get();
+        TestServer.await(() -> "完成1个新手任务领1.00元".equals(((TextView) a.findViewById(R.id.new_user_task_title_tv)).getText().toString()));
+        a.findViewById(R.id.new_user_task_action_btn).performClick();
+        TestServer.await(() -> "12.30".equals(user.get("balance").getAsString()) && !Screens.texts(a).isEmpty());
+        passTask(1);
+        a.findViewById(R.id.new_user_task_action_btn).performClick();
+        TestServer.await(() -> "13.30".equals(user.get("balance").getAsString()));
+        assertEquals(2, user.get("newUserTaskStatus").getAsInt());
+    }
+
+    /** J42: the peck-skill articles of the server, under the list header. */
+    @Test
+    public void peckSkillListsTheArticles() throws Exception {
+        Activity a = Robolectric.buildActivity(PeckSkillActivity.class).setup().get();
+        TestServer.await(() -> Screens.texts(a).contains("如何快速赚钱"));
+        assertTrue(Screens.texts(a).contains("提现说明"));
+    }
+
+    /** J24: the strategy page lists the new-user task and the sign reward. */
+    @Test
+    public void strategyShowsTheRewards() throws Exception {
+        Activity a = Robolectric.buildActivity(NewUserStrategyActivity.class).setup().get();
+        TestServer.await(() -> Screens.texts(a).contains("完成新手任务"));
+        assertTrue(Screens.texts(a).contains("每日签到"));
+    }
+
+    /** J23: the reached newcomer-gift rule (signed a day) is received once. */
+    @Test
+    public void newcomerGiftRuleReceivedOnce() throws Exception {
+        Activity a = Robolectric.buildActivity(NewComerGiftActivity.class).setup().get();
+        TestServer.await(() -> Screens.texts(a).contains("签到1天"));
+        RecyclerView rules = a.findViewById(R.id.rv_task_list);
+        rules.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_receive_btn).performClick();
+        TestServer.await(() -> "12.60".equals(user.get("balance").getAsString()));
+    }
+
+    /** J20: the new-user packet shows its money and the tasks that open it. */
+    @Test
+    public void newUserPacketShowsItsTasks() throws Exception {
+        Activity a = Robolectric.buildActivity(NewUserPacketActivity.class).setup().get();
+        TestServer.await(() -> Screens.texts(a).contains("示例试玩"));
+        assertEquals("完成任意1个任务立即领取", ((TextView) a.findViewById(R.id.activity_new_user_packet_content_title_tv)).getText().toString());
+    }
+}
