@@ -102,7 +102,7 @@ public class HomeTest {
         Activity a = Robolectric.buildActivity(NewComerGiftActivity.class).setup().get();
         TestServer.await(() -> Screens.texts(a).contains("签到1天"));
         RecyclerView rules = a.findViewById(R.id.rv_task_list);
-        rules.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_receive_btn).performClick();
+        rules.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_task_receive_btn).performClick();
         TestServer.await(() -> "12.60".equals(user.get("balance").getAsString()));
     }
 
