@@ -17,7 +17,7 @@ class DayRankHistoryRecyclerViewAdapter(context: Context, list: MutableList<Task
     ) {
     private var selectedIndex: Int = 0
     private val rankList=list
-    override fun convert(
+    override fun bindItem(
         itemData: TaskInfo.DataBean.ContentDataBean.CplRuleBean.CplRewardListBean.RankDateBean,
         holder: RecyclerView.ViewHolder
     ) {
