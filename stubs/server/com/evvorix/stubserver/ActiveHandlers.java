@@ -11,6 +11,13 @@ import java.math.BigDecimal;
  * side in WeChat), webReadPaid (reads of that day already paid), webReadTotal, balance.
  * List "webReadRecords" {userId, date, money}. Settings: webReadCanNum (default 3),
  * webReadMoney (per read, default 0.30), webReadKfUrl, webReadCompanyId.
+ * Douyin live watching (DyLiveActivity / LivePresenter): list "liveRooms" (filled from LIVE_ROOMS when
+ * empty), user fields liveDate, liveWatched (author pics watched that day), livePaid; list
+ * "liveVisits" {userId, author_openid, ext, dyAppPlatform}. Settings: liveUserNum (default 3),
+ * liveMoney (default 0.50).
+ * Lost-user comeback (ActiveLeakActivity / LeakPresenter): user fields leakCode (the code the WeChat
+ * mini program gave the user), leakPaid; list "leakRecords" {userId, money, description}.
+ * Settings: leakMoney (default 1.00), leakMiniProgramGhId.
  */
 public class ActiveHandlers {
 
@@ -18,6 +25,12 @@ public class ActiveHandlers {
         r.add("api/webReadDetail", ActiveHandlers::webReadDetail);
         r.add("api/receiveWebReadReward", ActiveHandlers::receiveWebReadReward);
         r.add("api/readTaskReward", ActiveHandlers::readTaskReward);
+        r.add("api/liveIndex", ActiveHandlers::liveIndex);
+        r.add("api/liveList", ActiveHandlers::liveList);
+        r.add("api/liveLink", ActiveHandlers::liveLink);
+        r.add("api/liveTimeUpload", ActiveHandlers::liveTimeUpload);
+        r.add("api/activeLeakData", ActiveHandlers::activeLeakData);
+        r.add("api/receiveLeakReward", ActiveHandlers::receiveLeakReward);
     }
 
     /** Today's reading counters of the user; a new day starts from 0. */
@@ -96,6 +109,202 @@ public class ActiveHandlers {
     static Object readTaskReward(Req req) {
         JsonObject d = new JsonObject();
         d.addProperty("sendMoney", pay(req).toPlainString());
+        return d;
+    }
+
+    // ---- 抖音直播 ----
+    static final int LIVE_PAGE = 4;
+    static final String[][] LIVE_ROOMS = {
+            {"dy001", "小啄好物", "1.2万", "coupon"}, {"dy002", "果果优选", "8千", ""},
+            {"dy003", "每日上新", "3.5万", "coupon"}, {"dy004", "家居百货", "6千", ""},
+            {"dy005", "零食铺子", "2.1万", ""}, {"dy006", "数码小店", "9千", "coupon"}};
+
+    static JsonArray liveRooms(State s) {
+        JsonArray rooms = s.list("liveRooms");
+        if (rooms.size() == 0) {
+            for (String[] r : LIVE_ROOMS) {
+                JsonObject o = new JsonObject();
+                o.addProperty("author_openid", r[0]);
+                o.addProperty("author_name", r[1]);
+                o.addProperty("author_pic", "http://127.0.0.1/pic/" + r[0] + ".png");
+                o.addProperty("online_num", r[2]);
+                o.addProperty("ext", "ext-" + r[0]);
+                JsonArray products = new JsonArray();
+                JsonObject p = new JsonObject();
+                p.addProperty("product_id", r[0] + "-p1");
+                p.addProperty("title", r[1] + "爆款");
+                p.addProperty("coupon_price", 1990);
+                JsonArray coupons = new JsonArray();
+                if (!r[3].isEmpty()) {
+                    JsonObject c = new JsonObject();
+                    c.addProperty("coupon_type", 1);
+                    c.addProperty("type_desc", "店铺粉丝劵");
+                    c.addProperty("discount_desc", "下单减¥2");
+                    coupons.add(c);
+                }
+                p.add("available_coupons", coupons);
+                products.add(p);
+                o.add("products", products);
+                rooms.add(o);
+            }
+        }
+        return rooms;
+    }
+
+    static JsonObject liveDay(JsonObject u) {
+        if (!SignHandlers.today().equals(State.getStr(u, "liveDate", ""))) {
+            u.addProperty("liveDate", SignHandlers.today());
+            u.add("liveWatched", new JsonArray());
+            u.addProperty("livePaid", false);
+        }
+        return u;
+    }
+
+    /** RespLiveIndexBean.Data: the day's watched rooms; all watched pays liveMoney once (sendMoneyPop). */
+    static Object liveIndex(Req req) {
+        JsonObject u = liveDay(req.user());
+        int need = Integer.parseInt(req.state.setting("liveUserNum", "3"));
+        BigDecimal money = SignHandlers.money(req.state.setting("liveMoney", "0.50"));
+        JsonArray watched = u.getAsJsonArray("liveWatched");
+        JsonArray users = new JsonArray();
+        for (int i = 0; i < need; i++) {
+            JsonObject d = new JsonObject();
+            d.addProperty("author_pic", i < watched.size() ? watched.get(i).getAsString() : "");
+            d.addProperty("status", i < watched.size() ? 2 : 0);
+            users.add(d);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("dyUserDescription", "观看" + need + "位主播直播各满1分钟");
+        d.add("dyUserData", users);
+        d.addProperty("dyUserMoney", money.toPlainString());
+        d.addProperty("todayTitle", "今日已看" + Math.min(watched.size(), need) + "/" + need);
+        d.addProperty("tomorrowTitle", "明日可领");
+        d.addProperty("tomorrowMoney", money.toPlainString());
+        JsonObject pop = new JsonObject();
+        boolean paid = u.get("livePaid").getAsBoolean();
+        if (watched.size() >= need && !paid) {
+            u.addProperty("livePaid", true);
+            u.addProperty("balance", SignHandlers.money(State.getStr(u, "balance", "0")).add(money).toPlainString());
+            pop.addProperty("title", "观看奖励");
+            pop.addProperty("money", money.toPlainString());
+            pop.addProperty("buttonText", "开心收下");
+            paid = true;
+        }
+        d.addProperty("sendMoneyStatus", paid);
+        d.add("sendMoneyPop", pop);
+        d.add("liveData", new JsonArray());
+        return d;
+    }
+
+    /** RespLiveIndexBean.Data with one page (page from 1) of liveData. */
+    static Object liveList(Req req) {
+        req.user();
+        JsonArray rooms = liveRooms(req.state);
+        int page = Math.max(1, req.num("page", 1));
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * LIVE_PAGE; i < Math.min(rooms.size(), page * LIVE_PAGE); i++) {
+            out.add(rooms.get(i));
+        }
+        JsonObject d = new JsonObject();
+        d.add("liveData", out);
+        d.addProperty("isEnd", page * LIVE_PAGE >= rooms.size());
+        return d;
+    }
+
+    /** RespLiveLinkBean.Data; 500000 (the presenter's link error) for a room that is not live. */
+    static Object liveLink(Req req) {
+        JsonObject u = req.user();
+        String openid = req.str("author_openid");
+        JsonObject room = null;
+        for (int i = 0; i < liveRooms(req.state).size(); i++) {
+            JsonObject r = liveRooms(req.state).get(i).getAsJsonObject();
+            if (r.get("author_openid").getAsString().equals(openid)) {
+                room = r;
+            }
+        }
+        if (room == null) {
+            throw new ApiError(500000, "主播已下播");
+        }
+        JsonObject v = new JsonObject();
+        v.addProperty("userId", u.get("id").getAsInt());
+        v.addProperty("author_openid", openid);
+        v.addProperty("ext", req.str("live_ext"));
+        v.addProperty("dyAppPlatform", req.num("dyAppPlatform", 0));
+        req.state.list("liveVisits").add(v);
+        JsonObject d = new JsonObject();
+        d.addProperty("dy_deeplink", "snssdk1128://live?room_id=" + openid);
+        d.addProperty("dy_zlink", "https://z.douyin.com/live/" + openid);
+        return d;
+    }
+
+    /** Counts a watched room of the day (once per author). */
+    static Object liveTimeUpload(Req req) {
+        JsonObject u = liveDay(req.user());
+        String pic = req.str("author_pic");
+        JsonArray watched = u.getAsJsonArray("liveWatched");
+        boolean seen = false;
+        for (int i = 0; i < watched.size(); i++) {
+            seen |= watched.get(i).getAsString().equals(pic);
+        }
+        if (!seen) {
+            watched.add(pic);
+        }
+        return new JsonObject();
+    }
+
+    // ---- 活动丢客 ----
+    /** ActiveLeakData.DataBean; hasRewardMoney "0" until the user's code was verified. */
+    static Object activeLeakData(Req req) {
+        JsonObject u = req.user();
+        String money = SignHandlers.money(req.state.setting("leakMoney", "1.00")).toPlainString();
+        JsonObject d = new JsonObject();
+        d.addProperty("title", "老朋友回归福利\n验证识别码领" + money + "元");
+        JsonArray rules = new JsonArray();
+        rules.add("打开微信小程序获取识别码");
+        rules.add("复制识别码回到本页粘贴");
+        rules.add("验证成功奖励直接到账");
+        d.add("rules", rules);
+        d.addProperty("rewardMoney", money);
+        boolean paid = u.has("leakPaid") && u.get("leakPaid").getAsBoolean();
+        d.addProperty("hasRewardMoney", paid ? money : "0");
+        d.addProperty("hasRewardMsg", paid ? "已领取" + money + "元回归奖励" : "");
+        JsonArray horses = new JsonArray();
+        JsonArray recs = req.state.list("leakRecords");
+        for (int i = Math.max(0, recs.size() - 10); i < recs.size(); i++) {
+            JsonObject h = new JsonObject();
+            h.addProperty("headImgUrl", "");
+            h.addProperty("description", recs.get(i).getAsJsonObject().get("description").getAsString());
+            horses.add(h);
+        }
+        d.add("runHorseList", horses);
+        d.addProperty("guideImgUrl", "http://127.0.0.1/pic/leak_guide.png");
+        d.addProperty("miniProgramPath", "pages/leak/index");
+        d.addProperty("miniProgramGhId", req.state.setting("leakMiniProgramGhId", "gh_leak"));
+        d.addProperty("notice", "识别码当天有效");
+        return d;
+    }
+
+    /** ActiveLeakRewardData.DataBean; 80001 (the check-fail dialog) for a wrong code. */
+    static Object receiveLeakReward(Req req) {
+        JsonObject u = req.user();
+        if (u.has("leakPaid") && u.get("leakPaid").getAsBoolean()) {
+            throw new ApiError(300, "回归奖励已领取");
+        }
+        String code = req.str("verifyCode");
+        if (code == null || !code.trim().equals(State.getStr(u, "leakCode", ""))) {
+            throw new ApiError(80001, "识别码不正确，请重新获取");
+        }
+        BigDecimal m = SignHandlers.money(req.state.setting("leakMoney", "1.00"));
+        u.addProperty("leakPaid", true);
+        u.addProperty("balance", SignHandlers.money(State.getStr(u, "balance", "0")).add(m).toPlainString());
+        JsonObject rec = new JsonObject();
+        rec.addProperty("userId", u.get("id").getAsInt());
+        rec.addProperty("money", m.toPlainString());
+        rec.addProperty("description", "用户" + u.get("id").getAsInt() + "领取了" + m.toPlainString() + "元回归奖励");
+        req.state.list("leakRecords").add(rec);
+        JsonObject d = new JsonObject();
+        d.addProperty("rewardMoney", m.toPlainString());
+        d.addProperty("rewardMsg", "恭喜获得" + m.toPlainString() + "元，已存入余额");
         return d;
     }
 }

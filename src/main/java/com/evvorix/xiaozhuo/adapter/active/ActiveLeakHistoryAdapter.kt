@@ -18,7 +18,7 @@ class ActiveLeakHistoryAdapter(
 ) :
     BaseRecyclerAdapter<ActiveLeakData.DataBean.RunHorseList>(mContext, list, R.layout.item_active_leak_history, true) {
 
-    override fun convert(itemData: ActiveLeakData.DataBean.RunHorseList, holder: RecyclerView.ViewHolder) {
+    override fun bindItem(itemData: ActiveLeakData.DataBean.RunHorseList, holder: RecyclerView.ViewHolder) {
         val itemView = holder.itemView
 
         // The avatar is loaded asynchronously by ImageLoader2 into the circular image view.

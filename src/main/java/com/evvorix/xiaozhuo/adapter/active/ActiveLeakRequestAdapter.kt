@@ -23,7 +23,7 @@ class ActiveLeakRequestAdapter(
     private var notice = ""
 
     @SuppressLint("SetTextI18n")
-    override fun convert(itemData: String, holder: RecyclerView.ViewHolder) {
+    override fun bindItem(itemData: String, holder: RecyclerView.ViewHolder) {
         val itemView = holder.itemView
         // Row numbers start at 1 and come from the adapter position at bind time.
         itemView.findViewById<TextView>(R.id.activity_leak_tv_one).text = (holder.adapterPosition + 1).toString()

@@ -19,14 +19,14 @@ class DyLiveChildListAdapter(val mContext: Context, list:List<RespLiveIndexBean.
      * resource.
      */
     @SuppressLint("SetTextI18n")
-    override fun bindItemData(
+    override fun bindItem(
         itemData: RespLiveIndexBean.Data.LiveData.Products,
         holder: RecyclerView.ViewHolder
     ) {
         val view = holder.itemView
         // The displayed price is coupon_price divided by 100 with a leading ￥, passed to sizeRegex
         // along with the ￥ marker and 8.
-        sizeRegex("￥${itemData.coupon_price/100}","￥"
+        "￥${itemData.coupon_price/100}".sizeRegex("￥"
             ,8
         ).also {
             view.findViewById<TextView>(

@@ -24,9 +24,9 @@ import com.evvorix.xiaozhuo.utils.view.show
 
 class DyLiveListAdapter(val mContext:Context, list:List<RespLiveIndexBean.Data.LiveData>):BaseRecyclerAdapter<RespLiveIndexBean.Data.LiveData>(
     mContext,list,R.layout.item_dy_live_index,
-    useExternalRoot = false
+    false
 ) {
-    override fun bindItemData(
+    override fun bindItem(
         itemData: RespLiveIndexBean.Data.LiveData,
         holder: RecyclerView.ViewHolder
     ) {

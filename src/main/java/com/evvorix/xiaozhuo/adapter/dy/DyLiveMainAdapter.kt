@@ -16,7 +16,7 @@ class DyLiveMainAdapter(val mContext: Context, list:List<RespMainLiveData.Data.L
      * Each row shows only the author picture and name. Both are set on every bind, so a recycled
      * row keeps nothing from its previous item.
      */
-    override fun bindItemData(
+    override fun bindItem(
         itemData: RespMainLiveData.Data.ListBean,
         holder: RecyclerView.ViewHolder
     ) {

@@ -15,7 +15,7 @@ import com.evvorix.xiaozhuo.utils.view.show
 class DyLiveUserDataAdapter(val mContext: Context, list:List<RespLiveIndexBean.Data.DyUserData>):BaseRecyclerAdapter<RespLiveIndexBean.Data.DyUserData>(
     mContext, list ,R.layout.item_dy_live_user_info
 ) {
-    override fun bindItemData(
+    override fun bindItem(
         itemData: RespLiveIndexBean.Data.DyUserData,
         holder: RecyclerView.ViewHolder
     ) {

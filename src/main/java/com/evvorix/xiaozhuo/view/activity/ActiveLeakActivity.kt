@@ -116,7 +116,7 @@ class ActiveLeakActivity : BaseActivity<ActiveLeakView, LeakPresenter>(), Active
                 }
             }
         }
-        requestAdapter.setListener3(object :ActiveLeakRequestAdapter.OnGoWxClickListener{
+        requestAdapter.setOnGoWxClickListener(object :ActiveLeakRequestAdapter.OnGoWxClickListener{
             override fun onGoWxClick() {
                 // This does nothing until getLeakData has stored the data that holds the mini
                 // program id and path.
@@ -125,7 +125,7 @@ class ActiveLeakActivity : BaseActivity<ActiveLeakView, LeakPresenter>(), Active
                         val req = WXLaunchMiniProgram.Req()
                         req.userName = it.miniProgramGhId //拉起小程序的username,跳转的小程序的原始id
                         req.path = it.miniProgramPath //拉起小程序页面的路径 即小程序跳转路径
-                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE //拉起小程序的类型 //可选打开 开发版，体验版和正式版
+                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE //拉起小程序的类型 //可选打开 开发版，体验版和正式版
                         MyApplicationLike.mWxApi.sendReq(req) //发送请求
                         MobclickAgent.onEvent(this@ActiveLeakActivity, "active_leak_get_code_count")
                     }
@@ -136,7 +136,7 @@ class ActiveLeakActivity : BaseActivity<ActiveLeakView, LeakPresenter>(), Active
             // The rule dialog opens only after the server has supplied a non-empty guide image
             // URL.
             if(guideImgUrl!=""){
-                showDialogFragment(ActiveLeakRuleDialogFragment.factory.newInstance(guideImgUrl))
+                showDialogFragment(ActiveLeakRuleDialogFragment.newInstance(guideImgUrl))
             }
         }
     }
@@ -211,7 +211,7 @@ class ActiveLeakActivity : BaseActivity<ActiveLeakView, LeakPresenter>(), Active
         hideLoadingDialog2()
         leakData=data
         leakData?.let {
-            copy_code.text =  underlineAll("粘贴验证码")
+            copy_code.text =  "粘贴验证码".underlineAll()
             guideImgUrl =  it.guideImgUrl
             // Line one of the title goes to activity_leak_tv and line two to activity_leak_tv2.
             // Later lines are dropped, and a one-line title leaves tv2 unchanged.
@@ -257,20 +257,20 @@ class ActiveLeakActivity : BaseActivity<ActiveLeakView, LeakPresenter>(), Active
         presenter.loadLeakData()
         EventBus.getDefault().post(EventBusEntity("refresh", Bundle()))
         hideLoadingDialog2()
-        showDialogFragment(ActiveLeakReceivedDialogFragment.factory.newInstance(data.rewardMsg))
+        showDialogFragment(ActiveLeakReceivedDialogFragment.newInstance(data.rewardMsg))
     }
 
     override fun getDataFail(failMag: String?) {
-        super.getDataFail(failMag)
+        super<BaseActivity>.getDataFail(failMag)
         hideLoadingDialog2()
         ToastUtils.showLong(failMag)
     }
     override fun getDataFail(failMag: String, code: Int) {
-        super.getDataFail(failMag, code)
+        super<BaseActivity>.getDataFail(failMag, code)
         hideLoadingDialog2()
         // Code 80001 gets its own dialog; every other code shows a toast.
         if(code==80001){
-            showDialogFragment(ActiveLeakCheckFailDialogFragment.factory.newInstance(failMag))
+            showDialogFragment(ActiveLeakCheckFailDialogFragment.newInstance(failMag))
         }else{
             ToastUtils.showLong(failMag)
         }

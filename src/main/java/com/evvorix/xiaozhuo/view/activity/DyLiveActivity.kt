@@ -36,7 +36,7 @@ import com.evvorix.xiaozhuo.utils.setLastClickTime
 import com.evvorix.xiaozhuo.utils.view.ViewVisibilityUtils
 import com.evvorix.xiaozhuo.view.dialog.GetDyLiveRewardDialogFragment
 
-class DyLiveActivity : BaseActivity(), LiveView {
+class DyLiveActivity : BaseActivity<LiveView, LivePresenter>(), LiveView {
 
     companion object {
         fun start(context: Context) {
@@ -322,7 +322,7 @@ class DyLiveActivity : BaseActivity(), LiveView {
      * Any failure closes the loading dialog opened before the request and shows the message.
      */
     override fun getDataFail(message: String?) {
-        super.getDataFail(message)
+        super<BaseActivity>.getDataFail(message)
         hideLoadingDialog2()
         ToastUtils.showLong(message)
     }
@@ -363,7 +363,7 @@ class DyLiveActivity : BaseActivity(), LiveView {
     /**
      * After a link error, the list reloads with true.
      */
-    override fun getLinkError(errMsg: String?) {
+    override fun getLinkError(errMsg: String) {
         ToastUtils.showLong(errMsg)
         (getPresenter() as LivePresenter).loadLiveList(true)
     }
