@@ -18,6 +18,10 @@ import java.math.BigDecimal;
  * Lost-user comeback (ActiveLeakActivity / LeakPresenter): user fields leakCode (the code the WeChat
  * mini program gave the user), leakPaid; list "leakRecords" {userId, money, description}.
  * Settings: leakMoney (default 1.00), leakMiniProgramGhId.
+ * Shopping H5 and Eleme guide (DyH5ShopActivity / H5Presenter, ElemeGuideActivity): n3 gives the H5
+ * page of a type (setting h5Page{type}, default the server's h5/{type}); q3 records "h5Reports"
+ * {userId, type, time}; r3 records "h5UploadTypes" {userId, type}. Settings: elemeRecommendWords,
+ * elemeUrl.
  */
 public class ActiveHandlers {
 
@@ -31,6 +35,10 @@ public class ActiveHandlers {
         r.add("api/liveTimeUpload", ActiveHandlers::liveTimeUpload);
         r.add("api/activeLeakData", ActiveHandlers::activeLeakData);
         r.add("api/receiveLeakReward", ActiveHandlers::receiveLeakReward);
+        r.add("api/n3", ActiveHandlers::h5Url);
+        r.add("api/q3", ActiveHandlers::h5Report);
+        r.add("api/r3", ActiveHandlers::h5UploadType);
+        r.add("api/elemeGuideMain", ActiveHandlers::elemeGuideMain);
     }
 
     /** Today's reading counters of the user; a new day starts from 0. */
@@ -305,6 +313,53 @@ public class ActiveHandlers {
         JsonObject d = new JsonObject();
         d.addProperty("rewardMoney", m.toPlainString());
         d.addProperty("rewardMsg", "恭喜获得" + m.toPlainString() + "元，已存入余额");
+        return d;
+    }
+
+    // ---- 超值购 H5 / 饿了么 ----
+    /** HomeUrlBean.Data */
+    static Object h5Url(Req req) {
+        req.user();
+        int type = req.num("type", 0);
+        JsonObject d = new JsonObject();
+        d.addProperty("h5_page_link", req.state.setting("h5Page" + type, req.base + "h5/" + type));
+        return d;
+    }
+
+    static Object h5Report(Req req) {
+        JsonObject rec = new JsonObject();
+        rec.addProperty("userId", req.user().get("id").getAsInt());
+        rec.addProperty("type", req.num("type", 0));
+        rec.addProperty("time", req.num("time", 0));
+        req.state.list("h5Reports").add(rec);
+        return new JsonObject();
+    }
+
+    static Object h5UploadType(Req req) {
+        JsonObject rec = new JsonObject();
+        rec.addProperty("userId", req.user().get("id").getAsInt());
+        rec.addProperty("type", req.num("type", 0));
+        req.state.list("h5UploadTypes").add(rec);
+        return new JsonObject();
+    }
+
+    /** ElemeGuideMainBean.DataBean */
+    static Object elemeGuideMain(Req req) {
+        req.user();
+        JsonObject d = new JsonObject();
+        d.addProperty("elemeUrl", req.state.setting("elemeUrl", "eleme://open"));
+        d.addProperty("recommendWords", req.state.setting("elemeRecommendWords", "￥饿了么天天领红包￥"));
+        JsonObject share = new JsonObject();
+        share.addProperty("iconUrl", "");
+        share.addProperty("linkUrl", req.base + "h5/eleme");
+        share.addProperty("title", "饿了么红包天天领");
+        share.addProperty("description", "点开就能领");
+        d.add("shareData", share);
+        JsonArray desc = new JsonArray();
+        desc.add("复制口令");
+        desc.add("打开饿了么");
+        desc.add("领取红包下单");
+        d.add("descriptionData", desc);
         return d;
     }
 }

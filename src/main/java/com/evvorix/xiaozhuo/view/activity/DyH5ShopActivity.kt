@@ -25,7 +25,7 @@ import com.evvorix.xiaozhuo.utils.getLastClickTime
 import com.evvorix.xiaozhuo.utils.setLastClickTime
 import kotlinx.android.synthetic.main.activity_dy_h5_shop.*
 
-class DyH5ShopActivity : BaseActivity(), HomeUrlView {
+class DyH5ShopActivity : BaseActivity<HomeUrlView, H5Presenter>(), HomeUrlView {
 
     // Set only together with a reload in onPause. The next finished page then clears history, so
     // back cannot return to pages from before the reload.
@@ -81,7 +81,7 @@ class DyH5ShopActivity : BaseActivity(), HomeUrlView {
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-                if (url == null) return super.shouldOverrideUrlLoading(view, url)
+                if (url == null) return super.shouldOverrideUrlLoading(view, url as String?)
                 // http and https links stay inside this WebView. Returning true stops the WebView
                 // from handling the same load a second time.
                 if (URLUtil.isNetworkUrl(url)) {
@@ -147,7 +147,7 @@ class DyH5ShopActivity : BaseActivity(), HomeUrlView {
     }
 
     override fun getDataFail(message: String?) {
-        super.getDataFail(message)
+        super<BaseActivity>.getDataFail(message)
         hideLoadingDialog2()
     }
 
