@@ -1,0 +1,65 @@
+package com.evvorix.xiaozhuo.web;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.evvorix.stubserver.StubServer;
+import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.bean.TaskSuccessInfo;
+import com.evvorix.xiaozhuo.callback.TaskActionListener;
+import com.evvorix.xiaozhuo.network.TestServer;
+import com.evvorix.xiaozhuo.utils.SpUtil;
+import com.evvorix.xiaozhuo.view.dialog.advert.VideoRewardDialogFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J45: the rewarded-video dialog's button plays the ad (RewardAdvertHelper -> AdManager -> the
+ * Pangle stand-in, watched to the end); the reward reaches the dialog's listener and the show and
+ * close reach the stand-in server through AdvertReporter (report_advert).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RewardVideoAdvertTest {
+
+    @Test
+    public void watchedVideoRewardsTheListenerAndIsReported() throws Exception {
+        StubServer server = TestServer.use();
+        TestServer.loginAs(1);
+        SpUtil.put("isLogin", true);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+
+        TaskSuccessInfo.PopItemData data = new TaskSuccessInfo.PopItemData();
+        data.adPlat = 7;
+        data.adCode = "stub-reward-1001";
+        data.title = "看视频领红包";
+        data.price = "0.30";
+        VideoRewardDialogFragment dialog = VideoRewardDialogFragment.Companion.newInstance(data);
+        boolean[] rewarded = {false};
+        dialog.setListener(new TaskActionListener() {
+            @Override
+            public void onTaskClosed() {
+                rewarded[0] = true;
+            }
+        });
+        dialog.show(host.getSupportFragmentManager(), "video");
+        TestServer.await(() -> dialog.getView() != null);
+        dialog.requireView().findViewById(R.id.dialog_iv_reward_btn).performClick();
+
+        TestServer.await(() -> rewarded[0] && server.state().list("advertReports").size() >= 2);
+        // the show and the close, in either order (each report is its own request)
+        java.util.List<Integer> statuses = new java.util.ArrayList<>();
+        for (com.google.gson.JsonElement e : server.state().list("advertReports")) {
+            JsonObject report = e.getAsJsonObject();
+            assertEquals("stub-reward-1001", report.get("adCode").getAsString());
+            assertEquals(1001, report.get("position").getAsInt());
+            statuses.add(report.get("status").getAsInt());
+        }
+        java.util.Collections.sort(statuses);
+        assertEquals("[1, 2]", statuses.toString());
+    }
+}
