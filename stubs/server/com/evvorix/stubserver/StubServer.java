@@ -55,6 +55,7 @@ public class StubServer {
             RedPackageHandlers::register,
             PeckHandlers::register,
             CplHandlers::register,
+            ActiveHandlers::register,
             WebHandlers::register
     );
 
