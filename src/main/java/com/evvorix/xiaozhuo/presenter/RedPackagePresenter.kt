@@ -35,7 +35,7 @@ class RedPackagePresenter : BasePresenter<RedPackageView>() {
             object : DataCallback {
                 // as? turns a response of another type into null, so the view must accept a null
                 // bean.
-                override fun onDataLoaded(data: Any?) { getView()?.showRedPackageStatus(data as? RedPackageTaskStatusBean, "") }
+                override fun onDataLoaded(data: Any?) { getView()?.refreshTaskDetail(data as? RedPackageTaskStatusBean, "") }
                 // refreshDetail runs before the error message reaches the view.
                 override fun getDataFail(errMsg: String?, flag: Int) { getView()?.refreshDetail(); getView()?.getDataFail(errMsg) }
             },
@@ -49,7 +49,7 @@ class RedPackagePresenter : BasePresenter<RedPackageView>() {
             ApiUrls.updateTaskStatusUrl,
             JsonUtil.toJsonString(UploadRedPackageTaskStatusBean(taskId, origin)),
             object : DataCallback {
-                override fun onDataLoaded(data: Any?) { getView()?.showTaskStatus(data as? RedPackageTaskStatusBean, taskId) }
+                override fun onDataLoaded(data: Any?) { getView()?.setTaskDetail(data as? RedPackageTaskStatusBean, taskId) }
                 // Failures of the task status update are dropped, and the view is never told.
                 override fun getDataFail(errMsg: String?, flag: Int) {}
             }

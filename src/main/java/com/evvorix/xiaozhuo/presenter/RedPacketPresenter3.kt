@@ -83,8 +83,8 @@ class RedPacketPresenter3 : BasePresenter<RedPackageDetailView>() {
         // Position is fixed at 5 for this query; only the task id varies.
         val json = JsonUtil.toJsonString(
             ReceiveKeepTaskBean(
-                position = 5,
-                subjectId = taskId
+                fromType = 5,
+                userTaskDataId = taskId
             )
         )
         // Goes through ApiRequest directly rather than requestManager, unlike the other calls

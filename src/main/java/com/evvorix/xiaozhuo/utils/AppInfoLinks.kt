@@ -34,7 +34,7 @@ fun bindAppInfoText(
     val spannableString = SpannableString(copywriting)
     // The pattern is escaped so the label is matched as literal text. The loop marks every
     // occurrence, including one inside the developer name.
-    val mattern1 = Pattern.compile(escapeRegex("应用权限"))
+    val mattern1 = Pattern.compile("应用权限".escapeRegex())
     val matcher1 = mattern1.matcher(copywriting)
     while (matcher1.find()) {
         val start: Int = matcher1.start()
@@ -52,7 +52,7 @@ fun bindAppInfoText(
             }
         }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
-    val mattern2 = Pattern.compile(escapeRegex("隐私政策"))
+    val mattern2 = Pattern.compile("隐私政策".escapeRegex())
     val matcher2 = mattern2.matcher(spannableString)
     while (matcher2.find()) {
         val start: Int = matcher2.start()

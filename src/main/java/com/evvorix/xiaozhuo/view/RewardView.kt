@@ -8,9 +8,9 @@ import com.evvorix.xiaozhuo.bean.UserInfo
  *  desc   : 领取奖励的View
  */
 interface RewardView :BaseView{
-    fun updateRecTaskView(data: UnderWayRecTaskBean)
+    fun updateRecTaskView(data: UnderWayRecTaskBean?)
     /**
      * Same signature as getMobileResult in RedPackageDetailView, taking a UserInfo.
      */
-    fun getMobileResult(result: UserInfo)
+    fun getMobileResult(result: UserInfo?)
 }

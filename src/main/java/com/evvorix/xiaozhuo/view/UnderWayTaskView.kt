@@ -11,11 +11,11 @@ import com.evvorix.xiaozhuo.bean.UnderWayTaskBean
  */
 interface UnderWayTaskView : BaseView {
 
-    fun updateTaskList(bean: UnderWayTaskBean)
-    fun updateGoldTask(bean: UnderWayTaskBean.GoldTaskBean)
-    fun updateResetTask(bean: UnderWayTaskBean.ResetTaskBean)
-    fun updateTask(bean: UnderWayTaskBean.TaskBean)
-    fun updateRecTaskView(bean: UnderWayRecTaskBean)
-    fun showExamineFail(info: ExamineFailInfo)
+    fun updateTaskList(bean: UnderWayTaskBean?)
+    fun updateGoldTask(bean: UnderWayTaskBean.GoldTaskBean?)
+    fun updateResetTask(bean: UnderWayTaskBean.ResetTaskBean?)
+    fun updateTask(bean: UnderWayTaskBean.TaskBean?)
+    fun updateRecTaskView(bean: UnderWayRecTaskBean?)
+    fun showExamineFail(info: ExamineFailInfo?)
 
 }

@@ -16,7 +16,7 @@ import com.evvorix.xiaozhuo.utils.ImageLoader2
  */
 class BountyPacketRecyclerViewAdapter(mContext: Context, mList: List<BountyPacketBean>) : BaseRecyclerAdapter<BountyPacketBean>(mContext, mList, 2131427755, false) {
     private val context: Context
-    override fun bindItemView(itemData: BountyPacketBean, holder: RecyclerView.ViewHolder) {
+    override fun bindItem(itemData: BountyPacketBean, holder: RecyclerView.ViewHolder) {
         val view = holder.itemView
         (view.findViewById<View>(R.id.item_packet_title_tv) as TextView).text = itemData.title
         (view.findViewById<View>(R.id.item_packet_subtitle_tv) as TextView).text = itemData.subtitle

@@ -376,7 +376,7 @@ class WeekRankActivity : BaseActivity<WeekRankView, WeekRankPresenter>(), WeekRa
 
             AdRegistry.showBannerWithListener(this, 37, 330, 52,
                 findViewById<CustomBannerLayout>(R.id.banner_layout), object : ResultListener {
-                    override fun onResult(o: Any) {
+                    override fun onResult(o: Any?) {
                         // The banner result is tied to this screen's lifecycle so the advert
                         // follows its state.
                         lifecycle.addObserver(BannerAdvertLifecycle(o))

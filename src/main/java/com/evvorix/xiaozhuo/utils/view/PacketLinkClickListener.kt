@@ -45,7 +45,7 @@ class PacketLinkClickListener(
                 // Finishes the top activity before starting the new screen from hostActivity.
                 currentActivity.finish()
 
-                RedPacketSolitaireActivity.start(hostActivity)
+                RedPacketSolitaireActivity.start2(hostActivity)
 
             }
 

@@ -172,14 +172,14 @@ class CpaRetainedTasksActivity : BaseActivity<KeepTaskView, KeepTaskPresenter>()
      * 初始化view
      */
     private fun initView() {
-        AdRegistry.loadBannerAdvert(
+        AdRegistry.showBannerWithListener(
             this,
             37,
             332,
             67,
             findViewById<CustomBannerLayout>(R.id.dialog_advert_layout),
             object : ResultListener {
-                override fun onResult(data: Any) {
+                override fun onResult(data: Any?) {
                     // The banner's lifecycle observer is registered only after the ad has loaded.
                     lifecycle.addObserver(BannerAdvertLifecycle(data))
                 }

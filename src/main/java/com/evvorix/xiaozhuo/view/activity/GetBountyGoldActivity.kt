@@ -133,7 +133,7 @@ class GetBountyGoldActivity :
                 finish()
             }
         }
-        AdRegistry.loadBannerAd(
+        AdRegistry.showBannerWithListener(
             this,
             37,
             330,

@@ -347,17 +347,17 @@ class NewComerGiftActivity : BaseActivity<GiftView, GiftPresenter>(), GiftView {
                 val hour = minute / 60
                 val day = hour / 24
                 val countDownTime =
-                    TimeUtils.getCountDownTime2(millisUntilFinished - day * 24 * 60 * 60 * 1000)
+                    TimeUtils.toHoursMinutesSeconds(millisUntilFinished - day * 24 * 60 * 60 * 1000)
                 if (day > 0) {
                     findViewById<CountDownTv>(R.id.count_down_tx)?.setText(
                         """
-                    活动倒计时：${day}天${countDownTime.hour}：${countDownTime.min}：${countDownTime.second}
+                    活动倒计时：${day}天${countDownTime.hours}：${countDownTime.minutes}：${countDownTime.seconds}
                     """.trimIndent()
                     )
                 } else {
                     findViewById<CountDownTv>(R.id.count_down_tx)?.setText(
                         """
-                    活动倒计时：${countDownTime.hour}：${countDownTime.min}：${countDownTime.second}
+                    活动倒计时：${countDownTime.hours}：${countDownTime.minutes}：${countDownTime.seconds}
                     """.trimIndent()
                     )
                 }

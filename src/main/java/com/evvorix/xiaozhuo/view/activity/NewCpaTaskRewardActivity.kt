@@ -242,7 +242,7 @@ class NewCpaTaskRewardActivity : BaseActivity<TalentTaskView, TaskPresenter>(), 
         AdRegistry.showBannerWithListener(this, 31, 330, 50,
             findViewById<CustomBannerLayout>(R.id.reward_banner_ad_contain), object : ResultListener {
 
-                override fun onResult(result: Any) {
+                override fun onResult(result: Any?) {
 
                     lifecycle.addObserver(BannerAdvertLifecycle(result))
                 }

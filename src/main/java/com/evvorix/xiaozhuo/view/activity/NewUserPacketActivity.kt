@@ -127,7 +127,7 @@ class NewUserPacketActivity : BaseActivity<RedPacketView2, RedPacketPresenter>()
         registerResultLauncher()
         initView()
         initListener()
-        AdRegistry.showBanner(this, 37, 320, 80, banner_layout, null)
+        AdRegistry.showBannerWithListener(this, 37, 320, 80, banner_layout, null)
     }
 
 
@@ -562,7 +562,7 @@ class NewUserPacketActivity : BaseActivity<RedPacketView2, RedPacketPresenter>()
             guideTargetView.setOnClickListener(GuideClickListener(guideTargetView, 800L, this))
 
             val guideBannerView = it.findViewById<CustomBannerLayout?>(R.id.guide_banner_layout)
-            AdRegistry.showBanner(this, 31, 330, 50, guideBannerView, null)
+            AdRegistry.showBannerWithListener(this, 31, 330, 50, guideBannerView, null)
         }
     }
 

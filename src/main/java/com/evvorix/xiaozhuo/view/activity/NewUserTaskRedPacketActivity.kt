@@ -57,7 +57,7 @@ class NewUserTaskRedPacketActivity : BaseActivity<BaseView, RedPacketPresenter2>
             layoutManager = LinearLayoutManager(this@NewUserTaskRedPacketActivity, LinearLayoutManager.HORIZONTAL, false)
             adapter = this@NewUserTaskRedPacketActivity.adapter
         }
-        AdRegistry.loadBannerAd(this, 30, 330, 83, findViewById<CustomBannerLayout>(R.id.task_center_banner_layout),
+        AdRegistry.showBannerWithListener(this, 30, 330, 83, findViewById<CustomBannerLayout>(R.id.task_center_banner_layout),
             object : ResultListener {
                 override fun onResult(result: Any?) {
                     lifecycle.addObserver(BannerAdvertLifecycle(result))

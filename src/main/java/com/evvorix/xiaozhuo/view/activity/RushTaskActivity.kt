@@ -118,7 +118,7 @@ class RushTaskActivity : BaseActivity<RushTaskView, RushTaskPresenter>(), RushTa
         // The loading dialog is hidden when the detail data arrives.
         showLoadingDialog2()
         (presenter as RushTaskPresenter).loadRushTaskDetail()
-        AdRegistry.loadBannerAd(this,
+        AdRegistry.showBannerWithListener(this,
             37,
             330,
             83,

@@ -82,7 +82,7 @@ class SubmitScreenShotActivity : BaseActivity<UnderWayRecTaskView, RecTaskPresen
             }
 
             AdRegistry.showBannerWithListener(this@SubmitScreenShotActivity, 93,360,180,findViewById(R.id.banner_ad_contain),object : ResultListener {
-                override fun onResult(ad: Any) {
+                override fun onResult(ad: Any?) {
                     // Ties the delivered banner to this activity's lifecycle.
                     lifecycle.addObserver(BannerAdvertLifecycle(ad))
                 }

@@ -338,7 +338,7 @@ class PacketGroupActivity : BaseActivity<BaseView, BountyPacketPresenter>(), Bou
             showDialogFragment(ruleDialog)
             SpUtil["isFirstEnterPacketGroup"] = false
         }
-        AdRegistry.loadBanner(
+        AdRegistry.showBanner(
             this,
             25,
             360,

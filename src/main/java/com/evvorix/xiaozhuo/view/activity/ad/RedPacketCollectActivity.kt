@@ -68,7 +68,7 @@ class RedPacketCollectActivity : BaseActivity<PacketCollectView, PacketCollectPr
         initListener()
 
         // 加载横幅广告
-        AdRegistry.loadBanner(
+        AdRegistry.showBannerWithListener(
             this, 25, 360, 54,
             findViewById<RelativeLayout>(R.id.packet_collect_banner_layout),
             object : ResultListener {
@@ -315,7 +315,7 @@ class RedPacketCollectActivity : BaseActivity<PacketCollectView, PacketCollectPr
                 view.lastClickTime = timeStamp
 
                 // 红包接龙活动
-                RedPacketSolitaireActivity.start(activity)
+                RedPacketSolitaireActivity.start2(activity)
 
             }
         }

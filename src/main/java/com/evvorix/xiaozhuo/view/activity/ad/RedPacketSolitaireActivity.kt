@@ -635,7 +635,7 @@ class RedPacketSolitaireActivity : BaseActivity<BaseView, SolitairePresenter>(),
         initRecyclerViews()
         initListener()
         startDotAnimation()
-        AdRegistry.loadBanner(this,
+        AdRegistry.showBanner(this,
             25,
             360,
             54,

@@ -152,7 +152,7 @@ class CombinedTasksActivity : BaseActivity<CombinedTaskView, CombinedTaskPresent
             findViewById<CustomBannerLayout>(R.id.combined_banner_ad_content),
             object : ResultListener {
                 // Each loaded banner is tied to this activity's lifecycle through an observer.
-                override fun onResult(result: Any) {
+                override fun onResult(result: Any?) {
                     lifecycle.addObserver(BannerAdvertLifecycle(result))
                 }
             })
@@ -163,7 +163,7 @@ class CombinedTasksActivity : BaseActivity<CombinedTaskView, CombinedTaskPresent
             172,
             findViewById<CustomBannerLayout>(R.id.combined_banner_ad_content1),
             object : ResultListener {
-                override fun onResult(result: Any) {
+                override fun onResult(result: Any?) {
                     lifecycle.addObserver(BannerAdvertLifecycle(result))
                 }
             })
@@ -191,8 +191,8 @@ class CombinedTasksActivity : BaseActivity<CombinedTaskView, CombinedTaskPresent
         }
     }
 
-    private var guideShowing = false
-    private var taskData: CombinedTaskData.Data? = null
+    var guideShowing = false
+    var taskData: CombinedTaskData.Data? = null
 
     private var mainInstalled = false
     private var secondInstalled = false
@@ -201,23 +201,29 @@ class CombinedTasksActivity : BaseActivity<CombinedTaskView, CombinedTaskPresent
     private var mainTaskId = 0
     private var secondPeckId = 0
     private var secondTaskId = 0
-    private var mainUserTaskId = 0
-    private var secondUserTaskId = 0
+    var mainUserTaskId = 0
+    var secondUserTaskId = 0
     private var mainElapsedSeconds = 0L
     private var secondElapsedSeconds = 0L
     private var mainDownloading = false
     private var secondDownloading = false
 
-    private var mainDownloadTask: FileInfo? = null
-    private var secondDownloadTask: FileInfo? = null
+    var mainDownloadTask: FileInfo? = null
+    var secondDownloadTask: FileInfo? = null
     private var permissionDialogShown = false
 
 
     private val executorService: ExecutorService by lazy { Executors.newSingleThreadExecutor() }
-    private lateinit var popupWindow: PopupWindow
+    lateinit var popupWindow: PopupWindow
     private var resultLauncher: ActivityResultLauncher<Intent>? = null
 
     private var pendingPackageName = ""
+    // 规则输入暂存，key 为从 1 开始的规则位置
+    val pendingNames = HashMap<Int, String>()
+    val pendingSizes = HashMap<Int, String>()
+
+    // 当前任务还未完成试玩时的提示
+    fun onTaskNotReady() = ToastUtils.showLong("请先完成试玩任务")
 
     private fun initPopupWindow() {
         val inflater = LayoutInflater.from(this)
@@ -1620,7 +1626,7 @@ class CombinedTasksActivity : BaseActivity<CombinedTaskView, CombinedTaskPresent
         if (mainElapsedSeconds >= taskData.taskRule.needPlayMinute * 60){ mainSubStatus = 5
             if(selectedSide == 0) runOnUiThread{  advanceFlowOnUi() }}
     }
-    private fun advanceFlowAsync() {
+    fun advanceFlowAsync() {
         advanceFlow()
     }
 

@@ -22,7 +22,7 @@ class ShowMorePopupClickListener(
             val iv = clickView as ImageView
             val anchor = activity.findViewById<ImageView>(R.id.iv_right_more)
             // The popup always anchors under iv_right_more, whichever view was clicked.
-            activity.mPopupWindow.showAsDropDown(anchor)
+            activity.popupWindow.showAsDropDown(anchor)
         }
     }
 }
