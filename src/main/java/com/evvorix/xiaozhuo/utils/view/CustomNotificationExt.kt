@@ -234,7 +234,7 @@ fun Activity.showPacketLinkNotification(
             val mTop: Activity? = ActivityUtils.getTopActivity()
 
             // Also covers a null result: nothing is shown or logged unless it is a BaseActivity.
-            if (mTop !is BaseActivity) return@launch
+            if (mTop !is BaseActivity<*, *>) return@launch
 
             MobclickAgent.onEvent(mTop, "solitaire_float_banner_show")
 
@@ -306,7 +306,7 @@ fun Activity.showPacketLinkNotification(
 
                 val mTop: Activity? = ActivityUtils.getTopActivity()
 
-                if (mTop !is BaseActivity) return@launch
+                if (mTop !is BaseActivity<*, *>) return@launch
 
                 MobclickAgent.onEvent(mTop, "solitaire_float_banner_show")
 
@@ -372,7 +372,7 @@ fun Activity.showPacketLinkNotification(
 
                 val mTop: Activity? = ActivityUtils.getTopActivity()
 
-                if (mTop !is BaseActivity) return@launch
+                if (mTop !is BaseActivity<*, *>) return@launch
 
                 MobclickAgent.onEvent(mTop, "solitaire_float_banner_show")
 

@@ -9,13 +9,13 @@ internal class BindMobileCoroutine(private val activity: NumbActiveActivity) {
         // The loading dialog is hidden before the bind dialog is shown, so the two never overlap.
         activity.hideLoadingDialog2()
         val dialog = NumbActiveBindMobileDialogFragment.newInstance()
-        dialog.setCallback(object : TaskActionListener {
+        dialog.setListener(object : TaskActionListener {
             override fun onTaskStart() {
                 super.onTaskStart()
                 val presenter = activity.presenter as NumbActivePresenter
                 // The reward is only requested once the bind dialog confirms. The position passed
                 // here is always the literal 1.
-                presenter.receiveReward(activity.quarter, activity.period, 1)
+                presenter.receiveShakeReward(activity.quarter, activity.period, 1)
             }
         }
         )

@@ -106,7 +106,7 @@ class CpaRetainedTasksActivity : BaseActivity<KeepTaskView, KeepTaskPresenter>()
                     com.evvorix.xiaozhuo.bean.responseBean.Data::class.java
                 )
                 taskData.userTaskDataId = userTaskDataId
-                Logger.log("mtask")
+                Logger.debug("mtask")
                 val map = HashMap<String, Int>()
                 map["bottom_decoration"] = DensityUtils.dpToPx(10f)
                 val recyclerView = findViewById<RecyclerView>(R.id.cpa_retained_task_content_recycle)
@@ -133,7 +133,7 @@ class CpaRetainedTasksActivity : BaseActivity<KeepTaskView, KeepTaskPresenter>()
                 if (taskData.hasFinishTaskCount == taskData.needFinishTaskCount) {
                     findViewById<TextView>(R.id.cpa_retained_task_done_bg).visible()
                     findViewById<TextView>(R.id.cpa_retained_task_done_bg)
-                        .setAnimation(AnimatorHelper.createAnimation(2, -1))
+                        .setAnimation(AnimatorHelper.createHorizontalShakeAnimation(2, -1))
                 }
             }
         }
@@ -460,7 +460,7 @@ class CpaRetainedTasksActivity : BaseActivity<KeepTaskView, KeepTaskPresenter>()
             this,
             code,
             1005,
-            object : AdvertListener() {
+            object : AdvertListener {
                 var isRewardVerify = false
                 override fun onError(error: String?) {
                     adFailCount++
@@ -558,7 +558,7 @@ class CpaRetainedTasksActivity : BaseActivity<KeepTaskView, KeepTaskPresenter>()
             } else {
                 // 安装
                 if (AppHelper.installApkIfExists(this, task.itemName)) {
-                    Logger.log("log")
+                    Logger.debug("log")
                 } else if (task.downloadMethod == 0) {
                     //直链下载
                     currentDownloadTask = FileInfo(
@@ -733,7 +733,7 @@ class CpaRetainedTasksActivity : BaseActivity<KeepTaskView, KeepTaskPresenter>()
             if (data.data.hasFinishTaskCount == data.data.needFinishTaskCount) {
                 findViewById<TextView>(R.id.cpa_retained_task_done_bg).visible()
                 findViewById<TextView>(R.id.cpa_retained_task_done_bg)
-                    .setAnimation(AnimatorHelper.createAnimation(2, -1))
+                    .setAnimation(AnimatorHelper.createHorizontalShakeAnimation(2, -1))
             }
         }
     }

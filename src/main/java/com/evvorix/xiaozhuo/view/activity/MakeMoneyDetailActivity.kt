@@ -83,7 +83,7 @@ class MakeMoneyDetailActivity : BaseActivity<AdRewardView, AdRewardPresenter>(),
         } else {
             val showVideoRewardDialog = {
                 showLoadingDialog2()
-                RewardAdvertHelper.loadRewardAd(
+                RewardAdvertHelper.showRewardAdvert(
                     this@MakeMoneyDetailActivity,
                     adPlatform,
                     adCode,
@@ -99,7 +99,7 @@ class MakeMoneyDetailActivity : BaseActivity<AdRewardView, AdRewardPresenter>(),
 
                         override fun onResult(message: String, isLoaded: Boolean) {
                             hideLoadingDialog2()
-                            ToastHelper.show(message)
+                            ToastHelper.showBottomToast(message)
                             // The loaded state is fed back into the next loadRewardAd call.
                             this@MakeMoneyDetailActivity.isAdLoaded = isLoaded
                         }
@@ -135,7 +135,7 @@ class MakeMoneyDetailActivity : BaseActivity<AdRewardView, AdRewardPresenter>(),
                                         // 上传支付宝授权码
                                         activity.uploadAuthCode(authCode)
                                     } else {
-                                        ToastHelper.show("请同意支付宝授权后再来领奖！")
+                                        ToastHelper.showBottomToast("请同意支付宝授权后再来领奖！")
                                     }
                                 }
                             }

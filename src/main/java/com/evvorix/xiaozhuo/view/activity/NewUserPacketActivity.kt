@@ -444,7 +444,7 @@ class NewUserPacketActivity : BaseActivity<RedPacketView2, RedPacketPresenter>()
             submitReward()
         } else {
             showLoadingDialog2()
-            RewardAdvertHelper.loadAd(
+            RewardAdvertHelper.showRewardAdvert(
                 this, b.adInfo.advertPlatform, b.adInfo.advertCode, b.adInfo.position,
                 false,
                 false,

@@ -75,7 +75,7 @@ class OpenPermissionGuideActivity : BaseActivity<BaseView, BasePresenter<BaseVie
 
     @SuppressLint("SetTextI18n")
     private fun initView() {
-        findViewById<TextView>(R.id.activity_tv2).text = underlineAll("去设置")
+        findViewById<TextView>(R.id.activity_tv2).text = "去设置".underlineAll()
 
         // 获取当前设备品牌
         val brand = BuildUtils.getBrand()
@@ -86,28 +86,27 @@ class OpenPermissionGuideActivity : BaseActivity<BaseView, BasePresenter<BaseVie
             ViewVisibilityUtils.show(layout)
             val red = Color.parseColor("#FF0000")
             findViewById<TextView>(R.id.tv_hw_desc1)
-                .text = colorLiteral("在设置页面搜索“广告与隐私”并点击", "“广告与隐私”", red)
+                .text = "在设置页面搜索“广告与隐私”并点击".colorLiteral("“广告与隐私”", red)
             findViewById<TextView>(R.id.tv_hw_desc2).text =
-                colorLiteral("关闭“限制广告跟踪”与示例助手应用后台，再次打开示例助手就可以试玩啦！", "“限制广告跟踪”", red)
+                "关闭“限制广告跟踪”与示例助手应用后台，再次打开示例助手就可以试玩啦！".colorLiteral("“限制广告跟踪”", red)
         } else if (brand.equals("OPPO", ignoreCase = true) || brand.equals("realme", ignoreCase = true)) {
             val layout = findViewById<LinearLayout>(R.id.ll_layout2)
             ViewVisibilityUtils.show(layout)
             val red = Color.parseColor("#FF0000")
             findViewById<TextView>(R.id.tv_oppo_desc1).text =
-                colorLiteral("在设置页面搜索“广告跟踪”并点击。", "“广告跟踪”", red)
-            findViewById<TextView>(R.id.tv_oppo_desc2).text = colorLiteral(
-                "关闭“限制广告跟踪”与示例助手应用后台，再次打开示例助手就可以试玩啦！", "“限制广告跟踪”", red
+                "在设置页面搜索“广告跟踪”并点击。".colorLiteral("“广告跟踪”", red)
+            findViewById<TextView>(R.id.tv_oppo_desc2).text = "关闭“限制广告跟踪”与示例助手应用后台，再次打开示例助手就可以试玩啦！".colorLiteral(
+                "“限制广告跟踪”", red
             )
         } else if (brand.equals("vivo", ignoreCase = true)) {
             val layout = findViewById<LinearLayout>(R.id.ll_layout5)
             ViewVisibilityUtils.show(layout)
             val red = Color.parseColor("#FF0000")
             findViewById<TextView>(R.id.tv_vivo_desc1).text =
-                colorLiteral("在设置页面搜索“广告与隐私”并点击", "“广告与隐私”", red)
+                "在设置页面搜索“广告与隐私”并点击".colorLiteral("“广告与隐私”", red)
             findViewById<TextView>(R.id.tv_vivo_desc2).text =
-                colorLiteral("在设备隐私中找到“广告与隐私”并点击", "“广告与隐私”", red)
-            findViewById<TextView>(R.id.tv_vivo_desc3).text = colorLiteral(
-                "开启“个性化广告推荐”后关闭示例助手应用后台，再次打开示例助手就可以试玩啦！",
+                "在设备隐私中找到“广告与隐私”并点击".colorLiteral("“广告与隐私”", red)
+            findViewById<TextView>(R.id.tv_vivo_desc3).text = "开启“个性化广告推荐”后关闭示例助手应用后台，再次打开示例助手就可以试玩啦！".colorLiteral(
                 "“个性化广告推荐”",
                 red
             )
@@ -116,12 +115,11 @@ class OpenPermissionGuideActivity : BaseActivity<BaseView, BasePresenter<BaseVie
             ViewVisibilityUtils.show(layout)
             val red = Color.parseColor("#FF0000")
             findViewById<TextView>(R.id.tv_mi_desc1).text =
-                colorLiteral("在设置页面搜索“虚拟身份管理”并点击。", "“虚拟身份管理”", red)
+                "在设置页面搜索“虚拟身份管理”并点击。".colorLiteral("“虚拟身份管理”", red)
             findViewById<TextView>(R.id.tv_mi_desc2).text =
-                colorLiteral("点击进入“虚拟身份ID授权管理”", "“虚拟身份ID授权管理”", red)
+                "点击进入“虚拟身份ID授权管理”".colorLiteral("“虚拟身份ID授权管理”", red)
             findViewById<TextView>(R.id.tv_mi_desc3)
-                .text = colorLiteral(
-                    "找到“示例助手”并开启权限后关闭示例助手应用后台，再次打开示例助手就可以试玩啦！",
+                .text = "找到“示例助手”并开启权限后关闭示例助手应用后台，再次打开示例助手就可以试玩啦！".colorLiteral(
                     "“示例助手”",
                     red
                 )
@@ -130,10 +128,9 @@ class OpenPermissionGuideActivity : BaseActivity<BaseView, BasePresenter<BaseVie
             ViewVisibilityUtils.show(layout)
             val red = Color.parseColor("#FF0000")
             findViewById<TextView>(R.id.tv_normal_desc1).text =
-                colorLiteral("在设置页面搜索“广告跟踪/广告与隐私”并点击。", "“广告跟踪/广告与隐私”", red)
+                "在设置页面搜索“广告跟踪/广告与隐私”并点击。".colorLiteral("“广告跟踪/广告与隐私”", red)
             findViewById<TextView>(R.id.tv_normal_desc2).text =
-                colorLiteral(
-                    "允许“广告跟踪”后关闭示例助手应用后台，再次打开示例助手就可以试玩啦！",
+                "允许“广告跟踪”后关闭示例助手应用后台，再次打开示例助手就可以试玩啦！".colorLiteral(
                     "“广告跟踪”",
                     red
                 )

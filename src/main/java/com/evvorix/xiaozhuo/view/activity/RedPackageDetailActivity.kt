@@ -60,7 +60,9 @@ import com.evvorix.xiaozhuo.utils.OneKeyLoginHelper
 import com.evvorix.xiaozhuo.utils.OneKeyLoginManager
 import com.evvorix.xiaozhuo.utils.ResultCodeUtils
 import com.evvorix.xiaozhuo.utils.SpUtil
-import com.evvorix.xiaozhuo.utils.SpanTextKt
+import com.evvorix.xiaozhuo.utils.boldPattern
+import com.evvorix.xiaozhuo.utils.colorLiteral
+import com.evvorix.xiaozhuo.utils.colorMatches
 import com.evvorix.xiaozhuo.utils.StatusBarUtils
 import com.evvorix.xiaozhuo.utils.TimeUtils
 import com.evvorix.xiaozhuo.utils.ToastHelper
@@ -131,17 +133,15 @@ class RedPackageDetailActivity : BaseActivity<RedPackageDetailView, RedPacketPre
 
         guideRootView.findViewById<TextView>(R.id.guide_desc_1).isSelected = true
         // A null description becomes the text "null" through toString().
-        val guideDescText = SpanTextKt.highlight(
-            detailBean?.data?.guideDescription.toString(),
+        val guideDescText = detailBean?.data?.guideDescription.toString().boldPattern(
             detailBean?.data?.guideDescriptionHighLight.toString()
         )
         guideRootView.findViewById<TextView>(R.id.guide_desc_1).text =
-            SpanTextKt.setColor(guideDescText, "${detailBean?.data?.totalCount}个", Color.parseColor("#F62B3D"))
+            guideDescText.colorMatches("${detailBean?.data?.totalCount}个", Color.parseColor("#F62B3D"))
 
 
         guideRootView.findViewById<TextView>(R.id.guide_desc_2).text =
-            SpanTextKt.createColorSpan(
-                "即可领取" + detailBean?.data?.packetMoney + "元红包喔～",
+            ("即可领取" + detailBean?.data?.packetMoney + "元红包喔～").colorLiteral(
                 detailBean?.data?.packetMoney,
                 Color.parseColor("#F62B3D")
             )
@@ -195,7 +195,7 @@ class RedPackageDetailActivity : BaseActivity<RedPackageDetailView, RedPacketPre
         // The animation is attached only when showing. Hiding just changes visibility.
         if (show) {
             findViewById<LinearLayout>(R.id.red_package_get_reward_bubble_layout).animation =
-                AnimatorHelper.createAnimation(2, 2)
+                AnimatorHelper.createVerticalShakeAnimation(2, 2)
         }
         findViewById<LinearLayout>(R.id.red_package_get_reward_bubble_layout).visibility =
             if (show) View.VISIBLE else View.GONE
@@ -654,8 +654,8 @@ class RedPackageDetailActivity : BaseActivity<RedPackageDetailView, RedPacketPre
             }
 
             override fun onTick(millisUntilFinished: Long) {
-                val timeBean = TimeUtils.formatCountDown(millisUntilFinished)
-                findViewById<TextView>(R.id.task_time_limit_min).text = timeBean.minute
+                val timeBean = TimeUtils.toMinutesSecondsPadded(millisUntilFinished)
+                findViewById<TextView>(R.id.task_time_limit_min).text = timeBean.min
                 findViewById<TextView>(R.id.task_time_limit_second).text = timeBean.second
             }
         }
@@ -791,10 +791,10 @@ class RedPackageDetailActivity : BaseActivity<RedPackageDetailView, RedPacketPre
 
                 override fun onAdLoaded() {
                     hideLoadingDialog2()
-                    AdManager.showRewardVideo(this@RedPackageDetailActivity)
+                    AdManager.showRewardVideoAd(this@RedPackageDetailActivity)
                 }
 
-                override fun onAdLoadFailed() {
+                override fun onPlayFailed() {
                     // Failures are counted across attempts. The first and second only hide the
                     // dialog and toast. The third resets the count and reports status 2.
                     adFailCount++
@@ -811,7 +811,7 @@ class RedPackageDetailActivity : BaseActivity<RedPackageDetailView, RedPacketPre
                         )
                     } else {
                         hideLoadingDialog2()
-                        ToastHelper.showToast("当前视频观看人数较多，请稍后重试")
+                        ToastHelper.showBottomToast("当前视频观看人数较多，请稍后重试")
                     }
                 }
 
@@ -826,7 +826,7 @@ class RedPackageDetailActivity : BaseActivity<RedPackageDetailView, RedPacketPre
                     adShowed = false
                 }
 
-                override fun onAdClose(ecpm: String) {
+                override fun onAdClosed() {
                     // adCallbackActive is set only in onAdShow, so a close without a show reports
                     // nothing. With isAsyncCheck 1, status 2 is reported only if onRewardVerify
                     // granted the reward. Otherwise it is reported on every close after a show.
@@ -873,7 +873,7 @@ class RedPackageDetailActivity : BaseActivity<RedPackageDetailView, RedPacketPre
                         data.taskId,
                         1, data.isNeedClick, adBarClicked)
                     if (data.isNeedClick == 1) {
-                        ToastHelper.showLongToast(data.needClickMsg)
+                        ToastHelper.showCenterToast(data.needClickMsg)
                     }
                 }
 
@@ -892,7 +892,7 @@ class RedPackageDetailActivity : BaseActivity<RedPackageDetailView, RedPacketPre
                         )
                     } else {
                         hideLoadingDialog2()
-                        ToastHelper.showToast(errMsg)
+                        ToastHelper.showBottomToast(errMsg)
                     }
                 }
 
@@ -902,14 +902,14 @@ class RedPackageDetailActivity : BaseActivity<RedPackageDetailView, RedPacketPre
 
                 override fun onVideoComplete() {
                     if (data.isNeedClick == 1) {
-                        ToastHelper.showLongToast(data.needClickMsg)
+                        ToastHelper.showCenterToast(data.needClickMsg)
                     } else {
                         val initBean = MiscUtils.getSessionCache("app_init_params") as? AppInitBean
-                        ToastHelper.showLongToast(initBean?.data?.viewVideoToast)
+                        ToastHelper.showCenterToast(initBean?.data?.viewVideoToast)
                     }
                 }
 
-                override fun onAdSkipped() {
+                fun onAdSkipped() {
 
                 }
 
@@ -927,8 +927,8 @@ class RedPackageDetailActivity : BaseActivity<RedPackageDetailView, RedPacketPre
         // the advert again. Otherwise the detail is reloaded.
         if (needClick && !isNeedClick) {
             val dialogFragment = VideoAdvertNeedClickTipsDialogFragment.newInstance(needClickMsg).apply {
-                setOnConfirmListener(object : VideoAdvertNeedClickTipsDialogFragment.OnConfirmListener {
-                    override fun onConfirm() {
+                setRetryListener(object : VideoAdvertNeedClickTipsDialogFragment.RetryPlayListener {
+                    override fun onRetry() {
                         presenter.getAdvertData(advertSlot)
                     }
                 })
@@ -936,7 +936,7 @@ class RedPackageDetailActivity : BaseActivity<RedPackageDetailView, RedPacketPre
             showDialogFragment(dialogFragment)
         } else {
             // 重新获取红包详情
-            ToastHelper.showToast("视频观看成功")
+            ToastHelper.showBottomToast("视频观看成功")
             showLoadingDialog2()
             presenter.getRedPackageDetail(mRedPackageType)
         }
@@ -986,7 +986,7 @@ class RedPackageDetailActivity : BaseActivity<RedPackageDetailView, RedPacketPre
             // Status 190703 only shows the server message. Any other status clears the bind flag
             // and retries the receive check.
             if (it.data.status == 190703) {
-                ToastHelper.showToast(it.data.errmsg)
+                ToastHelper.showBottomToast(it.data.errmsg)
                 return
             }
             SpUtil.put("isNeedBindMobile", false)
@@ -1062,7 +1062,7 @@ class RedPackageDetailActivity : BaseActivity<RedPackageDetailView, RedPacketPre
         when {
             status.data?.isNeedIdentity == 1 -> {
                 showDialogFragment(
-                    NewUserIdentityAuthDialog.newInstance(
+                    NewUserIdentityAuthDialog.newInstanceForDeviceStatus(
                         authStatus,
                         packetMoney
                     )
@@ -1105,7 +1105,7 @@ class RedPackageDetailActivity : BaseActivity<RedPackageDetailView, RedPacketPre
                 // dialog. A parsed code that is not normal shows nothing.
                 if (ResultCodeUtils.isNormalCode(bean!!.code)) {
                     showDialogFragment(
-                        NewUserIdentityAuthDialog.newInstance(
+                        NewUserIdentityAuthDialog.newInstanceForDeviceStatus(
                             authStatus,
                             packetMoney
                         )
@@ -1114,7 +1114,7 @@ class RedPackageDetailActivity : BaseActivity<RedPackageDetailView, RedPacketPre
             } catch (e: Exception) {
                 e.printStackTrace()
                 showDialogFragment(
-                    NewUserIdentityAuthDialog.newInstance(
+                    NewUserIdentityAuthDialog.newInstanceForDeviceStatus(
                         authStatus,
                         packetMoney
                     )

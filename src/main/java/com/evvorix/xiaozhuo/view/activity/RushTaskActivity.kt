@@ -172,7 +172,7 @@ class RushTaskActivity : BaseActivity<RushTaskView, RushTaskPresenter>(), RushTa
                     app.needOpenTime,
                     guardianSeconds
                 )
-                openTimeDialogFragment.setTaskListener(object : TaskActionListener {
+                openTimeDialogFragment.setListener(object : TaskActionListener {
                     override fun onTaskStart() {
                         super.onTaskStart()
                         // Reopening the app from this dialog leaves openStartTime unchanged.
@@ -344,7 +344,7 @@ class RushTaskActivity : BaseActivity<RushTaskView, RushTaskPresenter>(), RushTa
                                     1,
                                     data.needOpenTime
                                 )
-                                userPacketOpenTaskFragment.setTaskListener(object : TaskActionListener {
+                                userPacketOpenTaskFragment.setListener(object : TaskActionListener {
                                     override fun onTaskStart() {
                                         super.onTaskStart()
                                         // This reports status 4, opens the app and starts the open
@@ -447,7 +447,7 @@ class RushTaskActivity : BaseActivity<RushTaskView, RushTaskPresenter>(), RushTa
                     1,
                     app.needOpenTime
                 )
-            userPacketOpenTaskFragment.setTaskListener(object : TaskActionListener {
+            userPacketOpenTaskFragment.setListener(object : TaskActionListener {
                 override fun onTaskStart() {
                     super.onTaskStart()
                     isOpeningPacket = false
@@ -606,7 +606,7 @@ class RushTaskActivity : BaseActivity<RushTaskView, RushTaskPresenter>(), RushTa
         handView.setAnimation(AnimatorHelper.createHorizontalShakeAnimation(2, -1))
         val tv = guideView.findViewById<TextView>(R.id.rush_task_guide_tv)
         val content =
-            "再获得" + TextFormatUtils.formatMoney(data.extendNeedTillReward - data.hasRewardMoney) + "元极速试玩奖励\n就可领取${data.extendCanReward.toInt()}元额外奖励了！"
+            "再获得" + TextFormatUtils.formatOneDecimal(data.extendNeedTillReward - data.hasRewardMoney) + "元极速试玩奖励\n就可领取${data.extendCanReward.toInt()}元额外奖励了！"
         //改变指定文本颜色
         val target = "${data.extendCanReward.toInt()}元额外奖励"
         // Having a click listener makes the overlay root clickable, so taps do not reach the page

@@ -13,7 +13,7 @@ internal class SignSuccessListener(private val data: NumbActiveMainDataResponseB
             val dialog1 = NumbActiveSignSuccessDialogFragment.newInstance(data.signData)
             // The luck popup waits until the sign dialog is confirmed. The guide overlay appears
             // only when there is no luck popup.
-            dialog1.setCallback(object : TaskActionListener {
+            dialog1.setListener(object : TaskActionListener {
                 override fun onTaskStart() {
                     super.onTaskStart()
                     if (data.luckPop.userRewardType != "") {

@@ -649,7 +649,7 @@ class WithdrawalStepTwoActivity3 : BaseActivity<WithdrawView, WithdrawPresenter>
             ImageLoader2.loadActivityImage(this, withDrawalBean.data.encash.wx.headimgUrl, findViewById<CircleImageView>(R.id.iv_wx_photo))
             ImageLoader2.loadActivityImage(this, withDrawalBean.data.identity.headimgUrl, findViewById<CircleImageView>(R.id.my_avatar))
 
-            if(isZeroAmount(withDrawalBean.data.encash.ali.account)) {
+            if(withDrawalBean.data.encash.ali.account.isZeroAmount()) {
                 findViewById<TextView>(R.id.tv_zfb_account).text = getString(2131689561)
             }else{
                 findViewById<TextView>(R.id.tv_zfb_account).text = withDrawalBean.data.encash.ali.account

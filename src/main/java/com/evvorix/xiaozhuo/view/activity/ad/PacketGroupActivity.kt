@@ -336,7 +336,7 @@ class PacketGroupActivity : BaseActivity<BaseView, BountyPacketPresenter>(), Bou
                 }
             })
             showDialogFragment(ruleDialog)
-            SpUtil["isFirstEnterPacketGroup"] = false
+            SpUtil.put("isFirstEnterPacketGroup", false)
         }
         AdRegistry.showBanner(
             this,

@@ -154,7 +154,7 @@ class RedPacketGroupActivity2 : BaseActivity<BaseView, BasePresenter<BaseView>>(
             }
 
             1 -> {
-                (solitaireFragment?.let { transaction.show(it) } ?: RedPacketSolitaireFragment.newInstance().also {
+                (solitaireFragment?.let { transaction.show(it) } ?: RedPacketSolitaireFragment.create().also {
                     solitaireFragment = it
                     transaction.add(R.id.fragment_container, it, "RedPacketSolitaireFragment")
                 })

@@ -488,7 +488,7 @@ class RedPacketSolitaireActivity : BaseActivity<BaseView, SolitairePresenter>(),
                 }
             })
         } else {
-            RewardAdvertHelper.load(this,
+            RewardAdvertHelper.showRewardAdvert(this,
                 adInfo.advertPlatform,
                 adInfo.advertCode,
                 adInfo.position,
@@ -679,7 +679,7 @@ class RedPacketSolitaireActivity : BaseActivity<BaseView, SolitairePresenter>(),
                 findViewById<CircleImageView>(R.id.history_user_avatar)
             )
             findViewById<MarqueTextView>(R.id.history_tv_des)?.text =
-                colorLiteral(data.description, data.rewardMoney, Color.parseColor("#FFE25D")).boldTarget(
+                data.description.colorLiteral(data.rewardMoney, Color.parseColor("#FFE25D")).boldTarget(
                     data.rewardMoney
                 )
             findViewById<LinearLayout>(R.id.activity_solitaire_history_layout).show()

@@ -423,7 +423,7 @@ class CombinedTasksActivity : BaseActivity<CombinedTaskView, CombinedTaskPresent
 
     override fun getReceiveData(response: TaskSuccessInfo.DataBean) {
         hideLoadingDialog2()
-        NewCpaTaskRewardActivity.start(this,response,-1,mainUserTaskId)
+        NewCpaTaskRewardActivity.startForUserTask(this,response,-1,mainUserTaskId)
         finish()
     }
 
