@@ -474,7 +474,7 @@ class RedPackageDetailActivity : BaseActivity<RedPackageDetailView, RedPacketPre
         findViewById<TextView>(R.id.detail_reward_btn).text = "立即领取红包${bean.data.packetMoney}元"
         findViewById<TextView>(R.id.status_bar_title).text =
             "${packageTypeName}${bean.data.packetMoney}元"
-        findViewById<TextView>(R.id.detail_reward_tv).text = MiscUtils.formatMoney(bean.data.packetMoney)
+        findViewById<TextView>(R.id.detail_reward_tv).text = MiscUtils.formatPriceTwoDecimals(bean.data.packetMoney)
         findViewById<TextView>(R.id.detail_red_package_name).text = packageTypeName
         findViewById<TextView>(R.id.detail_reward_condition_desc).text = bean.data.rewardMsg
 

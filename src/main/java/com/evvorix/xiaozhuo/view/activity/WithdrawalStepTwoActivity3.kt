@@ -50,7 +50,7 @@ import com.evvorix.xiaozhuo.utils.ColoredCountDownTimer
 import com.evvorix.xiaozhuo.utils.DensityUtils
 import com.evvorix.xiaozhuo.utils.ImageLoader2
 import com.evvorix.xiaozhuo.utils.MyRecyclerViewItemDecoration
-import com.evvorix.xiaozhuo.utils.RewardAdCallback
+import com.evvorix.xiaozhuo.utils.UiCallback
 import com.evvorix.xiaozhuo.utils.RewardAdvertHelper
 import com.evvorix.xiaozhuo.utils.SoftInputResizer
 import com.evvorix.xiaozhuo.utils.SpUtil
@@ -841,14 +841,14 @@ class WithdrawalStepTwoActivity3 : BaseActivity<WithdrawView, WithdrawPresenter>
 
             showLoadingDialog2()
             // adLoaded from the last failure is passed back into the next load attempt.
-            RewardAdvertHelper.loadRewardVideo(this@WithdrawalStepTwoActivity3, adPlat, adCode, 1001, adLoaded, false, object : RewardAdCallback {
+            RewardAdvertHelper.showRewardAdvert(this@WithdrawalStepTwoActivity3, adPlat, adCode, 1001, adLoaded, false, object : UiCallback {
                 // A granted reward asks the server for the payout; getAliPayRewardSuccess shows
                 // the result.
                 override fun onReward(ecpm: String) {
                     showLoadingDialog2()
                     (presenter as WithdrawPresenter).getAliPayReward()
                 }
-                override fun onShow() {
+                override fun adSuccess(msg: String) {
                     hideLoadingDialog2()
                 }
                 override fun onFail(errorMessage: String, adLoaded: Boolean) {

@@ -462,7 +462,7 @@ class RedPacketSolitaireActivity : BaseActivity<BaseView, SolitairePresenter>(),
     private fun showAd(adInfo: SolitaireDetailBean.Data.AdInfo) {
         // advertType 4 goes through AdManager. Every other type goes through RewardAdvertHelper.
         if (adInfo.advertType == 4) {
-            AdManager.showRewardVideo(this, adInfo.advertCode, adInfo.position, object :
+            AdManager.loadFullScreenVideoAd2(this, adInfo.advertCode, adInfo.position, object :
                 AdListener {
                 override fun onSuccess(expectedAmount: Boolean) {
                     showLoadingDialog2()
