@@ -412,7 +412,7 @@ public class BrowserActivity extends BaseActivity implements BaseView {
         public void openCPLTask(String taskId) {
             // 跳转APP的CPL任务
             if (!"".equals(taskId)) {
-                TaskActivity.Companion.start(BrowserActivity.this, -5, Integer.parseInt(taskId));
+                TaskActivity.Companion.launch(BrowserActivity.this, -5, Integer.parseInt(taskId));
             }
         }
 
