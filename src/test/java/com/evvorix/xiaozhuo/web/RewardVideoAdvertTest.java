@@ -10,6 +10,8 @@ import com.evvorix.xiaozhuo.bean.TaskSuccessInfo;
 import com.evvorix.xiaozhuo.callback.TaskActionListener;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.utils.SpUtil;
+import com.evvorix.xiaozhuo.utils.AdManager;
+import com.evvorix.xiaozhuo.callback.AdListener;
 import com.evvorix.xiaozhuo.view.dialog.advert.VideoRewardDialogFragment;
 import com.google.gson.JsonObject;
 
@@ -61,5 +63,26 @@ public class RewardVideoAdvertTest {
         }
         java.util.Collections.sort(statuses);
         assertEquals("[1, 2]", statuses.toString());
+    }
+
+    /** The sign-in video (position 1, code from the settings): its verified close reaches sign_advert_status. */
+    @Test
+    public void verifiedSignVideoCloseReachesTheAdvertStatus() throws Exception {
+        StubServer server = TestServer.use();
+        TestServer.loginAs(1);
+        SpUtil.put("isLogin", true);
+        SpUtil.put("gro_more_advert_code", "stub-reward-1");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        boolean[] success = {false};
+        AdManager.Companion.loadRewardVideoWithConfig(host, 1, 5, 101, false, true, new AdListener() {
+            @Override
+            public void onSuccess(boolean isShow) {
+                success[0] = true;
+            }
+        });
+        TestServer.await(() -> success[0] && server.state().list("advertLogs").size() >= 1);
+        JsonObject log = server.state().list("advertLogs").get(0).getAsJsonObject();
+        assertEquals(1, log.get("position").getAsInt());
+        assertEquals(2, log.get("stepType").getAsInt());
     }
 }
