@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * J44: an H5 page of ours opens in the X5 browser (Navigator.openBrowserWithExtra, as the consent
@@ -43,6 +44,6 @@ public class BrowserActivityTest {
         WebView web = page.findViewById(R.id.browser_web_view);
         assertEquals(url, web.getUrl());
         page.findViewById(R.id.browser_share).performClick();
-        assertTrue(shadowOf(page.getWindow()).getDecorView() != null);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 }
