@@ -94,8 +94,8 @@ class ChangeNumbFailTipsDialogFragment() : BaseDialogWithButtonClickCallbackFrag
                 setLastClickTime(mView, currentTime)
                 val textView = mView as TextView
                 // With no callback set, the dialog still closes without starting anything.
-                if (fragment.callback != null) {
-                    fragment.callback!!.onTaskStart()
+                if (fragment.getCallback() != null) {
+                    fragment.getCallback()!!.onTaskStart()
                 }
                 // Dismissal comes after the callback, so onTaskStart runs while the dialog is
                 // still attached.

@@ -57,8 +57,7 @@ class NumbActiveSignSuccessDialogFragment : BaseDialogWithButtonClickCallbackFra
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.dialog_numb_active_sign_success
+    override fun getLayoutId(): Int = R.layout.dialog_numb_active_sign_success
 
     companion object {
         fun newInstance(data: NumbActiveMainDataResponseBean.Data.SignData): NumbActiveSignSuccessDialogFragment {

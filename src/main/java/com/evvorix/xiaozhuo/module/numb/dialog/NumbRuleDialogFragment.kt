@@ -40,8 +40,7 @@ class NumbRuleDialogFragment: BaseDialogFragment() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.dialog_no_rule
+    override fun getLayoutId(): Int = R.layout.dialog_no_rule
 
     companion object {
         /**

@@ -28,8 +28,7 @@ class NumbShakeTipsDialogFragment : BaseDialogFragment() {
         })
     }
 
-    override val layoutId: Int
-        get() = R.layout.dialog_shake_tips
+    override fun getLayoutId(): Int = R.layout.dialog_shake_tips
 
     companion object {
         fun newInstance(): NumbShakeTipsDialogFragment {

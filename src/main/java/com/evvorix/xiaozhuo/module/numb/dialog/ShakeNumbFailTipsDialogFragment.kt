@@ -63,7 +63,7 @@ class ShakeNumbFailTipsDialogFragment : BaseDialogWithButtonClickCallbackFragmen
                 if (currentTimeMillis - rightActionTv.getLastClickTime() > 800L || rightActionTv is Checkable) {
                     rightActionTv.setLastClickTime(currentTimeMillis)
                     // The callback fires before dismissal, while the fragment is still attached.
-                    callback?.onTaskStart()
+                    getCallback()?.onTaskStart()
                     this.dismissAllowingStateLoss()
                 }
             }

@@ -44,7 +44,7 @@ class ShakeNumbSameTipsDialogFragment : BaseDialogWithButtonClickCallbackFragmen
             if (currentTimeMillis - leftActionTv.getLastClickTime() > 800L || leftActionTv is Checkable) {
                 leftActionTv.setLastClickTime(currentTimeMillis)
                 // Only the left button starts the task. The right and close buttons just dismiss.
-                callback?.onTaskStart()
+                getCallback()?.onTaskStart()
                 dismissAllowingStateLoss()
             }
         }

@@ -34,8 +34,7 @@ class ShakeNumbSuccessTipsDialogFragment : BaseDialogWithButtonClickCallbackFrag
         }
     }
 
-    override val layoutId: Int
-        get() = 2131427613
+    override fun getLayoutId(): Int = 2131427613
 
     /**
      * Without arguments nothing is bound and the dialog dismisses itself at once.
