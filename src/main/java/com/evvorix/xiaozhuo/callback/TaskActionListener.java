@@ -1,5 +1,6 @@
 package com.evvorix.xiaozhuo.callback;
 
+import com.evvorix.xiaozhuo.bean.responseBean.NumbActiveChangeCardTaskResponseBean;
 import com.evvorix.xiaozhuo.bean.responseBean.NumbActiveShakeCardTaskResponseBean;
 
 /**
@@ -29,6 +30,10 @@ public interface TaskActionListener {
     default void onButtonClick() {
     }
 
+    // the dialog's state or choice at the tap (e.g. the CPD task status when closed)
+    default void onButtonClick(int sign) {
+    }
+
     default void onCloseClick() {
     }
 
@@ -40,5 +45,9 @@ public interface TaskActionListener {
 
     // 摇号: the task tapped in the shake-card task dialog
     default void onShakeCardTask(NumbActiveShakeCardTaskResponseBean.Data.TaskList.Task task) {
+    }
+
+    // 摇号: the task tapped in the change-card task dialog
+    default void onChangeCardTask(NumbActiveChangeCardTaskResponseBean.Data.TaskList.Task task) {
     }
 }

@@ -47,7 +47,7 @@ data class NumbActiveChangeCardTaskResponseBean(
                 val packageName: String = "",
                 val cpdAppName: String = "",
                 val cpdPlatform: Int = 0,
-                val cpdStatus: Int = 0,
+                var cpdStatus: Int = 0,
                 val needOpenTime: Int = 0,
                 val downloadUrl: String = "",
                 val packageSize: String = "0"
