@@ -83,7 +83,7 @@ class WebReadActivity : BaseActivity<WebReadView, WebReadPresenter>(), WebReadVi
         RewardTextUtils.applyAmountFont(findViewById<TextView>(R.id.web_read_reward_money_tv))
         // 加载广告
         AdRegistry.showBannerWithListener(this, 37, 325, 82, findViewById<CustomBannerLayout>(R.id.web_read_banner_layout), object : ResultListener {
-            override fun onResult(result: Any) {
+            override fun onResult(result: Any?) {
                 // The banner result is tied to this activity's lifecycle through the observer.
                 lifecycle.addObserver(BannerAdvertLifecycle(result))
             }
