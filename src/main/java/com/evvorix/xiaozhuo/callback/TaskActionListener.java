@@ -2,6 +2,7 @@ package com.evvorix.xiaozhuo.callback;
 
 import com.evvorix.xiaozhuo.bean.responseBean.NumbActiveChangeCardTaskResponseBean;
 import com.evvorix.xiaozhuo.bean.responseBean.NumbActiveShakeCardTaskResponseBean;
+import com.evvorix.xiaozhuo.bean.responseBean.Task;
 
 /**
  * 弹窗 / 任务按钮的回调. Every action has an empty default; a caller overrides the ones its
@@ -49,5 +50,9 @@ public interface TaskActionListener {
 
     // 摇号: the task tapped in the change-card task dialog
     default void onChangeCardTask(NumbActiveChangeCardTaskResponseBean.Data.TaskList.Task task) {
+    }
+
+    // 留存任务弹窗: the task and its position when 去完成 is tapped
+    default void onTaskReward(Task task, int position) {
     }
 }
