@@ -16,7 +16,7 @@ import com.evvorix.xiaozhuo.utils.view.visible
 class GrabRedBagTaskListAdapter protected constructor() :
     BaseRecyclerAdapter<WeekRankDataBean.Data.CplData>(null, null, 0, false, false) {
     @SuppressLint("SetTextI18n")
-    override fun bindItemData(
+    override fun bindItem(
         itemData: WeekRankDataBean.Data.CplData,
         holder: RecyclerView.ViewHolder
     ) {

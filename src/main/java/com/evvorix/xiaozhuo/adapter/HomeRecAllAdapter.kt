@@ -28,7 +28,7 @@ class HomeRecAllAdapter(mContext: Context, list: List<HomeRecDataBean.Data>) : B
         this.mode=mode
     }
     @SuppressLint("SetTextI18n")
-    override fun bindItemData(itemData: HomeRecDataBean.Data, holder: RecyclerView.ViewHolder) {
+    override fun bindItem(itemData: HomeRecDataBean.Data, holder: RecyclerView.ViewHolder) {
         with(holder.itemView){
             ImageLoader2.loadImage(
                 this@HomeRecAllAdapter.getContext(),

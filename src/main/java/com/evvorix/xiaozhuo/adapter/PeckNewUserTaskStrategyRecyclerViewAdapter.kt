@@ -21,7 +21,7 @@ class PeckNewUserTaskStrategyRecyclerViewAdapter(layoutResId: Int = R.layout.ite
         holder.itemView.run {
             // The reward is formatted through R.string.reward_money_unit first, then passed to
             // sizeLastChar with 9.
-            findViewById<TextView>(R.id.item_price_tv).text = sizeLastChar(context.getString(R.string.reward_money_unit, item.reward), 9)
+            findViewById<TextView>(R.id.item_price_tv).text = context.getString(R.string.reward_money_unit, item.reward).sizeLastChar(9)
             findViewById<TextView>(R.id.item_desc).text = item.subTitle
             findViewById<TextView>(R.id.item_status_tv).text = item.btnDesc
 

@@ -18,7 +18,7 @@ class SolitaireHorseRaceLampAdapter(context: Context, list: MutableList<HorseRac
     val context = context
 
     @SuppressLint("SetTextI18n")
-    override fun bindItemData(itemData: HorseRaceLampBean.HorseRaceLamp, holder: RecyclerView.ViewHolder) {
+    override fun bindItem(itemData: HorseRaceLampBean.HorseRaceLamp, holder: RecyclerView.ViewHolder) {
         with(holder.itemView) {
             ImageLoader2.loadImage(
                 context,

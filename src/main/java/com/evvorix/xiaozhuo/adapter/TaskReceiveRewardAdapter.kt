@@ -11,7 +11,7 @@ class TaskReceiveRewardAdapter(
     mContext: Context,
     list: MutableList<TaskSuccessInfo.AllTaskDaysList>
 ) : BaseRecyclerAdapter<TaskSuccessInfo.AllTaskDaysList>(mContext, list, R.layout.item_task_reward) {
-    override fun bindItemData(itemData: TaskSuccessInfo.AllTaskDaysList, holder: RecyclerView.ViewHolder) {
+    override fun bindItem(itemData: TaskSuccessInfo.AllTaskDaysList, holder: RecyclerView.ViewHolder) {
         with(holder.itemView) {
             findViewById<TextView>(R.id.item_tv_title).text = itemData.title
             // A price of 0.5 shows as "+0.5".

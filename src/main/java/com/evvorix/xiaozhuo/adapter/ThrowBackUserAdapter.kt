@@ -17,7 +17,7 @@ class ThrowBackUserAdapter(context: Context, list: MutableList<TaskListBean>) :
 
 
     @SuppressLint("SetTextI18n")
-    override fun bindItemData(itemData: TaskListBean, holder: RecyclerView.ViewHolder) {
+    override fun bindItem(itemData: TaskListBean, holder: RecyclerView.ViewHolder) {
         with(holder.itemView) {
             // The row number comes from the adapter position, counting from 1.
             findViewById<TextView>(R.id.item_position_tv).text = (holder.adapterPosition + 1).toString()

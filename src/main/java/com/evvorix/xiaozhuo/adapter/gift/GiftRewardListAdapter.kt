@@ -20,7 +20,7 @@ class GiftRewardListAdapter(
     R.layout.item_gift_reward_anim,true){
 
 
-    override fun bindItemData(
+    override fun bindItem(
         itemData: RespGiftData.Data.RunHorseData,
         holder: RecyclerView.ViewHolder
     ) {

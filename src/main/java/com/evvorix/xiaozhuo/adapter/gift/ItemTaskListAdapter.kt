@@ -30,7 +30,7 @@ class ItemTaskListAdapter(
      */
     var mode :Int = 0
 
-    override fun bindItemData(
+    override fun bindItem(
         itemData: RespGiftData.Data.RuleData.SubRule,
         holder: RecyclerView.ViewHolder
     ) {

@@ -26,7 +26,7 @@ class NewComerTaskListAdapter(
 
 
     @SuppressLint("SetTextI18n")
-    override fun bindItemData(
+    override fun bindItem(
         itemData: RespGiftData.Data.RuleData,
         holder: RecyclerView.ViewHolder
     ) {

@@ -17,7 +17,7 @@ class NewGiftDialogMarqueeAdapter(private val mContext:Context, mList: MutableLi
     R.layout.item_new_gift_dialog_marquee,true){
 
 
-    override fun bindItemData(
+    override fun bindItem(
         itemData: NewUserAlipayPacketBean.AlipayPacketBean.ListBean,
         holder: RecyclerView.ViewHolder
     ) {
