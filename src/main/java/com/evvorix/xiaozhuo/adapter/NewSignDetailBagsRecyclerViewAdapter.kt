@@ -38,7 +38,7 @@ class NewSignDetailBagsRecyclerViewAdapter(
     /**
      * Stays null until setListener is called.
      */
-    private var listener: ItemClickListener? = null
+    var listener: ItemClickListener? = null
 
     /**
      * Created on first use and then kept for the life of the adapter. Every task-recommended row

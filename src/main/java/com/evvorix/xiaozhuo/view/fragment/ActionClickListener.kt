@@ -13,7 +13,7 @@ class ActionClickListener(private val target: View, private val time: Long, priv
         // Checkable.
         if ((currentClickTime - target.getLastClickTime() > time) || (target is Checkable)) {
             target.setLastClickTime(currentClickTime)
-            fragment.showLoading()
+            fragment.showLoadingDialog()
             fragment.getPresenter().requestHomeDialog()
         }
 

@@ -139,10 +139,10 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
      */
     private var hiddenFlag = false
     private var lastShowTime = 0L
-    private var rewardSurprisePacketId = 0
-    private var surpriseTaskDataId = 0
+    var rewardSurprisePacketId = 0
+    var surpriseTaskDataId = 0
     private var scrollFloatShown = false
-    private var doubleCardCount = 0
+    var doubleCardCount = 0
 
     //宝藏任务信息
     var treasureTask: PeckMainInfo.DataBean.TreasureTask? = null

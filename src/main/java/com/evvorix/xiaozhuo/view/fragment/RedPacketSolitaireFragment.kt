@@ -39,12 +39,13 @@ import com.evvorix.xiaozhuo.utils.AdvertListener
 import com.evvorix.xiaozhuo.utils.DensityUtils
 import com.evvorix.xiaozhuo.utils.RewardAdvertHelper
 import com.evvorix.xiaozhuo.utils.SpUtil
-import com.evvorix.xiaozhuo.utils.SpanTextKt
+import com.evvorix.xiaozhuo.utils.dipToPixels
 import com.evvorix.xiaozhuo.utils.ToastHelper
 import com.evvorix.xiaozhuo.utils.UiCallback
-import com.evvorix.xiaozhuo.utils.ViewClickKt
+import com.evvorix.xiaozhuo.utils.getLastClickTime
+import com.evvorix.xiaozhuo.utils.setLastClickTime
 import com.evvorix.xiaozhuo.utils.lifecycle.BannerAdvertLifecycle
-import com.evvorix.xiaozhuo.utils.view.CustomNotificationExtKt
+import com.evvorix.xiaozhuo.utils.view.showNotification
 import com.evvorix.xiaozhuo.utils.view.ListUtils
 import com.evvorix.xiaozhuo.utils.view.ViewVisibilityUtils
 import com.evvorix.xiaozhuo.view.activity.ad.RedPacketGroupActivity2
@@ -277,8 +278,8 @@ class RedPacketSolitaireFragment : BaseFragment<BaseView, SolitairePresenter2>()
             val currentTimeMillis = System.currentTimeMillis()
             // Taps within 800 ms of the last accepted tap are ignored. Checkable views skip the
             // check.
-            if (currentTimeMillis - ViewClickKt.getLastClickTime(solitaireBtn) > 800L || solitaireBtn is Checkable) {
-                ViewClickKt.setLastClickTime(solitaireBtn, currentTimeMillis)
+            if (currentTimeMillis - getLastClickTime(solitaireBtn) > 800L || solitaireBtn is Checkable) {
+                setLastClickTime(solitaireBtn, currentTimeMillis)
                 if (canReceive) {
                     // Binding Alipay comes first; the video ad is offered only once bindAlipay is
                     // true.
@@ -290,8 +291,8 @@ class RedPacketSolitaireFragment : BaseFragment<BaseView, SolitairePresenter2>()
         val unreadMessageTv =  requireView().findViewById<View>(R.id.fragment_red_packet_solitaire_unread_message_tv)
         unreadMessageTv.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - ViewClickKt.getLastClickTime(unreadMessageTv) > 800L || unreadMessageTv is Checkable) {
-                ViewClickKt.setLastClickTime(unreadMessageTv, currentTimeMillis)
+            if (currentTimeMillis - getLastClickTime(unreadMessageTv) > 800L || unreadMessageTv is Checkable) {
+                setLastClickTime(unreadMessageTv, currentTimeMillis)
                 flushBarrageList()
             }
         }
@@ -370,7 +371,7 @@ class RedPacketSolitaireFragment : BaseFragment<BaseView, SolitairePresenter2>()
             while (isActive) {
                 //定时刷新数据 200s
                 delay(200 * 1000L)
-                getPresenter2().fetchHorseRaceLamp()
+                getPresenter().fetchHorseRaceLamp()
             }
         }
     }
@@ -382,7 +383,7 @@ class RedPacketSolitaireFragment : BaseFragment<BaseView, SolitairePresenter2>()
         messageRequestPending = true
         lifecycleScope.launch(Dispatchers.IO) {
             if (delayTime != 0L) delay(delayTime)
-            getPresenter2().fetchNewBarrageMsg()
+            getPresenter().fetchNewBarrageMsg()
         }
     }
 
@@ -432,7 +433,7 @@ class RedPacketSolitaireFragment : BaseFragment<BaseView, SolitairePresenter2>()
                             if (authCode == "null") {
                                 ToastHelper.showBottomToast("请同意支付宝授权后，再来参与活动")
                             } else {
-                                getPresenter2().submitSolitaireCode(authCode, 3)
+                                getPresenter().submitSolitaireCode(authCode, 3)
                                 dialogFragment.dismissAllowingStateLoss()
                             }
                         }
@@ -462,7 +463,7 @@ class RedPacketSolitaireFragment : BaseFragment<BaseView, SolitairePresenter2>()
                     }
                     cancelWaitTimerTask()
                     showLoadingDialog()
-                    getPresenter2().fetchSolitaireDetail()
+                    getPresenter().fetchSolitaireDetail()
                 }
 
                 override fun onTick(millisUntilFinished: Long) {
@@ -500,7 +501,7 @@ class RedPacketSolitaireFragment : BaseFragment<BaseView, SolitairePresenter2>()
                     }
                     // The report is sent from onError. Its result arrives in
                     // solitaireReportSuccess.
-                    getPresenter2()
+                    getPresenter()
                         .reportSolitaireVideo()
                 }
 
@@ -564,11 +565,11 @@ class RedPacketSolitaireFragment : BaseFragment<BaseView, SolitairePresenter2>()
 
     override fun onResume() {
         super.onResume()
-        getPresenter2().fetchHorseRaceLamp()
+        getPresenter().fetchHorseRaceLamp()
         //更新数据
         if (shouldRefresh && !hidden) {
             showLoadingDialog()
-            getPresenter2().fetchSolitaireDetail()
+            getPresenter().fetchSolitaireDetail()
         }
     }
 
@@ -662,7 +663,7 @@ class RedPacketSolitaireFragment : BaseFragment<BaseView, SolitairePresenter2>()
         if (!TextUtils.equals("0", data.rewardMoney)) {
             val dialogFragment = SolitaireWinDialogFragment.create(data)
             showChildDialogFragment(dialogFragment)
-            getPresenter2().fetchHorseRaceLamp()
+            getPresenter().fetchHorseRaceLamp()
             // A 500 ms delay comes before the notification is built. Tapping the notification
             // opens the Alipay app.
             lifecycleScope.launch(Dispatchers.Main) {
@@ -677,11 +678,11 @@ class RedPacketSolitaireFragment : BaseFragment<BaseView, SolitairePresenter2>()
                 view.findViewById<TextView>(R.id.tv_button).apply {
                     this.text = "刚刚"
                 }
-                CustomNotificationExtKt.showNotification(
+                showNotification(
                     mActivity,
                     view,
-                    margin = SpanTextKt.dipToPixels(68f).toInt(),
-                    autoDismissDelay = SpanTextKt.dipToPixels(10f).toInt()
+                    margin = dipToPixels(68f).toInt(),
+                    autoDismissDelay = dipToPixels(10f).toInt()
                 ) {
                     AppHelper.launchApp(mActivity, "com.eg.android.AlipayGphone")
                 }
@@ -696,7 +697,7 @@ class RedPacketSolitaireFragment : BaseFragment<BaseView, SolitairePresenter2>()
 
     override fun solitaireTimeOut() {
         showChildDialogFragment(SolitaireActiveEndDialogFragment.create())
-        getPresenter2().fetchSolitaireDetail()
+        getPresenter().fetchSolitaireDetail()
         hideLoadingDialog()
     }
 
@@ -706,9 +707,9 @@ class RedPacketSolitaireFragment : BaseFragment<BaseView, SolitairePresenter2>()
         // the data is refetched when the fragment is shown.
         this.hidden = hidden
         if (!hidden) {
-            getPresenter2().fetchHorseRaceLamp()
+            getPresenter().fetchHorseRaceLamp()
             showLoadingDialog()
-            getPresenter2().fetchSolitaireDetail()
+            getPresenter().fetchSolitaireDetail()
         }
     }
 

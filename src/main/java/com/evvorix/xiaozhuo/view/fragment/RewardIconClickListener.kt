@@ -16,18 +16,18 @@ class RewardIconClickListener(private val target: View, private val time: Long, 
             // The surprise task id wins over the surprise packet id, and the generic request runs
             // only when both are 0, which counts as absent.
             if (fragment.surpriseTaskDataId != 0) {
-                fragment.showLoading()
+                fragment.showLoadingDialog()
                 UnderWayTaskLauncher.uploadUnderWayTask(
-                    fragment.getAttachActivity(),
+                    fragment.requireActivity(),
                     fragment.surpriseTaskDataId,
                     0,
                     ""
                 );
             } else if (fragment.rewardSurprisePacketId != 0) {
-                fragment.showLoading()
+                fragment.showLoadingDialog()
                 fragment.getPresenter().requestSurpriseById(fragment.rewardSurprisePacketId)
             } else {
-                fragment.showLoading()
+                fragment.showLoadingDialog()
                 fragment.getPresenter().requestSurprise()
             }
         }

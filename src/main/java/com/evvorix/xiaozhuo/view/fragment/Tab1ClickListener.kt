@@ -16,7 +16,7 @@ class Tab1ClickListener(private val target: View, private val time: Long, privat
             if (fragment.currentRecTab!=1){
                 fragment.currentRecTab = 1;
                 fragment.updateRecTabStyles();
-                fragment.showLoading();
+                fragment.showLoadingDialog();
                 fragment.getPresenter().requestHomeRec(fragment.currentRecTab);
             }
         }

@@ -16,7 +16,7 @@ class Tab2ClickListener(private val target: View, private val time: Long, privat
             if (fragment.currentRecTab!=2){
                 fragment.currentRecTab = 2;
                 fragment.updateRecTabStyles();
-                fragment.showLoading();
+                fragment.showLoadingDialog();
                 fragment.getPresenter().requestHomeRec(fragment.currentRecTab);
             }
         }

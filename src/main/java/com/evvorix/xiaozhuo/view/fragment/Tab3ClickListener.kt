@@ -16,7 +16,7 @@ class Tab3ClickListener(private val target: View, private val time: Long, privat
             if (fragment.currentRecTab!=3){
                 fragment.currentRecTab = 3;
                 fragment.updateRecTabStyles();
-                fragment.showLoading();
+                fragment.showLoadingDialog();
                 fragment.getPresenter().requestHomeRec(fragment.currentRecTab);
             }
         }

@@ -16,7 +16,7 @@ class Tab4ClickListener(private val target: View, private val time: Long, privat
             if (fragment.currentRecTab!=4){
                 fragment.currentRecTab = 4;
                 fragment.updateRecTabStyles();
-                fragment.showLoading();
+                fragment.showLoadingDialog();
                 fragment.getPresenter().requestHomeRec(fragment.currentRecTab);
             }
         }

@@ -12,7 +12,7 @@ class TaskEntryClickListener(private val target: View, private val time: Long, p
         // Without the time gap, each tap within time ms would send another request.
         if ((currentClickTime - target.getLastClickTime() > time) || (target is Checkable)) {
             target.setLastClickTime(currentClickTime)
-            fragment.showLoading()
+            fragment.showLoadingDialog()
             // The fixed arguments are 4, "0" and 1.
             fragment.getPresenter().requestVideoRewardPop(4, "0", 1)
         }

@@ -21,7 +21,7 @@ class TreasureTaskClickListener(
             // Copied to a local so the null check still holds at the launch call.
             val treasureTask = fragment.treasureTask
             if (treasureTask != null) {
-                CpaTaskActivity.launch(fragment.getAttachActivity(), treasureTask.taskId, true)
+                CpaTaskActivity.launch(fragment.requireActivity(), treasureTask.taskId, true)
             }
         }
 

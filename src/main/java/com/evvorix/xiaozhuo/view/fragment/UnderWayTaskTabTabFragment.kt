@@ -77,7 +77,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class UnderWayTaskTabTabFragment : BaseFragment<UnderWayTaskPresenter>(), UnderWayTaskView, UnderWayTaskTabAdapter.OnTabSelectListener,UnderWayDiamondsTaskAdapter.DiamondsTaskClickListener {
+class UnderWayTaskTabTabFragment : BaseFragment<UnderWayTaskView, UnderWayTaskPresenter>(), UnderWayTaskView, UnderWayTaskTabAdapter.OnTabSelectListener,UnderWayDiamondsTaskAdapter.DiamondsTaskClickListener {
     private lateinit var rootView: View
     private lateinit var activity: MainActivity
     /**

@@ -23,10 +23,10 @@ class WeekRankClickListener(private val target: View, private val time: Long, pr
             val isNewCplWeekRank =
                 SpUtil.get("new_cpl_week_rank", false) as Boolean
             if (isNewCplWeekRank) {
-                WeekRankActivity.start(fragment.getAttachActivity(), false);
+                WeekRankActivity.start(fragment.requireActivity(), false);
             } else {
                 fragment.startActivity(
-                    Intent(fragment.getAttachActivity(), CplRankActivity::class.java)
+                    Intent(fragment.requireActivity(), CplRankActivity::class.java)
                 )
             }
         }

@@ -14,7 +14,7 @@ class WithdrawalClickListener(private val target: View, private val time: Long, 
         // repeated taps start the withdrawal screen once.
         if ((currentClickTime - target.getLastClickTime() > time) || (target is Checkable)) {
             target.setLastClickTime(currentClickTime)
-            WithdrawalStepTwoActivity3.start(fragment.getAttachActivity())
+            WithdrawalStepTwoActivity3.start(fragment.requireActivity())
         }
 
     }
