@@ -29,6 +29,10 @@ public interface TaskActionListener {
     default void onButtonClick() {
     }
 
+    // 带标记的按钮点击 (e.g. ThrowBackUserDialogFragment: 1, 4, 66)
+    default void onButtonClick(int sign) {
+    }
+
     default void onCloseClick() {
     }
 

@@ -16,6 +16,9 @@ fun View?.visible() = ViewVisibilityUtils.visible(this)
 @JvmName("visibleView")
 fun visible(view: View?) = ViewVisibilityUtils.visible(view)
 
+@JvmName("goneView")
+fun gone(view: View?) = ViewVisibilityUtils.gone(view)
+
 fun View?.showView() = show()
 
 fun View?.hideView() = hide()

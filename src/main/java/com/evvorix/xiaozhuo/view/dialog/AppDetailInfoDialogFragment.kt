@@ -351,7 +351,7 @@ class AppDetailInfoDialogFragment : BaseDialogFragment() {
         while (permissionMatcher.find()) {
             val permissionClickableSpan: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    (getAttachActivity() as BaseActivity).showDialogFragment(AppRuleDialogFragment.newInstance(appInfo.appRule))
+                    (getAttachActivity() as BaseActivity<*, *>).showDialogFragment(AppRuleDialogFragment.newInstance(appInfo.appRule))
                 }
                 override fun updateDrawState(ds: TextPaint) {
                     // super is not called, so neither the default underline nor the theme's link

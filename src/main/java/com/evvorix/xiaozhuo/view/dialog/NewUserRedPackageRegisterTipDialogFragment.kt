@@ -44,20 +44,17 @@ class NewUserRedPackageRegisterTipDialogFragment : BaseDialogFragment() {
             // The adapter stays null when the fragment has no context. The list then shows
             // nothing.
             val adapter = if (context == null) null else {
-                NewUserRedPackageRegisterTipAdapter(it.data.packetList.asList(),attachActivity)
+                NewUserRedPackageRegisterTipAdapter(it.data.packetList.toMutableList(),attachActivity)
             }
             requireView().findViewById<RecyclerView>(R.id.dialog_bottom_new_user_gift_rv).layoutManager = LinearLayoutManager(attachActivity, RecyclerView.HORIZONTAL, false)
             requireView().findViewById<RecyclerView>(R.id.dialog_bottom_new_user_gift_rv).adapter = adapter
             requireView().findViewById<Button>(R.id.dialog_button).text = it.data.popButtonDescription
             // The highlight text is coloured first, then bolded. Both steps use
             // popDescriptionHighLight as the target.
-            requireView().findViewById<TextView>(R.id.dialog_tips).text = boldTarget(
-                colorLiteral(
-                    it.data.popDescription,
+            requireView().findViewById<TextView>(R.id.dialog_tips).text = it.data.popDescription.colorLiteral(
                     it.data.popDescriptionHighLight,
                     Color.parseColor("#FF4F4A")
-                ), it.data.popDescriptionHighLight
-            )
+                ).boldTarget(it.data.popDescriptionHighLight)
 
             // A tap on the root layout closes the dialog, the same as the button does.
             requireView().findViewById<LinearLayout>(R.id.dialog_root_view).setOnClickListener(this::onCloseClick)

@@ -208,7 +208,7 @@ class UnderWayCplTaskDialogFragment : BaseDialogFragment() {
             if (currentTimeMillis - giveUpBtn.getLastClickTime() > 800L || giveUpBtn is Checkable) {
                 giveUpBtn.setLastClickTime(currentTimeMillis)
                 dataBean?.let {
-                    val event = EventBusEntity<Bundle>().apply {
+                    val event = EventBusEntity().apply {
                         data = Bundle().apply {
                             putInt("mTaskDataId", it.taskDataId)
                         }

@@ -120,7 +120,7 @@ class ThrowBackUserDialogFragment : BaseDialogWithButtonClickCallbackFragment() 
                     @SuppressLint("SetTextI18n")
                     override fun onTick(timeMillis: Long) {
                         super.onTick(timeMillis)
-                        val countDownTimeBean = TimeUtils.toCountDownTime(timeMillis)
+                        val countDownTimeBean = TimeUtils.toHoursMinutesSeconds(timeMillis)
                         view?.findViewById<CountDownTv>(R.id.dialog_throw_back_count_down)?.text = "剩余时间：" +
                                 "${countDownTimeBean.hours}小时${countDownTimeBean.minutes}分${countDownTimeBean.seconds}秒"
                     }

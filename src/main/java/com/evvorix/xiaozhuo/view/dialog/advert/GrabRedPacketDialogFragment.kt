@@ -367,8 +367,8 @@ class GrabRedPacketDialogFragment : BaseDialogWithButtonClickCallbackFragment() 
                                         // The CPD task dialog is shown only from a BaseActivity.
                                         // Otherwise the spinner is hidden and nothing else
                                         // happens.
-                                        if (attachActivity is BaseActivity) {
-                                            (attachActivity as BaseActivity).showDialogFragment(
+                                        if (attachActivity is BaseActivity<*, *>) {
+                                            (attachActivity as BaseActivity<*, *>).showDialogFragment(
                                                 CPDVideoTaskDialogFragment.factory.newInstance(
                                                     it.data.first(),
                                                     3,

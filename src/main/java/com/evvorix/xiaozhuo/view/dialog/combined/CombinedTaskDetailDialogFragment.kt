@@ -46,7 +46,7 @@ class CombinedTaskDetailDialogFragment : BaseDialogFragment() {
                     }
                 // Indicator count follows the list size (always 2 here) and starts at 0, matching
                 // the pager's first page. Later selections are mirrored from onPageSelected.
-                requireView().findViewById<CustomIndicatorView>(R.id.indicator_view).count = dataList.size
+                requireView().findViewById<CustomIndicatorView>(R.id.indicator_view).setCount(dataList.size)
                 requireView().findViewById<CustomIndicatorView>(R.id.indicator_view).setSelected(0)
                 requireView().findViewById<ViewPager2>(R.id.vp2).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {

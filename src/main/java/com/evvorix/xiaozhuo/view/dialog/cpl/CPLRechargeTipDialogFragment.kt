@@ -10,7 +10,7 @@ import com.evvorix.xiaozhuo.R
 import com.evvorix.xiaozhuo.adapter.RechargeExplainRecyclerViewAdapter
 import com.evvorix.xiaozhuo.utils.getLastClickTime
 import com.evvorix.xiaozhuo.utils.setLastClickTime
-import com.evvorix.xiaozhuo.utils.view.visible
+import com.evvorix.xiaozhuo.utils.view.setVisible
 import com.evvorix.xiaozhuo.view.activity.TaskActivity
 import com.evvorix.xiaozhuo.view.dialog.BaseDialogWithButtonClickCallbackFragment
 import java.util.ArrayList
@@ -64,7 +64,7 @@ class CPLRechargeTipDialogFragment : BaseDialogWithButtonClickCallbackFragment()
             // outer Bundle.
             getStringArrayList("list")?.run {
                 getView()?.findViewById<View>(R.id.dialog_btn_content)!!
-                    .visible(getInt("type") == 0)
+                    .setVisible(getInt("type") == 0)
                 getView()?.findViewById<RecyclerView>(R.id.dialog_rv)!!.layoutManager =
                     LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
                 val explainAdapter = RechargeExplainRecyclerViewAdapter(requireContext(), this)

@@ -29,21 +29,19 @@ class CplSyncFailDialogFragment : BaseDialogFragment() {
         requireView().findViewById<TextView>(R.id.dialog_desc_1).apply {
             // This colors, then bolds, a literal already in the layout text. If the text lacks
             // that exact literal, it appears unstyled.
-            val content = colorLiteral(
-                text.toString(),
+            val content = text.toString().colorLiteral(
                 "【小啄赚钱】",
                 Color.parseColor("#ff7800")
             )
-            text = boldTarget(content, "【小啄赚钱】")
+            text = content.boldTarget("【小啄赚钱】")
         }
 
         requireView().findViewById<TextView>(R.id.dialog_desc_2).apply {
-            val content = colorLiteral(
-                text.toString(),
+            val content = text.toString().colorLiteral(
                 "同一部手机",
                 Color.parseColor("#ff7800")
             )
-            text = boldTarget(content, "同一部手机")
+            text = content.boldTarget("同一部手机")
         }
 
 
