@@ -132,7 +132,7 @@ class CpaRewardNormalDialogFragment : BaseDialogFragment() {
         // 奖励金额动画
         if (!TextUtils.isEmpty(mDatas.rewardMoney)) {
             // toFloat throws if the string returned by keepOnePoint is not a number.
-            startPriceAnimation(MiscUtils.keepOnePoint(mDatas.rewardMoney).toFloat())
+            startPriceAnimation(MiscUtils.formatPriceOneDecimal(mDatas.rewardMoney).toFloat())
         }
     }
 

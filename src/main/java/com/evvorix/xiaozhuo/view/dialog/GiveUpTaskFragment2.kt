@@ -146,7 +146,7 @@ class GiveUpTaskFragment2 : BaseDialogFragment() {
                 return
             }
             if (dialog.activity != null) {
-                KeepTaskLauncher.launch(dialog.attachActivity, dialog.taskDataId)
+                KeepTaskLauncher.startKeepTask(dialog.attachActivity, dialog.taskDataId)
             }
             dialog.dismissAllowingStateLoss()
         }

@@ -33,7 +33,7 @@ class PeckNewUserTaskStrategyDialogFragment : BaseDialogFragment() {
 
         dialogData?.let { data ->
             requireView().findViewById<TextView>(R.id.dialog_title_tv).text = data.title
-            requireView().findViewById<TextViewWithUnderLine>(R.id.dialog_desc).text = data.subTitle
+            requireView().findViewById<TextViewWithUnderLine>(R.id.dialog_desc).setText(data.subTitle)
             requireView().findViewById<TextView>(R.id.dialog_bottom_tips_tv).text = data.bottomDesc
 
             requireView().findViewById<RecyclerView>(R.id.dialog_content_rv).apply {

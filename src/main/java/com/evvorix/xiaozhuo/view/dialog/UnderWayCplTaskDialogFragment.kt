@@ -190,7 +190,7 @@ class UnderWayCplTaskDialogFragment : BaseDialogFragment() {
             if (currentTimeMillis - confirmBtn.getLastClickTime() > 800L || confirmBtn is Checkable) {
                 confirmBtn.setLastClickTime(currentTimeMillis)
                 dataBean?.let {
-                    TaskActivity.start(
+                    TaskActivity.launchFromMTask(
                         getAttachActivity(),
                         0,
                         it.taskDataId,
@@ -228,7 +228,7 @@ class UnderWayCplTaskDialogFragment : BaseDialogFragment() {
             if (currentTimeMillis - treasureLayout.getLastClickTime() > 800L || treasureLayout is Checkable) {
                 treasureLayout.setLastClickTime(currentTimeMillis)
                 dataBean?.let {
-                    CpaTaskActivity.start(
+                    CpaTaskActivity.launch(
                         getAttachActivity(),
                         it.treasureTask.taskId,
                         true

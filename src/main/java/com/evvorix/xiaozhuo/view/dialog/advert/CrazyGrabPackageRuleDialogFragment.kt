@@ -64,7 +64,7 @@ class CrazyGrabPackageRuleDialogFragment : BaseDialogWithButtonClickCallbackFrag
     }
 
     private fun setupButtons() {
-        val ruleButton = requireView().findViewById<CountDownTv>(R.id.dialog_rule_btn)
+        val ruleButton = requireView().findViewById<View>(R.id.dialog_rule_btn)
         // Ignore repeated clicks within 800 ms
         ruleButton.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()

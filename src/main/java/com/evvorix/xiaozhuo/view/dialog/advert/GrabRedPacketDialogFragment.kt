@@ -112,7 +112,7 @@ class GrabRedPacketDialogFragment : BaseDialogWithButtonClickCallbackFragment() 
 
             if (headImgUrl != null) {
                 this.view?.findViewById<ImageView>(R.id.dialog_user_avatar)
-                    ?.let { ImageLoader2.loadRoundedImage(this, headImgUrl, it) }
+                    ?.let { ImageLoader2.loadRoundedImage(context, headImgUrl, it) }
             }
 
             // If nickName is absent, Kotlin's String?.plus renders it as "null" in front of the
@@ -369,7 +369,7 @@ class GrabRedPacketDialogFragment : BaseDialogWithButtonClickCallbackFragment() 
                                         // happens.
                                         if (attachActivity is BaseActivity<*, *>) {
                                             (attachActivity as BaseActivity<*, *>).showDialogFragment(
-                                                CPDVideoTaskDialogFragment.factory.newInstance(
+                                                CPDVideoTaskDialogFragment.Factory.newInstance(
                                                     it.data.first(),
                                                     3,
                                                     redPacketId

@@ -86,14 +86,14 @@ class BagsGuideToVipDialogFragment : BaseDialogFragment() {
             }
             7 -> {
                 if (context != null) {
-                    RedPackageDetailActivity.startWithType(
+                    RedPackageDetailActivity.start(
                         requireContext(), 2
                     )
                 }
             }
             8 -> {
                 if (context != null) {
-                    RedPackageDetailActivity.startWithType(
+                    RedPackageDetailActivity.start(
                         requireContext(), 3
                     )
                 }

@@ -250,7 +250,7 @@ class SignCardDialogFragment : BaseDialogFragment() {
                                         SpUtil["isTalent", 0] as Int
                                     if (isTalent == 1 && pop.showNewUserGuideData?.type == 3) {
                                         (fragment.activity as MainActivity).showDialogFragment(
-                                            SignGuideDoMoreTaskDialogFragment.factory.newInstance(pop.showNewUserGuideData)
+                                            SignGuideDoMoreTaskDialogFragment.newInstance(pop.showNewUserGuideData)
                                         )
                                     } else {
                                         EventDispatcher.postSelectTab(0)

@@ -51,8 +51,7 @@ class SubscribeTomorrowSignDialogFragment : BaseDialogFragment() {
                 ))
             // Only the last character of the formatted target amount is resized to 16; the current
             // amount below has no resizing.
-            requireView().findViewById<TextView>(R.id.dialog_new_price_tv).text = sizeLastChar(
-                text = getString(R.string.add_money_unit, it.targetMoney),
+            requireView().findViewById<TextView>(R.id.dialog_new_price_tv).text = getString(R.string.add_money_unit, it.targetMoney).sizeLastChar(
                 size = 16,
             )
             requireView().findViewById<TextView>(R.id.dialog_old_price_tv).text =

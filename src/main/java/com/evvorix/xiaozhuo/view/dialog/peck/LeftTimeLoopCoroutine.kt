@@ -7,7 +7,7 @@ class LeftTimeLoopCoroutine(private val fragment: PeckTaskDialogFragment2, priva
     suspend fun run() {
         // Loads once at once; detachment is checked only between waits.
         while (!fragment.isDetached) {
-            fragment.loadBanner()
+            fragment.showBannerAd()
             delay(leftTime)
         }
     }

@@ -769,7 +769,7 @@ class PeckTaskDialogFragment2 : BaseDialogWithButtonClickCallbackFragment() {
      * Loads the slot-88 banner into dialog_banner_layout. The container lookup gives null once the
      * view is gone.
      */
-    private fun showBannerAd() {
+    fun showBannerAd() {
         AdRegistry.showBannerWithListener(
             attachActivity,
             88,
