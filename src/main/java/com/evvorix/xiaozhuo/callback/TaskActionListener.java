@@ -1,6 +1,7 @@
 package com.evvorix.xiaozhuo.callback;
 
 import com.evvorix.xiaozhuo.bean.responseBean.NumbActiveShakeCardTaskResponseBean;
+import com.evvorix.xiaozhuo.bean.responseBean.Task;
 
 /**
  * 弹窗 / 任务按钮的回调. Every action has an empty default; a caller overrides the ones its
@@ -40,6 +41,10 @@ public interface TaskActionListener {
     }
 
     default void onRightButtonClick() {
+    }
+
+    // 留存任务弹窗: the task and its list position
+    default void onTaskReward(Task task, int pos) {
     }
 
     // 摇号: the task tapped in the shake-card task dialog

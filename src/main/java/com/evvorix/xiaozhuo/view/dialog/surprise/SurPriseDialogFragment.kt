@@ -508,7 +508,7 @@ class SurPriseDialogFragment : BaseDialogWithButtonClickCallbackFragment() {
                     }
                 }
 
-                override fun onError(error: String) {
+                override fun onError(error: String?) {
                     (attachActivity as MainActivity).hideLoadingDialog2()
                     ToastHelper.showBottomToast(error)
                 }
