@@ -103,7 +103,7 @@ class NewAliRewardIDialogFragment : BaseDialogWithButtonClickCallbackFragment() 
         val loading = requireView().findViewById<View>(R.id.dialog_loading)
         ViewVisibilityUtils.show(loading)
 
-        RewardAdvertHelper.loadRewardAdvert(
+        RewardAdvertHelper.showRewardAdvert(
             attachActivity,
             platform,
             advertCode,

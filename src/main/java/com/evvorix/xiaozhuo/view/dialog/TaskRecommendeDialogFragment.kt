@@ -14,7 +14,7 @@ import com.evvorix.xiaozhuo.common.GameEventReporter
 import com.evvorix.xiaozhuo.utils.AdvertUtils
 import com.evvorix.xiaozhuo.utils.ImageLoader2
 import com.evvorix.xiaozhuo.utils.JsonUtils
-import com.evvorix.xiaozhuo.utils.ViewUtils
+import com.evvorix.xiaozhuo.utils.AnimatorHelper
 import com.evvorix.xiaozhuo.utils.lifecycle.BannerAdvertLifecycle
 import com.zhy.http.okhttp.OkHttpUtils
 
@@ -49,7 +49,7 @@ class TaskRecommendeDialogFragment(val data: AdvertBean.Data) : BaseDialogFragme
                 .execute(null)
         }
         
-        ViewUtils.startAnimation(requireView().findViewById(R.id.dialog_task_recommender_go))
+        AnimatorHelper.pulse(requireView().findViewById(R.id.dialog_task_recommender_go))
         
         setupUI()
     }

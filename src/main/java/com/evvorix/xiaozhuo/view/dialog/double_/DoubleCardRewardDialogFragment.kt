@@ -168,7 +168,7 @@ class DoubleCardRewardDialogFragment : BaseDialogWithButtonClickCallbackFragment
 
     private fun loadAndShowAd(data: AdvertBean.Data?) {
         if (data != null) {
-            RewardAdvertHelper.showAd(
+            RewardAdvertHelper.showRewardAdvert(
                 attachActivity as MainActivity,
                 data.advertPlatform,
                 data.advertCode,

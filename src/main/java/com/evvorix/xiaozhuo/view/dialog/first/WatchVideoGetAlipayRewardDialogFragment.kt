@@ -155,7 +155,7 @@ class WatchVideoGetAlipayRewardDialogFragment : BaseDialogWithButtonClickCallbac
             object : DataCallback {
                 override fun onDataLoaded(data: Any) {
                     val advertResult = (data as AdvertBean).data
-                    RewardAdvertHelper.loadRewardAdvert(
+                    RewardAdvertHelper.showRewardAdvert(
                         requireActivity(),
                         advertResult.advertPlatform,
                         advertResult.advertCode,

@@ -76,7 +76,7 @@ class PeckBagChooseRewardDialogFragment : BaseDialogWithButtonClickCallbackFragm
     private fun showRewardAd() {
         rewardData?.also { data ->
             (attachActivity as MainActivity).showLoadingDialog2()
-            RewardAdvertHelper.loadRewardAd(attachActivity, data.adType, data.adCode, 1027, verifyRequired, false,
+            RewardAdvertHelper.showRewardAdvert(attachActivity, data.adType, data.adCode, 1027, verifyRequired, false,
                 object : UiCallback {
                     override fun onError(ecpm: String) {
                         (attachActivity as MainActivity).hideLoadingDialog2()

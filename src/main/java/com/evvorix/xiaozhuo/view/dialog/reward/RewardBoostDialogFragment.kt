@@ -124,7 +124,7 @@ class RewardBoostDialogFragment : BaseDialogWithButtonClickCallbackFragment() {
                     // If the fragment is no longer attached to an activity, the loaded ad is not
                     // shown.
                     if(this@RewardBoostDialogFragment.activity!=null){
-                        AdManager.showRewardVideo(this@RewardBoostDialogFragment.activity)
+                        AdManager.showRewardVideoAd(this@RewardBoostDialogFragment.activity)
                     }
                 }
 

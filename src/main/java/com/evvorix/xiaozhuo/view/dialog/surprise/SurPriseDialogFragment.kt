@@ -518,7 +518,7 @@ class SurPriseDialogFragment : BaseDialogWithButtonClickCallbackFragment() {
                     // and, while it is set, leaves the dismissal to onRewardEcpm instead of
                     // closing mid-ad.
                     rewardPending = true
-                    AdManager.showRewardVideo(attachActivity)
+                    AdManager.showRewardVideoAd(attachActivity)
                 }
 
                 override fun onPlayFailed() {
