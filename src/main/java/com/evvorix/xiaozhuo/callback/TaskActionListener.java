@@ -1,5 +1,6 @@
 package com.evvorix.xiaozhuo.callback;
 
+import com.evvorix.xiaozhuo.bean.responseBean.NumbActiveChangeCardTaskResponseBean;
 import com.evvorix.xiaozhuo.bean.responseBean.NumbActiveShakeCardTaskResponseBean;
 import com.evvorix.xiaozhuo.bean.responseBean.Task;
 
@@ -30,7 +31,7 @@ public interface TaskActionListener {
     default void onButtonClick() {
     }
 
-    // 带标记的按钮点击 (e.g. ThrowBackUserDialogFragment: 1, 4, 66)
+    // the dialog's state or choice at the tap (e.g. the CPD task status when closed)
     default void onButtonClick(int sign) {
     }
 
@@ -49,5 +50,9 @@ public interface TaskActionListener {
 
     // 摇号: the task tapped in the shake-card task dialog
     default void onShakeCardTask(NumbActiveShakeCardTaskResponseBean.Data.TaskList.Task task) {
+    }
+
+    // 摇号: the task tapped in the change-card task dialog
+    default void onChangeCardTask(NumbActiveChangeCardTaskResponseBean.Data.TaskList.Task task) {
     }
 }
