@@ -109,7 +109,7 @@ class NewAliRewardIDialogFragment : BaseDialogWithButtonClickCallbackFragment() 
             advertCode,
             1001,
             success,
-            checkInProgress = false,
+            needClickSuccess = false,
             callback = object : UiCallback {
                 override fun onError(ecpm: String) {
                     buttonClickCallback?.onTaskClosed()
