@@ -44,6 +44,10 @@ public interface TaskActionListener {
     default void onRightButtonClick() {
     }
 
+    // 留存任务弹窗: the task and its list position
+    default void onTaskReward(Task task, int pos) {
+    }
+
     // 摇号: the task tapped in the shake-card task dialog
     default void onShakeCardTask(NumbActiveShakeCardTaskResponseBean.Data.TaskList.Task task) {
     }

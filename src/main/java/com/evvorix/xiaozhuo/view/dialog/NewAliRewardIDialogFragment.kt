@@ -103,13 +103,13 @@ class NewAliRewardIDialogFragment : BaseDialogWithButtonClickCallbackFragment() 
         val loading = requireView().findViewById<View>(R.id.dialog_loading)
         ViewVisibilityUtils.show(loading)
 
-        RewardAdvertHelper.loadRewardAdvert(
+        RewardAdvertHelper.showRewardAdvert(
             attachActivity,
             platform,
             advertCode,
             1001,
             success,
-            checkInProgress = false,
+            needClickSuccess = false,
             callback = object : UiCallback {
                 override fun onError(ecpm: String) {
                     buttonClickCallback?.onTaskClosed()

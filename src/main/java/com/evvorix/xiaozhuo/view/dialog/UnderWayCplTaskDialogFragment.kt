@@ -190,7 +190,7 @@ class UnderWayCplTaskDialogFragment : BaseDialogFragment() {
             if (currentTimeMillis - confirmBtn.getLastClickTime() > 800L || confirmBtn is Checkable) {
                 confirmBtn.setLastClickTime(currentTimeMillis)
                 dataBean?.let {
-                    TaskActivity.start(
+                    TaskActivity.launchFromMTask(
                         getAttachActivity(),
                         0,
                         it.taskDataId,
@@ -208,7 +208,7 @@ class UnderWayCplTaskDialogFragment : BaseDialogFragment() {
             if (currentTimeMillis - giveUpBtn.getLastClickTime() > 800L || giveUpBtn is Checkable) {
                 giveUpBtn.setLastClickTime(currentTimeMillis)
                 dataBean?.let {
-                    val event = EventBusEntity<Bundle>().apply {
+                    val event = EventBusEntity().apply {
                         data = Bundle().apply {
                             putInt("mTaskDataId", it.taskDataId)
                         }
@@ -228,7 +228,7 @@ class UnderWayCplTaskDialogFragment : BaseDialogFragment() {
             if (currentTimeMillis - treasureLayout.getLastClickTime() > 800L || treasureLayout is Checkable) {
                 treasureLayout.setLastClickTime(currentTimeMillis)
                 dataBean?.let {
-                    CpaTaskActivity.start(
+                    CpaTaskActivity.launch(
                         getAttachActivity(),
                         it.treasureTask.taskId,
                         true

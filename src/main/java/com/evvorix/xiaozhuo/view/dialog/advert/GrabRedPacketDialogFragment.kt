@@ -112,7 +112,7 @@ class GrabRedPacketDialogFragment : BaseDialogWithButtonClickCallbackFragment() 
 
             if (headImgUrl != null) {
                 this.view?.findViewById<ImageView>(R.id.dialog_user_avatar)
-                    ?.let { ImageLoader2.loadRoundedImage(this, headImgUrl, it) }
+                    ?.let { ImageLoader2.loadRoundedImage(context, headImgUrl, it) }
             }
 
             // If nickName is absent, Kotlin's String?.plus renders it as "null" in front of the
@@ -367,9 +367,9 @@ class GrabRedPacketDialogFragment : BaseDialogWithButtonClickCallbackFragment() 
                                         // The CPD task dialog is shown only from a BaseActivity.
                                         // Otherwise the spinner is hidden and nothing else
                                         // happens.
-                                        if (attachActivity is BaseActivity) {
-                                            (attachActivity as BaseActivity).showDialogFragment(
-                                                CPDVideoTaskDialogFragment.factory.newInstance(
+                                        if (attachActivity is BaseActivity<*, *>) {
+                                            (attachActivity as BaseActivity<*, *>).showDialogFragment(
+                                                CPDVideoTaskDialogFragment.Factory.newInstance(
                                                     it.data.first(),
                                                     3,
                                                     redPacketId
