@@ -55,8 +55,4 @@ public interface TaskActionListener {
     // 摇号: the task tapped in the change-card task dialog
     default void onChangeCardTask(NumbActiveChangeCardTaskResponseBean.Data.TaskList.Task task) {
     }
-
-    // 留存任务弹窗: the task and its position when 去完成 is tapped
-    default void onTaskReward(Task task, int position) {
-    }
 }
