@@ -291,14 +291,7 @@ public class RedPacketHandlers {
         d.addProperty("money", req.state.setting("solitaireMoney", "1.00"));
         d.addProperty("activityRule", "观看视频参与接龙，号码为5的倍数即中奖");
         d.addProperty("isBindAlipay", u.has("alipayBound") && u.get("alipayBound").getAsBoolean());
-        JsonArray receive = new JsonArray();
-        for (JsonObject j : joinsOf(req, hour())) {
-            JsonObject r = new JsonObject();
-            r.addProperty("userId", State.getInt(j, "userId", 0));
-            r.addProperty("slogan", "接龙第" + State.getInt(j, "number", 0) + "号");
-            receive.add(r);
-        }
-        d.add("userReceiveList", receive);
+        d.add("userReceiveList", receiveList(req));
         JsonObject ad = new JsonObject();
         ad.addProperty("position", 30);
         ad.addProperty("advertCode", "stub-reward-30");
@@ -336,6 +329,13 @@ public class RedPacketHandlers {
 
     static Object solitaireBarrage(Req req) {
         req.user();
+        JsonObject d = new JsonObject();
+        d.add("userReceiveList", receiveList(req));
+        return d;
+    }
+
+    /** who joined this hour's solitaire, as the barrage and the detail list them */
+    private static JsonArray receiveList(Req req) {
         JsonArray receive = new JsonArray();
         for (JsonObject j : joinsOf(req, hour())) {
             JsonObject r = new JsonObject();
@@ -343,9 +343,7 @@ public class RedPacketHandlers {
             r.addProperty("slogan", "接龙第" + State.getInt(j, "number", 0) + "号");
             receive.add(r);
         }
-        JsonObject d = new JsonObject();
-        d.add("userReceiveList", receive);
-        return d;
+        return receive;
     }
 
     /** HorseRaceLampBean.data: the winners so far */
