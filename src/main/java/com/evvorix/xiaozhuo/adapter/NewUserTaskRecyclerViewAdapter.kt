@@ -23,11 +23,10 @@ class NewUserTaskRecyclerViewAdapter(
 ) : BaseRecyclerAdapter<NewUserTaskMainDataBean.Data.StepData>(
     mContext,
     mList,
-    R.layout.new_user_task_list_item_layout,
-    isHeaderEnable = false
+    R.layout.new_user_task_list_item_layout
 ) {
     // Lets the click listener reach the base adapter's item listener
-    fun itemClickListener() = getItemListener()
+    fun itemClickListener() = getListener()
 
     /**
      * Row labels are built by joining strings with values, which triggers this lint warning.

@@ -66,7 +66,7 @@ public class UnderwayRecyclerViewItemAdapter extends RecyclerView.Adapter<Underw
                 holder.itemStatus.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        TaskActivity.Companion.start(context, dataList.get(position).getDataId(),
+                        TaskActivity.Companion.launchWithContent(context, dataList.get(position).getDataId(),
                                 dataList.get(position).getContentType(),
                                 dataList.get(position).getContentSubType(), "", -1, -1);
                     }

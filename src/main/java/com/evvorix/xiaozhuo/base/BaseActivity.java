@@ -127,4 +127,7 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter> 
         }
         super.onDestroy();
     }
+
+    // 子页面自己的加载框 (InviteActivity / PeckSkillActivity / MainActivity)
+    protected com.evvorix.xiaozhuo.customview.LoadingDialog dialog;
 }

@@ -27,4 +27,14 @@ public interface BaseView {
 
     default void versionUpdate() {
     }
+
+    // CallbackDispatcher 的状态码 602 / 605 / 1103 (empty by default)
+    default void shouldCompleteUserTask(String msg) {
+    }
+
+    default void shouldFinishSurpriseTask() {
+    }
+
+    default void shouldShowNewUserTaskDialog() {
+    }
 }

@@ -1,7 +1,7 @@
 package com.evvorix.xiaozhuo.callback
 
 /**
- * onAdError and onAdShow have no default and must be implemented. The rest are optional.
+ * onAdError has no default and must be implemented. The rest are optional.
  */
 interface AdCallback {
     /**
@@ -27,5 +27,5 @@ interface AdCallback {
     /**
      * 广告展示的时候触发
      */
-    fun onAdShow()
+    fun onAdShow(){}
 }

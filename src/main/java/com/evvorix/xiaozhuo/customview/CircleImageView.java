@@ -57,4 +57,13 @@ public class CircleImageView extends AppCompatImageView {
             canvas.drawCircle(cx, cy, radius - borderWidth / 2f, borderPaint);
         }
     }
+
+    // Kotlin callers write avatar.borderColor / avatar.borderWidth (property needs a getter)
+    public int getBorderColor() {
+        return borderPaint.getColor();
+    }
+
+    public int getBorderWidth() {
+        return borderWidth;
+    }
 }

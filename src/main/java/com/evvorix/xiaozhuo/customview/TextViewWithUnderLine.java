@@ -73,4 +73,9 @@ public class TextViewWithUnderLine extends FrameLayout {
         layoutParams.width=(int)width;
         underLine.setLayoutParams(layoutParams);
     }
+
+    // Kotlin callers write view.text = ... (property needs a getter)
+    public String getText() {
+        return textView.getText().toString();
+    }
 }

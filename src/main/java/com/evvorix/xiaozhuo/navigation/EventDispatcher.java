@@ -488,4 +488,13 @@ public class EventDispatcher {
     public static void setPageFlag(int flag) {
         pageFlag = flag;
     }
+
+    // 红包详情页引导按钮 (RedPackageDetailActivity): the guide closes itself, nothing is posted
+    public static void onGuideButtonClick(Context context) {
+    }
+
+    // 跳转链接 (CombinedTasksActivity 查看详情): the url opens in BrowserActivity; type and from are not used
+    public static void jump(Context context, int type, String url, String from) {
+        Navigator.openBrowser(context, url);
+    }
 }

@@ -1109,6 +1109,24 @@ class AdManager {
         }
 
 
+        // 插屏广告 (CpaRetainedTasksActivity): a full-screen video shown once loaded; platform is not used
+        fun loadInterstitialAd(activity: Activity?, platform: String, code: String, callback: AdCallback) {
+            loadFullScreenVideoAd2(activity, code, 0, object : AdListener {
+                override fun onAdShow() {
+                    callback.onAdLoad()
+                    callback.onAdShow()
+                }
+
+                override fun onAdMessage(msg: String?) {
+                    callback.onAdError(msg ?: "")
+                }
+
+                override fun onSuccess(isShow: Boolean) {
+                    callback.onAdReward()
+                    callback.onAdClose()
+                }
+            })
+        }
     }
 
     /**

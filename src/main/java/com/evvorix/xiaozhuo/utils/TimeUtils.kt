@@ -114,5 +114,15 @@ class TimeUtils {
             }
             return TimeBean(minutesValue, secondValue)
         }
+
+        // 天/时/分 倒计时 (SurPriseDialogFragment): convert(ms).day() / hour() / minute(), two digits each
+        fun convert(time: Long): DayTime = DayTime(time / 1000)
+    }
+
+    class DayTime(private val seconds: Long) {
+        fun day() = pad(seconds / 86400)
+        fun hour() = pad(seconds / 3600 % 24)
+        fun minute() = pad(seconds / 60 % 60)
+        private fun pad(v: Long) = if (v < 10) "0$v" else "$v"
     }
 }

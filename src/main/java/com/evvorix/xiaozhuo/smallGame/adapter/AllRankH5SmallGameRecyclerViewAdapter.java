@@ -84,7 +84,7 @@ public class AllRankH5SmallGameRecyclerViewAdapter extends RecyclerView.Adapter<
                 .error(2131166019)
                 .placeholder(2131166019);
         requestOptions = requestOptions.centerCrop();
-        requestOptions = requestOptions.transform(new RoundedCorners(DensityUtils.dp2px(7f)));
+        requestOptions = requestOptions.transform(new RoundedCorners(DensityUtils.dpToPx(7f)));
         Glide.with(context)
                 .load(rankList.get(position).getIconPath())
                 .apply(requestOptions)

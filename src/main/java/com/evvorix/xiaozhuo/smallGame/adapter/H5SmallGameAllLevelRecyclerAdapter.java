@@ -86,7 +86,7 @@ public class H5SmallGameAllLevelRecyclerAdapter extends RecyclerView.Adapter<H5S
         H5SmallGameAllLevelBean.DataBean bean = levelList.get(position);
 
         RequestOptions requestOptions = new RequestOptions()
-                .transform(new RoundedCorners(DensityUtils.dp2px(11f)))
+                .transform(new RoundedCorners(DensityUtils.dpToPx(11f)))
                 .placeholder(2131166019)
                 .error(2131166019);
         Glide.with(context)

@@ -55,7 +55,7 @@ public class H5SmallGameHaveNewSubRecyclerViewAdapter extends RecyclerView.Adapt
         RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.little_game_default_icon)
                 .error(R.drawable.little_game_default_icon)
-                .transform(new RoundedCorners(DensityUtils.dp2px(10.0F)));
+                .transform(new RoundedCorners(DensityUtils.dpToPx(10.0F)));
         Glide.with(context)
                 .load(games.get(position).getIconPath())
                 .apply(options)

@@ -54,7 +54,7 @@ public class H5SmallGameLevelSubRecyclerViewAdapter extends RecyclerView.Adapter
         // RoundedCorners takes its radius in pixels, so 11dp is converted for the current screen
         // density.
         RequestOptions options = new RequestOptions()
-                .transform(new RoundedCorners(DensityUtils.dp2px(11.0F)))
+                .transform(new RoundedCorners(DensityUtils.dpToPx(11.0F)))
                 .placeholder(R.mipmap.default_image_big)
                 .error(R.mipmap.default_image_big);
 

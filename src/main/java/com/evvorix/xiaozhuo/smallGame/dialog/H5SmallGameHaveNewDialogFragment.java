@@ -64,7 +64,7 @@ public class H5SmallGameHaveNewDialogFragment extends H5SmallGameBaseDialogFragm
             );
             if (i != 0) {
                 indicator.setImageResource(R.mipmap.dialog_white_dot); // 未选中状态
-                params.leftMargin = DensityUtils.dp2px(8.0F);
+                params.leftMargin = DensityUtils.dpToPx(8.0F);
             } else {
                 indicator.setImageResource(R.mipmap.dialog_red_dot); // 选中状态
             }

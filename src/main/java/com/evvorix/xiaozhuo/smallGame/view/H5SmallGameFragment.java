@@ -275,7 +275,7 @@ public class H5SmallGameFragment extends BaseFragment implements SmallGameView {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
             if (i != 0) {
                 indicator.setImageResource(R.drawable.not_select_indicator_bg);
-                params.leftMargin = DensityUtils.dp2px(8.0f);
+                params.leftMargin = DensityUtils.dpToPx(8.0f);
             } else {
                 indicator.setImageResource(R.drawable.select_indicator_bg);
             }
@@ -289,7 +289,7 @@ public class H5SmallGameFragment extends BaseFragment implements SmallGameView {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
             if (i != 0) {
                 indicator.setImageResource(R.drawable.not_select_indicator_bg);
-                params.leftMargin = DensityUtils.dp2px(8.0f);
+                params.leftMargin = DensityUtils.dpToPx(8.0f);
             } else {
                 indicator.setImageResource(R.drawable.select_indicator_bg);
             }
@@ -635,7 +635,7 @@ public class H5SmallGameFragment extends BaseFragment implements SmallGameView {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activityH5SmallGameNewGameIconIv1.getLayoutParams();
                 params.addRule(RelativeLayout.CENTER_VERTICAL);
                 params.topMargin = 0;
-                params.leftMargin = DensityUtils.dp2px(9.0f);
+                params.leftMargin = DensityUtils.dpToPx(9.0f);
                 activityH5SmallGameNewGameIconIv1.setLayoutParams(params);
 
                 RequestOptions ro = new RequestOptions().placeholder(R.drawable.zq_logo_circle_shape).error(R.drawable.zq_logo_circle_shape);
@@ -648,7 +648,7 @@ public class H5SmallGameFragment extends BaseFragment implements SmallGameView {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activityH5SmallGameNewGameIconIv1.getLayoutParams();
                 params.addRule(RelativeLayout.CENTER_VERTICAL);
                 params.topMargin = 0;
-                params.leftMargin = DensityUtils.dp2px(17.0f);
+                params.leftMargin = DensityUtils.dpToPx(17.0f);
                 activityH5SmallGameNewGameIconIv1.setLayoutParams(params);
                 Glide.with(this).load(newGameList.get(0).getIconPath()).apply(ro).into(activityH5SmallGameNewGameIconIv1);
 
@@ -668,21 +668,21 @@ public class H5SmallGameFragment extends BaseFragment implements SmallGameView {
                 // rule left by the one- or two-icon layout must be removed before the stacked
                 // three-icon layout.
                 params.removeRule(RelativeLayout.CENTER_VERTICAL);
-                params.topMargin = DensityUtils.dp2px(19.0f);
-                params.leftMargin = DensityUtils.dp2px(17.0f);
+                params.topMargin = DensityUtils.dpToPx(19.0f);
+                params.leftMargin = DensityUtils.dpToPx(17.0f);
                 activityH5SmallGameNewGameIconIv1.setLayoutParams(params);
                 Glide.with(this).load(newGameList.get(0).getIconPath()).apply(ro).into(activityH5SmallGameNewGameIconIv1);
 
                 RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) activityH5SmallGameNewGameIconIv2.getLayoutParams();
-                params1.topMargin = DensityUtils.dp2px(19.0f);
+                params1.topMargin = DensityUtils.dpToPx(19.0f);
                 params1.leftMargin = 0;
                 params1.removeRule(RelativeLayout.CENTER_VERTICAL);
                 activityH5SmallGameNewGameIconIv2.setLayoutParams(params1);
                 Glide.with(this).load(newGameList.get(1).getIconPath()).apply(ro).into(activityH5SmallGameNewGameIconIv2);
 
                 RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) activityH5SmallGameNewGameIconIv3.getLayoutParams();
-                params2.topMargin = DensityUtils.dp2px(5.0f);
-                params2.leftMargin = DensityUtils.dp2px(8.0f);
+                params2.topMargin = DensityUtils.dpToPx(5.0f);
+                params2.leftMargin = DensityUtils.dpToPx(8.0f);
                 params2.removeRule(RelativeLayout.CENTER_VERTICAL);
                 activityH5SmallGameNewGameIconIv3.setLayoutParams(params2);
                 Glide.with(this).load(newGameList.get(2).getIconPath()).apply(ro).into(activityH5SmallGameNewGameIconIv3);

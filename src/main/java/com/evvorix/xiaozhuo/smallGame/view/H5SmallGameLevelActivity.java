@@ -239,7 +239,7 @@ public class H5SmallGameLevelActivity extends BaseActivity implements
         RequestOptions requestOptions1 = new RequestOptions()
                 .error(R.drawable.header_img)
                 .placeholder(R.drawable.header_img)
-                .transform(new RoundedCorners(DensityUtils.dp2px(11.0F)));
+                .transform(new RoundedCorners(DensityUtils.dpToPx(11.0F)));
         Glide.with(this).load(data.getIconPath()).apply(requestOptions1).into(activityH5SmallGameLevelIconIv);
         Glide.with(this).load(data.getBackgroundPath()).apply(new RequestOptions().centerCrop()).into(activityH5SmallGameLevelBgIv);
         activityH5SmallGameLevelNameTv.setText(data.getName());

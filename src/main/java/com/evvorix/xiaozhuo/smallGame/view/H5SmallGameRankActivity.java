@@ -272,7 +272,7 @@ public class H5SmallGameRankActivity extends BaseActivity implements SmallGameRa
         activityH5SmallGameRankNameTv.setText(dataBean.getGameInfo().getName());
         // An 11 dp corner radius is converted to pixels for the current screen density.
         RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.ic_login_def_header)
-                .error(R.drawable.ic_login_def_header).transform( new RoundedCorners(DensityUtils.dp2px(11.0F)));
+                .error(R.drawable.ic_login_def_header).transform( new RoundedCorners(DensityUtils.dpToPx(11.0F)));
         Glide.with(this).load(dataBean.getGameInfo().getIconPath())
                 .apply(requestOptions)
                 .into(activityH5SmallGameIconIv);

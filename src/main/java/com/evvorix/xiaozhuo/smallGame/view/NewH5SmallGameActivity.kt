@@ -260,7 +260,7 @@ class NewH5SmallGameActivity : BaseActivity(), SmallGameView {
                     // topMargin.
                     iv1LayoutParams.addRule(RelativeLayout.CENTER_VERTICAL)
                     iv1LayoutParams.topMargin = 0
-                    iv1LayoutParams.leftMargin = DensityUtils.dp2px(9f)
+                    iv1LayoutParams.leftMargin = DensityUtils.dpToPx(9f)
                     iv1.layoutParams = iv1LayoutParams
                     // The same drawable is used as placeholder and error image, so an icon that
                     // fails to load looks like one still loading.
@@ -282,7 +282,7 @@ class NewH5SmallGameActivity : BaseActivity(), SmallGameView {
                     val iv1LayoutParams = iv1.layoutParams as RelativeLayout.LayoutParams
                     iv1LayoutParams.addRule(RelativeLayout.CENTER_VERTICAL)
                     iv1LayoutParams.topMargin = 0
-                    iv1LayoutParams.leftMargin = DensityUtils.dp2px(17f)
+                    iv1LayoutParams.leftMargin = DensityUtils.dpToPx(17f)
                     iv1.layoutParams = iv1LayoutParams
                     Glide.with(this)
                             .load(newGameList[0].iconPath)
@@ -310,8 +310,8 @@ class NewH5SmallGameActivity : BaseActivity(), SmallGameView {
                 val options: RequestOptions = RequestOptions().placeholder(2131166019).error(2131166019)
                 findViewById<CircleImageView>(R.id.activity_h5_small_game_new_game_icon_iv1).let { iv1 ->
                     val iv1LayoutParams = iv1.layoutParams as RelativeLayout.LayoutParams
-                    iv1LayoutParams.topMargin = DensityUtils.dp2px(19f)
-                    iv1LayoutParams.leftMargin = DensityUtils.dp2px(17f)
+                    iv1LayoutParams.topMargin = DensityUtils.dpToPx(19f)
+                    iv1LayoutParams.leftMargin = DensityUtils.dpToPx(17f)
                     // Removing CENTER_VERTICAL lets topMargin place the icons. Here iv1 and iv2
                     // sit 19dp down and iv3 sits 5dp down.
                     iv1LayoutParams.removeRule(RelativeLayout.CENTER_VERTICAL)
@@ -323,7 +323,7 @@ class NewH5SmallGameActivity : BaseActivity(), SmallGameView {
                 }
                 findViewById<CircleImageView>(R.id.activity_h5_small_game_new_game_icon_iv2).let { iv2 ->
                     val iv2LayoutParams = iv2.layoutParams as RelativeLayout.LayoutParams
-                    iv2LayoutParams.topMargin = DensityUtils.dp2px(19f)
+                    iv2LayoutParams.topMargin = DensityUtils.dpToPx(19f)
                     iv2LayoutParams.leftMargin = 0
                     iv2LayoutParams.removeRule(RelativeLayout.CENTER_VERTICAL)
                     iv2.layoutParams = iv2LayoutParams
@@ -334,8 +334,8 @@ class NewH5SmallGameActivity : BaseActivity(), SmallGameView {
                 }
                 findViewById<CircleImageView>(R.id.activity_h5_small_game_new_game_icon_iv3).let { iv3 ->
                     val iv3LayoutParams = iv3.layoutParams as RelativeLayout.LayoutParams
-                    iv3LayoutParams.topMargin = DensityUtils.dp2px(5f)
-                    iv3LayoutParams.leftMargin = DensityUtils.dp2px(8f)
+                    iv3LayoutParams.topMargin = DensityUtils.dpToPx(5f)
+                    iv3LayoutParams.leftMargin = DensityUtils.dpToPx(8f)
                     iv3LayoutParams.removeRule(RelativeLayout.CENTER_VERTICAL)
                     iv3.layoutParams = iv3LayoutParams
                     Glide.with(this)

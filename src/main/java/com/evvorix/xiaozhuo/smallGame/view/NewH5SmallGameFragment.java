@@ -344,7 +344,7 @@ public class NewH5SmallGameFragment extends BaseFragment implements SmallGameVie
                 RelativeLayout.LayoutParams iv1Params = (RelativeLayout.LayoutParams) activityH5SmallGameNewGameIconIv1.getLayoutParams();
                 iv1Params.addRule(RelativeLayout.CENTER_VERTICAL);
                 iv1Params.topMargin = 0;
-                iv1Params.leftMargin = DensityUtils.dp2px(9);
+                iv1Params.leftMargin = DensityUtils.dpToPx(9);
                 activityH5SmallGameNewGameIconIv1.setLayoutParams(iv1Params);
 
                 RequestOptions requestOptions= new RequestOptions()
@@ -369,7 +369,7 @@ public class NewH5SmallGameFragment extends BaseFragment implements SmallGameVie
                 RelativeLayout.LayoutParams iv1Params = (RelativeLayout.LayoutParams) activityH5SmallGameNewGameIconIv1.getLayoutParams();
                 iv1Params.addRule(RelativeLayout.CENTER_VERTICAL);
                 iv1Params.topMargin = 0;
-                iv1Params.leftMargin = DensityUtils.dp2px(17);
+                iv1Params.leftMargin = DensityUtils.dpToPx(17);
                 activityH5SmallGameNewGameIconIv1.setLayoutParams(iv1Params);
                 Glide.with(this)
                         .load(newGameList.get(0).getIconPath())
@@ -398,8 +398,8 @@ public class NewH5SmallGameFragment extends BaseFragment implements SmallGameVie
                 // The stacked layout positions icons by top margin, so the vertical centring added
                 // by the one- and two-icon branches is taken off here.
                 iv1Params.removeRule(RelativeLayout.CENTER_VERTICAL);
-                iv1Params.topMargin = DensityUtils.dp2px(19);
-                iv1Params.leftMargin = DensityUtils.dp2px(17);
+                iv1Params.topMargin = DensityUtils.dpToPx(19);
+                iv1Params.leftMargin = DensityUtils.dpToPx(17);
                 activityH5SmallGameNewGameIconIv1.setLayoutParams(iv1Params);
                 Glide.with(this)
                         .load(newGameList.get(0).getIconPath())
@@ -407,7 +407,7 @@ public class NewH5SmallGameFragment extends BaseFragment implements SmallGameVie
                         .into(activityH5SmallGameNewGameIconIv1);
 
                 RelativeLayout.LayoutParams iv2Params = (RelativeLayout.LayoutParams) activityH5SmallGameNewGameIconIv2.getLayoutParams();
-                iv2Params.topMargin = DensityUtils.dp2px(19);
+                iv2Params.topMargin = DensityUtils.dpToPx(19);
                 iv2Params.leftMargin = 0;
                 iv2Params.removeRule(RelativeLayout.CENTER_VERTICAL);
                 activityH5SmallGameNewGameIconIv2.setLayoutParams(iv2Params);
@@ -417,8 +417,8 @@ public class NewH5SmallGameFragment extends BaseFragment implements SmallGameVie
                         .into(activityH5SmallGameNewGameIconIv2);
 
                 RelativeLayout.LayoutParams iv3Params = (RelativeLayout.LayoutParams) activityH5SmallGameNewGameIconIv3.getLayoutParams();
-                iv3Params.topMargin = DensityUtils.dp2px(5);
-                iv3Params.leftMargin = DensityUtils.dp2px(8);
+                iv3Params.topMargin = DensityUtils.dpToPx(5);
+                iv3Params.leftMargin = DensityUtils.dpToPx(8);
                 iv3Params.removeRule(RelativeLayout.CENTER_VERTICAL);
                 activityH5SmallGameNewGameIconIv3.setLayoutParams(iv3Params);
                 Glide.with(this)

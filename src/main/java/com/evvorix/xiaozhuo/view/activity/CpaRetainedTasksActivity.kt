@@ -507,7 +507,7 @@ class CpaRetainedTasksActivity : BaseActivity<KeepTaskView, KeepTaskPresenter>()
 
                 override fun onAdClosed() {
                     hideLoadingDialog2()
-                    AdManager.onRewardVideoClose(this@CpaRetainedTasksActivity)
+                    AdManager.preloadRewardVideo(this@CpaRetainedTasksActivity)
                 }
 
                 override fun onPlayFailed() {

@@ -1126,9 +1126,9 @@ public class MainActivity extends BaseActivity implements MainView {
 
                             @Override
                             public void onTick(long l) {
-                                TimeBean timeBean = TimeUtils.INSTANCE.formatCountDown(l);
+                                TimeBean timeBean = TimeUtils.Companion.toMinutesSecondsPadded(l);
                                 if (signTabTv != null) {
-                                    signTabTv.setText(timeBean.getMinute() + ":" + timeBean.getSecond());
+                                    signTabTv.setText(timeBean.getMin() + ":" + timeBean.getSecond());
                                     signTabTv.setBackgroundResource(0);
                                 }
                             }
@@ -1157,9 +1157,9 @@ public class MainActivity extends BaseActivity implements MainView {
 
                             @Override
                             public void onTick(long l) {
-                                TimeBean timeBean = TimeUtils.INSTANCE.formatCountDown(l);
+                                TimeBean timeBean = TimeUtils.Companion.toMinutesSecondsPadded(l);
                                 if (signTabTv != null) {
-                                    signTabTv.setText(timeBean.getMinute() + ":" + timeBean.getSecond());
+                                    signTabTv.setText(timeBean.getMin() + ":" + timeBean.getSecond());
                                     signTabTv.setBackgroundResource(0);
                                 }
                             }
@@ -1439,7 +1439,7 @@ public class MainActivity extends BaseActivity implements MainView {
     public void getDataError(String error) {
         super.getDataError(error);
         if (dialog != null) {
-            dialog.dismissLoading();
+            dialog.dismiss();
         }
     }
 
@@ -1447,14 +1447,14 @@ public class MainActivity extends BaseActivity implements MainView {
     public void getDataFail(String error) {
         super.getDataFail(error);
         if (dialog != null) {
-            dialog.dismissLoading();
+            dialog.dismiss();
         }
     }
 
     @Override
     public void getDataFail(String error, int code) {
         if (dialog != null) {
-            dialog.dismissLoading();
+            dialog.dismiss();
         }
         hideLoadingDialog2();
         // Handled codes run their own follow-up and skip the base-class handling; only other codes

@@ -315,7 +315,7 @@ class RedPackageDetailActivity : BaseActivity<RedPackageDetailView, RedPacketPre
             finish()
             // Only non-type-1 exits are reported, the same as the back key in onKeyDown.
             if (mRedPackageType != 1) {
-                EventDispatcher.onRedPackageDetailExit()
+                EventDispatcher.postPopPeckRedPackage()
             }
         }
         findViewById<ImageView>(R.id.icon_more).visibility = View.VISIBLE
@@ -442,7 +442,7 @@ class RedPackageDetailActivity : BaseActivity<RedPackageDetailView, RedPacketPre
         super<BaseActivity>.getDataFail(errMsg)
         Handler().postDelayed({
             finish()
-            EventDispatcher.onRedPackageDetailExit()
+            EventDispatcher.postPopPeckRedPackage()
         }, 1500)
     }
 
@@ -452,7 +452,7 @@ class RedPackageDetailActivity : BaseActivity<RedPackageDetailView, RedPacketPre
         getDataFail(tip)
         Handler().postDelayed({
             finish()
-            EventDispatcher.onRedPackageDetailExit()
+            EventDispatcher.postPopPeckRedPackage()
         }, 1500)
     }
 
@@ -1046,7 +1046,7 @@ class RedPackageDetailActivity : BaseActivity<RedPackageDetailView, RedPacketPre
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // Not consumed here, so super still handles the back press.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (mRedPackageType != 1) EventDispatcher.onRedPackageDetailExit()
+            if (mRedPackageType != 1) EventDispatcher.postPopPeckRedPackage()
         }
         return super.onKeyDown(keyCode, event)
     }

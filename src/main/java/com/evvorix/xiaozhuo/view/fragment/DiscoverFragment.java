@@ -235,7 +235,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverView, DiscoverPresent
         // ignored.
         switch (data.getType()) {
             case 2:
-                AdManager.Companion.loadAd(hostActivity, data.getAdInfo().getAdCode(), 1019, null);
+                AdManager.Companion.loadFullScreenVideoAd2(hostActivity, data.getAdInfo().getAdCode(), 1019, null);
                 break;
             case 1:
                 showVideoRewardDialog(data);

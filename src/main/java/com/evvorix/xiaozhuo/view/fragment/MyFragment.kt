@@ -406,7 +406,7 @@ class MyFragment : BaseFragment<MineAdView, MinePresenter>(), MineAdView {
 
     private fun loadBottomBannerAd(adCode: String, adPlatform: Int) {
         AdManager.loadFeedAd2(hostActivity, adPlatform, 1026, adCode, requireView().findViewById(R.id.reward_banner_ad_contain), null, object : ResultListener {
-            override fun onResult(o: Any) {
+            override fun onResult(o: Any?) {
                 // Every result registers another BannerAdvertLifecycle observer, and this runs on
                 // each setMineData, so repeated loads add one observer each.
                 lifecycle.addObserver(BannerAdvertLifecycle(o))

@@ -802,7 +802,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
         val throwBackLayout = requireView().findViewById<View>(R.id.peck_home_throw_back_layout)
         throwBackLayout.setOnClickListener(ThrowBackClickListener(throwBackLayout, 800L, this))
 
-        liveAdapter.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<RespMainLiveData.Data.ListBean> {
+        liveAdapter.setListener(object : BaseRecyclerAdapter.OnItemClickListener<RespMainLiveData.Data.ListBean> {
             override fun onItemClick(data: RespMainLiveData.Data.ListBean, position: Int) {
                 DyLiveActivity.start(mAttachActivity)
             }
@@ -817,7 +817,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
         val recCpdTv = requireView().findViewById<View>(R.id.home_rec_cpd_tv)
         recCpdTv.setOnClickListener(RecCpdTabClickListener(recCpdTv, 800L, this))
 
-        homeRecAdapter.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<HomeRecDataBean.Data> {
+        homeRecAdapter.setListener(object : BaseRecyclerAdapter.OnItemClickListener<HomeRecDataBean.Data> {
             override fun onItemClick(data: HomeRecDataBean.Data, position: Int) {
                 // On tab 4 a tap opens the video dialog instead of signing up for the task.
                 if (currentRecTab != 4) {
@@ -1425,7 +1425,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
             countDownTimer = object : CountDownTimer(downTime + 200, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     // The remaining time is shown as minutes and seconds, updated every second.
-                    val downTime = TimeUtils.toMinSecond(millisUntilFinished)
+                    val downTime = TimeUtils.toMinutesSeconds(millisUntilFinished)
                     //更新动态时间
                     view?.findViewById<TextView>(R.id.peck_child_red_package_type_desc2)?.text =
                         "剩余时间: " + downTime.min + "分" + downTime.second + "秒"
@@ -1657,8 +1657,8 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
                     object : CountDownTv.OnCountDownListener {
                         override fun onTick(leftTime: Long) {
                             super.onTick(leftTime)
-                            val v = TimeUtils.toHourMinSecond(leftTime)
-                            view?.findViewById<CountDownTv>(R.id.treasure_count_down)?.setText("宝藏剩余时间：" + v.minute + ":" + v.second)
+                            val v = TimeUtils.toHoursMinutesSeconds(leftTime)
+                            view?.findViewById<CountDownTv>(R.id.treasure_count_down)?.setText("宝藏剩余时间：" + v.minutes + ":" + v.seconds)
                         }
 
                         override fun onFinish() {
@@ -1717,9 +1717,9 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
                 view?.findViewById<ConstraintLayout>(R.id.peck_home_throw_back_layout)?.let {
                     ViewVisibilityUtils.visible(it)
                 }
-                val time = TimeUtils.toHourMinSecond(((leftTime - 5) * 1000).toLong())
+                val time = TimeUtils.toHoursMinutesSeconds(((leftTime - 5) * 1000).toLong())
                 view?.findViewById<TextView>(R.id.peck_home_reward_left_time)?.text =
-                    "剩余" + (time.hour.toInt() + 1) + "小时"
+                    "剩余" + (time.hours.toInt() + 1) + "小时"
             }
         } else {
             view?.findViewById<ConstraintLayout>(R.id.peck_home_throw_back_layout)?.let {

@@ -276,7 +276,7 @@ public class CommonDialogFragment extends DialogFragment {
                 // A card tap does nothing until a recommendation has been bound, because taskData
                 // is set only in bindRecommendTask.
                 if (taskData != null) {
-                    TaskActivity.Companion.start(requireContext(), -5,
+                    TaskActivity.Companion.launch(requireContext(), -5,
                             taskData.getTaskId());
                     dismissAllowingStateLoss();
                 }
