@@ -399,9 +399,9 @@ public class MainActivity extends BaseActivity implements MainView {
                 sign028Text.setText(nearDay.getMoney());
                 AnimatorHelper.pulse(contLayout);
             }
-            AdRegistry mgr = AdRegistry.INSTANCE;
+            AdRegistry.Companion mgr = AdRegistry.Companion;
             // The banner, once loaded, is registered as an observer of this activity's lifecycle.
-            mgr.loadBanner(this, 25, 320, 50, advContainer, banner -> getLifecycle().addObserver(new BannerAdvertLifecycle(banner)));
+            mgr.showBannerWithListener(this, 25, 320, 50, advContainer, banner -> getLifecycle().addObserver(new BannerAdvertLifecycle(banner)));
             activityMainGuideLayout.addView(view);
             activityMainGuideLayout.setVisibility(View.VISIBLE);
             guideShow.setOnClickListener((v) -> {
@@ -1924,7 +1924,7 @@ public class MainActivity extends BaseActivity implements MainView {
                 BaseDialogWithButtonClickCallbackFragment fragment8 = ReadTaskRewardDialogFragment.Companion.newInstance(0);
                 fragment8.setButtonClickCallback(new TaskActionListener() {
                     @Override
-                    public void onResult(String data) {
+                    public void onTaskMessage(String data) {
                         // The string returned by the reward dialog is passed to the receive
                         // dialog, and confirming that refreshes the peck data.
                         BaseDialogWithButtonClickCallbackFragment fragment9 = ReadTaskReceiveDialogFragment.Companion.newInstance(data, "奖励已入账您的微信余额");
@@ -2062,7 +2062,7 @@ public class MainActivity extends BaseActivity implements MainView {
             // Only advert types 6 and 8 are registered. The banner event is posted even when none
             // are.
             if (result.get(i).getAdvertType() == 6 || result.get(i).getAdvertType() == 8) {
-                AdRegistry.INSTANCE.registerAdvert(result.get(i).getPosition(), result.get(i).getAdvertCode(), result.get(i).getIsCache(),
+                AdRegistry.Companion.registerSlot(result.get(i).getPosition(), result.get(i).getAdvertCode(), result.get(i).getIsCache(),
                         result.get(i).getAdvertPlatform(), result.get(i).getAdvertType());
             }
         }

@@ -1357,7 +1357,7 @@ import org.greenrobot.eventbus.ThreadMode
             findViewById<NotAllowTouchRecyclerView>(R.id.activity_numb_active_my_numb3_scroll_rv).layoutManager = ScrollLinearLayoutManager(this,120f)
             findViewById<NotAllowTouchRecyclerView>(R.id.activity_numb_active_my_numb3_scroll_rv).adapter = ShakeNumbRecyclerViewAdapter(this)
             PagerSnapHelper().attachToRecyclerView(findViewById<NotAllowTouchRecyclerView>(R.id.activity_numb_active_my_numb3_scroll_rv))
-            AdRegistry.loadBanner(this, 31, 330, 50, findViewById<CustomBannerLayout>(R.id.dialog_advert_layout), ResultListener {
+            AdRegistry.showBannerWithListener(this, 31, 330, 50, findViewById<CustomBannerLayout>(R.id.dialog_advert_layout), ResultListener {
                 lifecycle.addObserver(BannerAdvertLifecycle(it))
             })
         }

@@ -66,7 +66,7 @@ public class OpenSpecialPermissionDialogFragment extends DialogFragment {
         unbinder = ButterKnife.bind(this, inflate);
         // Once loading reports back, the banner result is tied to this fragment's lifecycle, not
         // the view's, through BannerAdvertLifecycle.
-        AdRegistry.INSTANCE.loadBanner(requireActivity(), 37, 290, 73, bannerLayout, new ResultListener() {
+        AdRegistry.Companion.showBannerWithListener(requireActivity(), 37, 290, 73, bannerLayout, new ResultListener() {
             @Override
             public void onResult(@Nullable Object result) {
                 getLifecycle().addObserver(new BannerAdvertLifecycle(result));

@@ -567,7 +567,7 @@ public class TaskDialogFragment extends DialogFragment implements TaskDialogAdap
 
             // With labels the banner is requested at 320x80; without them at 290x73, matching the
             // layout size set at 521.
-            AdRegistry.INSTANCE.loadBanner(activity,
+            AdRegistry.Companion.showBannerWithListener(activity,
                     30, 320, 80,
                     advertLayout,
                     new ResultListener() {
@@ -587,7 +587,7 @@ public class TaskDialogFragment extends DialogFragment implements TaskDialogAdap
             // Without the label row, the ad is moved below the introduction text.
             mAdvertLayoutLayoutParams.addRule(RelativeLayout.BELOW, R.id.task_introduce);
 
-            AdRegistry.INSTANCE.loadBanner(activity,
+            AdRegistry.Companion.showBannerWithListener(activity,
                     30, 290, 73,
                     advertLayout,
                     new ResultListener() {

@@ -1731,7 +1731,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
     private fun showAdvertBanners() {
         // Each banner result is added as an observer of this fragment's lifecycle, so it gets the
         // same lifecycle events.
-        AdRegistry.loadBanner(
+        AdRegistry.showBannerWithListener(
             activity, 30, 330, 83,
             view?.findViewById<ViewGroup>(R.id.peck_child_advert_layout),
             object : ResultListener {
@@ -1739,7 +1739,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
                     this@PeckChildFragment.lifecycle.addObserver(BannerAdvertLifecycle(result))
                 }
             })
-        AdRegistry.loadBanner(
+        AdRegistry.showBannerWithListener(
             mAttachActivity, 94, 360, 200,
             view?.findViewById<ViewGroup>(R.id.reward_banner_ad_contain),
             object : ResultListener {
