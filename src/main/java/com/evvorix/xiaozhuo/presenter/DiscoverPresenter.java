@@ -104,7 +104,7 @@ public class DiscoverPresenter extends BasePresenter<DiscoverView> {
     public void submitBaseInfo() {
         // postAndDispatch is given no response class, so the success payload is not read. The view
         // is only told that the request finished.
-        ApiRequest.postAndDispatch(ApiUrls.SUBMIT_BASE_INFO_URL, JsonUtil.toJsonString(new UploadBaseInfo()), new DataCallback() {
+        ApiRequest.postForStatus(ApiUrls.SUBMIT_BASE_INFO_URL, JsonUtil.toJsonString(new UploadBaseInfo()), new DataCallback() {
             @Override
             public void onDataLoaded(Object data) {
                 if (getView() != null) {
@@ -263,7 +263,7 @@ public class DiscoverPresenter extends BasePresenter<DiscoverView> {
             @Override
             public void onDataLoaded(Object data) {
                 if (getView() != null) {
-                    getView().setDiscoverMoreAlt((DiscoverMoreInfo) data);
+                    getView().setDiscoverMoreList((DiscoverMoreInfo) data);
                 }
             }
 

@@ -48,7 +48,7 @@ public class NetworkHelper {
     private static void showCurrentActivityAlert(){
         Activity topActivity = ActivityStack.getTopActivity();
         if (topActivity != null) {
-            EventDispatcher.postShowNewTaskDialogAndOpenMain(topActivity);
+            EventDispatcher.postShowNewUserTaskDialogAndOpenMain(topActivity);
         }
     }
 

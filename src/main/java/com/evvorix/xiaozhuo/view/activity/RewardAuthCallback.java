@@ -15,7 +15,7 @@ class RewardAuthCallback implements AliPayAuthHelper.AliPayAuthListener {
     @Override
     public void onAuthSuccess(String alipayAccount) {
         if (!TextUtils.equals("null", alipayAccount)) {
-            listener.activity.submitAlipayCode(alipayAccount, listener.data.getAdInfo().getAdvertPlatform(), listener.data.getAdInfo().getAdvertCode());
+            listener.activity.uploadAlipayAuthCode(alipayAccount, listener.data.getAdInfo().getAdvertPlatform(), listener.data.getAdInfo().getAdvertCode());
         } else {
             ToastHelper.showBottomToast("请同意支付宝授权后再来领奖！");
         }

@@ -260,7 +260,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverView, DiscoverPresent
                 info.isNeedAlipayAuth = 0;
             }
             rewardDialog = VideoRewardDialogFragment.Companion.newInstance(info);
-            rewardDialog.setTaskActionListener(new TaskActionListener() {
+            rewardDialog.setListener(new TaskActionListener() {
                 @Override
                 public void onTaskStart() {
                     showBindAlipayDialog();
@@ -289,7 +289,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverView, DiscoverPresent
     private void showBindAlipayDialog() {
         if (bindAlipayDialog == null) {
             bindAlipayDialog = BindAlipayDialogFragment.Companion.newInstance();
-            bindAlipayDialog.setTaskActionListener(new TaskActionListener() {
+            bindAlipayDialog.setListener(new TaskActionListener() {
                 @Override
                 public void onTaskStart() {
                     AliPayAuthHelper.INSTANCE.authorize(hostActivity, new AliPayAuthHelper.AliPayAuthListener() {
@@ -436,7 +436,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverView, DiscoverPresent
         isFirstPage = true;
         itemList.clear();
         contentAdapter.notifyDataSetChanged();
-        getPresenter().loadFeedMorePage(tabId);
+        getPresenter().loadFeedMoreAlt(0, 0, tabId);
 
         // One loading dialog is created lazily and reused across tab changes and item clicks.
         if (loadingDialog4 == null) {

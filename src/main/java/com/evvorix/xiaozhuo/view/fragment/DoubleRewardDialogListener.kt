@@ -12,7 +12,7 @@ class DoubleRewardDialogListener(
 ) : TaskActionListener {
     override fun onTaskStart() {
         dialog.dismissAllowingStateLoss()
-        fragment.submitTaskByTag(firstId, secondId, tag)
+        fragment.requestTaskReward(firstId, secondId, tag)
     }
 
     override fun onTaskFinished() {
@@ -20,6 +20,6 @@ class DoubleRewardDialogListener(
         // counting.
         fragment.doubleCardCount = fragment.doubleCardCount + 1
         dialog.dismissAllowingStateLoss()
-        fragment.submitTaskByType(firstId, secondId, tag)
+        fragment.submitTask(firstId, secondId, tag)
     }
 }

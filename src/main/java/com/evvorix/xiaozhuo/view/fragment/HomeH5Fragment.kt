@@ -130,7 +130,7 @@ class HomeH5Fragment : BaseFragment<HomeH5Fragment, H5Presenter>(), HomeUrlView 
     }
 
     override fun getDataFail(msg: String?) {
-        super.getDataFail(msg)
+        super<BaseFragment>.getDataFail(msg)
         hideLoadingDialog()
     }
 

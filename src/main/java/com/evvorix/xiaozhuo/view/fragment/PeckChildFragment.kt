@@ -843,13 +843,13 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
                     presenter.requestDiscoverTotal(item.taskId)
                 } else {
                     presenter.requestPeckOne(0, 3, "1")
-                    ToastHelper.show("来晚了，任务已抢光")
+                    ToastHelper.showBottomToast("来晚了，任务已抢光")
                 }
             }
 
             2 -> {
                 presenter.requestPeckOne(0, 3, "1")
-                ToastHelper.show("安卓设备不支持试玩该任务")
+                ToastHelper.showBottomToast("安卓设备不支持试玩该任务")
             }
         }
     }
@@ -1346,7 +1346,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
             if (data.packetType == 2 || data.packetType == 3|| data.packetType == 7) {
                 if (data.packetRunType == 3) {
                     if (data.popTitle != "") {
-                        ToastHelper.show(data.popTitle)
+                        ToastHelper.showBottomToast(data.popTitle)
                     }
                 }
                 return
@@ -1899,7 +1899,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
      */
     override fun showRequestError(errMsg: String) {
         hideLoadingDialog()
-        ToastHelper.show(errMsg)
+        ToastHelper.showBottomToast(errMsg)
         // 重新请求首页数据
         presenter.requestPeckMainInfo()
     }
@@ -1971,7 +1971,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
     override fun getDataFail(failMsg: String) {
         this.hideLoadingDialog()
         taskDialogFragment?.resetClickables()
-        ToastHelper.show(failMsg)
+        ToastHelper.showBottomToast(failMsg)
     }
 
     /**
@@ -2055,7 +2055,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
 
 
             else -> {
-                ToastHelper.show("不支持当前的任务类型：$contentSubType")
+                ToastHelper.showBottomToast("不支持当前的任务类型：$contentSubType")
             }
         }
     }
@@ -2139,7 +2139,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
         if (popData.showPop == 1 && doubleCardCount < 2) {
             hideLoadingDialog()
             val fragment = DoubleCardRewardDialogFragment.create2(popData)
-            fragment.setOnButtonClickCallback(VideoRewardPopCallback(fragment, this, taskDataId, taskId, formType))
+            fragment.setOnButtonClickCallback(DoubleRewardDialogListener(fragment, this, taskDataId, taskId, formType))
             showChildDialogFragment(fragment)
         } else {
             submitTask(taskDataId, taskId, formType)
