@@ -394,7 +394,7 @@ class NewSignDetailBagsRecyclerViewAdapter(
         holder.itemView.findViewById<TextView>(R.id.item_bind_wx_sub_title_tv).text = mList[position].bagDesc
         // The guide link text is fixed and underlined in full. It gets its own click listener
         // below, separate from the row.
-        holder.itemView.findViewById<TextView>(R.id.item_bind_wx_guide_tv).text = underlineAll("关注不成功？点我查看图文教程 >>")
+        holder.itemView.findViewById<TextView>(R.id.item_bind_wx_guide_tv).text = "关注不成功？点我查看图文教程 >>".underlineAll()
         holder.itemView.findViewById<TextView>(R.id.item_bind_wx_button).text = mList[position].btnDesc
         if (mList[position].bagStatus == 0) {
             holder.itemView.findViewById<TextView>(R.id.item_bind_wx_button).setBackgroundResource(2131165656)
@@ -424,7 +424,7 @@ class NewSignDetailBagsRecyclerViewAdapter(
         holder.itemView.findViewById<TextView>(R.id.item_underline_title_tv).text = mList[position].bagTitle
         holder.itemView.findViewById<TextView>(R.id.item_underline_sub_title_tv).text = mList[position].highLightTitle
         // Part of bagDesc is resized according to bagDescHighlight.
-        holder.itemView.findViewById<TextView>(R.id.item_underline_content_tv).text = sizeRegex(mList[position].bagDesc, mList[position].bagDescHighlight, 12)
+        holder.itemView.findViewById<TextView>(R.id.item_underline_content_tv).text = mList[position].bagDesc.sizeRegex(mList[position].bagDescHighlight, 12)
         holder.itemView.findViewById<TextView>(R.id.item_underline_button).text = mList[position].btnDesc
 
         holder.itemView.setOnClickListener(
@@ -447,7 +447,7 @@ class NewSignDetailBagsRecyclerViewAdapter(
         )
 
         // The title is passed through sizeRegex together with bagTitleHighlight.
-        holder.itemView.findViewById<TextView>(R.id.item_upper_vip_content_tv).text = sizeRegex(bag.bagTitle, bag.bagTitleHighlight, 16)
+        holder.itemView.findViewById<TextView>(R.id.item_upper_vip_content_tv).text = bag.bagTitle.sizeRegex(bag.bagTitleHighlight, 16)
 
         holder.itemView.findViewById<TextView>(R.id.item_upper_vip_action_tv).text = bag.btnDesc
 
@@ -465,10 +465,10 @@ class NewSignDetailBagsRecyclerViewAdapter(
 
         holder.itemView.findViewById<TextView>(R.id.item_exchange_vip_ticket_title_tv).text = bag.bagTitle
         // Only the "now/total" part of the bracketed text, for example "1/3", is coloured.
-        holder.itemView.findViewById<TextView>(R.id.item_exchange_vip_ticket_sub_title_tv).text = colorLiteral("(" + bag.limit.limitDesc + "${bag.limit.nowTimes}" + "/" + "${bag.limit.totalTimes}" + "次)", "${bag.limit.nowTimes}/${bag.limit.totalTimes}", Color.parseColor("#00A2FF"))
+        holder.itemView.findViewById<TextView>(R.id.item_exchange_vip_ticket_sub_title_tv).text = ("(" + bag.limit.limitDesc + "${bag.limit.nowTimes}" + "/" + "${bag.limit.totalTimes}" + "次)").colorLiteral("${bag.limit.nowTimes}/${bag.limit.totalTimes}", Color.parseColor("#00A2FF"))
 
-        holder.itemView.findViewById<TextView>(R.id.item_exchange_vip_ticket_content_tv).text = colorLiteral(bag.bagDesc, bag.bagDescHighlight, Color.parseColor("#ff5f5a"))
-        holder.itemView.findViewById<TextView>(R.id.item_exchange_vip_ticket_current_ticket_tv).text = colorLiteral(bag.extraTitle, bag.extraTitleHighlight, Color.parseColor("#009CFF"))
+        holder.itemView.findViewById<TextView>(R.id.item_exchange_vip_ticket_content_tv).text = bag.bagDesc.colorLiteral(bag.bagDescHighlight, Color.parseColor("#ff5f5a"))
+        holder.itemView.findViewById<TextView>(R.id.item_exchange_vip_ticket_current_ticket_tv).text = bag.extraTitle.colorLiteral(bag.extraTitleHighlight, Color.parseColor("#009CFF"))
         holder.itemView.findViewById<TextView>(R.id.item_exchange_vip_ticket_action_tv).text = bag.btnDesc
         if (bag.bagStatus == 0) {
             holder.itemView.findViewById<TextView>(R.id.item_exchange_vip_ticket_action_tv).setBackgroundResource(2131165656)
@@ -561,7 +561,7 @@ class NewSignDetailBagsRecyclerViewAdapter(
         )
 
         holder.itemView.findViewById<TextView>(R.id.item_exchange_once_vip_ticket_title_tv).text = bag.bagTitle
-        holder.itemView.findViewById<TextView>(R.id.item_exchange_once_vip_ticket_content_tv).text = colorLiteral(bag.bagDesc, bag.bagDescHighlight, context.resources.getColor(2131034247))
+        holder.itemView.findViewById<TextView>(R.id.item_exchange_once_vip_ticket_content_tv).text = bag.bagDesc.colorLiteral(bag.bagDescHighlight, context.resources.getColor(2131034247))
         holder.itemView.findViewById<TextView>(R.id.item_exchange_once_vip_ticket_button).text = bag.btnDesc
         if (bag.bagStatus == 0) {
             holder.itemView.findViewById<TextView>(R.id.item_exchange_once_vip_ticket_button).setBackgroundResource(2131165656)

@@ -48,7 +48,7 @@ class NoSignRecommendTaskAdapter(
         if (items[p].advertTypeId=="10"){
             holder.itemView.findViewById<TextView>(R.id.item_reward_title_tv).text="总奖"
             holder.itemView.findViewById<TextViewWithUnderLine>(R.id.item_all_money_tv)
-                .text=items[p].price
+                .setText(items[p].price)
             holder.itemView.findViewById<TextView>(R.id.item_app_price_tv).text="¥${items[p].rulePrice}"
             holder.itemView.findViewById<TextView>(R.id.item_task_type_tv).text="钻石任务"
             holder.itemView.findViewById<TextView>(R.id.item_task_type_tv).setTextColor(Color.WHITE)
@@ -56,7 +56,7 @@ class NoSignRecommendTaskAdapter(
         }else{
             holder.itemView.findViewById<TextView>(R.id.item_reward_title_tv).text="今日奖"
             holder.itemView.findViewById<TextViewWithUnderLine>(R.id.item_all_money_tv)
-                .text=items[p].price
+                .setText(items[p].price)
             holder.itemView.findViewById<TextView>(R.id.item_app_price_tv).text="¥${items[p].price}"
             holder.itemView.findViewById<TextView>(R.id.item_task_type_tv).text="黄金任务"
             holder.itemView.findViewById<TextView>(R.id.item_task_type_tv).setTextColor(Color.parseColor("#854317"))

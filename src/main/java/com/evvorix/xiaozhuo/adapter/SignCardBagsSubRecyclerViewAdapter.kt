@@ -53,7 +53,7 @@ class SignCardBagsSubRecyclerViewAdapter(
                     countDownTimer = null
                 }
                 // leftTime is in seconds, so 90 becomes a 90000 ms countdown.
-                countDownTimer = SignCardCountDownTimer(holder, clockIn, clockIn.leftTime * 1000)
+                countDownTimer = SignCardCountDownTimer(holder, clockIn, clockIn.leftTime * 1000L)
                 countDownTimer!!.start()
             } else {
                 holder.itemView.findViewById<TextView>(R.id.item_sign_card_tv)

@@ -44,7 +44,7 @@ class SignCardCountDownTimer(
     override fun onTick(millisUntilFinished: Long) {
         // The label is rewritten every tick with the minutes and seconds left from TimeUtils,
         // followed by the tap prompt.
-        val timeBean = TimeUtils.toTimeBean(millisUntilFinished)
+        val timeBean = TimeUtils.toMinutesSeconds(millisUntilFinished)
         holder.itemView.findViewById<TextView>(R.id.item_sign_card_tv)
             ?.setText(timeBean.min.toString() + "分" + timeBean.second + "秒后\n点我打卡")
     }

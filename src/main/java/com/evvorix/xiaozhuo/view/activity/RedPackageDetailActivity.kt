@@ -1143,6 +1143,6 @@ class RedPackageDetailActivity : BaseActivity<RedPackageDetailView, RedPacketPre
     }
 
     fun openOtherAppAndUpload() {
-        goldFragment?.openOtherAppAndUpload()
+        goldFragment?.launchPopApp()
     }
 }

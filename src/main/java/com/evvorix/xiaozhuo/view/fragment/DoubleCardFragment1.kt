@@ -111,7 +111,7 @@ class DoubleCardFragment1 : BaseFragment<BaseView, MyDoubleCardPresenter>(), Dou
             // The ad shows only on the first non-null response; any later page clears isFirstLoad
             // first.
             if (isFirstLoad && data.isShowAd == 1) {
-                AdManager.showAd(requireActivity(), data.adCode, 1020)
+                AdManager.loadFullScreenVideoAd2(requireActivity(), data.adCode, 1020)
             }
 
             isFirstLoad = false

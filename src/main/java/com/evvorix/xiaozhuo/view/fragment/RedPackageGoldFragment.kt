@@ -25,10 +25,10 @@ class RedPackageGoldFragment : BaseFragment<RedPackageView, RedPackagePresenter>
     /**
      * All callbacks below are empty; results and item clicks have no effect here.
      */
-    override fun onStatusUpdated(bean: RedPackageTaskStatusBean?, position: Int) {
+    override fun setTaskDetail(bean: RedPackageTaskStatusBean?, position: Int) {
     }
 
-    override fun onTaskStatusLoaded(bean: RedPackageTaskStatusBean?, source: String) {
+    override fun refreshTaskDetail(bean: RedPackageTaskStatusBean?, source: String) {
 
     }
 

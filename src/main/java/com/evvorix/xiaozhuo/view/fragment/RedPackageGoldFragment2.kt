@@ -147,10 +147,10 @@ class RedPackageGoldFragment2 : BaseFragment<BaseView, RedPackagePresenter>(), R
                 "+${task.data.packetMoney}元"
 
             val desc = item?.taskDescription?.let {
-                colorLiteral(it, item.taskDescriptionHighLight, Color.parseColor("#666666"))
+                it.colorLiteral(item.taskDescriptionHighLight, Color.parseColor("#666666"))
             }
             requireView().findViewById<TextView>(R.id.new_user_task_desc).text =
-                desc?.let { boldTarget(it, item?.taskDescriptionHighLight!!) }
+                desc?.let { it.boldTarget(item?.taskDescriptionHighLight!!) }
 
             requireView().findViewById<TextView>(R.id.new_user_task_status).text = item?.buttonMsg
             requireView().findViewById<TextView>(R.id.new_user_task_status).setOnClickListener {
@@ -160,7 +160,7 @@ class RedPackageGoldFragment2 : BaseFragment<BaseView, RedPackagePresenter>(), R
             requireView().findViewById<TextView>(R.id.task_div_2_title).text =
                 task.data.taskTitle?.let {
                     // The total count inside the title is drawn in orange.
-                    colorLiteral(it, task.data.totalCount.toString(), Color.parseColor("#ff7800"))
+                    it.colorLiteral(task.data.totalCount.toString(), Color.parseColor("#ff7800"))
                 }
             taskItems.clear()
             taskItems.addAll(task.data.taskList)
@@ -294,7 +294,7 @@ class RedPackageGoldFragment2 : BaseFragment<BaseView, RedPackagePresenter>(), R
             requireView().findViewById<TextView>(R.id.red_package_next_package_name).text =
                 nextPacket.packetName
             requireView().findViewById<TextView>(R.id.red_package_next_package_price).text =
-                sizeRegex("+${nextPacket.packetMoney}元", "+", 10).sizeMatches("元", 12)
+                "+${nextPacket.packetMoney}元".sizeRegex("+", 10).sizeMatches("元", 12)
             requireView().findViewById<TextView>(R.id.red_package_next_package_action_btn).text =
                 nextPacket.buttonMsg
 
@@ -393,10 +393,10 @@ class RedPackageGoldFragment2 : BaseFragment<BaseView, RedPackagePresenter>(), R
         if (task == null) return
 
         when {
-            // Status -3 fetches the task status first. onTaskStatus then restarts the task.
+            // Status -3 fetches the task status first. refreshTaskDetail then restarts the task.
             task.subStatus == -3 -> {
                 (presenter as RedPackagePresenter).fetchRedPackageStatus(
-                    RedPackageDetailActivity.statusType, task.taskId
+                    RedPackageDetailActivity.mRedPackageType, task.taskId
                 )
             }
             else -> {
@@ -438,7 +438,7 @@ class RedPackageGoldFragment2 : BaseFragment<BaseView, RedPackagePresenter>(), R
         }
     }
 
-    override fun onTaskStatus(bean: RedPackageTaskStatusBean?, source: String) {
+    override fun refreshTaskDetail(bean: RedPackageTaskStatusBean?, source: String) {
         bean?.let {
             // A taskDataId of 0 means no task record was returned, so nothing is started.
             if (it.data.taskDataId == 0) return
@@ -464,7 +464,7 @@ class RedPackageGoldFragment2 : BaseFragment<BaseView, RedPackagePresenter>(), R
         EventBus.getDefault().unregister(this)
         // The pause is sent for the current download before the fragment is marked destroyed.
         AppHelper.sendDownloadAction(mAttachActivity, "ACTION_PAUSE", downloadTask, currentTask?.packageName)
-        // This flag stops the install-polling loop in onDownloadStatus.
+        // This flag stops the install-polling loop in setTaskDetail.
         destroyed = true
         MyDownloadService3.serviceRunning = false
     }
@@ -581,7 +581,7 @@ class RedPackageGoldFragment2 : BaseFragment<BaseView, RedPackagePresenter>(), R
 
     protected fun getTaskView() = this as RedPackageView
 
-    override fun onDownloadStatus(bean: RedPackageTaskStatusBean?, status: Int) {
+    override fun setTaskDetail(bean: RedPackageTaskStatusBean?, status: Int) {
         // Status 3 ends any running install poll.
         if (status == 3) installDone = true
 

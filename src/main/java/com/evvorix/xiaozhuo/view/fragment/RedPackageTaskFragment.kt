@@ -224,7 +224,7 @@ class RedPackageTaskFragment : BaseFragment<BaseView, BasePresenter<BaseView>>()
             ImageLoader2.loadActivityImage(hostActivity,data.packetIconUrl,requireView().findViewById<ImageView>(R.id.red_package_next_package_icon))
             requireView().findViewById<TextView>(R.id.red_package_next_package_name).text = data.packetName
             // The text reads "+<packetMoney>元", e.g. "+1.5元".
-            requireView().findViewById<TextView>(R.id.red_package_next_package_price).text = sizeMatches(sizeRegex("+" + data.packetMoney + "元","+",10),"元",12)
+            requireView().findViewById<TextView>(R.id.red_package_next_package_price).text = ("+" + data.packetMoney + "元").sizeRegex("+",10).sizeMatches("元",12)
             requireView().findViewById<TextView>(R.id.red_package_next_package_action_btn).text = data.buttonMsg
             requireView().findViewById<FrameLayout>(R.id.red_package_next_package_action_layout).setOnClickListener {
                 // Only packetType 4 navigates. Every other type just shows alertMsg.

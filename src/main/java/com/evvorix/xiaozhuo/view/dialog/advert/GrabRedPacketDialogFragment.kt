@@ -443,7 +443,6 @@ class GrabRedPacketDialogFragment : BaseDialogWithButtonClickCallbackFragment() 
                 }
 
                 override fun onAdShow() {
-                    super.onAdShow()
                     view?.findViewById<ProgressBar>(R.id.dialog_loading)?.hide()
                 }
 
