@@ -55,4 +55,8 @@ public interface TaskActionListener {
     // 摇号: the task tapped in the change-card task dialog
     default void onChangeCardTask(NumbActiveChangeCardTaskResponseBean.Data.TaskList.Task task) {
     }
+
+    // CPL 任务页的视频加成弹窗: the user cancelled
+    default void onCancel() {
+    }
 }

@@ -244,7 +244,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
      */
     private List<TaskInfo.DataBean.ContentDataBean.CplRuleBean.CplRewardListBean.ListBean> rewardItems;
     private List<TaskInfo.DataBean.ContentDataBean.CplRuleBean.UserPacketBean> userPackets;
-    @BindView(R.id.main_view)
+    @BindView(R.id.root_view)
     RelativeLayout mRootView;
     private List<TaskInfo.DataBean.ContentDataBean.CplRuleBean.CplDataRegAccountBean> accountItems;
     @BindView(R.id.cpl_red_tips)
@@ -285,6 +285,8 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
     ImageView cplWeekRankIv;
     @BindView(R.id.extra_data_tv)
     TextView extraDataTv;
+    @BindView(R.id.task_application_info)
+    RelativeLayout taskApplicationInfo;
     private Unbinder unbinder;
     private TaskInfo taskInfo;
     private TaskInfo.DataBean.ContentDataBean.AppBean appInfo;
@@ -792,7 +794,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                     loadingDialog3 = new LoadingDialog(getContext(), getString(R.string.loading_default));
                 }
                 loadingDialog3.show();
-                ((TaskPresenter6) getPresenter()).abandonTask(contentData.getUserTaskDataId());
+                ((TaskPresenter6) getPresenter()).loadCount(contentData.getUserTaskDataId());
                 rightPopup.dismiss();
             }
         });
@@ -1036,7 +1038,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
      */
     private void reportSevenDayRecord(){
         new Handler().postDelayed(() -> {
-            ((TaskPresenter6) getPresenter()).loadProgress(contentData.getSevenRecordId(), contentData.getPeckId(), source);
+            ((TaskPresenter6) getPresenter()).loadItems(contentData.getSevenRecordId(), contentData.getPeckId(), source);
         }, 1500);
     }
 
@@ -1185,7 +1187,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
      */
     private void setupTaskContent() {
         if (contentData.getIsSeven() == 1 && contentData.getUserTaskSubStatus() != -3) {
-            ((TaskPresenter6) getPresenter()).loadSevenDayProgress(contentData.getUserTaskDataId(), contentData.getSevenRecordId());
+            ((TaskPresenter6) getPresenter()).loadProgress(contentData.getUserTaskDataId(), contentData.getSevenRecordId());
         }
         userStatus = contentData.getUserTaskSubStatus();
         // New list instances are made on every (re)load. The adapters created afterwards wrap
@@ -2836,6 +2838,15 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                 // 应用存在
                 startActivity(launchIntent2);
             }
+        }
+    }
+
+    /**
+     * 重新安装提示 (CPLTipsFragment type 1) 的 "马上去卸载": 打开任务应用的系统详情页, 由用户卸载.
+     */
+    public void openAppDetailPage() {
+        if (appInfo != null) {
+            startActivity(new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + appInfo.getPackageName())));
         }
     }
 
