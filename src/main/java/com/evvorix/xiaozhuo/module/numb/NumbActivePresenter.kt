@@ -17,6 +17,7 @@ import com.evvorix.xiaozhuo.bean.uploadBean.ReqReceiveShakeCardBean
 import com.evvorix.xiaozhuo.bean.uploadBean.UploadAuthBean
 import com.evvorix.xiaozhuo.bean.uploadBean.UploadBaseInfo
 import com.evvorix.xiaozhuo.bean.uploadBean.UploadMobileTokenInfo
+import com.evvorix.xiaozhuo.bean.uploadBean.UploadSignRewardInfo
 import com.evvorix.xiaozhuo.callback.DataCallback
 import com.evvorix.xiaozhuo.navigation.ApiUrls
 import com.evvorix.xiaozhuo.utils.ApiRequest
@@ -121,7 +122,7 @@ class NumbActivePresenter : BasePresenter<NumbActiveView>() {
     /**
      * 上传移动Token
      */
-    fun uploadMobileToken(token: String, rewardPosition: Int) {
+    fun uploadMobileToken(token: String, rewardPosition: Int = 1) {
         ApiRequest.postForObject(ApiUrls.MOBILE_TOKEN,
             JsonUtil.toJsonString(UploadMobileTokenInfo(token)),
             object : DataCallback {
@@ -243,5 +244,18 @@ class NumbActivePresenter : BasePresenter<NumbActiveView>() {
         }, UseCardResponseBean::class.java)
     }
 
+    /**
+     * 领取签到奖励, 成功后重新拉取主页面数据
+     */
+    fun requestSignReward(id: String) {
+        ApiRequest.postForObject(ApiUrls.DO_SIGN, JsonUtil.toJsonString(UploadSignRewardInfo(id)), object : DataCallback {
+            override fun onDataLoaded(dataObject: Any?) {
+                requestMainData()
+            }
 
+            override fun getDataFail(dataObject: String?, code: Int) {
+                view?.getDataFail(dataObject, code)
+            }
+        }, BaseInfo::class.java)
+    }
 }

@@ -35,11 +35,11 @@ internal class ChangeCardTaskListener(private val fragment: ChangeCardTaskDialog
                             task.cpdPosition)
                         // Confirming claims the reward. A button click writes its position into
                         // the task's own cpdStatus.
-                        adFragment.setCallback(object : TaskActionListener {
+                        adFragment.setListener(object : TaskActionListener {
                             override fun onTaskStart() {
                                 super.onTaskStart()
                                 val presenter = activity.presenter as NumbActivePresenter
-                                presenter.receiveReward(activity.quarter, activity.period, task.rewardPosition, packageName = task.packageName)
+                                presenter.receiveShakeReward(activity.quarter, activity.period, task.rewardPosition, packageName = task.packageName)
                             }
 
                             override fun onButtonClick(position: Int) {
@@ -72,7 +72,7 @@ internal class ChangeCardTaskListener(private val fragment: ChangeCardTaskDialog
                     11 -> {
                         // Status 1 claims the reward directly, without showing the ad dialog.
                         val presenter = activity.presenter as NumbActivePresenter
-                        presenter.receiveReward(activity.quarter, activity.period, task.rewardPosition, packageName = task.packageName)
+                        presenter.receiveShakeReward(activity.quarter, activity.period, task.rewardPosition, packageName = task.packageName)
                     }
                 }
             }

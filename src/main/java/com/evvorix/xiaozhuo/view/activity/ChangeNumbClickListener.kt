@@ -40,7 +40,7 @@ class ChangeNumbClickListener(private val targetView: View, private val interval
                             activity.findViewById<TextView>(R.id.activity_numb_active_my_numb2_tv).tag as Boolean,
                             activity.findViewById<TextView>(R.id.activity_numb_active_my_numb3_tv).text.toString(),
                             activity.findViewById<TextView>(R.id.activity_numb_active_my_numb3_tv).tag as Boolean)
-                    dialogFragment.setCallback(object : TaskActionListener {
+                    dialogFragment.setListener(object : TaskActionListener {
                         override fun onTaskStart() {
                             super.onTaskStart()
                             activity.presenter.useCard("2")

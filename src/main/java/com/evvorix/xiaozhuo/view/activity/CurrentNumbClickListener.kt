@@ -17,7 +17,7 @@ class CurrentNumbClickListener(private val targetView: View, private val interva
         if (currentTime - getLastClickTime(targetView) > interval || targetView is Checkable) {
             setLastClickTime(targetView, currentTime)
             (targetView as TextView).also {
-                CurrentNumbActivity.launch(activity,activity.period.toString())
+                CurrentNumbActivity.start(activity,activity.period.toString())
             }
         }
     }

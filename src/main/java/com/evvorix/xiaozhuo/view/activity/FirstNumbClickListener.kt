@@ -35,14 +35,14 @@ class FirstNumbClickListener(private val targetView: View, private val interval:
                 if ((activity.findViewById<TextView>(R.id.activity_numb_active_my_numb1_tv)?.tag as Boolean)) {
                     val dialogFragment =
                         ShakeNumbSameTipsDialogFragment.newInstance(activity.findViewById<TextView>(R.id.activity_numb_active_my_numb1_tv).text.toString())
-                    dialogFragment.setCallback(SameTipsConfirmCallback(activity))
+                    dialogFragment.setListener(SameTipsConfirmCallback(activity))
                     activity.showDialogFragment(dialogFragment)
                     return
                 }
                 if (activity.mainData == null) {
                     return
                 }
-                val today = TimeUtils.TimeConverter.format(System.currentTimeMillis())
+                val today = TimeUtils.formatDate(System.currentTimeMillis())
                 val lastTipsDate = SpUtil.get("numb_shake_tips_date", "") as String
                 // && binds tighter than ||. The card is used at once if the number matches neither
                 // correctNumber2 nor correctNumber3, or if today's tip was already shown.

@@ -99,8 +99,8 @@ import org.greenrobot.eventbus.ThreadMode
          * Copied from the latest main data and passed to every presenter call on this page. Both
          * stay 0 until setMainData has run once.
          */
-        private var quarter = 0
-        private var period = 0
+        var quarter = 0
+        var period = 0
         /**
          * Reward position for a task that finishes outside this screen. Only the browser task
          * (position 5) sets it. onEvent sends it when "finishShakeCardTask" arrives; before any
@@ -112,15 +112,15 @@ import org.greenrobot.eventbus.ThreadMode
          * reward success dialog reports onTaskStart.
          */
         private var pendingRewardType = 0
-        private var mainData: NumbActiveMainDataResponseBean.Data? = null
+        var mainData: NumbActiveMainDataResponseBean.Data? = null
         /**
          * These four references work as "already showing" flags. While one is non-null, no second
          * copy is created. Each is reset to null from its own listener when its dialog finishes.
          */
         private var videoRewardDialog :VideoRewardDialogFragment ?= null
-        private var bindAlipayDialog :BindAlipayDialogFragment ?= null
+        var bindAlipayDialog :BindAlipayDialogFragment ?= null
         private var shakeCardTaskDialog :ShakeCardTaskDialogFragment ?= null
-        private var changeCardTaskDialog :ChangeCardTaskDialogFragment ?= null
+        var changeCardTaskDialog :ChangeCardTaskDialogFragment ?= null
         
         /** 跑马灯滚动动画 */
         private var scrollAnimator: ValueAnimator? = null
@@ -372,7 +372,7 @@ import org.greenrobot.eventbus.ThreadMode
                     // getAliPayRewardSuccess hides it.
                     override fun onTaskClosed() {
                         showLoadingDialog2()
-                        presenter.uploadAliPayReward()
+                        presenter.requestAliPayReward()
                         dialog.dismissAllowingStateLoss()
                         videoRewardDialog = null
                     }
@@ -1020,7 +1020,7 @@ import org.greenrobot.eventbus.ThreadMode
         }
 
         @SuppressLint("InflateParams")
-        private fun showGuideOverlay() {
+        fun showGuideOverlay() {
             // Deferred with post; the page is nudged 10 px before the overlay is added.
             findViewById<MyScrollView>(R.id.scroll_view).post {
                 findViewById<MyScrollView>(R.id.scroll_view).scrollBy(0, 10)
@@ -1104,54 +1104,11 @@ import org.greenrobot.eventbus.ThreadMode
                                     }
                                     3 -> { //看广告
                                         showLoadingDialog2()
-                                        RewardAdvertHelper.loadRewardVideo(dialog.requireActivity(),task.adPlatform,task.adCode,task.adPosition,false,false,object :
-                                            RewardAdvertHelper.OnRewardItemClickListener{
-                                            override fun onRewardVerify(complete: Boolean) {
-                                                // Claimed only when the ad reports complete; the
-                                                // loading dialog was already hidden at
-                                                // onRewardVideoAdReady.
-                                                if (complete){
-                                                    presenter.receiveShakeReward(quarter, period, task.rewardPosition)
-                                                }
-                                            }
-
-                                            override fun onRewardVideoAdReady() {
-                                                hideLoadingDialog2()
-                                            }
-
-                                            override fun onRewardVideoCached() {
-                                            }
-
-                                            override fun onInteractionAdShowError(errorMsg: String?) {
-                                                hideLoadingDialog2()
-                                            }
-
-                                            override fun onRewardVideoCacheFail() {
-                                                hideLoadingDialog2()
-                                            }
-                                        })
+                                        RewardAdvertHelper.showRewardAdvert(dialog.requireActivity(),task.adPlatform,task.adCode,task.adPosition,false,false,ShakeRewardUiCallback(this@NumbActiveActivity, task))
                                     }
                                     4 -> { //看语音广告
                                         showLoadingDialog2()
-                                         AdManager.loadVoiceAd2(dialog.requireActivity(),"",task.voiceId,object :AdManager.OnVoiceAdListener{
-
-                                             override fun onAdShow() {
-                                                 hideLoadingDialog2()
-                                             }
-
-                                             override fun onAdVideoBarClick() {
-                                             }
-
-                                             override fun onAdClose() {
-                                                 // Claimed when the voice ad closes.
-                                                 presenter.receiveShakeReward(quarter, period, task.rewardPosition)
-                                             }
-
-                                             override fun onAdError(code: Int, message: String?) {
-                                                 hideLoadingDialog2()
-                                             }
-
-                                         })
+                                        AdManager.loadVoiceAd2(dialog.requireActivity(),"",task.voiceId,ShakeRewardAdCallback(this@NumbActiveActivity, task))
                                     }
                                     5 -> { //广告浏览页面
                                         // Stored for the "finishShakeCardTask" event that onEvent
@@ -1253,7 +1210,7 @@ import org.greenrobot.eventbus.ThreadMode
             hideLoadingDialog2()
         }
 
-        override fun useCardResponse(data: UseCardResponseBean.Data, changePosition: String) {
+        override fun useCardResponse(data: UseCardResponseBean.Data, changePosition: String?) {
             // Type 1 is a single-digit shake, where changeNum names slot "1" to "3". Any other
             // type is a change card across all three slots.
             if (data.type == 1) {
@@ -1380,7 +1337,7 @@ import org.greenrobot.eventbus.ThreadMode
                     val currentTimeMillis = System.currentTimeMillis()
                     if (currentTimeMillis - getLastClickTime() > 800L || this is Checkable) {
                         setLastClickTime(currentTimeMillis)
-                        presenter.useShakeCard(quarter, period, "1")
+                        presenter.useCard("1", "1")
                     }
                 }
             }
@@ -1389,7 +1346,7 @@ import org.greenrobot.eventbus.ThreadMode
                     val currentTimeMillis = System.currentTimeMillis()
                     if (currentTimeMillis - getLastClickTime() > 800L || this is Checkable) {
                         setLastClickTime(currentTimeMillis)
-                        presenter.useShakeCard(quarter, period, "2")
+                        presenter.useCard("1", "2")
                     }
                 }
             }
@@ -1398,7 +1355,7 @@ import org.greenrobot.eventbus.ThreadMode
                     val currentTimeMillis = System.currentTimeMillis()
                     if (currentTimeMillis - getLastClickTime() > 800L || this is Checkable) {
                         setLastClickTime(currentTimeMillis)
-                        presenter.useShakeCard(quarter, period, "3")
+                        presenter.useCard("1", "3")
                     }
                 }
             }
@@ -1407,7 +1364,7 @@ import org.greenrobot.eventbus.ThreadMode
                     val currentTimeMillis = System.currentTimeMillis()
                     if (currentTimeMillis - getLastClickTime() > 800L || this is Checkable) {
                         setLastClickTime(currentTimeMillis)
-                        presenter.useChangeCard(quarter, period)
+                        presenter.useCard("2")
                     }
                 }
             }

@@ -16,7 +16,7 @@ class RuleClickListener(private val targetView: View, private val interval: Long
                 // Nothing opens until mainData is loaded. activityRule must be an ArrayList for
                 // this cast to succeed.
                 activity.mainData?.also {
-                    activity.showDialogFragment(NumbRuleDialogFragment.newInstance(it.activityRule as ArrayList<String?>))
+                    activity.showDialogFragment(NumbRuleDialogFragment.newInstance(it.activityRule as ArrayList))
                 }
             }
         }

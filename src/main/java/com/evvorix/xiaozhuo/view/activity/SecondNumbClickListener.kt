@@ -34,7 +34,7 @@ class SecondNumbClickListener(private val targetView: View, private val interval
                 if ((activity.findViewById<TextView>(R.id.activity_numb_active_my_numb2_tv)?.tag as Boolean)) {
                     val dialogFragment =
                         ShakeNumbSameTipsDialogFragment.newInstance(activity.findViewById<TextView>(R.id.activity_numb_active_my_numb2_tv).text.toString())
-                    dialogFragment.setCallback(object : TaskActionListener {
+                    dialogFragment.setListener(object : TaskActionListener {
                         override fun onTaskStart() {
                             super.onTaskStart()
                             activity.presenter.useCard("1", "2")
@@ -48,7 +48,7 @@ class SecondNumbClickListener(private val targetView: View, private val interval
                 }
                 // The date key is shared by all three number listeners, so the shake tip appears
                 // at most once per formatted day across all slots.
-                val today = TimeUtils.TimeConverter.format(System.currentTimeMillis())
+                val today = TimeUtils.formatDate(System.currentTimeMillis())
                 val lastTipsDate = SpUtil.get("numb_shake_tips_date", "") as String
                 // Reads as (differs from correctNumber1 and differs from correctNumber3) or
                 // already tipped today. Either case uses the card at once.

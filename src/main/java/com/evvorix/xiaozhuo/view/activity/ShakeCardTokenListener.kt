@@ -31,13 +31,13 @@ internal class ShakeCardTokenListener(
         activity.lifecycleScope.launch(Dispatchers.Main) {
             activity.hideLoadingDialog2()
             val bindMobileDialog = NumbActiveBindMobileDialogFragment.newInstance()
-            bindMobileDialog.setCallback(object : TaskActionListener {
+            bindMobileDialog.setListener(object : TaskActionListener {
                 override fun onTaskStart() {
                     super.onTaskStart()
                     val presenter = activity.presenter as NumbActivePresenter
                     // This passes the task's own rewardPosition, whereas BindMobileCoroutine
                     // always passes 1.
-                    presenter.receiveReward(activity.quarter, activity.period, task.rewardPosition)
+                    presenter.receiveShakeReward(activity.quarter, activity.period, task.rewardPosition)
                 }
             })
             activity.showDialogFragment(bindMobileDialog)
