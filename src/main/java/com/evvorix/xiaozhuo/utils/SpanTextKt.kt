@@ -285,3 +285,17 @@ fun String.underlineAll(): SpannableString {
     res.setSpan(UnderlineSpan(), 0, this.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     return res
 }
+
+/**
+ * colorFirstLiteral on a span already built (keeps its spans): the guide colours two words in turn.
+ */
+fun SpannableString.colorFirstLiteralSpan(literal: String?, color: Int): SpannableString {
+    val spannableString = SpannableString(this)
+    if (literal == null) return spannableString
+    val matcher = Pattern.compile(literal.escapeRegex()).matcher(this)
+    if (matcher.find()) {
+        spannableString.setSpan(ForegroundColorSpan(color),
+            matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+    return spannableString
+}

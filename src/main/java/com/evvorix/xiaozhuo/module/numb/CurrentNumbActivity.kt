@@ -36,7 +36,7 @@ import com.evvorix.xiaozhuo.utils.view.ViewVisibilityUtils
  * Shows one period's prize pool and the winners of three prize tiers. Each tier can collapse, and
  * its winner list is revealed in pages.
  */
-class CurrentNumbActivity : BaseActivity<CurrentNumbPresenter>(), CurrentNumbView {
+class CurrentNumbActivity : BaseActivity<CurrentNumbView, CurrentNumbPresenter>(), CurrentNumbView {
 
     var stagPopupWindow: PopupWindow? = null
     /**
@@ -86,7 +86,7 @@ class CurrentNumbActivity : BaseActivity<CurrentNumbPresenter>(), CurrentNumbVie
             "中奖号码：" + data.shakeNumberConfig.correctNumber1 + data.shakeNumberConfig.correctNumber2 + data.shakeNumberConfig.correctNumber3
 
         findViewById<TextView>(R.id.activity_current_numb_money_tv).text =
-            sizeLastChar(data.shakeNumberConfig.sumMoney + "元", 20)
+            (data.shakeNumberConfig.sumMoney + "元").sizeLastChar(20)
 
         findViewById<TextView>(R.id.activity_current_numb_one_all_money_tv).text =
             "一等奖：" + data.userData.first.moneySum + "元"

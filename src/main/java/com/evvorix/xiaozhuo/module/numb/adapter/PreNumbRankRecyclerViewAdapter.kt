@@ -17,7 +17,9 @@ import com.evvorix.xiaozhuo.utils.view.ViewVisibilityUtils
  */
 class PreNumbRankRecyclerViewAdapter : BaseRecyclerAdapter<PreNumbActiveResponseBean.Data.UserData.UserDataBean> {
     private lateinit var context: Context
-    protected constructor()  : super(null,null, 0, false, false)
+    protected constructor(context: Context, list: List<PreNumbActiveResponseBean.Data.UserData.UserDataBean>) : super(context, list, 0, false, false) {
+        this.context = context
+    }
     @SuppressLint("SetTextI18n")
     override fun bindItem(itemData: PreNumbActiveResponseBean.Data.UserData.UserDataBean, holder: RecyclerView.ViewHolder) {
         holder.itemView.findViewById<TextView>(R.id.item_nick_name_tv).setText((itemData.nickName))

@@ -19,7 +19,7 @@ import com.evvorix.xiaozhuo.utils.view.show
 /**
  * 摇一摇其它任务
  */
-class ShakeCardCommonRecyclerViewAdapter(mContext: Context, private val mList: List<Task>) :
+class ShakeCardCommonRecyclerViewAdapter(mContext: Context, mList: List<Task>) :
     BaseRecyclerAdapter<Task>(mContext, mList, R.layout.layout_item_numb_active_shake_card_common_recycler_mormal) {
     private val context: Context
 
@@ -31,7 +31,7 @@ class ShakeCardCommonRecyclerViewAdapter(mContext: Context, private val mList: L
      * Rows are recycled, so every view that a branch can change is set or reset here for each
      * bind.
      */
-    override fun bindItemView(itemData: Task, holder: RecyclerView.ViewHolder) {
+    override fun bindItem(itemData: Task, holder: RecyclerView.ViewHolder) {
         val itemView = holder.itemView
 
         ImageLoader2.loadImage(context, itemData.iconUrl, itemView.findViewById<ImageView>(R.id.item_icon_iv))
@@ -58,35 +58,35 @@ class ShakeCardCommonRecyclerViewAdapter(mContext: Context, private val mList: L
         val changeCardImgView = itemView.findViewById<ImageView>(R.id.item_change_card_iv)
         // All four badge views are hidden first so a recycled row does not keep badges from an
         // earlier task; only nonzero counts are shown again below.
-        hide(changeCardImgView)
+        changeCardImgView.hide()
         val changeCardNumbTV = itemView.findViewById<TextView>(R.id.item_change_card_numb_tv)
-        hide(changeCardNumbTV)
+        changeCardNumbTV.hide()
         val shakeCardImgView = itemView.findViewById<ImageView>(R.id.item_shake_card_iv)
-        hide(shakeCardImgView)
+        shakeCardImgView.hide()
         val shakeCardNumbTV = itemView.findViewById<TextView>(R.id.item_shake_card_numb_tv)
-        hide(shakeCardNumbTV)
+        shakeCardNumbTV.hide()
         // A zero count keeps that badge hidden; for example changeCardNum 2 and shakeCardNum 0
         // shows only the change-card icon with "X2".
         if (itemData.changeCardNum != 0 && itemData.shakeCardNum != 0) {
             // 同时显示换牌和摇牌
-            show(changeCardImgView)
-            show(changeCardNumbTV)
-            show(shakeCardImgView)
-            show(shakeCardNumbTV)
+            changeCardImgView.show()
+            changeCardNumbTV.show()
+            shakeCardImgView.show()
+            shakeCardNumbTV.show()
             itemView.findViewById<TextView>(R.id.item_change_card_numb_tv).setText("X" + itemData.changeCardNum)
             itemView.findViewById<TextView>(R.id.item_shake_card_numb_tv).setText("X" + itemData.shakeCardNum)
         } else {
             // 单独显示换牌或者摇牌
             if (itemData.changeCardNum != 0) {
                 // 显示换牌
-                show(changeCardImgView)
-                show(changeCardNumbTV)
+                changeCardImgView.show()
+                changeCardNumbTV.show()
                 itemView.findViewById<TextView>(R.id.item_change_card_numb_tv).setText("X" + itemData.changeCardNum)
             }
             if (itemData.shakeCardNum != 0) {
                 // 显示摇牌
-                show(shakeCardImgView)
-                show(shakeCardNumbTV)
+                shakeCardImgView.show()
+                shakeCardNumbTV.show()
                 itemView.findViewById<TextView>(R.id.item_shake_card_numb_tv).setText("X" + itemData.shakeCardNum)
             }
         }
@@ -95,7 +95,7 @@ class ShakeCardCommonRecyclerViewAdapter(mContext: Context, private val mList: L
         if (holder.adapterPosition == mList.size - 1) {
             // 最后一个item隐藏底部分割线
             val lineView = itemView.findViewById<View>(R.id.item_line_view)
-            hide(lineView)
+            lineView.hide()
         }
 
         // A fresh listener is set on every bind so it holds this row's task and holder rather than

@@ -18,7 +18,7 @@ class ShakeCardTaskSignRecyclerViewAdapter(mContext: Context, mList: List<SignTa
      * Passing an Int to setText would be read as a resource id, so the count is converted to text
      * first.
      */
-    override fun bindItemView(itemData: SignTask, holder: RecyclerView.ViewHolder) {
+    override fun bindItem(itemData: SignTask, holder: RecyclerView.ViewHolder) {
         val itemView = holder.itemView
         itemView.findViewById<TextView>(R.id.item_shake_card_numb_tv).setText(itemData.cardNum.toString())
         // Both branches set a background so a recycled row never keeps the other sign state.

@@ -293,7 +293,7 @@ class ChangeCardTaskDialogFragment : BaseDialogWithButtonClickCallbackFragment()
                 it.layoutParams = it.layoutParams.apply {
                     // Collapsed, the list is clipped to a fixed 69dp height whatever its item
                     // count.
-                    height = DensityUtils.dp2px(69.0f)
+                    height = DensityUtils.dpToPx(69.0f)
                 }
             }
         }
@@ -313,7 +313,7 @@ class ChangeCardTaskDialogFragment : BaseDialogWithButtonClickCallbackFragment()
             requireView().findViewById<ImageView>(R.id.dialog_change_card_easy_task_help_iv).setBackgroundResource(2131165908)
             requireView().findViewById<RecyclerView>(R.id.dialog_change_card_easy_task_rv).also {
                 it.layoutParams = it.layoutParams.apply {
-                    height = DensityUtils.dp2px(69.0f)
+                    height = DensityUtils.dpToPx(69.0f)
                 }
             }
         }
@@ -333,7 +333,7 @@ class ChangeCardTaskDialogFragment : BaseDialogWithButtonClickCallbackFragment()
             requireView().findViewById<ImageView>(R.id.dialog_change_card_gift_task_help_iv).setBackgroundResource(2131165908)
             requireView().findViewById<RecyclerView>(R.id.dialog_change_card_gift_task_rv).also {
                 it.layoutParams = it.layoutParams.apply {
-                    height = DensityUtils.dp2px(69.0f)
+                    height = DensityUtils.dpToPx(69.0f)
                 }
             }
         }

@@ -125,7 +125,7 @@ class ChangeNumbSuccessTipsDialogFragment : BaseDialogWithButtonClickCallbackFra
         // The banner is requested even when arguments were missing and a dismissal is pending. It
         // attaches to dialog_banner_layout when the view exists.
         getHostActivity().let {
-            AdRegistry.instance.showBannerWithListener(
+            AdRegistry.showBannerWithListener(
                 it,
                 37,
                 290,

@@ -38,10 +38,10 @@ class NumbActiveBindIdentityDialogFragment : BaseDialogWithButtonClickCallbackFr
      * failure, it shows the returned message and leaves the dialog open for another try.
      */
     private fun bindIdentity(userName: String, identityCode: String) {
-        ApiRequest.post(ApiUrls.UPLOAD_REAL_NAME_INFO, JsonUtil.toJson(UploadUserRealNameInfo(userName, identityCode)),
+        ApiRequest.postForObject(ApiUrls.UPLOAD_REAL_NAME_INFO, JsonUtil.toJson(UploadUserRealNameInfo(userName, identityCode)),
                 object : DataCallback {
 
-                    override fun getDataSuccess(data: Any?) {
+                    override fun onDataLoaded(data: Any?) {
                         ToastUtils.showLong("绑定成功")
                         getListener()?.onTaskStart()
                         dismissAllowingStateLoss()

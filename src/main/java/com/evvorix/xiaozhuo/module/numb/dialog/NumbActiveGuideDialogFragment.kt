@@ -78,8 +78,7 @@ class NumbActiveGuideDialogFragment : BaseDialogWithButtonClickCallbackFragment(
         })
     }
 
-    override val layoutId: Int
-        get() = R.layout.dialog_numb_active_guide
+    override fun getLayoutId(): Int = R.layout.dialog_numb_active_guide
 
     companion object {
         fun newInstance(): NumbActiveGuideDialogFragment {

@@ -42,7 +42,7 @@ class OpenPreNumbDialogFragment : BaseDialogWithButtonClickCallbackFragment() {
     @SuppressLint("SetTextI18n")
     override fun setupViews(view: View) {
         this.initClickListeners()
-        this.initDialog()
+        this.configureDialog()
         arguments?.getParcelable<NumbActiveMainDataResponseBean.Data.LuckPop>(ARGS_DATA)?.let { data ->
             this.lastPeriod = data.lastPeriod
             requireView().findViewById<TextView>(R.id.dialog_all_money_tv)

@@ -73,7 +73,7 @@ class ReceiveNumbActiveCardDialogFragment: BaseDialogWithButtonClickCallbackFrag
                 actionTv3.setLastClickTime(currentTimeMillis)
                 // This button only fires the callback and leaves the dialog open, unlike the other
                 // three.
-                callback?.onTaskStart()
+                listener?.onTaskStart()
             }
         }
         val closeIv = requireView().findViewById<ImageView>(R.id.dialog_close_iv)
