@@ -407,4 +407,26 @@ public class ApiUrls {
     public static final String WITHDRAWAL_MAIN_INFO = BASE_URL + "api/withdrawalMainInfo";
     // 提现明细 withdrawal records (WithdrawalDetailFragment)
     public static final String WITHDRAWAL_HISTORY = BASE_URL + "api/withdrawalHistory";
+    // 小游戏 small H5 games (smallGame/*, mvp.presenter.*)
+    public static final String SMALL_GAME_INDEX = BASE_URL + "api/smallGame/index";
+    public static final String SMALL_GAME_NEW_GAME_ALERT = BASE_URL + "api/smallGame/newGameAlertShown";
+    public static final String SMALL_GAME_RECOMMEND = BASE_URL + "api/smallGame/recommend";
+    public static final String SMALL_GAME_TYPE_LIST = BASE_URL + "api/smallGame/typeGames";
+    public static final String SMALL_GAME_LIMIT_TIME_AWARD = BASE_URL + "api/smallGame/limitTimeAward";
+    public static final String SMALL_GAME_ALL_LIMIT_TIME = BASE_URL + "api/smallGame/allLimitTime";
+    public static final String SMALL_GAME_ALL_RANK = BASE_URL + "api/smallGame/allRank";
+    public static final String SMALL_GAME_ALL_LEVEL = BASE_URL + "api/smallGame/allLevel";
+    public static final String SMALL_GAME_RULE_ALERT = BASE_URL + "api/smallGame/ruleAlertShown";
+    public static final String SMALL_GAME_RANK_INFO = BASE_URL + "api/smallGame/rankInfo";
+    public static final String SMALL_GAME_RANK_LIST = BASE_URL + "api/smallGame/rankList";
+    public static final String SMALL_GAME_RANK_AWARD = BASE_URL + "api/smallGame/receiveRankAward";
+    public static final String SMALL_GAME_RANK_INVALID = BASE_URL + "api/smallGame/rankInvalidShown";
+    public static final String SMALL_GAME_LEVEL_INFO = BASE_URL + "api/smallGame/levelInfo";
+    public static final String SMALL_GAME_LEVEL_AWARD = BASE_URL + "api/smallGame/receiveLevelAward";
+    public static final String SMALL_GAME_HIGH_SCORE = BASE_URL + "api/smallGame/highScore";
+    public static final String SMALL_GAME_SUBMIT_SCORE = BASE_URL + "api/smallGame/submitScore";
+    public static final String SMALL_GAME_SAVE_LOCAL_DATA = BASE_URL + "api/smallGame/saveLocalData";
+    public static final String SMALL_GAME_LOCAL_DATA = BASE_URL + "api/smallGame/localData";
+    public static final String SMALL_GAME_CHECK_AD = BASE_URL + "api/smallGame/checkAd";
+    public static final String SMALL_GAME_AD_STATUS = BASE_URL + "api/smallGame/adStatus";
 }

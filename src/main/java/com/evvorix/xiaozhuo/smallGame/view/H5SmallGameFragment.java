@@ -33,8 +33,8 @@ import com.evvorix.xiaozhuo.base.BaseFragment;
 import com.evvorix.xiaozhuo.base.BaseView;
 import com.evvorix.xiaozhuo.bean.EventBusEntity;
 import com.evvorix.xiaozhuo.customview.CircleImageView;
-import com.evvorix.xiaozhuo.g.a.SmallGamePresenter;
-import com.evvorix.xiaozhuo.g.b.SmallGameView;
+import com.evvorix.xiaozhuo.mvp.presenter.SmallGamePresenter;
+import com.evvorix.xiaozhuo.mvp.view.SmallGameView;
 import com.evvorix.xiaozhuo.smallGame.adapter.H5SmallGameLevelRecyclerViewAdapter;
 import com.evvorix.xiaozhuo.smallGame.adapter.H5SmallGameLimitTimeRecyclerViewAdapter;
 import com.evvorix.xiaozhuo.smallGame.adapter.H5SmallGameRankRecommendRecyclerViewAdapter;
@@ -261,7 +261,7 @@ public class H5SmallGameFragment extends BaseFragment implements SmallGameView {
      * @return
      */
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView createView() {
         return getSmallGameView();
     }
 
@@ -760,7 +760,7 @@ public class H5SmallGameFragment extends BaseFragment implements SmallGameView {
 
     }
 
-    @OnClick({R.id.activity_h5_small_game_all_game_tv, R.id.activity_h5_small_game_level_all_game_tv,R.id.activity_h5_small_game_new_game_float_view, R.id.activity_h5_small_game_rank_1_view, R.id.activity_h5_small_game_rank_2_view, R.id.activity_h5_small_game_rank_3_view, R.id.activity_h5_small_game_rank_4_view, R.id.activity_h5_small_game_rank_title_tv})
+    @OnClick({R.id.activity_h5_small_game_all_game_tv, R.id.activity_h5_small_game_level_all_game_tv,R.id.activity_h5_small_game_new_game_float_view, R.id.activity_h5_small_game_rank_1_view, R.id.activity_h5_small_game_rank_2_view, R.id.activity_h5_small_game_rank_3_view, R.id.activity_h5_small_game_rank_4_view, R.id.activity_h5_small_game_rank_all_tv})
     public void clickEvent(View view) {
         // Checked before every action below, including opening the new-game dialog.
         if(!NetworkUtils.isNetworkAvailable()){
@@ -798,7 +798,7 @@ public class H5SmallGameFragment extends BaseFragment implements SmallGameView {
             case R.id.activity_h5_small_game_rank_4_view://跳转到指定游戏的榜单
                 openRankActivity(3);
                 break;
-            case R.id.activity_h5_small_game_rank_title_tv://跳转到所有榜单热玩游戏
+            case R.id.activity_h5_small_game_rank_all_tv://跳转到所有榜单热玩游戏
                 intent.setClass(getContext(),AllRankH5SmallGameActivity.class);
                 startActivity(intent);
                 break;

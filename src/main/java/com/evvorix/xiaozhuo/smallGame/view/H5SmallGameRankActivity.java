@@ -42,7 +42,7 @@ import com.evvorix.xiaozhuo.smallGame.dialog.H5SmallGameRankInvalidDialogFragmen
 import com.evvorix.xiaozhuo.smallGame.dialog.H5SmallGameRankRuleDialogFragment;
 import com.evvorix.xiaozhuo.smallGame.utils.H5SmallGameDialogState;
 import com.evvorix.xiaozhuo.smallGame.utils.TimeFormatUtils;
-import com.evvorix.xiaozhuo.utils.ActivityHelper;
+import com.evvorix.xiaozhuo.utils.StatusBarUtils;
 import com.evvorix.xiaozhuo.utils.DensityUtils;
 import com.evvorix.xiaozhuo.utils.NetworkUtils;
 
@@ -65,7 +65,7 @@ public class H5SmallGameRankActivity extends BaseActivity implements SmallGameRa
     RelativeLayout topNavigationBarRl;
     @BindView(R.id.top_navigation_bar_line_view)
     View topNavigationBarLineView;
-    @BindView(R.id.activity_h5_small_game_rank_icon_iv)
+    @BindView(R.id.activity_h5_small_game_icon_iv)
     ImageView activityH5SmallGameIconIv;
     @BindView(R.id.activity_h5_small_game_rank_bg_iv)
     ImageView activityH5SmallGameRankBgIv;
@@ -117,7 +117,7 @@ public class H5SmallGameRankActivity extends BaseActivity implements SmallGameRa
     TextView activityH5SmallGameRankEmptyTv;
     @BindView(R.id.activity_h5_small_game_rank_recycler_view)
     RecyclerView activityH5SmallGameRankRecyclerView;
-    @BindView(R.id.activity_h5_small_game_rank_refresh_layout)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.activity_h5_small_game_rank_mine_layout)
     RelativeLayout activityH5SmallGameRankMineLayout;
@@ -135,7 +135,7 @@ public class H5SmallGameRankActivity extends BaseActivity implements SmallGameRa
     Button activityH5SmallGameRankButton;
     @BindView(R.id.activity_h5_small_game_back_top_ib)
     ImageButton activityH5SmallGameBackTopIb;
-    @BindView(R.id.activity_h5_small_game_rank_nested_scroll_view)
+    @BindView(R.id.nested_scroll_view)
     MyScrollView nestedScrollView;
 
 
@@ -208,7 +208,7 @@ public class H5SmallGameRankActivity extends BaseActivity implements SmallGameRa
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.Companion.setStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         initView();
         initListener();
     }

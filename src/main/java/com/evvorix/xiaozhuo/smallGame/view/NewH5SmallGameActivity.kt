@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.evvorix.xiaozhuo.R
 import com.evvorix.xiaozhuo.base.BaseActivity
+import com.evvorix.xiaozhuo.base.BasePresenter
 import com.evvorix.xiaozhuo.base.BaseView
 import com.evvorix.xiaozhuo.bean.AppInitBean
 import com.evvorix.xiaozhuo.customview.CircleImageView
@@ -28,7 +29,7 @@ import com.evvorix.xiaozhuo.smallGame.bean.responseBean.NewH5SmallGameBean
 import com.evvorix.xiaozhuo.smallGame.dialog.H5SmallGameHaveNewDialogFragment
 import com.evvorix.xiaozhuo.smallGame.utils.H5SmallGameDialogState
 import com.evvorix.xiaozhuo.smallGame.utils.MyFloatView
-import com.evvorix.xiaozhuo.utils.ActivityHelper
+import com.evvorix.xiaozhuo.utils.StatusBarUtils
 import com.evvorix.xiaozhuo.utils.AdManager
 import com.evvorix.xiaozhuo.utils.MiscUtils
 import com.evvorix.xiaozhuo.utils.getLastClickTime
@@ -36,7 +37,7 @@ import com.evvorix.xiaozhuo.utils.setLastClickTime
 import com.evvorix.xiaozhuo.utils.DensityUtils
 import com.evvorix.xiaozhuo.common.GameEventReporter
 
-class NewH5SmallGameActivity : BaseActivity(), SmallGameView {
+class NewH5SmallGameActivity : BaseActivity<BaseView, BasePresenter<*>>(), SmallGameView {
     /**
      * These lists are vals passed to the adapters at construction. New data refills them in place
      * rather than replacing them.
@@ -47,13 +48,12 @@ class NewH5SmallGameActivity : BaseActivity(), SmallGameView {
     private val allGameAdapter by lazy { H5SmallGameRecyclerViewAdapter(this, allGameList) }
     private val typeGameAdapter by lazy { H5SmallGameRecyclerViewAdapter(this, typeGameList) }
     /**
-     * Always one of "0", "1" or "3". It is sent to loadTypeGameData and is expected back as the
+     * Always one of "0", "1" or "3". It is sent to loadGameList and is expected back as the
      * type argument.
      */
     private var selectedType = "0"
 
-    override val layoutId: Int
-        get() = R.layout.activity_new_h5_small_game
+    override fun getLayoutId() = R.layout.activity_new_h5_small_game
 
     override fun createPresenter() = SmallGamePresenter()
 
@@ -72,9 +72,9 @@ class NewH5SmallGameActivity : BaseActivity(), SmallGameView {
         super.onCreate(savedInstanceState)
         // Both loads are requested before the views and listeners are set up. Type data starts
         // with "0", the all-games tab.
-        ActivityHelper.initStatusBar(this)
-        (presenter as SmallGamePresenter).loadRecommendGameData()
-        (presenter as SmallGamePresenter).loadTypeGameData(selectedType)
+        StatusBarUtils.initStatusBar(this)
+        (presenter as SmallGamePresenter).loadData()
+        (presenter as SmallGamePresenter).loadGameList(selectedType)
         initView()
         initListener()
     }
@@ -157,7 +157,7 @@ class NewH5SmallGameActivity : BaseActivity(), SmallGameView {
         allGameList.clear()
         allGameList.addAll(data.gameList)
         // -1 is passed here, while the type grid gets the numeric type.
-        allGameAdapter.setSelectedIndex(-1)
+        allGameAdapter.setSelectPosition(-1)
         newGameList.clear()
         newGameList.addAll(data.newGame)
         showNewGameIcons()
@@ -168,7 +168,7 @@ class NewH5SmallGameActivity : BaseActivity(), SmallGameView {
         typeGameList.addAll(data.gameList)
         // type comes back as the selectedType string ("0", "1" or "3") and is parsed with toInt.
         // Any non-numeric type throws NumberFormatException. The recommend list uses -1 instead.
-        typeGameAdapter.setSelectedIndex(type.toInt())
+        typeGameAdapter.setSelectPosition(type.toInt())
         // An ad loads only when isShowAd is exactly 1. The platform and code come from the same
         // response.
         if (data.isShowAd == 1) {
@@ -214,7 +214,7 @@ class NewH5SmallGameActivity : BaseActivity(), SmallGameView {
                 findViewById<View>(R.id.fragment_h5_small_game_level_game_indicator_view).visibility = View.VISIBLE
             }
         }
-        (presenter as SmallGamePresenter).loadTypeGameData(selectedType)
+        (presenter as SmallGamePresenter).loadGameList(selectedType)
     }
 
     /**

@@ -108,12 +108,12 @@ public class NewH5SmallGameFragment extends BaseFragment implements SmallGameVie
     private boolean hasLoaded = false;
 
     @Override
-    protected BaseView getBaseView() {
+    protected BaseView createView() {
         return getSmallGameView();
     }
 
     /**
-     * getBaseView returns this, so an override here also changes the view handed to the base
+     * createView returns this, so an override here also changes the view handed to the base
      * class.
      */
     protected SmallGameView getSmallGameView() {
