@@ -488,4 +488,15 @@ public class EventDispatcher {
     public static void setPageFlag(int flag) {
         pageFlag = flag;
     }
+
+    // RedPackageDetailActivity 退出 (types 2/3 are opened from MainActivity's under-way task icon):
+    // reload that icon, as "refresh_under_way_task_dialog" does.
+    public static void onRedPackageDetailExit() {
+        postRefreshUnderWayTaskDialog();
+    }
+
+    // RedPackageDetailActivity 引导气泡 (types 2/3: "任意2/3次黄金/钻石任务领奖后再来领取"): go peck tasks.
+    public static void onGuideButtonClick(Context context) {
+        postPeckOneAndOpenMain(context);
+    }
 }
