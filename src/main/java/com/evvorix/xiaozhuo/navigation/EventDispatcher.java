@@ -495,8 +495,12 @@ public class EventDispatcher {
         postRefreshUnderWayTaskDialog();
     }
 
-    // RedPackageDetailActivity 引导气泡 (types 2/3: "任意2/3次黄金/钻石任务领奖后再来领取"): go peck tasks.
+    // 红包详情页引导按钮 (RedPackageDetailActivity): the guide closes itself, nothing is posted
     public static void onGuideButtonClick(Context context) {
-        postPeckOneAndOpenMain(context);
+    }
+
+    // 跳转链接 (CombinedTasksActivity 查看详情): the url opens in BrowserActivity; type and from are not used
+    public static void jump(Context context, int type, String url, String from) {
+        Navigator.openBrowser(context, url);
     }
 }
