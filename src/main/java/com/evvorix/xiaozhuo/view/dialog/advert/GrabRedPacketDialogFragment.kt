@@ -443,6 +443,7 @@ class GrabRedPacketDialogFragment : BaseDialogWithButtonClickCallbackFragment() 
                 }
 
                 override fun onAdShow() {
+                    super.onAdShow()
                     view?.findViewById<ProgressBar>(R.id.dialog_loading)?.hide()
                 }
 
