@@ -67,4 +67,18 @@ public class RankMainInfo {
         public String stage;
         public String surplusTime;
     }
+
+    // 冲榜结算弹窗 (CplRankRewardFragment, temp cache "rankDialogData"): first place and the caller's result
+    public static class DialogInfo {
+        public String firstHeadimgUrl;
+        public String firstNickname;
+        // 第一名奖励
+        public String money;
+        // 活动时间
+        public String text;
+        // 0 = 未上榜
+        public int mySort;
+        public String rewardMoney;
+        public String moneyImg;
+    }
 }

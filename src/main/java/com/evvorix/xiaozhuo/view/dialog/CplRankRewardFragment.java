@@ -163,7 +163,7 @@ public class CplRankRewardFragment extends DialogFragment {
             case R.id.recommend_task_rl:
                 if (taskData != null) {
                     // Dismisses only after starting TaskActivity, and only once taskData is set.
-                    TaskActivity.Companion.start(requireContext(), -5, taskData.getTaskId());
+                    TaskActivity.Companion.launch(requireContext(), -5, taskData.getTaskId());
                     dismissAllowingStateLoss();
                 }
                 break;

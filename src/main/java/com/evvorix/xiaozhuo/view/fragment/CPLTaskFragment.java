@@ -437,7 +437,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
     public void checkReceiveKeepTask(ReceiveKeepTaskInfo info){
         hideLoadingDialog();
         if (info != null) {
-            CpaRetainedTasksActivity.Companion.start(this, info.getData(), contentData.getUserTaskDataId(), 0, 10, rewardItemId, 10000);
+            CpaRetainedTasksActivity.Companion.startFromFragment(this, info.getData(), contentData.getUserTaskDataId(), 0, 10, rewardItemId, 10000);
         } else {
             startAuthAndTask();
         }
@@ -802,7 +802,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
             FragmentHelper.openAppSettings(this);
             rightPopup.dismiss();
         });
-        openExplain.setOnClickListener(view14 -> showChildDialogFragment(CPLRechargeTipDialogFragment.Factory.newInstance(taskInfo.getData().getRechargeExplain(), taskInfo.getData().getRechargeExplainHighLight(), 1)));
+        openExplain.setOnClickListener(view14 -> showChildDialogFragment(CPLRechargeTipDialogFragment.Companion.newInstance(taskInfo.getData().getRechargeExplain(), taskInfo.getData().getRechargeExplainHighLight(), 1)));
     }
 
     /**
@@ -923,7 +923,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                     break;
             }
             updateAccountInfoVisibility();
-            if (TaskActivity.Companion.isSevenDayMode() && contentData.getUserTaskSubStatus() == -3) {
+            if (TaskActivity.Companion.getStartTask() && contentData.getUserTaskSubStatus() == -3) {
                 reportSevenDayRecord();
             }
             // For H5 games the open label always wins, whatever status case ran above.
@@ -1002,7 +1002,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
      */
     private void showRechargeGuideDialog() {
         MiscUtils.putTempCache("rechangeActivityGuideBean", taskInfo.getData().getContentData().getCplRule());
-        showChildDialogFragment(RechargeActivityGuideFragment.Factory.newInstance(appInfo.getIconUrl(), appInfo.getAppName(), appInfo.getPackageName()));
+        showChildDialogFragment(RechargeActivityGuideFragment.RechargeGuideFactory.newInstance(appInfo.getIconUrl(), appInfo.getAppName(), appInfo.getPackageName()));
         SpUtil.put("cpl_welfare_dialog", true);
     }
 
@@ -1012,9 +1012,9 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
     private void showTaskDescDialog(int index) {
         TaskInfo.DataBean.ContentDataBean.CplRuleBean.CplRewardListBean.ListBean item = rewardItems.get(index);
         if (item.getCplRewardDimensionId() == 2) {
-            showChildDialogFragment(CplTaskDescDialogFragment3.Factory.newInstance(item));
+            showChildDialogFragment(CplTaskDescDialogFragment3.Companion.newInstance(item));
         } else {
-            showChildDialogFragment(CplTaskDescDialogFragment2.Factory.newInstance(item));
+            showChildDialogFragment(CplTaskDescDialogFragment2.Companion.newInstance(item));
         }
     }
 
@@ -1467,7 +1467,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
         // In guide mode, the dimension-20 tab is selected and, after layout, the page scrolls to
         // half the screen height minus 25 dp. The scroll is skipped while guide overlays are still
         // pending or the activity is finishing.
-        if (TaskActivity.Companion.isCplGuideEnabled()) {
+        if (TaskActivity.Companion.getShowTop()) {
             for (int i = 0; i < cplRule.getCplRewardList().size(); i++) {
                 if (cplRule.getCplRewardList().get(i).getCplRewardDimensionId() == 20) {
                     if (cplDetailTab != null && cplDetailTab.getTabAt(i) != null) {
@@ -1578,7 +1578,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
         }
         syncFailCount += 1;
         if (syncFailCount >= 3) {
-            showChildDialogFragment(CplSyncFailDialogFragment.Factory.newInstance(this));
+            showChildDialogFragment(CplSyncFailDialogFragment.Companion.newInstance(this));
             syncFailCount = 0;
         } else {
             ToastHelper.showBottomToast(message);
@@ -1598,7 +1598,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
             // For H5 games, the download page is opened (except in seven-day mode) and the new
             // user task id is stored. None of the install checks below apply.
             if (cplRule.isH5Game == 1) {
-                if (!TaskActivity.Companion.isSevenDayMode()) {
+                if (!TaskActivity.Companion.getStartTask()) {
                     openH5GameDownload();
                 }
                 userStatus = 0;
@@ -1744,7 +1744,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                 case 16:
                     // Type 16 reads awardInfo, which is set together with this queue in
                     // getCplAwardSuccess.
-                    showChildDialogFragment(CplRecTaskNoVipDialogFragment.Factory.newInstance(data, awardInfo.data.cplRank));
+                    showChildDialogFragment(CplRecTaskNoVipDialogFragment.Companion.newInstance(data, awardInfo.data.cplRank));
                     break;
                 case 25:
                     data.isCpl = true;
@@ -1754,7 +1754,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                     showChildDialogFragment(CpaRewardNormalDialogFragment.Companion.newInstance(data, 2, ""));
                     break;
                 case 8:
-                    showChildDialogFragment(TaskRewardBagRewardDialogFragment.Factory.newInstance(data));
+                    showChildDialogFragment(TaskRewardBagRewardDialogFragment.RewardBagFactory.newInstance(data));
                     break;
             }
             popQueue.remove(0);
@@ -2482,7 +2482,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
         // scheduled only after it is confirmed. Otherwise the guide is scheduled directly.
         if(taskInfo != null && taskInfo.getData() != null){
             if (taskInfo.getData().isShowRechargeExplain == 0) {
-                BaseDialogWithButtonClickCallbackFragment f = CPLRechargeTipDialogFragment.Factory.newInstance(taskInfo.getData().getRechargeExplain(), taskInfo.getData().getRechargeExplainHighLight(), 0);
+                BaseDialogWithButtonClickCallbackFragment f = CPLRechargeTipDialogFragment.Companion.newInstance(taskInfo.getData().getRechargeExplain(), taskInfo.getData().getRechargeExplainHighLight(), 0);
                 f.setListener(new TaskActionListener(){
                     @Override
                     public void onTaskStart() {
@@ -2744,7 +2744,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                         ((TaskPresenter6) getPresenter()).receiveKeepTask(contentData.getUserTaskDataId(), rewardItemId);
                     } else {
                         TaskInfo.DataBean.ContentDataBean.CplRuleBean.CplRewardListBean.ListBean.VideoContentBean content = item.getVideoContent();
-                        BaseDialogWithButtonClickCallbackFragment f = RewardBoostDialogFragment.Factory.newInstance(item.getRewardMoneyNotUnit(), content.getVideoAddMoney(), content.getPrice(), content.getAdPlatform(), content.getAdCode());
+                        BaseDialogWithButtonClickCallbackFragment f = RewardBoostDialogFragment.Companion.newInstance(item.getRewardMoneyNotUnit(), content.getVideoAddMoney(), content.getPrice(), content.getAdPlatform(), content.getAdCode());
                         f.setListener(new TaskActionListener(){
                             @Override
                             public void onDismiss() {
@@ -2930,11 +2930,11 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                     if(videoRemark == null){
                         videoRemark = "";
                     }
-                    showChildDialogFragment(CplTaskRewardDialogFragment.Factory.newInstance(data.data.userPrice,
+                    showChildDialogFragment(CplTaskRewardDialogFragment.Companion.newInstance(data.data.userPrice,
                             data.data.isUsedRealCard, data.data.subTitle, videoRemark, data.data.getShakeCardNum(),
                             data.data.getChangeCardNum()));
                 } else {
-                    showChildDialogFragment(CplRechargeRewardDialogFragment.Factory.newInstance(data.data));
+                    showChildDialogFragment(CplRechargeRewardDialogFragment.Companion.newInstance(data.data));
                 }
             }
 
