@@ -29,11 +29,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 /**
  * J13 / J12: the peck tab's game page lists the games by category; a first visit asks for an interest,
  * which the server keeps; a game opens TaskActivity, which loads it (the server records it as under way)
- * and shows the CPL task page. J13 rank: CplRankActivity shows the period's standings.
+ * and shows the CPL task page, whose menu gives the game up (the server marks it failed). J13 rank:
+ * CplRankActivity shows the period's standings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CplGamesTest {
@@ -85,6 +88,22 @@ public class CplGamesTest {
         JsonObject rec = StubServer.running().state().find("userTasks",
                 o -> State.getInt(o, "taskId", 0) == 102 && "cpl".equals(State.getStr(o, "kind", "")));
         assertEquals("underway", rec.get("state").getAsString());
+    }
+
+    @Test
+    public void aGameIsGivenUpFromItsTaskPageMenu() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TaskActivity.class)
+                .putExtra("taskDataId", -5).putExtra("taskId", 102);
+        TaskActivity task = Robolectric.buildActivity(TaskActivity.class, open).setup().get();
+        TestServer.await(() -> task.getSupportFragmentManager().findFragmentByTag("cplTaskFragment") != null
+                && task.findViewById(R.id.title_right_img) != null);
+        JsonObject rec = StubServer.running().state().find("userTasks",
+                o -> State.getInt(o, "taskId", 0) == 102 && "cpl".equals(State.getStr(o, "kind", "")));
+        // 右上角菜单 -> 放弃任务
+        task.findViewById(R.id.title_right_img).performClick();
+        ShadowApplication.getInstance().getLatestPopupWindow().getContentView()
+                .findViewById(R.id.cpl_gv_menu_uninstall_or_view_detail).performClick();
+        TestServer.await(() -> "failed".equals(rec.get("state").getAsString()));
     }
 
     @Test

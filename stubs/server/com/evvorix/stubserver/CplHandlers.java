@@ -40,6 +40,9 @@ public class CplHandlers {
         r.add("api/rushTaskStatus", CplHandlers::rushStatus);
         r.add("api/rushTaskReceiveByPackage", CplHandlers::rushReceiveByPackage);
         r.add("api/rushTaskReceive", CplHandlers::rushReceiveExtend);
+        r.add("api/cplItemAward", CplHandlers::cplItemAward);
+        r.add("api/checkTaskStatus", CplHandlers::giveUpCplTask);
+        r.add("api/uploadTaskStatus", CplHandlers::uploadTaskStatus);
     }
 
     /** The area's seed, merged into the state the first time one of its lists is asked for. */
@@ -213,6 +216,9 @@ public class CplHandlers {
             l.addProperty("description", s.get("desc").getAsString());
             l.addProperty("rewardMoney", s.get("reward").getAsString());
             l.addProperty("status", i < done ? 2 : 0);
+            // 0 未完成, 1 可领取, 2 已领取
+            boolean got = State.getStr(rec, "received", "").contains("," + s.get("stage").getAsInt() + ",");
+            l.addProperty("reciveStatus", got ? 2 : i < done ? 1 : 0);
             rewards.add(l);
         }
         JsonObject dim = new JsonObject();
@@ -247,6 +253,63 @@ public class CplHandlers {
         d.addProperty("contentSubType", 10);
         d.add("contentData", content);
         return d;
+    }
+
+    /* ---------------- 阶段奖励 / 放弃 / 状态上报 (CPLTaskFragment) ---------------- */
+
+    /** The caller's CPL record by its id (userTaskDataId). */
+    static JsonObject recordById(Req req, int taskDataId) {
+        int uid = uid(req);
+        JsonObject rec = req.state.find("userTasks", o -> State.getInt(o, "id", 0) == taskDataId
+                && State.getInt(o, "userId", 0) == uid && "cpl".equals(State.getStr(o, "kind", "")));
+        if (rec == null) {
+            throw ApiError.bad("任务不存在");
+        }
+        return rec;
+    }
+
+    /** 领取阶段奖励 (CPLGetAwardInfo.data): {taskDataId, ruleId = the stage, rewardWay}; once per stage, only stages reached. */
+    static Object cplItemAward(Req req) {
+        JsonObject rec = recordById(req, req.num("taskDataId", 0));
+        int stage = req.num("ruleId", 0);
+        JsonObject st = null;
+        for (JsonElement e : cplTask(req, rec.get("taskId").getAsInt()).getAsJsonArray("stages")) {
+            if (e.getAsJsonObject().get("stage").getAsInt() == stage) {
+                st = e.getAsJsonObject();
+            }
+        }
+        if (st == null) {
+            throw ApiError.bad("奖励不存在");
+        }
+        String received = State.getStr(rec, "received", ",");
+        if (received.contains("," + stage + ",")) {
+            throw ApiError.bad("奖励已领取");
+        }
+        if (stage > State.getInt(rec, "stageDone", 0)) {
+            throw ApiError.bad("任务未完成");
+        }
+        rec.addProperty("received", received + stage + ",");
+        addBalance(req.user(), money(st.get("reward").getAsString()));
+        JsonObject d = new JsonObject();
+        d.addProperty("userPrice", st.get("reward").getAsString());
+        d.addProperty("subTitle", st.get("desc").getAsString());
+        d.addProperty("status", "1");
+        d.addProperty("cplRewardDimensionId", 1);
+        d.add("rewardPopData", new JsonArray());
+        return d;
+    }
+
+    /** 放弃任务 (右上角菜单): {taskDataId}; the record leaves the under-way list. */
+    static Object giveUpCplTask(Req req) {
+        recordById(req, req.num("taskDataId", 0)).addProperty("state", "failed");
+        return null;
+    }
+
+    /** 点击上报: {taskDataId}; counts the taps on the task page. */
+    static Object uploadTaskStatus(Req req) {
+        JsonObject rec = recordById(req, req.num("taskDataId", 0));
+        rec.addProperty("taps", State.getInt(rec, "taps", 0) + 1);
+        return null;
     }
 
     /* ---------------- 冲顶奖励 (CPLTopListInfo.data) ---------------- */
