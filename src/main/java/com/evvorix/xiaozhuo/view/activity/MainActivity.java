@@ -399,9 +399,9 @@ public class MainActivity extends BaseActivity implements MainView {
                 sign028Text.setText(nearDay.getMoney());
                 AnimatorHelper.pulse(contLayout);
             }
-            AdRegistry mgr = AdRegistry.INSTANCE;
+            AdRegistry.Companion mgr = AdRegistry.Companion;
             // The banner, once loaded, is registered as an observer of this activity's lifecycle.
-            mgr.loadBanner(this, 25, 320, 50, advContainer, banner -> getLifecycle().addObserver(new BannerAdvertLifecycle(banner)));
+            mgr.showBannerWithListener(this, 25, 320, 50, advContainer, banner -> getLifecycle().addObserver(new BannerAdvertLifecycle(banner)));
             activityMainGuideLayout.addView(view);
             activityMainGuideLayout.setVisibility(View.VISIBLE);
             guideShow.setOnClickListener((v) -> {
@@ -1126,9 +1126,9 @@ public class MainActivity extends BaseActivity implements MainView {
 
                             @Override
                             public void onTick(long l) {
-                                TimeBean timeBean = TimeUtils.INSTANCE.formatCountDown(l);
+                                TimeBean timeBean = TimeUtils.Companion.toMinutesSecondsPadded(l);
                                 if (signTabTv != null) {
-                                    signTabTv.setText(timeBean.getMinute() + ":" + timeBean.getSecond());
+                                    signTabTv.setText(timeBean.getMin() + ":" + timeBean.getSecond());
                                     signTabTv.setBackgroundResource(0);
                                 }
                             }
@@ -1157,9 +1157,9 @@ public class MainActivity extends BaseActivity implements MainView {
 
                             @Override
                             public void onTick(long l) {
-                                TimeBean timeBean = TimeUtils.INSTANCE.formatCountDown(l);
+                                TimeBean timeBean = TimeUtils.Companion.toMinutesSecondsPadded(l);
                                 if (signTabTv != null) {
-                                    signTabTv.setText(timeBean.getMinute() + ":" + timeBean.getSecond());
+                                    signTabTv.setText(timeBean.getMin() + ":" + timeBean.getSecond());
                                     signTabTv.setBackgroundResource(0);
                                 }
                             }
@@ -1439,7 +1439,7 @@ public class MainActivity extends BaseActivity implements MainView {
     public void getDataError(String error) {
         super.getDataError(error);
         if (dialog != null) {
-            dialog.dismissLoading();
+            dialog.dismiss();
         }
     }
 
@@ -1447,14 +1447,14 @@ public class MainActivity extends BaseActivity implements MainView {
     public void getDataFail(String error) {
         super.getDataFail(error);
         if (dialog != null) {
-            dialog.dismissLoading();
+            dialog.dismiss();
         }
     }
 
     @Override
     public void getDataFail(String error, int code) {
         if (dialog != null) {
-            dialog.dismissLoading();
+            dialog.dismiss();
         }
         hideLoadingDialog2();
         // Handled codes run their own follow-up and skip the base-class handling; only other codes
@@ -1924,7 +1924,7 @@ public class MainActivity extends BaseActivity implements MainView {
                 BaseDialogWithButtonClickCallbackFragment fragment8 = ReadTaskRewardDialogFragment.Companion.newInstance(0);
                 fragment8.setButtonClickCallback(new TaskActionListener() {
                     @Override
-                    public void onResult(String data) {
+                    public void onTaskMessage(String data) {
                         // The string returned by the reward dialog is passed to the receive
                         // dialog, and confirming that refreshes the peck data.
                         BaseDialogWithButtonClickCallbackFragment fragment9 = ReadTaskReceiveDialogFragment.Companion.newInstance(data, "奖励已入账您的微信余额");
@@ -2062,7 +2062,7 @@ public class MainActivity extends BaseActivity implements MainView {
             // Only advert types 6 and 8 are registered. The banner event is posted even when none
             // are.
             if (result.get(i).getAdvertType() == 6 || result.get(i).getAdvertType() == 8) {
-                AdRegistry.INSTANCE.registerAdvert(result.get(i).getPosition(), result.get(i).getAdvertCode(), result.get(i).getIsCache(),
+                AdRegistry.Companion.registerSlot(result.get(i).getPosition(), result.get(i).getAdvertCode(), result.get(i).getIsCache(),
                         result.get(i).getAdvertPlatform(), result.get(i).getAdvertType());
             }
         }
