@@ -24,10 +24,10 @@ class NewUserTaskRecyclerViewAdapter(
     mContext,
     mList,
     R.layout.new_user_task_list_item_layout,
-    isHeaderEnable = false
+    false
 ) {
     // Lets the click listener reach the base adapter's item listener
-    fun itemClickListener() = getItemListener()
+    fun itemClickListener() = getListener()
 
     /**
      * Row labels are built by joining strings with values, which triggers this lint warning.

@@ -39,7 +39,7 @@ class UnderWayTaskTabAdapter(val context: Context, private val tabs: List<UnderW
         // The cast requires item_title's parent in item_underway_task_tab to be a LinearLayout.
         val layoutParams = holder.itemView.findViewById<TextView>(R.id.item_title).layoutParams as LinearLayout.LayoutParams
         // Width is 12dp per character plus 24dp, so a 4-character tag name is 72dp wide.
-        layoutParams.width = DensityUtils.dpToPx(bean.tagName.length * 12 + 24)
+        layoutParams.width = DensityUtils.dpToPx(bean.tagName.length * 12 + 24f)
         holder.itemView.findViewById<TextView>(R.id.item_title).layoutParams = layoutParams
         holder.itemView.setOnClickListener {
             // Tapping the tab that is already selected neither refreshes nor notifies the

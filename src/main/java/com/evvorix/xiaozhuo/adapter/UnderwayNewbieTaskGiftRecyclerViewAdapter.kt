@@ -34,15 +34,15 @@ class UnderwayNewbieTaskGiftRecyclerViewAdapter(val context: Context, private va
             is ItemCloseViewHolder -> {
                 // This holder caches no views, so both TextViews are looked up again on every
                 // bind.
-                holder.itemView.findViewById<TextView>(R.id.item_price_tv).text = sizeLastChar("${item.money}元", 8)
+                holder.itemView.findViewById<TextView>(R.id.item_price_tv).text = "${item.money}元".sizeLastChar(8)
                 holder.itemView.findViewById<TextView>(R.id.item_title_tv).text = item.linePacketName
             }
             is ItemWaitReceiveViewHolder -> {
-                holder.priceTv.text = sizeLastChar("${item.money}元", 8)
+                holder.priceTv.text = "${item.money}元".sizeLastChar(8)
                 holder.titleTv.text = item.linePacketName
             }
             is ItemOpenViewHolder -> {
-                holder.priceTv.text = sizeLastChar("${item.money}元", 8)
+                holder.priceTv.text = "${item.money}元".sizeLastChar(8)
                 holder.titleTv.text = item.linePacketName
             }
         }

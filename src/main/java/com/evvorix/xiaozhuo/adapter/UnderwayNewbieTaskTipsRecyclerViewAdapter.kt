@@ -21,7 +21,7 @@ class UnderwayNewbieTaskTipsRecyclerViewAdapter(layoutResId: Int = R.layout.item
         // recycled rows keep their last state.
         if (holder.adapterPosition > 0) {
             holder.itemView.findViewById<ImageView>(R.id.item_icon).visibility = View.VISIBLE
-            contentTv.text = colorLiteral(item, highLightStr, Color.parseColor("#FF3548"))
+            contentTv.text = item.colorLiteral(highLightStr, Color.parseColor("#FF3548"))
         } else {
             holder.itemView.findViewById<ImageView>(R.id.item_icon).visibility = View.GONE
             contentTv.text = item

@@ -122,5 +122,9 @@ public class AdvertBean {
                 return new Data[size];
             }
         };
+
+        // 推荐任务弹窗的总奖 (TaskRecommendeDialogFragment); from the server reply only, not parcelled
+        private String rulePrice = "";
+        public String getRulePrice() { return rulePrice; }
     }
 }

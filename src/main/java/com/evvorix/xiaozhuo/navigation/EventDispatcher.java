@@ -488,4 +488,9 @@ public class EventDispatcher {
     public static void setPageFlag(int flag) {
         pageFlag = flag;
     }
+
+    // 跳转 banner 商品 (CombinedTasksActivity): type 0 opens url in the app's browser; from = the caller's page
+    public static void jump(Context context, int type, String url, String from) {
+        Navigator.openBrowser(context, url);
+    }
 }

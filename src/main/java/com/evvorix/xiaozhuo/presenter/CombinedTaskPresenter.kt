@@ -208,6 +208,9 @@ class CombinedTaskPresenter : BasePresenter<CombinedTaskView>() {
         )
     }
 
+    // 领取奖励按钮 (combined_btn_receive): the same receive, with no task information to submit
+    fun receiveReward(taskId: Int, subId: Int) = receiveTaskReward(taskId, subId, "", "")
+
     /**
      * Discards both outcomes. A new instance is created for each call.
      */

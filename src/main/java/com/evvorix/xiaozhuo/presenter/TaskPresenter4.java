@@ -80,12 +80,12 @@ public class TaskPresenter4 extends BasePresenter<TaskListView> {
     }
 
     /**
-     * Same result routing as loadTasks, but the request goes through keepTaskWithNote with both
+     * Same result routing as loadTasks, but the request goes through keepTask with both
      * pairId and planId.
      */
     public void loadTasksByPair(String pairId,String planId) {
 
-        taskModel.keepTaskWithNote(pairId, planId,new IndexedSessionCallback() {
+        taskModel.keepTask(pairId, planId,new IndexedSessionCallback() {
             @Override
             public void onDataLoaded(int index,Object data) {
                 if (getView() != null) {

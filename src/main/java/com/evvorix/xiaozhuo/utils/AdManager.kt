@@ -1108,7 +1108,18 @@ class AdManager {
             )
         }
 
+        // 插屏广告 (CpaRetainedTasksActivity): shown as a full-screen video; a closed show calls
+        // onAdError("0"), which that caller counts as done (as loadVoiceAd2 does)
+        fun loadInterstitialAd(activity: Activity, userId: String, codeId: String, callback: AdCallback) {
+            loadFullScreenVideoAd2(activity, codeId, 0, object : AdListener {
+                override fun onAdShow() = callback.onAdShow()
+                override fun onAdMessage(msg: String?) = callback.onAdClose()
+                override fun onSuccess(isShow: Boolean) = callback.onAdError("0")
+            })
+        }
 
+        // 激励视频关闭后预加载下一条 (CpaRetainedTasksActivity)
+        fun onRewardVideoClose(activity: Activity) = preloadRewardVideo(activity)
     }
 
     /**

@@ -114,5 +114,15 @@ class TimeUtils {
             }
             return TimeBean(minutesValue, secondValue)
         }
+
+        // 毫秒->天时分 (SurPriseDialogFragment 的倒计时)
+        fun convert(time: Long): DayTime = DayTime(time / 60000)
+    }
+
+    /** 天/时/分, from total minutes */
+    class DayTime(private val minutes: Long) {
+        fun day() = minutes / 1440
+        fun hour() = minutes / 60 % 24
+        fun minute() = minutes % 60
     }
 }

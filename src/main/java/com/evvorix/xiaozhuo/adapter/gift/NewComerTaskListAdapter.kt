@@ -79,7 +79,7 @@ class NewComerTaskListAdapter(
                 itemView.setLastClickTime(currentTimeMillis)
                 // adapterPosition is read at click time, so it gives the row's current position,
                 // not the one at bind, and can be NO_POSITION once the row is gone.
-                onItemClickListener?.onItemClick(itemData, holder.adapterPosition)
+                listener?.onItemClick(itemData, holder.adapterPosition)
             }
         }
 

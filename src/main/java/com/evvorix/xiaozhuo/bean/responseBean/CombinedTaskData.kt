@@ -39,8 +39,13 @@ data class CombinedTaskData(
         val secondAdvertInfo: TaskInfo = TaskInfo(),
         val taskLimitSecond: Long = 0,
         var taskStartTime: Long = 0L,
-        var serverTime: Long = 0L
+        var serverTime: Long = 0L,
+        // banner 商品 (only from the server reply; not written to the parcel)
+        val bannerGoods: List<BannerGoods>? = null
     ) : Parcelable {
+
+        data class BannerGoods(val url: String? = null)
+
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeInt(allTaskDays)

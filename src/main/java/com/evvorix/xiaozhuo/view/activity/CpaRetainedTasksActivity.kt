@@ -435,6 +435,8 @@ class CpaRetainedTasksActivity : BaseActivity<KeepTaskView, KeepTaskPresenter>()
             override fun onAdReward() {
                 hideLoadingDialog2()
             }
+
+            override fun onAdShow() {}
         })
     }
 

@@ -68,27 +68,27 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TaskDialogFragment extends DialogFragment implements TaskDialogAdapter.OnLabelClickListener {
-    @BindView(R.id.ImageLine_iv)
+    @BindView(R.id.image_line)
     ImageView ImageLineIv;
     @BindView(R.id.advert_layout)
     RelativeLayout advertLayout;
-    @BindView(R.id.cpl_rank_first_reward_tv)
+    @BindView(R.id.cpl_rank_first_reward)
     TextView cplRankFirstRewardTv;
     @Nullable
     private Unbinder unbinder;
-    @BindView(R.id.daily_div_layout2)
+    @BindView(R.id.daily_div_layout_2)
     LinearLayout dailyDivLayout2;
-    @BindView(R.id.daily_div_layout3)
+    @BindView(R.id.daily_div_layout_3)
     LinearLayout dailyDivLayout3;
     @BindView(R.id.daily_video_task_title)
     TextView dailyVideoTaskTitle;
     @BindView(R.id.dialog_reward_red_package_tip_layout)
     LinearLayout dialogRewardRedPackageTipLayout;
-    @BindView(R.id.dialog_reward_red_package_tip_tv1)
+    @BindView(R.id.dialog_reward_red_package_tip_tv_1)
     TextView dialogRewardRedPackageTipTv1;
-    @BindView(R.id.dialog_reward_red_package_tip_tv2)
+    @BindView(R.id.dialog_reward_red_package_tip_tv_2)
     TextView dialogRewardRedPackageTipTv2;
-    @BindView(R.id.dialog_reward_red_package_tip_tv3)
+    @BindView(R.id.dialog_reward_red_package_tip_tv_3)
     TextView dialogRewardRedPackageTipTv3;
     @BindView(R.id.dialog_reward_tips)
     TextView dialogRewardTips;
@@ -98,11 +98,11 @@ public class TaskDialogFragment extends DialogFragment implements TaskDialogAdap
     ImageView doubleRewardTag;
     @BindView(R.id.guide_cover_layout)
     RelativeLayout guideCoverLayout;
-    @BindView(R.id.guide_desc_tv1)
+    @BindView(R.id.guide_desc_text_1)
     TextView guideDescTv1;
-    @BindView(R.id.guide_desc_tv2)
+    @BindView(R.id.guide_desc_text_2)
     TextView guideDescTv2;
-    @BindView(R.id.guide_target_view)
+    @BindView(R.id.guide_target_v)
     ImageView guideTargetView;
 
     private int userTaskSubStatus;
@@ -135,11 +135,11 @@ public class TaskDialogFragment extends DialogFragment implements TaskDialogAdap
      */
     private int taskType = 0;
 
-    @BindView(R.id.image1)
+    @BindView(R.id.image_1)
     ImageView image1;
-    @BindView(R.id.image2)
+    @BindView(R.id.image_2)
     ImageView image2;
-    @BindView(R.id.image3)
+    @BindView(R.id.image_3)
     ImageView image3;
     @BindView(R.id.image_layout)
     LinearLayout imageLayout;
@@ -147,37 +147,37 @@ public class TaskDialogFragment extends DialogFragment implements TaskDialogAdap
     TextView interactionTaskTitle;
     @BindView(R.id.label_layout)
     FrameLayout labelLayout;
-    @BindView(R.id.mRedPackageCardMask)
+    @BindView(R.id.red_package_card_mask_v)
     ImageView mRedPackageCardMask;
-    @BindView(R.id.mRootChildLayout)
+    @BindView(R.id.history_layout)
     RelativeLayout mRootChildLayout;
-    @BindView(R.id.mTaskMoneyRewardLayout)
+    @BindView(R.id.task_money_layout)
     LinearLayout mTaskMoneyRewardLayout;
-    @BindView(R.id.mTotalReward)
+    @BindView(R.id.total_reward)
     TextView mTotalReward;
-    @BindView(R.id.mTotalRewardLayout)
+    @BindView(R.id.id_get_daily_reward)
     LinearLayout mTotalRewardLayout;
-    @BindView(R.id.normal_task_icon1)
+    @BindView(R.id.task_div_icon_1)
     ImageView normalTaskIcon1;
-    @BindView(R.id.normal_task_icon2)
+    @BindView(R.id.task_div_icon_2)
     ImageView normalTaskIcon2;
-    @BindView(R.id.normal_task_icon3)
+    @BindView(R.id.task_div_icon_3)
     ImageView normalTaskIcon3;
-    @BindView(R.id.normal_task_layout1)
+    @BindView(R.id.task_div_layout_1)
     LinearLayout normalTaskLayout1;
-    @BindView(R.id.normal_task_layout2)
+    @BindView(R.id.task_div_layout_2)
     LinearLayout normalTaskLayout2;
-    @BindView(R.id.normal_task_layout3)
+    @BindView(R.id.task_div_layout_3)
     LinearLayout normalTaskLayout3;
-    @BindView(R.id.normal_task_name1)
+    @BindView(R.id.task_div_name_1)
     TextView normalTaskName1;
-    @BindView(R.id.normal_task_name2)
+    @BindView(R.id.task_div_name_2)
     TextView normalTaskName2;
-    @BindView(R.id.normal_task_name3)
+    @BindView(R.id.task_div_name_3)
     TextView normalTaskName3;
-    @BindView(R.id.normal_task_title)
+    @BindView(R.id.task_div_title)
     TextView normalTaskTitle;
-    @BindView(R.id.red_package_tag)
+    @BindView(R.id.question_red_package_tag)
     TextView redPackageTag;
     @BindView(R.id.task_button_layout)
     LinearLayout taskButtonLayout;
@@ -199,17 +199,17 @@ public class TaskDialogFragment extends DialogFragment implements TaskDialogAdap
     TextView taskIntroduce;
     @BindView(R.id.task_label)
     ImageView taskLabel;
-    @BindView(R.id.task_label_recycler)
+    @BindView(R.id.task_label_recycler_view)
     RecyclerView taskLabelRecycler;
     @BindView(R.id.task_money)
     TextView taskMoney;
     @BindView(R.id.task_money_flag_iv)
     ImageView taskMoneyFlagIv;
-    @BindView(R.id.task_progress_bar)
+    @BindView(R.id.task_pb)
     ProgressBar taskProgressBar;
     @BindView(R.id.task_recycler_view)
     RecyclerView taskRecyclerView;
-    @BindView(R.id.task_recycler_view2_layout)
+    @BindView(R.id.task_recycler_view_layout_2)
     FrameLayout taskRecyclerView2Layout;
     @BindView(R.id.task_recycler_view_layout)
     LinearLayout taskRecyclerViewLayout;
@@ -567,7 +567,7 @@ public class TaskDialogFragment extends DialogFragment implements TaskDialogAdap
 
             // With labels the banner is requested at 320x80; without them at 290x73, matching the
             // layout size set at 521.
-            AdRegistry.INSTANCE.loadBanner(activity,
+            AdRegistry.Companion.showBannerWithListener(activity,
                     30, 320, 80,
                     advertLayout,
                     new ResultListener() {
@@ -587,7 +587,7 @@ public class TaskDialogFragment extends DialogFragment implements TaskDialogAdap
             // Without the label row, the ad is moved below the introduction text.
             mAdvertLayoutLayoutParams.addRule(RelativeLayout.BELOW, R.id.task_introduce);
 
-            AdRegistry.INSTANCE.loadBanner(activity,
+            AdRegistry.Companion.showBannerWithListener(activity,
                     30, 290, 73,
                     advertLayout,
                     new ResultListener() {

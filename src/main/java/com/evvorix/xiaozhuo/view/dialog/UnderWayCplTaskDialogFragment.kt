@@ -158,9 +158,9 @@ class UnderWayCplTaskDialogFragment : BaseDialogFragment() {
                     // from throwing.
                     this@UnderWayCplTaskDialogFragment.view
                         ?.findViewById<View>(R.id.peck_treasure_count_down_tv)?.let {
-                            val timeBean = TimeUtils.parseTime(leftTime)
+                            val timeBean = TimeUtils.toMinutesSeconds(leftTime)
                             requireView().findViewById<CountDownTv>(R.id.peck_treasure_count_down_tv).text =
-                                "宝藏剩余时间：" + timeBean.minute + ":" + timeBean.second
+                                "宝藏剩余时间：" + timeBean.min + ":" + timeBean.second
                         }
                 }
 

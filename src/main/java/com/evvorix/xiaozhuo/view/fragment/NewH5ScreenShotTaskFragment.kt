@@ -1467,7 +1467,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
             50,
             view?.findViewById<ViewGroup>(R.id.task_center_banner_layout),
             object : ResultListener {
-                override fun onResult(result: Any) {
+                override fun onResult(result: Any?) {
                     lifecycle.addObserver(BannerAdvertLifecycle(result))
                 }
             })
@@ -1479,7 +1479,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
             200,
             view?.findViewById<ViewGroup>(R.id.reward_banner_ad_contain),
             object : ResultListener {
-                override fun onResult(result: Any) {
+                override fun onResult(result: Any?) {
                     lifecycle.addObserver(BannerAdvertLifecycle(result))
                 }
             })

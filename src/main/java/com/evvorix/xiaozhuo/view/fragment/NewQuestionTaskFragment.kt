@@ -939,7 +939,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                 activity, 31, 330, 50,
                 view?.findViewById<ViewGroup>(R.id.task_center_banner_layout),
                 object : ResultListener {
-                    override fun onResult(`object`: Any) {
+                    override fun onResult(`object`: Any?) {
                         lifecycle.addObserver(BannerAdvertLifecycle(`object`))
                     }
                 })
@@ -947,7 +947,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                 requireActivity(), 94, 360, 200,
                 view?.findViewById<ViewGroup>(R.id.reward_banner_ad_contain),
                 object : ResultListener {
-                    override fun onResult(`object`: Any) {
+                    override fun onResult(`object`: Any?) {
                         lifecycle.addObserver(BannerAdvertLifecycle(`object`))
                     }
                 })
@@ -955,7 +955,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                 requireActivity(), 94, 360, 200,
                 view?.findViewById<ViewGroup>(R.id.reward_banner_ad_contain_2),
                 object : ResultListener {
-                    override fun onResult(`object`: Any) {
+                    override fun onResult(`object`: Any?) {
                         lifecycle.addObserver(BannerAdvertLifecycle(`object`))
                     }
                 })

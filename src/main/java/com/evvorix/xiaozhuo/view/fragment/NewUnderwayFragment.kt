@@ -533,7 +533,7 @@ class NewUnderwayFragment : BaseFragment<UnderWayTaskListView, UnderWayTaskPrese
             330,
             83,
             rootView.findViewById(R.id.banner_ad_contain), object : ResultListener {
-                override fun onResult(result: Any) {
+                override fun onResult(result: Any?) {
                     // Ties the banner result to this fragment's lifecycle through an observer.
                     lifecycle.addObserver(BannerAdvertLifecycle(result))
                 }

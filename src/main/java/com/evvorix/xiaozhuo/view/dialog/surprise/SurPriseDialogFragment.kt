@@ -376,7 +376,7 @@ class SurPriseDialogFragment : BaseDialogWithButtonClickCallbackFragment() {
         ApiRequest.postForObject(
             ApiUrls.OPEN_SURPRISE,
             JsonUtil.toJsonString(
-                UploadSurpriseBean(label, 0, taskDataId, 2, null)
+                UploadSurpriseBean(label, 0, taskDataId)
             ),
             object : DataCallback {
                 override fun onDataLoaded(data: Any?) {
@@ -400,7 +400,7 @@ class SurPriseDialogFragment : BaseDialogWithButtonClickCallbackFragment() {
         ApiRequest.postForObject(
             ApiUrls.RECEIVE_SURPRISE,
             JsonUtil.toJsonString(
-                UploadSurpriseBean(0, surpriseId, 0, 5, null)
+                UploadSurpriseBean(0, surpriseId, 0)
             ),
             object : DataCallback {
                 override fun onDataLoaded(data: Any?) {
@@ -538,7 +538,7 @@ class SurPriseDialogFragment : BaseDialogWithButtonClickCallbackFragment() {
             ApiRequest.postForObject(
                 ApiUrls.SURPRISE_VIDEO_REPORT,
                 JsonUtil.toJsonString(
-                    UploadSurpriseBean(0, bean.surpriseId, 0, 5, null)
+                    UploadSurpriseBean(0, bean.surpriseId, 0)
                 ),
                 object : DataCallback {
                     override fun onDataLoaded(data: Any?) {
