@@ -23,8 +23,7 @@ class NewUserTaskRecyclerViewAdapter(
 ) : BaseRecyclerAdapter<NewUserTaskMainDataBean.Data.StepData>(
     mContext,
     mList,
-    R.layout.new_user_task_list_item_layout,
-    false
+    R.layout.new_user_task_list_item_layout
 ) {
     // Lets the click listener reach the base adapter's item listener
     fun itemClickListener() = getListener()

@@ -489,7 +489,11 @@ public class EventDispatcher {
         pageFlag = flag;
     }
 
-    // 跳转 banner 商品 (CombinedTasksActivity): type 0 opens url in the app's browser; from = the caller's page
+    // 红包详情页引导按钮 (RedPackageDetailActivity): the guide closes itself, nothing is posted
+    public static void onGuideButtonClick(Context context) {
+    }
+
+    // 跳转链接 (CombinedTasksActivity 查看详情): the url opens in BrowserActivity; type and from are not used
     public static void jump(Context context, int type, String url, String from) {
         Navigator.openBrowser(context, url);
     }

@@ -115,14 +115,14 @@ class TimeUtils {
             return TimeBean(minutesValue, secondValue)
         }
 
-        // 毫秒->天时分 (SurPriseDialogFragment 的倒计时)
-        fun convert(time: Long): DayTime = DayTime(time / 60000)
+        // 天/时/分 倒计时 (SurPriseDialogFragment): convert(ms).day() / hour() / minute(), two digits each
+        fun convert(time: Long): DayTime = DayTime(time / 1000)
     }
 
-    /** 天/时/分, from total minutes */
-    class DayTime(private val minutes: Long) {
-        fun day() = minutes / 1440
-        fun hour() = minutes / 60 % 24
-        fun minute() = minutes % 60
+    class DayTime(private val seconds: Long) {
+        fun day() = pad(seconds / 86400)
+        fun hour() = pad(seconds / 3600 % 24)
+        fun minute() = pad(seconds / 60 % 60)
+        private fun pad(v: Long) = if (v < 10) "0$v" else "$v"
     }
 }

@@ -509,7 +509,7 @@ class CpaRetainedTasksActivity : BaseActivity<KeepTaskView, KeepTaskPresenter>()
 
                 override fun onAdClosed() {
                     hideLoadingDialog2()
-                    AdManager.onRewardVideoClose(this@CpaRetainedTasksActivity)
+                    AdManager.preloadRewardVideo(this@CpaRetainedTasksActivity)
                 }
 
                 override fun onPlayFailed() {
