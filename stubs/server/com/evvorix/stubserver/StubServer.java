@@ -56,6 +56,7 @@ public class StubServer {
             PeckHandlers::register,
             CplHandlers::register,
             ActiveHandlers::register,
+            NumbActiveHandlers::register,
             WebHandlers::register
     );
 

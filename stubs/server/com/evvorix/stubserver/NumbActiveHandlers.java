@@ -1,0 +1,252 @@
+package com.evvorix.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Random;
+
+/**
+ * Issue 11 J32, shake-number activity (NumbActiveActivity / NumbActivePresenter). User fields:
+ * numbNumbers ("d1,d2,d3", default "1,2,3"), numbShakeCards, numbChangeCards, numbSignDate,
+ * numbSignDays, numbClaimDate + numbClaimed (reward positions claimed that day).
+ * Settings: numbCorrect (the drawn digits, default "386"), numbQuarter, numbPeriod, numbPoolMoney.
+ * A digit equal to the drawn one at its place is finished (status 1); 3/2/1 finished = level 1/2/3.
+ * Shake tasks (positions 1 bind mobile, 3 video, 4 voice ad, 5 browse page, 6 red packet) give one
+ * shake card, change tasks (position 11) one change card, each once a day.
+ */
+public class NumbActiveHandlers {
+
+    static final int NO_SHAKE_CARD = 110003;
+    static final int NO_CHANGE_CARD = 110004;
+    static final int[] SHAKE_POSITIONS = {1, 3, 4, 5, 6};
+    static final String[] SHAKE_TITLES = {"绑定手机号", "看视频领卡", "听语音广告", "浏览广告页面", "领随机红包"};
+    static final int CHANGE_POSITION = 11;
+    static final Random RANDOM = new Random();
+
+    static void register(Routes r) {
+        r.add("api/numbMainData", NumbActiveHandlers::mainData);
+        r.add("api/numbShakeCardTask", NumbActiveHandlers::shakeCardTask);
+        r.add("api/numbChangeCardTask", NumbActiveHandlers::changeCardTask);
+        r.add("api/numbUseCard", NumbActiveHandlers::useCard);
+        r.add("api/numbReceiveShakeCard", NumbActiveHandlers::receiveShakeCard);
+    }
+
+    static String[] numbers(JsonObject u) {
+        return State.getStr(u, "numbNumbers", "1,2,3").split(",");
+    }
+
+    static String correct(Req req, int i) {
+        return String.valueOf(req.state.setting("numbCorrect", "386").charAt(i));
+    }
+
+    static int status(Req req, String[] n, int i) {
+        return n[i].equals(correct(req, i)) ? 1 : 0;
+    }
+
+    static int level(Req req, String[] n) {
+        int hit = status(req, n, 0) + status(req, n, 1) + status(req, n, 2);
+        return hit == 0 ? 0 : 4 - hit;
+    }
+
+    static String luckText(Req req, String[] n) {
+        int lv = level(req, n);
+        String[] names = {"", "一等奖", "二等奖", "三等奖"};
+        return lv > 0 ? "恭喜命中" + names[lv] : "还没有命中的数字，继续加油";
+    }
+
+    /** Positions claimed today; a new day starts empty. */
+    static JsonArray claimed(JsonObject u) {
+        if (!SignHandlers.today().equals(State.getStr(u, "numbClaimDate", ""))) {
+            u.addProperty("numbClaimDate", SignHandlers.today());
+            u.add("numbClaimed", new JsonArray());
+        }
+        return u.getAsJsonArray("numbClaimed");
+    }
+
+    static boolean isClaimed(JsonObject u, int position) {
+        for (int i = 0; i < claimed(u).size(); i++) if (claimed(u).get(i).getAsInt() == position) return true;
+        return false;
+    }
+
+    /** NumbActiveMainDataResponseBean.Data; the first visit of a day signs in for one shake card. */
+    static Object mainData(Req req) {
+        JsonObject u = req.user();
+        JsonObject sign = new JsonObject();
+        sign.addProperty("title", "");
+        if (!SignHandlers.today().equals(State.getStr(u, "numbSignDate", ""))) {
+            u.addProperty("numbSignDate", SignHandlers.today());
+            u.addProperty("numbSignDays", State.getInt(u, "numbSignDays", 0) + 1);
+            u.addProperty("numbShakeCards", State.getInt(u, "numbShakeCards", 0) + 1);
+            sign.addProperty("signStatus", 1);
+            sign.addProperty("signCardNum", 1);
+            sign.addProperty("title", "签到成功，获得1张摇数字卡");
+        }
+        String[] n = numbers(u);
+        JsonObject user = new JsonObject();
+        for (int i = 0; i < 3; i++) {
+            user.addProperty("userNumber" + (i + 1), Integer.parseInt(n[i]));
+            user.addProperty("number" + (i + 1) + "Status", status(req, n, i));
+        }
+        user.addProperty("userLuckText", luckText(req, n));
+        user.addProperty("lotteryLevel", level(req, n));
+        user.addProperty("userShakeCardNum", State.getInt(u, "numbShakeCards", 0));
+        user.addProperty("userChangeCardNum", State.getInt(u, "numbChangeCards", 0));
+        String period = req.state.setting("numbPeriod", "1");
+        JsonObject info = new JsonObject();
+        info.addProperty("quarter", Integer.parseInt(req.state.setting("numbQuarter", "1")));
+        info.addProperty("period", Integer.parseInt(period));
+        info.addProperty("quarterTitle", "第" + period + "期");
+        info.addProperty("smallTitle", "凑齐3个数字瓜分奖池");
+        info.addProperty("periodTitle", "第" + period + "期");
+        info.addProperty("sendRewardTitle", "次日10点发放奖励");
+        info.addProperty("sumMoney", req.state.setting("numbPoolMoney", "10000"));
+        for (int i = 0; i < 3; i++) info.addProperty("correctNumber" + (i + 1), correct(req, i));
+        info.addProperty("shakeHighlight", "1张摇数字卡");
+        info.addProperty("changeHighlight", "1张换位置卡");
+        JsonObject d = new JsonObject();
+        JsonArray lamp = new JsonArray();
+        lamp.add("用户" + State.getInt(u, "id", 0) + "凑齐了" + period + "期数字");
+        d.add("horseRaceLamp", lamp);
+        d.add("userInfo", user);
+        d.add("activityInfo", info);
+        d.add("signData", sign);
+        JsonObject luck = new JsonObject();
+        luck.addProperty("userRewardType", "");
+        d.add("luckPop", luck);
+        JsonArray rules = new JsonArray();
+        JsonObject rule = new JsonObject();
+        rule.addProperty("title", "活动规则");
+        rule.addProperty("info", "摇数字卡换一个数字，换位置卡打乱三个数字的顺序");
+        rules.add(rule);
+        d.add("activityRule", rules);
+        return d;
+    }
+
+    /** NumbActiveShakeCardTaskResponseBean.Data: the shake tasks with today's status (2 = claimed). */
+    static Object shakeCardTask(Req req) {
+        JsonObject u = req.user();
+        JsonArray tasks = new JsonArray();
+        for (int i = 0; i < SHAKE_POSITIONS.length; i++) {
+            boolean done = isClaimed(u, SHAKE_POSITIONS[i]);
+            JsonObject t = new JsonObject();
+            t.addProperty("title", SHAKE_TITLES[i]);
+            t.addProperty("shakeCardNum", 1);
+            t.addProperty("buttonMsg", done ? "已完成" : "去完成");
+            t.addProperty("rewardPosition", SHAKE_POSITIONS[i]);
+            t.addProperty("rewardStatus", done ? 2 : 0);
+            t.addProperty("hasFinishCount", done ? "1" : "0");
+            t.addProperty("canFinishCount", "1");
+            t.addProperty("openUrl", SHAKE_POSITIONS[i] == 5 ? req.base + "h5/advert" : "");
+            t.addProperty("keyWord", SHAKE_POSITIONS[i] == 5 ? "广告" : "");
+            tasks.add(t);
+        }
+        JsonObject area = new JsonObject();
+        area.addProperty("topTitle", "做任务领摇数字卡");
+        area.addProperty("taskTotalCount", tasks.size());
+        area.add("taskList", tasks);
+        JsonObject list = new JsonObject();
+        list.add("taskArea", area);
+        int days = State.getInt(u, "numbSignDays", 0);
+        JsonArray signs = new JsonArray();
+        for (int day = 1; day <= 7; day++) {
+            JsonObject s = new JsonObject();
+            s.addProperty("cardNum", 1);
+            s.addProperty("title", "第" + day + "天");
+            s.addProperty("signStatus", day <= days);
+            signs.add(s);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("signDaysNum", days);
+        d.add("taskList", list);
+        d.add("signList", signs);
+        return d;
+    }
+
+    /** NumbActiveChangeCardTaskResponseBean.Data: one everyday task for a change card. */
+    static Object changeCardTask(Req req) {
+        boolean done = isClaimed(req.user(), CHANGE_POSITION);
+        JsonObject t = new JsonObject();
+        t.addProperty("taskId", "1");
+        t.addProperty("title", "体验应用领换位置卡");
+        t.addProperty("changeCardNum", 1);
+        t.addProperty("buttonMsg", done ? "已完成" : "去完成");
+        t.addProperty("rewardPosition", CHANGE_POSITION);
+        t.addProperty("rewardStatus", done ? 2 : 0);
+        t.addProperty("packageName", "com.example.trial");
+        t.addProperty("cpdAppName", "体验应用");
+        JsonArray tasks = new JsonArray();
+        tasks.add(t);
+        JsonObject everyday = new JsonObject();
+        everyday.addProperty("description", "每日任务");
+        everyday.add("taskList", tasks);
+        JsonObject list = new JsonObject();
+        list.add("everydayArea", everyday);
+        JsonObject d = new JsonObject();
+        d.add("taskList", list);
+        return d;
+    }
+
+    /** ReqNumbActiveUseCardBean(type "1" shake the digit at changeNum / "2" change places) -> UseCardResponseBean.Data */
+    static Object useCard(Req req) {
+        JsonObject u = req.user();
+        boolean shake = "1".equals(req.str("type"));
+        String key = shake ? "numbShakeCards" : "numbChangeCards";
+        int cards = State.getInt(u, key, 0);
+        if (cards <= 0) {
+            throw shake ? new ApiError(NO_SHAKE_CARD, "摇数字卡不足") : new ApiError(NO_CHANGE_CARD, "换位置卡不足");
+        }
+        String[] old = numbers(u);
+        String[] n = old.clone();
+        JsonObject d = new JsonObject();
+        if (shake) {
+            String pos = req.str("changeNum");
+            if (!pos.matches("[123]")) throw new ApiError(StubServer.CODE_FAIL, "请选择要摇的数字");
+            int i = Integer.parseInt(pos) - 1;
+            n[i] = String.valueOf((Integer.parseInt(old[i]) + 1 + RANDOM.nextInt(9)) % 10);
+            d.addProperty("type", 1);
+            d.addProperty("changeNum", pos);
+            d.addProperty("oldChangeNum", old[i]);
+            d.addProperty("successChangeNum", n[i]);
+        } else {
+            // 打乱顺序：三个数字轮转一位或两位
+            int shift = 1 + RANDOM.nextInt(2);
+            for (int i = 0; i < 3; i++) n[i] = old[(i + shift) % 3];
+            d.addProperty("type", 2);
+            for (int i = 0; i < 3; i++) {
+                d.addProperty("oldChangeNum" + (i + 1), old[i]);
+                d.addProperty("successChangeNum" + (i + 1), n[i]);
+            }
+        }
+        u.addProperty(key, cards - 1);
+        u.addProperty("numbNumbers", String.join(",", n));
+        for (int i = 0; i < 3; i++) {
+            d.addProperty("userNumber" + (i + 1), n[i]);
+            d.addProperty("number" + (i + 1) + "Status", status(req, n, i));
+        }
+        d.addProperty("userLuckText", luckText(req, n));
+        d.addProperty("lotteryLevel", level(req, n));
+        d.addProperty("userShakeCardNum", String.valueOf(State.getInt(u, "numbShakeCards", 0)));
+        d.addProperty("userChangeCardNum", String.valueOf(State.getInt(u, "numbChangeCards", 0)));
+        return d;
+    }
+
+    /** ReqReceiveShakeCardBean(quarter, period, rewardPosition, ...) -> ReceiveCardRewardBean.Data */
+    static Object receiveShakeCard(Req req) {
+        JsonObject u = req.user();
+        int position = req.num("rewardPosition", 0);
+        boolean change = position == CHANGE_POSITION;
+        boolean known = change;
+        for (int p : SHAKE_POSITIONS) known |= p == position;
+        if (!known) throw new ApiError(StubServer.CODE_FAIL, "任务不存在");
+        if (isClaimed(u, position)) throw new ApiError(StubServer.CODE_FAIL, "今日已领取");
+        claimed(u).add(position);
+        String key = change ? "numbChangeCards" : "numbShakeCards";
+        u.addProperty(key, State.getInt(u, key, 0) + 1);
+        JsonObject d = new JsonObject();
+        d.addProperty("shakeCardNum", change ? 0 : 1);
+        d.addProperty("changeCardNum", change ? 1 : 0);
+        d.addProperty("totalShakeCardNum", State.getInt(u, "numbShakeCards", 0));
+        d.addProperty("totalChangeCardNum", State.getInt(u, "numbChangeCards", 0));
+        return d;
+    }
+}
