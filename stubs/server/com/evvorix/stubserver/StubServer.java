@@ -57,7 +57,9 @@ public class StubServer {
             CplHandlers::register,
             ActiveHandlers::register,
             WebHandlers::register,
-            CombinedHandlers::register
+            CombinedHandlers::register,
+            NumbActiveHandlers::register,
+            WebHandlers::register
     );
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
