@@ -59,7 +59,8 @@ public class StubServer {
             WebHandlers::register,
             CombinedHandlers::register,
             NumbActiveHandlers::register,
-            WebHandlers::register
+            WebHandlers::register,
+            CurrentNumbHandlers::register
     );
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
