@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.smallGame.bean.responseBean.AllLimitTimeH5SmallGameDataBean;
 import com.evvorix.xiaozhuo.utils.OnItemClickListener;
 
@@ -36,15 +37,15 @@ public class AllLimitTimeH5SmallGameRecyclerViewAdapter extends RecyclerView.Ada
 
     class AllH5SmallGameRecyclerViewAdapterViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(2131232802)
         ImageView itemIconIv;
-        @BindView
+        @BindView(2131232865)
         TextView itemNameTv;
-        @BindView
+        @BindView(2131232886)
         TextView itemNumberTv;
-        @BindView
+        @BindView(2131232684)
         LinearLayout itemContentLayout;
-        @BindView
+        @BindView(2131232867)
         TextView itemNewFlagTv;
 
 
@@ -70,7 +71,7 @@ public class AllLimitTimeH5SmallGameRecyclerViewAdapter extends RecyclerView.Ada
         // The row is inflated against parent to get its layout params but is not attached, because
         // RecyclerView adds the row itself.
         return new AllH5SmallGameRecyclerViewAdapterViewHolder(
-                LayoutInflater.from(context).inflate(2131427772, parent, false));
+                LayoutInflater.from(context).inflate(R.layout.recyclerview_item_h5_small_game_limit_time_sub, parent, false));
     }
 
     @Override

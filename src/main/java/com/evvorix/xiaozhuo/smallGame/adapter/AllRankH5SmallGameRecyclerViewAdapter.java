@@ -41,17 +41,17 @@ public class AllRankH5SmallGameRecyclerViewAdapter extends RecyclerView.Adapter<
 
     class AllRankH5SmallGameRecyclerViewAdapterViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(2131232802)
         ImageView itemIconIv;
-        @BindView
+        @BindView(2131232865)
         TextView itemNameTv;
-        @BindView
+        @BindView(2131232636)
         TextView itemAllPriceTv;
-        @BindView
+        @BindView(2131232942)
         TextView itemRankTv;
-        @BindView
+        @BindView(2131233039)
         Button itemStartButton;
-        @BindView
+        @BindView(2131232776)
         TextView itemGoDetailTv;
 
 
@@ -95,7 +95,7 @@ public class AllRankH5SmallGameRecyclerViewAdapter extends RecyclerView.Adapter<
         // "今日总奖励：" is six characters, so the span from 6 covers the amount and "元". A reward of
         // 12.5 gives "今日总奖励：12.5元", coloured from 6 to 11.
         String itemAllPrice = "今日总奖励：" + rankList.get(position).getTotalRewardMoney() + "元";
-        holder.itemAllPriceTv.setText(SpanUtil.colorText(itemAllPrice, 15, Color.parseColor("#ff7800"), 6, itemAllPrice.length()));
+        holder.itemAllPriceTv.setText(SpanUtil.setSizeAndColor(itemAllPrice, 15, Color.parseColor("#ff7800"), 6, itemAllPrice.length()));
 
         // "领奖规则：" fills indices 0-4, so the span from 5 covers "前", the number and "名". A start
         // value of 10 gives "领奖规则：前10名", coloured from 5 to 9.

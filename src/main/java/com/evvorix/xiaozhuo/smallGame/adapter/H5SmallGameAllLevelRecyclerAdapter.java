@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.smallGame.bean.responseBean.H5SmallGameAllLevelBean;
 import com.evvorix.xiaozhuo.utils.OnItemClickListener;
 import com.evvorix.xiaozhuo.utils.SpanUtil;
@@ -35,25 +36,25 @@ public class H5SmallGameAllLevelRecyclerAdapter extends RecyclerView.Adapter<H5S
 
     class H5SmallGameAllLevelRecyclerAdapterViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(2131232802)
         ImageView itemIconIv;
-        @BindView
+        @BindView(2131232865)
         TextView itemNameTv;
-        @BindView
+        @BindView(2131232930)
         ImageView itemProgressIv;
-        @BindView
+        @BindView(2131232919)
         TextView itemPriceTv1;
-        @BindView
+        @BindView(2131232920)
         TextView itemPriceTv2;
-        @BindView
+        @BindView(2131232921)
         TextView itemPriceTv3;
-        @BindView
+        @BindView(2131232922)
         TextView itemPriceTv4;
-        @BindView
+        @BindView(2131232636)
         TextView itemAllPriceTv;
-        @BindView
+        @BindView(2131232706)
         TextView itemCurrentPriceTv;
-        @BindView
+        @BindView(2131232867)
         TextView itemNewFlagTv;
 
 
@@ -136,22 +137,22 @@ public class H5SmallGameAllLevelRecyclerAdapter extends RecyclerView.Adapter<H5S
         // as four.
         switch (progress) {
             case 0:
-                holder.itemProgressIv.setBackgroundResource(2131166575);
+                holder.itemProgressIv.setBackgroundResource(R.mipmap.icon_h5_small_game_level_sub_progress_0);
                 break;
             case 1:
-                holder.itemProgressIv.setBackgroundResource(2131166576);
+                holder.itemProgressIv.setBackgroundResource(R.mipmap.icon_h5_small_game_level_sub_progress_1);
                 break;
             case 2:
-                holder.itemProgressIv.setBackgroundResource(2131166577);
+                holder.itemProgressIv.setBackgroundResource(R.mipmap.icon_h5_small_game_level_sub_progress_2);
                 break;
             case 3:
-                holder.itemProgressIv.setBackgroundResource(2131166578);
+                holder.itemProgressIv.setBackgroundResource(R.mipmap.icon_h5_small_game_level_sub_progress_3);
                 break;
             case 4:
-                holder.itemProgressIv.setBackgroundResource(2131166579);
+                holder.itemProgressIv.setBackgroundResource(R.mipmap.icon_h5_small_game_level_sub_progress_4);
                 break;
             default:
-                holder.itemProgressIv.setBackgroundResource(2131166579);
+                holder.itemProgressIv.setBackgroundResource(R.mipmap.icon_h5_small_game_level_sub_progress_4);
                 break;
         }
 

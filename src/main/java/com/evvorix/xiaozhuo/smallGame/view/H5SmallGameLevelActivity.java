@@ -50,7 +50,7 @@ public class H5SmallGameLevelActivity extends BaseActivity implements
     ImageView topNavigationBarBackIv;
     @BindView(R.id.top_navigation_bar_line_view)
     View topNavigationBarLineView;
-    @BindView(R.id.nest_scroll_view)
+    @BindView(R.id.nestScrollView)
     MyScrollView nestScrollView;
     @BindView(R.id.top_navigation_bar_right_text_tv)
     TextView topNavigationBarRightTextTv;
@@ -66,11 +66,11 @@ public class H5SmallGameLevelActivity extends BaseActivity implements
     TextView activityH5SmallGameLevelNameTv;
     @BindView(R.id.activity_h5_small_game_level_award_tips_tv)
     TextView activityH5SmallGameLevelAwardTipsTv;
-    @BindView(R.id.activity_level_h_5_small_game_high_grade_tv)
+    @BindView(R.id.activity_level_h5_small_game_high_grade_tv)
     TextView activityLevelH5SmallGameHighGradeTv;
     @BindView(R.id.activity_h5_small_game_level_button)
     Button activityH5SmallGameLevelButton;
-    @BindView(R.id.activity_level_h_5_small_game_recycler_view)
+    @BindView(R.id.activity_level_h5_small_game_recycler_view)
     RecyclerView activityLevelH5SmallGameRecyclerView;
 
     /**
