@@ -20,8 +20,4 @@ public class DensityUtils {
         return (pxVal / MyApplicationLike.getContext().getResources().getDisplayMetrics().density);
     }
 
-    /** dp → px (the name the small game and numb screens call) */
-    public static int dp2px(float dpVal) {
-        return dpToPx(dpVal);
-    }
 }
