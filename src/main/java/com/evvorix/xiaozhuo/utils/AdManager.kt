@@ -1768,5 +1768,35 @@ class AdManager {
 
         }
 
+        // 小游戏 (H5SmallGameBrowserActivity: AdManager.instance.showXxx)
+        @JvmField
+        val instance = AdManager()
+
+        // 小游戏页的全屏广告 (NewH5SmallGameActivity, isShowAd == 1)
+        fun loadAd(activity: Activity, advertPlatform: Int, code: String?, position: Int) {
+            if (!code.isNullOrEmpty()) loadFullScreenVideoAd2(activity, code, position)
+        }
+    }
+
+    // 小游戏激励视频: the AdvertListener ends handed to the game's AdVideoListener
+    fun showRewardVideo(advertPlatform: Int, activity: Activity, code: String, listener: AdVideoListener) {
+        loadRewardVideo(advertPlatform, activity, code, 1023, object : AdvertListener {
+            override fun onAdLoaded() = listener.onLoadSuccess()
+            override fun onAdShow() = listener.onAdShow()
+            override fun onAdVideoBarClick() = listener.onAdVideoBarClick()
+            override fun onVideoComplete() = listener.onVideoComplete()
+            override fun onRewardVerify(isVerify: Boolean) = listener.onRewardVerify(isVerify)
+            override fun onAdClosed() = listener.onAdClosed(code)
+            override fun onError(errMsg: String?) = listener.onError(errMsg)
+        })
+    }
+
+    // 小游戏插屏: shown as a full-screen video
+    fun showInteractionAd(activity: Activity, advertPlatform: Int, code: String, position: Int, listener: AdListener) {
+        loadFullScreenVideoAd2(activity, code, position, listener)
+    }
+
+    fun showFullScreenVideo(position: Int, activity: Activity) {
+        loadFullScreenVideoAd2(activity, SpUtil.get("gro_more_advert_code", "102282022") as String, position)
     }
 }

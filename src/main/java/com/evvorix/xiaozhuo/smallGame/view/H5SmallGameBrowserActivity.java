@@ -46,9 +46,8 @@ import com.evvorix.xiaozhuo.smallGame.bean.utilsBean.ReturnHighScoreAndHighGameR
 import com.evvorix.xiaozhuo.smallGame.dialog.H5SmallGameRankRuleDialogFragment;
 import com.evvorix.xiaozhuo.smallGame.utils.H5SmallGameDialogState;
 import com.evvorix.xiaozhuo.utils.AdManager;
-import com.evvorix.xiaozhuo.utils.AdReportUtils;
+import com.evvorix.xiaozhuo.utils.AdStats;
 import com.evvorix.xiaozhuo.utils.AdVideoListener;
-import com.evvorix.xiaozhuo.utils.AssetScriptUtils;
 import com.evvorix.xiaozhuo.utils.LogUtils;
 import com.evvorix.xiaozhuo.utils.NetworkUtils;
 
@@ -108,7 +107,7 @@ public class H5SmallGameBrowserActivity extends BaseActivity<H5SmallGameView, H5
                     adShown = true;
                     callJs(callbackName, CODE_AD_SHOW);
                     getPresenter().reportAdEvent(taskId, 1, itemId, gameId);
-                    AdReportUtils.instance.reportAdShow(dataBean.getAdvertCode(), dataBean.getAdvertPlatform(), dataBean.getAdvertType());
+                    AdStats.INSTANCE.reportShow(dataBean.getAdvertCode(), dataBean.getAdvertPlatform(), dataBean.getAdvertType());
                 }
 
                 @Override
@@ -177,7 +176,7 @@ public class H5SmallGameBrowserActivity extends BaseActivity<H5SmallGameView, H5
                     public void onRenderSuccess() {
                         callJs(jsCallbackName, Boolean.TRUE);
                         getPresenter().reportAdEvent(taskId, 1, itemId, gameId);
-                        AdReportUtils.instance.reportAdShow(dataBean.getAdvertCode(), 1, 4);
+                        AdStats.INSTANCE.reportShow(dataBean.getAdvertCode(), 1, 4);
                     }
 
                     @Override
@@ -248,7 +247,7 @@ public class H5SmallGameBrowserActivity extends BaseActivity<H5SmallGameView, H5
                         callJs(callbackName, CODE_AD_SHOW);
                         getPresenter().reportAdEvent(taskId, 1, itemId, gameId);
 
-                        AdReportUtils.instance.reportAdShow(dataBean.getAdvertCode(), advertPlatform, 5);
+                        AdStats.INSTANCE.reportShow(dataBean.getAdvertCode(), advertPlatform, 5);
                     }
 
                     @Override
@@ -548,8 +547,8 @@ public class H5SmallGameBrowserActivity extends BaseActivity<H5SmallGameView, H5
     }
 
     public static void webViewLoadLocalJs(WebView view, String path) {
-        String jsContent = AssetScriptUtils.readAsset(view.getContext(), path);
-        view.loadUrl("javascript:" + AssetScriptUtils.prepareScript(jsContent));
+        String jsContent = assetFile2Str(view.getContext(), path);
+        view.loadUrl("javascript:" + jsContent);
     }
 
 
