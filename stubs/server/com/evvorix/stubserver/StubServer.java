@@ -56,7 +56,8 @@ public class StubServer {
             PeckHandlers::register,
             CplHandlers::register,
             ActiveHandlers::register,
-            WebHandlers::register
+            WebHandlers::register,
+            SmallGameHandlers::register
     );
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
