@@ -1127,6 +1127,15 @@ class AdManager {
                 }
             })
         }
+
+        // 小游戏 (H5SmallGameBrowserActivity: AdManager.instance.showXxx)
+        @JvmField
+        val instance = AdManager()
+
+        // 小游戏页的全屏广告 (NewH5SmallGameActivity, isShowAd == 1)
+        fun loadAd(activity: Activity, advertPlatform: Int, code: String?, position: Int) {
+            if (!code.isNullOrEmpty()) loadFullScreenVideoAd2(activity, code, position)
+        }
     }
 
     /**
@@ -1784,15 +1793,6 @@ class AdManager {
                 adListener?.onRewardVerify(isRewardValid)
             }
 
-        }
-
-        // 小游戏 (H5SmallGameBrowserActivity: AdManager.instance.showXxx)
-        @JvmField
-        val instance = AdManager()
-
-        // 小游戏页的全屏广告 (NewH5SmallGameActivity, isShowAd == 1)
-        fun loadAd(activity: Activity, advertPlatform: Int, code: String?, position: Int) {
-            if (!code.isNullOrEmpty()) loadFullScreenVideoAd2(activity, code, position)
         }
     }
 
