@@ -201,7 +201,7 @@ public class NewH5SmallGameFragment extends BaseFragment implements SmallGameVie
                             GameEventReporter.reportTaskStatus(0);
                             // Unlike the recommended grid, this path reports the click at once,
                             // with no delayed callback.
-                            GameEventReporter.reportGameClick(context);
+                            GameEventReporter.reportGameClick(getContext());
                             return;
                         }
                     }
