@@ -60,7 +60,8 @@ public class StubServer {
             CombinedHandlers::register,
             NumbActiveHandlers::register,
             WebHandlers::register,
-            CurrentNumbHandlers::register
+            CurrentNumbHandlers::register,
+            SmallGameHandlers::register
     );
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
