@@ -199,7 +199,7 @@ public class NumbActiveHandlers {
         String[] n = old.clone();
         JsonObject d = new JsonObject();
         if (shake) {
-            String pos = req.str("changeNum");
+            String pos = String.valueOf(req.str("changeNum"));
             if (!pos.matches("[123]")) throw new ApiError(StubServer.CODE_FAIL, "请选择要摇的数字");
             int i = Integer.parseInt(pos) - 1;
             n[i] = String.valueOf((Integer.parseInt(old[i]) + 1 + RANDOM.nextInt(9)) % 10);
