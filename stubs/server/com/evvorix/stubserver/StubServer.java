@@ -56,8 +56,12 @@ public class StubServer {
             PeckHandlers::register,
             CplHandlers::register,
             ActiveHandlers::register,
+            WebHandlers::register,
+            CombinedHandlers::register,
             NumbActiveHandlers::register,
-            WebHandlers::register
+            WebHandlers::register,
+            CurrentNumbHandlers::register,
+            SmallGameHandlers::register
     );
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

@@ -1108,24 +1108,26 @@ class AdManager {
             )
         }
 
-
-        // 插屏广告 (CpaRetainedTasksActivity): a full-screen video shown once loaded; platform is not used
-        fun loadInterstitialAd(activity: Activity?, platform: String, code: String, callback: AdCallback) {
-            loadFullScreenVideoAd2(activity, code, 0, object : AdListener {
-                override fun onAdShow() {
-                    callback.onAdLoad()
-                    callback.onAdShow()
-                }
-
-                override fun onAdMessage(msg: String?) {
-                    callback.onAdError(msg ?: "")
-                }
-
-                override fun onSuccess(isShow: Boolean) {
-                    callback.onAdReward()
-                    callback.onAdClose()
-                }
+        // 插屏广告 (CpaRetainedTasksActivity): shown as a full-screen video; a closed show calls
+        // onAdError("0"), which that caller counts as done (as loadVoiceAd2 does)
+        fun loadInterstitialAd(activity: Activity, userId: String, codeId: String, callback: AdCallback) {
+            loadFullScreenVideoAd2(activity, codeId, 0, object : AdListener {
+                override fun onAdShow() = callback.onAdShow()
+                override fun onAdMessage(msg: String?) = callback.onAdClose()
+                override fun onSuccess(isShow: Boolean) = callback.onAdError("0")
             })
+        }
+
+        // 激励视频关闭后预加载下一条 (CpaRetainedTasksActivity)
+        fun onRewardVideoClose(activity: Activity) = preloadRewardVideo(activity)
+
+        // 小游戏 (H5SmallGameBrowserActivity: AdManager.instance.showXxx)
+        @JvmField
+        val instance = AdManager()
+
+        // 小游戏页的全屏广告 (NewH5SmallGameActivity, isShowAd == 1)
+        fun loadAd(activity: Activity, advertPlatform: Int, code: String?, position: Int) {
+            if (!code.isNullOrEmpty()) loadFullScreenVideoAd2(activity, code, position)
         }
     }
 
@@ -1785,6 +1787,27 @@ class AdManager {
             }
 
         }
+    }
 
+    // 小游戏激励视频: the AdvertListener ends handed to the game's AdVideoListener
+    fun showRewardVideo(advertPlatform: Int, activity: Activity, code: String, listener: AdVideoListener) {
+        loadRewardVideo(advertPlatform, activity, code, 1023, object : AdvertListener {
+            override fun onAdLoaded() = listener.onLoadSuccess()
+            override fun onAdShow() = listener.onAdShow()
+            override fun onAdVideoBarClick() = listener.onAdVideoBarClick()
+            override fun onVideoComplete() = listener.onVideoComplete()
+            override fun onRewardVerify(isVerify: Boolean) = listener.onRewardVerify(isVerify)
+            override fun onAdClosed() = listener.onAdClosed(code)
+            override fun onError(errMsg: String?) = listener.onError(errMsg)
+        })
+    }
+
+    // 小游戏插屏: shown as a full-screen video
+    fun showInteractionAd(activity: Activity, advertPlatform: Int, code: String, position: Int, listener: AdListener) {
+        loadFullScreenVideoAd2(activity, code, position, listener)
+    }
+
+    fun showFullScreenVideo(position: Int, activity: Activity) {
+        loadFullScreenVideoAd2(activity, SpUtil.get("gro_more_advert_code", "102282022") as String, position)
     }
 }
