@@ -59,7 +59,6 @@ public class StubServer {
             WebHandlers::register,
             CombinedHandlers::register,
             NumbActiveHandlers::register,
-            WebHandlers::register,
             CurrentNumbHandlers::register,
             SmallGameHandlers::register
     );
