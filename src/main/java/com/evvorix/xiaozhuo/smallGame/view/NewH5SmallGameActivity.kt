@@ -172,7 +172,7 @@ class NewH5SmallGameActivity : BaseActivity<BaseView, BasePresenter<*>>(), Small
         // An ad loads only when isShowAd is exactly 1. The platform and code come from the same
         // response.
         if (data.isShowAd == 1) {
-            AdManager.loadAd(this, data.advertPlatform, data.adCode, 1016)
+            AdManager.loadFullScreenVideoAd2(this, data.adCode, 1016)
         }
     }
 
