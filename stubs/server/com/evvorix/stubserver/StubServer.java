@@ -57,7 +57,8 @@ public class StubServer {
             CplHandlers::register,
             ActiveHandlers::register,
             WebHandlers::register,
-            CombinedHandlers::register
+            CombinedHandlers::register,
+            SurpriseHandlers::register
     );
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
