@@ -58,7 +58,8 @@ public class StubServer {
             ActiveHandlers::register,
             WebHandlers::register,
             CombinedHandlers::register,
-            SurpriseHandlers::register
+            SurpriseHandlers::register,
+            CpdHandlers::register
     );
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

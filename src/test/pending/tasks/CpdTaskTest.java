@@ -1,0 +1,59 @@
+// Waits for the MainActivity compile cycle (the cpd dialogs are shown on the peck tab): then move to
+// src/test/java/com/evvorix/xiaozhuo/tasks/.
+package com.evvorix.xiaozhuo.tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.evvorix.stubserver.State;
+import com.evvorix.stubserver.StubServer;
+import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.bean.responseBean.PeckOneResponseBean;
+import com.evvorix.xiaozhuo.network.TestServer;
+import com.evvorix.xiaozhuo.utils.JsonUtil;
+import com.evvorix.xiaozhuo.view.activity.MainActivity;
+import com.evvorix.xiaozhuo.view.activity.NewCpaTaskRewardActivity;
+import com.evvorix.xiaozhuo.view.dialog.cpd.CpdInstallAndOpenTaskDialogFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J17: once every app of the CPD list was opened (and tried long enough), the dialog's button pays the reward. */
+@RunWith(RobolectricTestRunner.class)
+public class CpdTaskTest {
+    private JsonObject user;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.use();
+        user = TestServer.loginAs(1);
+    }
+
+    @Test
+    public void openedAppsGetTheReward() throws Exception {
+        String list = "[{\"packageName\":\"com.example.cpd1\",\"itemName\":\"应用一\",\"status\":4},"
+                + "{\"packageName\":\"com.example.cpd2\",\"itemName\":\"应用二\",\"status\":4}]";
+        // the server side of the run: both apps already reported as opened
+        StubServer.running().state().list("cpdRuns").add(JsonUtil.parseObject(
+                "{\"id\":1,\"userId\":1,\"state\":\"running\",\"apps\":" + list + "}", JsonObject.class));
+        PeckOneResponseBean.DataBean.CpdDataBean data = JsonUtil.parseObject(
+                "{\"list\":" + list + ",\"price\":\"0.50\",\"timeOutLimit\":600000}",
+                PeckOneResponseBean.DataBean.CpdDataBean.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CpdInstallAndOpenTaskDialogFragment dialog = CpdInstallAndOpenTaskDialogFragment.Companion.newInstance(data);
+        dialog.show(main.getSupportFragmentManager(), "cpd");
+        main.getSupportFragmentManager().executePendingTransactions();
+        String before = State.getStr(user, "balance", "0");
+
+        dialog.requireView().findViewById(R.id.dialog_tv_btn).performClick();
+        TestServer.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(NewCpaTaskRewardActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(new java.math.BigDecimal(before).add(new java.math.BigDecimal("0.50")),
+                new java.math.BigDecimal(State.getStr(user, "balance", "0")));
+    }
+}

@@ -1,0 +1,123 @@
+package com.evvorix.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.math.BigDecimal;
+
+/**
+ * CPD install-and-open tasks (issue 9, J17): view/dialog/cpd/* and NumbActiveCPDTaskDialogFragment.
+ * A user's "cpdRuns" record {id, userId, apps: [{packageName, itemName, status}], state: running | done
+ * | timeout} starts with the uploaded list; each app's status only goes up (UploadRushStatusBean.upType:
+ * 1 started, 2 downloading, 3 installed, 4 opened, 5 tried); the reward (setting cpdPrice) is paid
+ * once every app of the run was opened.
+ */
+public class CpdHandlers {
+    static void register(Routes r) {
+        r.add("api/uploadStartPeckCpd", CpdHandlers::start);
+        r.add("api/uploadRushStatus", CpdHandlers::status);
+        r.add("api/reportTaskStatus", CpdHandlers::status);
+        r.add("api/uploadBaseInfo", CpdHandlers::receive);
+        r.add("api/cpdTaskTimeOut", CpdHandlers::timeOut);
+    }
+
+    static JsonObject running(Req req) {
+        int uid = TaskHandlers.uid(req);
+        return req.state.find("cpdRuns", o -> State.getInt(o, "userId", 0) == uid && "running".equals(State.getStr(o, "state", "")));
+    }
+
+    static JsonObject newRun(Req req) {
+        JsonObject old = running(req);
+        if (old != null) {
+            old.addProperty("state", "timeout");
+        }
+        JsonObject run = new JsonObject();
+        run.addProperty("id", req.state.nextId("cpdRuns"));
+        run.addProperty("userId", TaskHandlers.uid(req));
+        run.addProperty("state", "running");
+        run.add("apps", new JsonArray());
+        req.state.list("cpdRuns").add(run);
+        return run;
+    }
+
+    static JsonObject app(String packageName, String itemName) {
+        JsonObject a = new JsonObject();
+        a.addProperty("packageName", packageName);
+        a.addProperty("itemName", itemName);
+        a.addProperty("status", 0);
+        return a;
+    }
+
+    /** UploadStartPeckCPDBean: cpdList is the JSON text of the dialog's CpdInfo list. */
+    static Object start(Req req) {
+        JsonArray list;
+        try {
+            list = JsonParser.parseString(req.need("cpdList", "任务列表为空")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            throw ApiError.bad("任务列表有误");
+        }
+        if (list.size() == 0) {
+            throw ApiError.bad("任务列表为空");
+        }
+        JsonObject run = newRun(req);
+        for (JsonElement e : list) {
+            JsonObject info = e.getAsJsonObject();
+            run.getAsJsonArray("apps").add(app(State.getStr(info, "packageName", ""), State.getStr(info, "itemName", "")));
+        }
+        return new JsonObject();
+    }
+
+    /** UploadRushStatusBean {upType, packageName, itemName, ...}: an app met outside a run starts one. */
+    static Object status(Req req) {
+        String pkg = req.need("packageName", "包名为空");
+        int upType = req.num("upType", 0);
+        JsonObject run = running(req);
+        if (run == null) {
+            run = newRun(req);
+        }
+        JsonObject a = null;
+        for (JsonElement e : run.getAsJsonArray("apps")) {
+            if (pkg.equals(State.getStr(e.getAsJsonObject(), "packageName", ""))) {
+                a = e.getAsJsonObject();
+            }
+        }
+        if (a == null) {
+            a = app(pkg, State.getStr(req.data, "itemName", ""));
+            run.getAsJsonArray("apps").add(a);
+        }
+        a.addProperty("status", Math.max(State.getInt(a, "status", 0), upType));
+        return new JsonObject();
+    }
+
+    /** The reward of the running run -> TaskSuccessInfo.DataBean. */
+    static Object receive(Req req) {
+        JsonObject run = running(req);
+        if (run == null) {
+            throw ApiError.bad("任务已结束");
+        }
+        for (JsonElement e : run.getAsJsonArray("apps")) {
+            if (State.getInt(e.getAsJsonObject(), "status", 0) < 4) {
+                throw ApiError.bad("请先打开全部应用");
+            }
+        }
+        String price = req.state.setting("cpdPrice", "0.50");
+        JsonObject u = req.user();
+        u.addProperty("balance", new BigDecimal(State.getStr(u, "balance", "0")).add(new BigDecimal(price)).setScale(2).toPlainString());
+        run.addProperty("state", "done");
+        JsonObject d = new JsonObject();
+        d.addProperty("title", "奖励已到账");
+        d.addProperty("userPrice", price);
+        d.addProperty("userBalance", State.getStr(u, "balance", "0"));
+        return d;
+    }
+
+    static Object timeOut(Req req) {
+        JsonObject run = running(req);
+        if (run != null) {
+            run.addProperty("state", "timeout");
+        }
+        return new JsonObject();
+    }
+}
