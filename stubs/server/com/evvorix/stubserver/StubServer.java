@@ -59,7 +59,10 @@ public class StubServer {
             WebHandlers::register,
             CombinedHandlers::register,
             SurpriseHandlers::register,
-            CpdHandlers::register
+            CpdHandlers::register,
+            NumbActiveHandlers::register,
+            CurrentNumbHandlers::register,
+            SmallGameHandlers::register
     );
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

@@ -489,6 +489,12 @@ public class EventDispatcher {
         pageFlag = flag;
     }
 
+    // RedPackageDetailActivity 退出 (types 2/3 are opened from MainActivity's under-way task icon):
+    // reload that icon, as "refresh_under_way_task_dialog" does.
+    public static void onRedPackageDetailExit() {
+        postRefreshUnderWayTaskDialog();
+    }
+
     // 红包详情页引导按钮 (RedPackageDetailActivity): the guide closes itself, nothing is posted
     public static void onGuideButtonClick(Context context) {
     }
