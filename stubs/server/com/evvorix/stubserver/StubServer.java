@@ -58,6 +58,8 @@ public class StubServer {
             ActiveHandlers::register,
             WebHandlers::register,
             CombinedHandlers::register,
+            SurpriseHandlers::register,
+            CpdHandlers::register,
             NumbActiveHandlers::register,
             CurrentNumbHandlers::register,
             SmallGameHandlers::register
