@@ -42,7 +42,7 @@ import com.evvorix.xiaozhuo.smallGame.dialog.H5SmallGameRankInvalidDialogFragmen
 import com.evvorix.xiaozhuo.smallGame.dialog.H5SmallGameRankRuleDialogFragment;
 import com.evvorix.xiaozhuo.smallGame.utils.H5SmallGameDialogState;
 import com.evvorix.xiaozhuo.smallGame.utils.TimeFormatUtils;
-import com.evvorix.xiaozhuo.utils.StatusBarUtils;
+import com.evvorix.xiaozhuo.utils.ActivityHelper;
 import com.evvorix.xiaozhuo.utils.DensityUtils;
 import com.evvorix.xiaozhuo.utils.NetworkUtils;
 
@@ -208,7 +208,7 @@ public class H5SmallGameRankActivity extends BaseActivity implements SmallGameRa
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBar(this);
+        ActivityHelper.Companion.setStatusBar(this);
         initView();
         initListener();
     }

@@ -29,7 +29,7 @@ import com.evvorix.xiaozhuo.smallGame.bean.responseBean.NewH5SmallGameBean
 import com.evvorix.xiaozhuo.smallGame.dialog.H5SmallGameHaveNewDialogFragment
 import com.evvorix.xiaozhuo.smallGame.utils.H5SmallGameDialogState
 import com.evvorix.xiaozhuo.smallGame.utils.MyFloatView
-import com.evvorix.xiaozhuo.utils.StatusBarUtils
+import com.evvorix.xiaozhuo.utils.ActivityHelper
 import com.evvorix.xiaozhuo.utils.AdManager
 import com.evvorix.xiaozhuo.utils.MiscUtils
 import com.evvorix.xiaozhuo.utils.getLastClickTime
@@ -72,7 +72,7 @@ class NewH5SmallGameActivity : BaseActivity<BaseView, BasePresenter<*>>(), Small
         super.onCreate(savedInstanceState)
         // Both loads are requested before the views and listeners are set up. Type data starts
         // with "0", the all-games tab.
-        StatusBarUtils.initStatusBar(this)
+        ActivityHelper.initStatusBar(this)
         (presenter as SmallGamePresenter).loadData()
         (presenter as SmallGamePresenter).loadGameList(selectedType)
         initView()
