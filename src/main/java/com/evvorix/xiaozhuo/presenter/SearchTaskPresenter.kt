@@ -16,6 +16,7 @@ class SearchTaskPresenter : BasePresenter<SearchTaskView>() {
     /**
      * Created on first request and shared by both calls in this presenter.
      */
+    @get:JvmName("networkManagerOf")
     private val networkManager: CallbackDispatcher by lazy {
         CallbackDispatcher()
     }

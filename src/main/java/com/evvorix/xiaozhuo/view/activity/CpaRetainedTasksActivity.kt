@@ -306,6 +306,7 @@ class CpaRetainedTasksActivity : BaseActivity<KeepTaskView, KeepTaskPresenter>()
     }
 
     private val taskList: MutableList<Task> by taskListLazy
+    @get:JvmName("adapterOf")
     private val adapter: CPARetainedTaskAdapter by adapterLazy
 
 
