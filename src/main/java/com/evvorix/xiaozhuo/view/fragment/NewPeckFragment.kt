@@ -16,6 +16,7 @@ import com.cy.sdk.SdkManager
 import com.umeng.analytics.MobclickAgent
 import com.evvorix.xiaozhuo.R
 import com.evvorix.xiaozhuo.adapter.CollectionViewPagerAdapter
+import com.evvorix.xiaozhuo.smallGame.view.NewH5SmallGameFragment
 import com.evvorix.xiaozhuo.adapter.PeckModuleTabAdapter
 import com.evvorix.xiaozhuo.base.BaseFragment
 import com.evvorix.xiaozhuo.base.BaseView
@@ -217,7 +218,7 @@ class NewPeckFragment : BaseFragment<PeckTabView, PeckTabPresenter>(), PeckTabVi
 
     /**
      * 处理点击页面切换
-     * 1、2：切换 ViewPager 页面
+     * 1、2、3：切换 ViewPager 页面
      * 8：不处理
      * 10：活动丢客
      * 11：需存储权限，打开 SDK 网页
@@ -234,6 +235,9 @@ class NewPeckFragment : BaseFragment<PeckTabView, PeckTabPresenter>(), PeckTabVi
             }
             "2" -> {
                 view?.findViewById<ViewPager>(R.id.new_peck_view_pager)?.setCurrentItem(1, false)
+            }
+            "3" -> {
+                view?.findViewById<ViewPager>(R.id.new_peck_view_pager)?.setCurrentItem(2, false)
             }
             "8" -> {
             }
@@ -313,7 +317,8 @@ class NewPeckFragment : BaseFragment<PeckTabView, PeckTabPresenter>(), PeckTabVi
 
         listFragment.add(mPeckChildFragment)
         listFragment.add(mUnderwayCplTaskFragment)
-        // With only two pages, a limit of 3 keeps both pages alive.
+        listFragment.add(findPagerFragment(vp, 2, NewH5SmallGameFragment()))
+        // A limit of 3 keeps all three pages alive.
         vp.offscreenPageLimit = 3
         vp.adapter = CollectionViewPagerAdapter(
             childFragmentManager, listFragment
