@@ -85,7 +85,7 @@ class NewSignDetailBagsRecyclerViewAdapter(
     class NewSignDetailAwakeBagsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     class NewSignDetailCPDBagsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
-    fun setListener(listener: ItemClickListener) {
+    @JvmName("setListenerFn") fun setListener(listener: ItemClickListener) {
         this.listener = listener
     }
 

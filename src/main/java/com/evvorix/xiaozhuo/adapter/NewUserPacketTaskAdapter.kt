@@ -43,7 +43,7 @@ class NewUserPacketTaskAdapter(
      *
      * @param listener 回调接口
      */
-    fun setListener2(listener: OnItemSelectedListener) {
+    @JvmName("setListener2Fn") fun setListener2(listener: OnItemSelectedListener) {
         this.listener2 = listener
     }
 
@@ -152,7 +152,7 @@ class NewUserPacketTaskAdapter(
     /**
      * Does not redraw rows by itself; the new value appears on the next bind.
      */
-    fun setPacketMoney(packetMoney: String) {
+    @JvmName("setPacketMoneyFn") fun setPacketMoney(packetMoney: String) {
         this.packetMoney = packetMoney
     }
 }

@@ -22,7 +22,7 @@ class AdRewardPresenter : BasePresenter<AdRewardView>() {
         CallbackDispatcher()
     }
 
-    private fun getNetworkManager():CallbackDispatcher{
+    @JvmName("getNetworkManagerFn") private fun getNetworkManager():CallbackDispatcher{
         return networkManager
     }
 

@@ -25,7 +25,7 @@ class MinePresenter : BasePresenter<MineAdView>() {
         CallbackDispatcher()
     }
 
-    private fun getNetworkManager(): CallbackDispatcher {
+    @JvmName("getNetworkManagerFn") private fun getNetworkManager(): CallbackDispatcher {
         return networkManager
     }
 

@@ -22,7 +22,7 @@ class TalentStrategyRedBagAdapter(
      * already bound change only when they are rebound.
      */
     var selectedPosition = 0
-    fun setSelectedPosition(index: Int) {
+    @JvmName("setSelectedPositionFn") fun setSelectedPosition(index: Int) {
         selectedPosition = index
     }
 

@@ -80,29 +80,29 @@ class WeekRankActivity : BaseActivity<WeekRankView, WeekRankPresenter>(), WeekRa
      */
     private val rankList by lazy { arrayListOf<WeekRankDataBean.Data.RankListBean>() }
     private val rankAdapter by lazy { WeekRankListAdapter(getSelf(), getRankList()) }
-    private fun getRankAdapter() = rankAdapter
+    @JvmName("getRankAdapterFn") private fun getRankAdapter() = rankAdapter
 
     private val rewardList by lazy { arrayListOf<WeekRankDataBean.Data.RewardDetailBean.RewardDataBean>() }
     private val rewardAdapter by lazy { WeekRankRewardListAdapter(getSelf(), getRewardList()) }
-    private fun getRewardAdapter() = rewardAdapter
+    @JvmName("getRewardAdapterFn") private fun getRewardAdapter() = rewardAdapter
 
     private val cplTaskList by lazy { arrayListOf<WeekRankCplRecommendBean.Data.TaskListBean>() }
     private val cplTaskAdapter by lazy { WeekRankCplTaskListAdapter(getSelf(), getCplTaskList()) }
-    private fun getCplTaskAdapter() = cplTaskAdapter
+    @JvmName("getCplTaskAdapterFn") private fun getCplTaskAdapter() = cplTaskAdapter
 
 
     private val dayTaskList by lazy { arrayListOf<DayRankDataBean.Data.TaskData>() }
     private val taskAdapter by lazy { DayRankTaskRecyclerViewAdapter(getSelf(), getDayTaskList()) }
 
     private fun getDayTaskAdapter() = taskAdapter
-    private fun getDayTaskList() = dayTaskList
+    @JvmName("getDayTaskListFn") private fun getDayTaskList() = dayTaskList
 
 
 
-    private fun getRankList() = rankList
-    private fun getRewardList() = rewardList
+    @JvmName("getRankListFn") private fun getRankList() = rankList
+    @JvmName("getRewardListFn") private fun getRewardList() = rewardList
 
-    private fun getCplTaskList() = cplTaskList
+    @JvmName("getCplTaskListFn") private fun getCplTaskList() = cplTaskList
 
     private var isDayRankTab = true
     private var hasMoreDayRank = true

@@ -112,7 +112,7 @@ import org.greenrobot.eventbus.ThreadMode
          * reward success dialog reports onTaskStart.
          */
         private var pendingRewardType = 0
-        var mainData: NumbActiveMainDataResponseBean.Data? = null
+        @JvmField var mainData: NumbActiveMainDataResponseBean.Data? = null
         /**
          * These four references work as "already showing" flags. While one is non-null, no second
          * copy is created. Each is reset to null from its own listener when its dialog finishes.

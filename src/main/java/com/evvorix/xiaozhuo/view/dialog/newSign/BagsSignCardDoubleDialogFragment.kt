@@ -62,11 +62,11 @@ class BagsSignCardDoubleDialogFragment : BaseDialogFragment() {
         }.setOnClickListener(BottomButtonClickListener(this, 800L))
     }
 
-    private fun getBaseMoney(): Float? {
+    @JvmName("getBaseMoneyFn") private fun getBaseMoney(): Float? {
         return baseMoney
     }
 
-    private fun getDoubleNum(): Int? {
+    @JvmName("getDoubleNumFn") private fun getDoubleNum(): Int? {
         return doubleNum
     }
 

@@ -158,7 +158,7 @@ class NewSignSuccessDialogFragment : DialogFragment() {
 
     fun getListener() = this.listener
 
-    private fun getData() = this.data
+    @JvmName("getDataFn") private fun getData() = this.data
 
     companion object {
         /**

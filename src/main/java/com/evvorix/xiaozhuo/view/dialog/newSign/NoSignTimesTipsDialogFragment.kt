@@ -52,7 +52,7 @@ class NoSignTimesTipsDialogFragment : BaseDialogFragment() {
         } ?: dismissAllowingStateLoss()
     }
 
-    private fun getData() = data
+    @JvmName("getDataFn") private fun getData() = data
     override fun getLayoutId(): Int = R.layout.fragment_dialog_can_sign_tips_layout
 
     class ActionClickListener(
