@@ -56,12 +56,13 @@ public final class TestServer {
         return StubServer.running();
     }
 
-    /** Logs the app in as a user of the seed: the server's token goes into the cookie jar. */
+    /** Logs the app in as a user of the seed: the server's token goes into the cookie jar, isLogin is set. */
     public static JsonObject loginAs(int userId) {
         StubServer s = StubServer.running();
         JsonObject user = s.state().byId("users", userId);
         String token = s.state().issueToken(user);
         cookies.add(new Cookie.Builder().name("token").value(token).hostOnlyDomain(ApiUrls.getDomain()).path("/").build());
+        SpUtil.put("isLogin", true);
         return user;
     }
 
