@@ -1,5 +1,3 @@
-// Waits for the small-game screens to compile (SmallGameRankPresenter -> ApiRequest -> EventDispatcher -> MainActivity):
-// then move to src/test/java/com/evvorix/xiaozhuo/smallgame/.
 package com.evvorix.xiaozhuo.smallgame;
 
 import static org.junit.Assert.assertEquals;
@@ -13,7 +11,6 @@ import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.bean.EventBusEntity;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.smallGame.view.H5SmallGameRankActivity;
-import com.evvorix.xiaozhuo.utils.SpUtil;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
@@ -38,7 +35,6 @@ public class SmallGameRankTest {
     public void setUp() throws Exception {
         TestServer.use();
         TestServer.loginAs(1);
-        SpUtil.put("isLogin", true);
     }
 
     @Test

@@ -1,5 +1,3 @@
-// Waits for RedPackageDetailActivity to compile (BaseActivity -> ApiRequest/CallbackDispatcher, EventDispatcher ->
-// MainActivity): then move to src/test/java/com/evvorix/xiaozhuo/sign/.
 package com.evvorix.xiaozhuo.sign;
 
 import static org.junit.Assert.assertEquals;
@@ -12,7 +10,6 @@ import android.widget.TextView;
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.network.TestServer;
-import com.evvorix.xiaozhuo.utils.SpUtil;
 import com.evvorix.xiaozhuo.view.activity.RedPackageDetailActivity;
 import com.google.gson.JsonObject;
 
@@ -31,7 +28,6 @@ public class RedPackageDetailTest {
     public void setUp() throws Exception {
         TestServer.use();
         TestServer.loginAs(1);
-        SpUtil.put("isLogin", true);
     }
 
     private static String text(Activity a, int id) {

@@ -1,5 +1,3 @@
-// Waits for the small-game screens to compile (H5SmallGameLevelPresenter -> ApiRequest -> EventDispatcher -> MainActivity):
-// then move to src/test/java/com/evvorix/xiaozhuo/smallgame/.
 package com.evvorix.xiaozhuo.smallgame;
 
 import static org.junit.Assert.assertEquals;
@@ -17,7 +15,6 @@ import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.smallGame.view.H5SmallGameLevelActivity;
-import com.evvorix.xiaozhuo.utils.SpUtil;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -40,7 +37,6 @@ public class SmallGameLevelTest {
     public void setUp() throws Exception {
         TestServer.use();
         TestServer.loginAs(1);
-        SpUtil.put("isLogin", true);
     }
 
     @Test
