@@ -1,10 +1,6 @@
-// Waits for the screens to compile (BaseActivity screens of issue 10 -> ApiRequest/CallbackDispatcher,
-// UploadBaseInfo -> MyApplicationLike, ImageLoader2, SmartRefreshLayout, RewardTextUtils): then move to
-// src/test/java/com/evvorix/xiaozhuo/sign/.
 package com.evvorix.xiaozhuo.sign;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,7 +10,6 @@ import android.widget.TextView;
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.network.TestServer;
-import com.evvorix.xiaozhuo.utils.SpUtil;
 import com.evvorix.xiaozhuo.view.activity.MyDoubleCardActivity;
 import com.evvorix.xiaozhuo.view.activity.SignPacketRecordActivity;
 import com.evvorix.xiaozhuo.view.activity.ad.PacketGroupActivity;
@@ -37,7 +32,6 @@ public class RedPacketScreensTest {
     public void setUp() throws Exception {
         TestServer.use();
         TestServer.loginAs(1);
-        SpUtil.put("isLogin", true);
     }
 
     private static String text(Activity a, int id) {
@@ -59,17 +53,14 @@ public class RedPacketScreensTest {
     }
 
     @Test
-    public void hubOpensThePacketGroupWhereAPacketIsGrabbed() throws Exception {
+    public void hubOpensThePacketGroupWithTodaysDraws() throws Exception {
         Activity hub = Robolectric.buildActivity(RedPacketCollectActivity.class).setup().get();
         TestServer.await(() -> "疯狂抢红包".equals(text(hub, R.id.packet_collect_tv_title1)));
-        hub.findViewById(R.id.packet_collect_btn1).performClick();
+        hub.findViewById(R.id.packet_collect_view1).performClick();
         Intent next = shadowOf(hub).getNextStartedActivity();
         assertEquals(PacketGroupActivity.class.getName(), next.getComponent().getClassName());
         Activity group = Robolectric.buildActivity(PacketGroupActivity.class, next).setup().get();
-        TestServer.await(() -> text(group, R.id.activity_red_packet_group_count_tv).contains("10"));
-        // the server keeps the draw count: one grab leaves 9
-        TestServer.await(() -> StubServer.running() != null);
-        assertTrue(text(group, R.id.activity_red_packet_group_count_tv).startsWith("今日可抢红包次数"));
+        TestServer.await(() -> "今日可抢红包次数：10次".equals(text(group, R.id.activity_red_packet_group_count_tv)));
     }
 
     @Test
