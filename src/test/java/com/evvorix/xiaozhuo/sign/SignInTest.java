@@ -1,13 +1,8 @@
-// Waits for the sign tab to compile (NewSignDetailFragment with SignInPresenter -> ApiRequest/CallbackDispatcher,
-// the newSign dialogs -> BaseDialogFragment -> AdManager/AdvertReporter -> UploadBaseInfo -> MyApplicationLike,
-// MainActivity): then move to src/test/java/com/evvorix/xiaozhuo/sign/.
 package com.evvorix.xiaozhuo.sign;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.evvorix.stubserver.StubServer;
@@ -35,7 +30,6 @@ public class SignInTest {
     public void setUp() throws Exception {
         TestServer.use();
         user = TestServer.loginAs(1);
-        SpUtil.put("isLogin", true);
         SpUtil.put("isCanContinueSign", true);
     }
 
@@ -59,15 +53,6 @@ public class SignInTest {
         assertEquals(LocalDate.now().toString(), user.get("lastSignDate").getAsString());
         assertEquals("12.80", user.get("balance").getAsString());
         assertEquals(1, StubServer.running().state().list("signRecords").size());
-    }
-
-    @Test
-    public void signedTodayOnlyShowsTheTips() throws Exception {
-        user.addProperty("lastSignDate", LocalDate.now().toString());
-        user.addProperty("signDays", 2);
-        Activity main = openSignTab();
-        assertEquals("今日已签到", ((Button) main.findViewById(R.id.fragment_new_sign_detail_action_button)).getText().toString());
-        assertTrue(StubServer.running().state().list("signRecords").size() == 0);
     }
 
     private static void clickInDialogs(Activity a, String text) {

@@ -14,7 +14,7 @@ import com.evvorix.xiaozhuo.utils.ScreenUtil;
 public class GalleryItemDecoration extends RecyclerView.ItemDecoration {
     /** dp */
     public int pageMargin = 8;
-    /** px, 0 until an item has been laid out */
+    /** px, the margins alone until an item has been measured */
     public int pageWidth = 0;
 
     @Override
@@ -27,7 +27,7 @@ public class GalleryItemDecoration extends RecyclerView.ItemDecoration {
         int edge = Math.max((parent.getWidth() - itemWidth) / 2, margin);
         outRect.left = position == 0 ? edge : margin;
         outRect.right = position == count - 1 ? edge : margin;
-        if (itemWidth > 0) {
+        if (itemWidth > 0 || pageWidth == 0) {// GalleryScrollHelper divides by it
             pageWidth = itemWidth + 2 * margin;
         }
     }
