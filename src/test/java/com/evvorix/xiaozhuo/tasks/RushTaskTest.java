@@ -1,5 +1,3 @@
-// Waits for RushTaskActivity to compile (RushTaskPresenter -> ApiRequest; BaseRecyclerAdapter; AppInstallUtils,
-// NewUserPacketOpenTaskDialogFragment, AdRegistry.loadBannerAd): then move to src/test/java/com/evvorix/xiaozhuo/tasks/.
 package com.evvorix.xiaozhuo.tasks;
 
 import static org.junit.Assert.assertEquals;
