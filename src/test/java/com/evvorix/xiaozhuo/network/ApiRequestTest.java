@@ -1,4 +1,3 @@
-// Waits for ApiRequest to compile (MyApplicationLike, ActivityStack, EventDispatcher -> MainActivity): then move to src/test/java/com/evvorix/xiaozhuo/network/.
 package com.evvorix.xiaozhuo.network;
 
 import static org.junit.Assert.assertEquals;

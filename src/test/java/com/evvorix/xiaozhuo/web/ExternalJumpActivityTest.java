@@ -1,5 +1,3 @@
-// Waits for ExternalJumpActivity's compile (it needs MainActivity): then move to
-// src/test/java/com/evvorix/xiaozhuo/web/. Run once against a stand-in MainActivity: passes.
 package com.evvorix.xiaozhuo.web;
 
 import static org.junit.Assert.assertEquals;
