@@ -23,6 +23,7 @@ public class TaskHandlers {
         r.add("api/underway/task", TaskHandlers::openTask);
         r.add("api/underWayTaskStatus", TaskHandlers::openTask);
         r.add("api/task/content", TaskHandlers::openTask);
+        r.add("api/sonTaskId", TaskHandlers::openTask);
         r.add("api/underway/recTask", TaskHandlers::recTasks);
         r.add("api/searchTask", TaskHandlers::searchTask);
         r.add("api/queryTaskStatus", TaskHandlers::queryTaskStatus);

@@ -1,0 +1,61 @@
+// Waits for CpaTaskActivity to compile (BaseActivity -> the MainActivity compile cycle): then move to
+// src/test/java/com/evvorix/xiaozhuo/tasks/.
+package com.evvorix.xiaozhuo.tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.widget.TextView;
+
+import com.evvorix.stubserver.StubServer;
+import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.network.TestServer;
+import com.evvorix.xiaozhuo.utils.JsonUtil;
+import com.evvorix.xiaozhuo.view.activity.CpaTaskActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J10: a try-play task opened by its id (as the peck tab does), played long enough, pays its price on the bottom button. */
+@RunWith(RobolectricTestRunner.class)
+public class CpaTaskDetailTest {
+    private JsonObject user;
+    private JsonObject record;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.use();
+        user = TestServer.loginAs(1);
+        // started 10 minutes ago: more than the task's 3 minutes of play
+        record = JsonUtil.parseObject("{\"id\":7,\"userId\":1,\"taskId\":1,\"state\":\"underway\",\"startTime\":"
+                + (System.currentTimeMillis() - 600_000) + "}", JsonObject.class);
+        StubServer.running().state().list("userTasks").add(record);
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.tryplay";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+    }
+
+    @Test
+    public void playedTaskPaysItsPrice() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CpaTaskActivity.class).putExtra("taskId", 1);
+        Activity a = Robolectric.buildActivity(CpaTaskActivity.class, intent).setup().get();
+        TestServer.await(() -> {
+            TextView name = a.findViewById(R.id.task_app_name);
+            return name != null && "示例试玩".equals(name.getText().toString());
+        });
+        TextView button = a.findViewById(R.id.task_bottom_btn);
+        assertEquals("试玩3分钟后领取奖励", button.getText().toString());
+
+        button.performClick();
+        TestServer.await(() -> "passed".equals(record.get("state").getAsString()));
+        assertEquals("13.80", user.get("balance").getAsString());
+    }
+}

@@ -1,0 +1,58 @@
+// Waits for CpaTaskActivity / NewScreenShotTaskFragment to compile (the MainActivity compile cycle): then move to
+// src/test/java/com/evvorix/xiaozhuo/tasks/.
+package com.evvorix.xiaozhuo.tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.evvorix.stubserver.StubServer;
+import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.network.TestServer;
+import com.evvorix.xiaozhuo.utils.JsonUtil;
+import com.evvorix.xiaozhuo.view.activity.CpaTaskActivity;
+import com.evvorix.xiaozhuo.view.activity.SubmitScreenShotActivity;
+import com.evvorix.xiaozhuo.view.fragment.NewScreenShotTaskFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** J11: the screenshot a user picked is submitted from the task page; the server puts the task under review. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenShotSubmitTest {
+    private JsonObject record;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.use();
+        TestServer.loginAs(1);
+        record = JsonUtil.parseObject("{\"id\":8,\"userId\":1,\"taskId\":2,\"state\":\"underway\",\"startTime\":0}", JsonObject.class);
+        StubServer.running().state().list("userTasks").add(record);
+    }
+
+    @Test
+    public void submittedScreenshotPutsTheTaskUnderReview() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CpaTaskActivity.class).putExtra("taskId", 2);
+        Activity a = Robolectric.buildActivity(CpaTaskActivity.class, intent).setup().get();
+        TestServer.await(() -> a.findViewById(R.id.task_receive_reward_btn) != null);
+        // the picked and compressed screenshot of rule 1, as NewScreenShotAdapter.setImagePath leaves it
+        File shot = File.createTempFile("shot", ".png");
+        Files.write(shot.toPath(), new byte[] {1, 2, 3});
+        NewScreenShotTaskFragment.Companion.getIntMap().put(1, 0);
+        NewScreenShotTaskFragment.Companion.getFileMap().put(1, shot);
+
+        a.findViewById(R.id.task_receive_reward_btn).performClick();
+        TestServer.await(() -> "checking".equals(record.get("state").getAsString()) && shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(SubmitScreenShotActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+}

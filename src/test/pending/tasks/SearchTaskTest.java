@@ -1,0 +1,48 @@
+// Waits for SearchActivity to compile (BaseActivity -> the MainActivity compile cycle): then move to
+// src/test/java/com/evvorix/xiaozhuo/tasks/.
+package com.evvorix.xiaozhuo.tasks;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evvorix.stubserver.StubServer;
+import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.network.TestServer;
+import com.evvorix.xiaozhuo.utils.JsonUtil;
+import com.evvorix.xiaozhuo.view.activity.SearchActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J09: a search finds the user's task under way by a word of its name, and lists the untaken task as recommended. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTaskTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.use();
+        TestServer.loginAs(1);
+        StubServer.running().state().list("userTasks").add(JsonUtil.parseObject(
+                "{\"id\":7,\"userId\":1,\"taskId\":1,\"state\":\"underway\",\"startTime\":0}", JsonObject.class));
+    }
+
+    @Test
+    public void findsTheTaskUnderWay() throws Exception {
+        Activity a = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.search_edit)).setText("试玩");
+        a.findViewById(R.id.search_btn).performClick();
+        RecyclerView found = a.findViewById(R.id.search_result_rv);
+        RecyclerView rec = a.findViewById(R.id.rec_task_rv);
+        TestServer.await(() -> found.getAdapter().getItemCount() == 1 && rec.getAdapter().getItemCount() == 1);
+        assertEquals("正在进行的“试玩”任务", ((TextView) a.findViewById(R.id.search_desc)).getText().toString());
+    }
+}

@@ -1,0 +1,53 @@
+// Waits for the MainActivity compile cycle: then move to src/test/java/com/evvorix/xiaozhuo/tasks/.
+package com.evvorix.xiaozhuo.tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.evvorix.stubserver.StubServer;
+import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.network.TestServer;
+import com.evvorix.xiaozhuo.utils.JsonUtil;
+import com.evvorix.xiaozhuo.view.activity.CpaTaskActivity;
+import com.evvorix.xiaozhuo.view.activity.MainActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J08: tab 2 shows the user's task under way from the server; its button opens the task's detail page. */
+@RunWith(RobolectricTestRunner.class)
+public class UnderwayTaskTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.use();
+        TestServer.loginAs(1);
+        StubServer.running().state().list("userTasks").add(JsonUtil.parseObject(
+                "{\"id\":7,\"userId\":1,\"taskId\":1,\"state\":\"underway\",\"startTime\":0}", JsonObject.class));
+    }
+
+    @Test
+    public void tab2ShowsTheTaskUnderWayAndOpensIt() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab2_layout).performClick();
+        TestServer.await(() -> {
+            TextView title = main.findViewById(R.id.tv_task_title);
+            return title != null && "示例试玩".equals(title.getText().toString());
+        });
+        assertEquals("立领1.50元", ((TextView) main.findViewById(R.id.tv_task_btn)).getText().toString());
+
+        main.findViewById(R.id.tv_task_btn).performClick();
+        TestServer.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(CpaTaskActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(3, detail.getIntExtra("taskType", 0));
+    }
+}
