@@ -313,6 +313,7 @@ public class TaskHandlers {
         JsonObject day = new JsonObject();
         day.addProperty("taskId", task.get("id").getAsInt());
         day.addProperty("dateDesc", "1日");
+        day.addProperty("date", java.time.LocalDate.now().toString());
         day.addProperty("priceDesc", State.getStr(task, "price", "0") + "元");
         day.addProperty("status", statusOf(state));
         day.addProperty("statusNew", String.valueOf(statusOf(state)));
@@ -331,6 +332,7 @@ public class TaskHandlers {
         d.add("contentData", c);
         d.add("taskList", taskList);
         d.add("mergeTaskList", new JsonArray());
+        d.addProperty("packageMd5", State.getStr(task, "packageMd5", ""));
         return d;
     }
 

@@ -36,12 +36,12 @@ public class JsonUtil {
         }
     }
 
-    /** 解密后的响应 / the reply as plain JSON */
+    /** 解密后的响应 / the reply as plain JSON (JSON already plain, e.g. an intent's content, stays as it is) */
     private static String plain(String response) {
         if (response == null) {
             return null;
         }
-        return PlatformQuery.isPlatformOnly() ? AesCipherUtil.decrypt(response) : response;
+        return PlatformQuery.isPlatformOnly() && !response.startsWith("{") ? AesCipherUtil.decrypt(response) : response;
     }
 
     private static JsonObject envelope(String response) {

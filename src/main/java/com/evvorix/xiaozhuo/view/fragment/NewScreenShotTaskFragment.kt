@@ -543,7 +543,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
                 EventDispatcher.postPeckOneAndOpenMain(mActivity)
             }
 
-            R.id.task_submit -> {
+            R.id.task_receive_reward_btn -> {
                 // Status 4 means the task is under review, and status 5 goes to the auth check, so
                 // neither reaches screenshot submission.
                 if (taskStatus == 4) {
@@ -1035,7 +1035,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
             // UninitializedPropertyAccessException.
             expectedMd5 = it.packageMd5
             if (it.contentData != null) {
-                this.contentData = it.contentData
+                this.contentData = it.contentData.also { c -> mContentDatas = c }
             }
             if (it.taskList != null) {
                 taskListBean = it.taskList

@@ -1,5 +1,3 @@
-// Waits for NewCpaTaskRewardActivity to compile (BaseActivity -> the MainActivity compile cycle): then move to
-// src/test/java/com/evvorix/xiaozhuo/tasks/.
 package com.evvorix.xiaozhuo.tasks;
 
 import static org.junit.Assert.assertEquals;
@@ -13,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.bean.TaskSuccessInfo;
 import com.evvorix.xiaozhuo.network.TestServer;
-import com.evvorix.xiaozhuo.utils.JsonUtil;
 import com.evvorix.xiaozhuo.view.activity.NewCpaTaskRewardActivity;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +33,7 @@ public class TaskRewardPageTest {
     @Test
     public void showsTheRewardAndRecommendsTasks() throws Exception {
         // the reward reply's data, as a finished task hands it over (e.g. CpdInstallAndOpenTaskDialogFragment)
-        TaskSuccessInfo.DataBean data = JsonUtil.parseObject(
+        TaskSuccessInfo.DataBean data = new Gson().fromJson(
                 "{\"status\":1,\"userPrice\":\"1.50\",\"userBalance\":\"13.80\",\"receiveMethod\":\"已存入余额\"}",
                 TaskSuccessInfo.DataBean.class);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -1,5 +1,3 @@
-// Waits for CpaTaskActivity / NewScreenShotTaskFragment to compile (the MainActivity compile cycle): then move to
-// src/test/java/com/evvorix/xiaozhuo/tasks/.
 package com.evvorix.xiaozhuo.tasks;
 
 import static org.junit.Assert.assertEquals;
@@ -11,11 +9,11 @@ import android.content.Intent;
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.network.TestServer;
-import com.evvorix.xiaozhuo.utils.JsonUtil;
 import com.evvorix.xiaozhuo.view.activity.CpaTaskActivity;
 import com.evvorix.xiaozhuo.view.activity.SubmitScreenShotActivity;
 import com.evvorix.xiaozhuo.view.fragment.NewScreenShotTaskFragment;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +34,7 @@ public class ScreenShotSubmitTest {
     public void setUp() throws Exception {
         TestServer.use();
         TestServer.loginAs(1);
-        record = JsonUtil.parseObject("{\"id\":8,\"userId\":1,\"taskId\":2,\"state\":\"underway\",\"startTime\":0}", JsonObject.class);
+        record = JsonParser.parseString("{\"id\":8,\"userId\":1,\"taskId\":2,\"state\":\"underway\",\"startTime\":0}").getAsJsonObject();
         StubServer.running().state().list("userTasks").add(record);
     }
 

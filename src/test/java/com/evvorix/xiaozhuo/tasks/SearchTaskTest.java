@@ -1,5 +1,3 @@
-// Waits for SearchActivity to compile (BaseActivity -> the MainActivity compile cycle): then move to
-// src/test/java/com/evvorix/xiaozhuo/tasks/.
 package com.evvorix.xiaozhuo.tasks;
 
 import static org.junit.Assert.assertEquals;
@@ -13,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.network.TestServer;
-import com.evvorix.xiaozhuo.utils.JsonUtil;
 import com.evvorix.xiaozhuo.view.activity.SearchActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,8 +29,7 @@ public class SearchTaskTest {
     public void setUp() throws Exception {
         TestServer.use();
         TestServer.loginAs(1);
-        StubServer.running().state().list("userTasks").add(JsonUtil.parseObject(
-                "{\"id\":7,\"userId\":1,\"taskId\":1,\"state\":\"underway\",\"startTime\":0}", JsonObject.class));
+        StubServer.running().state().list("userTasks").add(JsonParser.parseString("{\"id\":7,\"userId\":1,\"taskId\":1,\"state\":\"underway\",\"startTime\":0}").getAsJsonObject());
     }
 
     @Test

@@ -1,5 +1,3 @@
-// Waits for CpaTaskActivity to compile (BaseActivity -> the MainActivity compile cycle): then move to
-// src/test/java/com/evvorix/xiaozhuo/tasks/.
 package com.evvorix.xiaozhuo.tasks;
 
 import static org.junit.Assert.assertEquals;
@@ -13,9 +11,9 @@ import android.widget.TextView;
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.network.TestServer;
-import com.evvorix.xiaozhuo.utils.JsonUtil;
 import com.evvorix.xiaozhuo.view.activity.CpaTaskActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,8 +33,8 @@ public class CpaTaskDetailTest {
         TestServer.use();
         user = TestServer.loginAs(1);
         // started 10 minutes ago: more than the task's 3 minutes of play
-        record = JsonUtil.parseObject("{\"id\":7,\"userId\":1,\"taskId\":1,\"state\":\"underway\",\"startTime\":"
-                + (System.currentTimeMillis() - 600_000) + "}", JsonObject.class);
+        record = JsonParser.parseString("{\"id\":7,\"userId\":1,\"taskId\":1,\"state\":\"underway\",\"startTime\":"
+                + (System.currentTimeMillis() - 600_000) + "}").getAsJsonObject();
         StubServer.running().state().list("userTasks").add(record);
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.example.tryplay";
