@@ -14,6 +14,38 @@ public class AdvertHandlers {
     static void register(Routes r) {
         r.add("api/advert/position", AdvertHandlers::position);
         r.add("api/advert/status", AdvertHandlers::status);
+        r.add("api/advert/all", AdvertHandlers::all);
+    }
+
+    /**
+     * RespAllAdBean.DataBean: type 1 (视频红包弹窗) while the caller has Alipay video packets left
+     * today (RedPacketHandlers.videoPacketsLeft), else 0; the bottom carousel offers the same video.
+     */
+    static Object all(Req req) {
+        JsonObject u = req.user();
+        JsonObject ad = new JsonObject();
+        ad.addProperty("itemId", 1001);
+        ad.addProperty("position", 1001);
+        ad.addProperty("advertType", 5);
+        ad.addProperty("advertPlatform", 7);
+        ad.addProperty("advertCode", "stub-reward-1001");
+        ad.addProperty("adCode", "stub-reward-1001");
+        JsonObject pop = new JsonObject();
+        pop.addProperty("price", RedPacketHandlers.videoPacketMoney(req).toPlainString());
+        JsonObject item = new JsonObject();
+        item.addProperty("adCode", "stub-reward-1001");
+        item.addProperty("adPlatform", 7);
+        item.addProperty("iconUrl", "");
+        item.addProperty("type", 1);
+        com.google.gson.JsonArray carousel = new com.google.gson.JsonArray();
+        carousel.add(item);
+        JsonObject d = new JsonObject();
+        d.addProperty("type", RedPacketHandlers.videoPacketsLeft(req) > 0 ? 1 : 0);
+        d.add("adInfo", ad);
+        d.addProperty("isNeedAlipayAuth", !(u.has("alipayBound") && u.get("alipayBound").getAsBoolean()));
+        d.add("popData", pop);
+        d.add("bottomCarousel", carousel);
+        return d;
     }
 
     /** AdvertBean.Data */

@@ -15,7 +15,7 @@ import java.util.List;
  * Lists: "bountyPackets" {id, nickName, headimgUrl, title, subtitle, reward, total, received},
  * "bountyOpens" {userId, redPacketId, status: 1 empty / 2 won / 3 received}, "solitaireJoins"
  * {userId, hour, number}, "doubleCards" {id, userId, cardName, cardMoney, status 1 usable / 2 used /
- * 3 expired, endDate}. User fields: bountyDrawDate, bountyDraws, packetReward. Packets and cards
+ * 3 expired, endDate}, "videoPackets" {userId, date, money} (Alipay video packets). User fields: bountyDrawDate, bountyDraws, packetReward. Packets and cards
  * are made on first use when the seed has none.
  */
 public class RedPacketHandlers {
@@ -33,6 +33,7 @@ public class RedPacketHandlers {
         r.add("api/solitaire/barrage", RedPacketHandlers::solitaireBarrage);
         r.add("api/horseRaceLamp", RedPacketHandlers::horseRaceLamp);
         r.add("api/myDoubleCard", RedPacketHandlers::myDoubleCard);
+        r.add("api/alipay/reward", RedPacketHandlers::alipayVideoReward);
     }
 
     static int uid(Req req) {
@@ -322,7 +323,8 @@ public class RedPacketHandlers {
         }
         JsonObject d = new JsonObject();
         d.addProperty("successNumber", number);
-        d.addProperty("rewardMoney", m.toPlainString());
+        // the app opens the lose dialog only on the text "0"
+        d.addProperty("rewardMoney", wins(number) ? m.toPlainString() : "0");
         d.addProperty("description", wins(number) ? "恭喜中奖" : "很遗憾，未中奖");
         return d;
     }
@@ -346,21 +348,66 @@ public class RedPacketHandlers {
         return receive;
     }
 
-    /** HorseRaceLampBean.data: the winners so far */
+    /** HorseRaceDataBean.data: the latest winner (empty description when none yet) */
     static Object horseRaceLamp(Req req) {
         req.user();
-        JsonArray a = new JsonArray();
+        JsonObject l = new JsonObject();
+        l.addProperty("headImgUrl", "");
+        l.addProperty("description", "");
+        l.addProperty("rewardMoney", "");
         for (JsonElement e : req.state.list("solitaireJoins")) {
             JsonObject j = e.getAsJsonObject();
             if (wins(State.getInt(j, "number", 0))) {
                 JsonObject who = req.state.byId("users", State.getInt(j, "userId", 0));
-                JsonObject l = new JsonObject();
+                String money = SignHandlers.money(req.state.setting("solitaireMoney", "1.00")).toPlainString();
                 l.addProperty("headImgUrl", State.getStr(who, "headUrl", ""));
-                l.addProperty("description", State.getStr(who, "nickname", "") + "接龙中奖");
-                a.add(l);
+                l.addProperty("description", State.getStr(who, "nickname", "") + "接龙中奖" + money + "元");
+                l.addProperty("rewardMoney", money);
             }
         }
-        return a;
+        return l;
+    }
+
+    /* ---------------- 支付宝视频红包 ---------------- */
+
+    static BigDecimal videoPacketMoney(Req req) {
+        return SignHandlers.money(req.state.setting("videoPacketMoney", "0.30"));
+    }
+
+    /** Packets left today: the setting videoPacketTimes (default 3) less those taken today. */
+    static int videoPacketsLeft(Req req) {
+        int uid = uid(req);
+        int taken = 0;
+        for (JsonElement e : req.state.list("videoPackets")) {
+            JsonObject o = e.getAsJsonObject();
+            if (State.getInt(o, "userId", 0) == uid && SignHandlers.today().equals(State.getStr(o, "date", ""))) {
+                taken++;
+            }
+        }
+        return Integer.parseInt(req.state.setting("videoPacketTimes", "3")) - taken;
+    }
+
+    /** VideoRewardSuccessBean.DataBean: after a rewarded video, a packet to the bound Alipay account. */
+    static Object alipayVideoReward(Req req) {
+        JsonObject u = req.user();
+        if (!(u.has("alipayBound") && u.get("alipayBound").getAsBoolean())) {
+            throw ApiError.bad("请先绑定支付宝");
+        }
+        if (videoPacketsLeft(req) <= 0) {
+            throw ApiError.bad("今日视频红包已领完");
+        }
+        BigDecimal m = videoPacketMoney(req);
+        JsonObject rec = new JsonObject();
+        rec.addProperty("userId", uid(req));
+        rec.addProperty("date", SignHandlers.today());
+        rec.addProperty("money", m.toPlainString());
+        req.state.list("videoPackets").add(rec);
+        addReward(u, m);
+        JsonObject d = new JsonObject();
+        d.addProperty("title", "视频红包");
+        d.addProperty("price", m.toPlainString());
+        d.addProperty("description", "已存入账户余额");
+        return d;
     }
 
     /* ---------------- 翻倍卡 ---------------- */

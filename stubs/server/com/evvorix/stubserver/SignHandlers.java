@@ -15,7 +15,7 @@ import java.util.List;
  * (SignPacketRecordActivity) and the lucky-bag try-play list (BagsTryPlayTaskActivity).
  * User fields: signDays (days in a row), lastSignDate, balance. Lists: "signRecords"
  * {userId, date, day, money}, "luckyBags" {id, userId, title, money, opened}, "bagsTryPlay"
- * {userId, pid, status}. A sign needs "signVideoTimes" (setting, default 1) rewarded-video views of
+ * {userId, pid, status 1..4}, apps from the seed's "bagsTryPlayApps". A sign needs "signVideoTimes" (setting, default 1) rewarded-video views of
  * advert position 1 that day, counted by AdvertHandlers from the verified close reports.
  */
 public class SignHandlers {
@@ -384,7 +384,7 @@ public class SignHandlers {
         return s.list("bagsTryPlayApps");
     }
 
-    /** BagsTryPlayTaskBean.data: the try-play apps with the caller's status (0 new, 1 started, 2 done) */
+    /** BagsTryPlayTaskBean.data: the try-play apps with the caller's actionStatus (0 new .. 4 opened = done) */
     static Object bagsTryPlayTask(Req req) {
         JsonArray apps = new JsonArray();
         int done = 0;
@@ -395,7 +395,7 @@ public class SignHandlers {
                     && pid.equals(State.getStr(o, "pid", "")));
             int status = st == null ? 0 : State.getInt(st, "status", 0);
             app.addProperty("actionStatus", status);
-            if (status == 2) {
+            if (status == 4) {
                 done++;
             }
             apps.add(app);
@@ -404,15 +404,35 @@ public class SignHandlers {
         d.add("appList", apps);
         d.addProperty("title", "试玩拆福袋");
         d.addProperty("subTitle", "试玩" + apps.size() + "款应用即可拆福袋");
+        d.addProperty("totalMoney", req.state.setting("bagsTryPlayMoney", "8.8"));
+        d.addProperty("bubbleText", "还差" + (apps.size() - done) + "款");
         d.addProperty("totalReceivedDesc", "已完成" + done + "/" + apps.size());
         JsonObject desc = new JsonObject();
+        desc.addProperty("bagTitle", "试玩应用拆福袋");
         desc.addProperty("lineNow", done);
         desc.addProperty("lineTotal", apps.size());
+        // 三步: 每试玩一款完成一步
+        JsonArray lines = new JsonArray();
+        for (int i = 1; i <= 3; i++) {
+            JsonObject line = new JsonObject();
+            line.addProperty("title", "第" + i + "步");
+            line.addProperty("subTitle", "试玩" + i + "款应用");
+            line.addProperty("isFinished", done >= i ? 1 : 0);
+            lines.add(line);
+        }
+        desc.add("lineList", lines);
         d.add("luckyBagDesc", desc);
+        JsonObject pop = new JsonObject();
+        pop.addProperty("title", "试玩完成");
+        pop.addProperty("subTitle", "福袋已解锁，快去拆开吧");
+        pop.addProperty("btnDesc", "去拆福袋");
+        pop.addProperty("desc", "");
+        pop.addProperty("isShowPop", 1);
+        d.add("popData", pop);
         return d;
     }
 
-    /** Records the caller's try-play step of one app: actionType 1 started, 2 finished */
+    /** Records the caller's try-play step of one app: actionType 1 download, 2 downloaded, 3 installed, 4 opened */
     static Object bagsTryPlayTaskStatus(Req req) {
         String pid = req.need("pid", "缺少应用");
         boolean known = false;

@@ -1,0 +1,51 @@
+// Waits for MakeMoneyDetailActivity / AdRewardPresenter to compile (the MainActivity cycle): then move to
+// src/test/java/com/evvorix/xiaozhuo/sign/.
+package com.evvorix.xiaozhuo.sign;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.evvorix.stubserver.StubServer;
+import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.network.TestServer;
+import com.evvorix.xiaozhuo.view.activity.MakeMoneyDetailActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J27: the income page offers the video red packet (api/advert/all, type 1); the watched video
+ * (Pangle stand-in) asks AdRewardPresenter for the Alipay packet, which the server pays and the
+ * success dialog shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlipayVideoPacketTest {
+
+    @Test
+    public void watchedVideoPaysThePacket() throws Exception {
+        StubServer server = TestServer.use();
+        JsonObject user = TestServer.loginAs(1);
+        AppCompatActivity a = Robolectric.buildActivity(MakeMoneyDetailActivity.class).setup().get();
+        TestServer.await(() -> shown(a, "VideoRewardDialogFragment"));
+        a.getSupportFragmentManager().findFragmentByTag("VideoRewardDialogFragment").requireView()
+                .findViewById(R.id.dialog_iv_reward_btn).performClick();
+
+        TestServer.await(() -> shown(a, "VideoRewardSuccessDialogFragment"));
+        Fragment ok = a.getSupportFragmentManager().findFragmentByTag("VideoRewardSuccessDialogFragment");
+        assertEquals("0.30", ((TextView) ok.requireView().findViewById(R.id.dialog_reward_bag_open_reward)).getText().toString());
+        assertEquals(1, server.state().list("videoPackets").size());
+        assertEquals("12.60", user.get("balance").getAsString());
+    }
+
+    private static boolean shown(AppCompatActivity a, String tag) {
+        Fragment f = a.getSupportFragmentManager().findFragmentByTag(tag);
+        return f != null && f.getView() != null;
+    }
+}

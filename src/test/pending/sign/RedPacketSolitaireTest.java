@@ -1,0 +1,56 @@
+// Waits for RedPacketSolitaireActivity to compile (the MainActivity cycle): then move to
+// src/test/java/com/evvorix/xiaozhuo/sign/.
+package com.evvorix.xiaozhuo.sign;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.evvorix.stubserver.RedPacketHandlers;
+import com.evvorix.stubserver.StubServer;
+import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.network.TestServer;
+import com.evvorix.xiaozhuo.view.activity.ad.RedPacketSolitaireActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J34: on the solitaire screen the play button's video (Pangle stand-in) joins the hour's chain;
+ * four others joined before, so the caller takes number 5, which wins: the win dialog shows it and
+ * the server pays.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RedPacketSolitaireTest {
+
+    @Test
+    public void fifthJoinerWins() throws Exception {
+        StubServer server = TestServer.use();
+        JsonObject user = TestServer.loginAs(1);
+        for (int i = 1; i <= 4; i++) {
+            JsonObject j = new JsonObject();
+            j.addProperty("userId", 100 + i);
+            j.addProperty("hour", RedPacketHandlers.hour());
+            j.addProperty("number", i);
+            server.state().list("solitaireJoins").add(j);
+        }
+        AppCompatActivity a = Robolectric.buildActivity(RedPacketSolitaireActivity.class).setup().get();
+        TestServer.await(() -> ((TextView) a.findViewById(R.id.activity_red_packet_solitaire_title)).getText().length() > 0);
+        a.findViewById(R.id.solitaire_lottie_btn).performClick();
+
+        TestServer.await(() -> {
+            Fragment f = a.getSupportFragmentManager().findFragmentByTag("SolitaireWinDialogFragment");
+            return f != null && f.getView() != null;
+        });
+        Fragment win = a.getSupportFragmentManager().findFragmentByTag("SolitaireWinDialogFragment");
+        assertEquals("中奖啦！接龙号：5", ((TextView) win.requireView().findViewById(R.id.dialog_solitaire_win_no)).getText().toString());
+        assertEquals(5, server.state().list("solitaireJoins").size());
+        assertEquals("13.30", user.get("balance").getAsString());
+    }
+}
