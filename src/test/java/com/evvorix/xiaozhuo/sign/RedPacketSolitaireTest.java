@@ -1,5 +1,3 @@
-// Waits for RedPacketSolitaireActivity to compile (the MainActivity cycle): then move to
-// src/test/java/com/evvorix/xiaozhuo/sign/.
 package com.evvorix.xiaozhuo.sign;
 
 import static org.junit.Assert.assertEquals;
