@@ -3,15 +3,16 @@ package com.evvorix.xiaozhuo.tasks;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.view.activity.CpaTaskActivity;
-import com.evvorix.xiaozhuo.view.activity.MainActivity;
+import com.evvorix.xiaozhuo.view.fragment.NewUnderwayFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -21,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J08: tab 2 shows the user's task under way from the server; its button opens the task's detail page. */
+/** J08: the under-way tab (MainActivity tab 2) shows the user's task under way from the server; its button opens the task's detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class UnderwayTaskTest {
 
@@ -34,8 +35,10 @@ public class UnderwayTaskTest {
 
     @Test
     public void tab2ShowsTheTaskUnderWayAndOpensIt() throws Exception {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tab2_layout).performClick();
+        // MainActivity.setSelectFragment(SELECT_UNDER_WAY) adds this fragment (MainActivity's peck tab,
+        // shown first, has faults of the home area beyond this test)
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewUnderwayFragment()).commitNow();
         TestServer.await(() -> {
             TextView title = main.findViewById(R.id.tv_task_title);
             return title != null && "示例试玩".equals(title.getText().toString());

@@ -2042,7 +2042,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        mActivity = context as Activity
+        mActivity = context as Activity; activity = mActivity
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
