@@ -1,6 +1,7 @@
 package com.evvorix.xiaozhuo.customview.recyclerViewHelper;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
@@ -32,6 +33,10 @@ public class GalleryRecyclerView extends RecyclerView {
     }
 
     public GalleryItemDecoration getDecoration() {
+        // 首次布局时子项尚未测量，pageWidth 仍为 0：按已布局的第一个子项补算
+        if (decoration.pageWidth == 0 && getChildCount() > 0) {
+            decoration.getItemOffsets(new Rect(), getChildAt(0), this, null);
+        }
         return decoration;
     }
 
