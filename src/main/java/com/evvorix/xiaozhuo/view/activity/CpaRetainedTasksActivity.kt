@@ -101,7 +101,7 @@ class CpaRetainedTasksActivity : BaseActivity<KeepTaskView, KeepTaskPresenter>()
             ruleId = intent.getIntExtra("ruleId", 0)
             packetType = intent.getIntExtra("packetType", 0)
             if (stringExtra != null) {
-                taskData = JsonUtil.parseObject(
+                taskData = JsonUtil.fromJson(
                     stringExtra,
                     com.evvorix.xiaozhuo.bean.responseBean.Data::class.java
                 )

@@ -1,4 +1,3 @@
-// Waits for CpaRetainedTasksActivity to compile (the MainActivity cycle): then move to src/test/java/com/evvorix/xiaozhuo/tasks/.
 package com.evvorix.xiaozhuo.tasks;
 
 import static org.junit.Assert.assertEquals;
@@ -48,7 +47,7 @@ public class KeepTasksTest {
         TestServer.await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("已完成0/2个", count.getText().toString());
 
-        p.requestKeepTask(1, JsonUtil.parseObject("{\"taskId\":\"201\",\"taskTypeId\":\"1\"}", Task.class), 0, 0, 0, 0);
+        p.requestKeepTask(1, JsonUtil.fromJson("{\"taskId\":\"201\",\"taskTypeId\":\"1\"}", Task.class), 0, 0, 0, 0);
         TestServer.await(() -> StubServer.running().state().list("keepRecords").size() == 1);
         JsonObject rec = StubServer.running().state().list("keepRecords").get(0).getAsJsonObject();
         assertEquals(201, State.getInt(rec, "taskId", 0));
