@@ -2,6 +2,7 @@ package com.evvorix.xiaozhuo.network;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import com.evvorix.stubserver.StubServer;
@@ -10,6 +11,7 @@ import com.evvorix.xiaozhuo.utils.SpUtil;
 import com.google.gson.JsonObject;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -39,6 +41,17 @@ public final class TestServer {
             StubServer.shared(used);
         }
         cookies.clear();
+        // 上一个测试还在路上的请求: 取消, 等它们结束, 丢掉它们排到主线程的回调 (they'd reach this test's screens)
+        OkHttpClient last = OkHttpUtils.getInstance().getOkHttpClient();
+        if (last != null) {
+            last.dispatcher().cancelAll();
+            for (int i = 0; i < 300 && last.dispatcher().runningCallsCount() > 0; i++) {
+                Thread.sleep(10);
+            }
+            Field delivery = OkHttpUtils.class.getDeclaredField("mDelivery");
+            delivery.setAccessible(true);
+            ((Handler) delivery.get(OkHttpUtils.getInstance())).removeCallbacksAndMessages(null);
+        }
         OkHttpUtils.initClient(new OkHttpClient.Builder().cookieJar(new CookieJar() {
             @Override
             public void saveFromResponse(HttpUrl url, List<Cookie> list) {
