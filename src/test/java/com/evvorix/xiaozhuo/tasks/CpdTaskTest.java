@@ -1,5 +1,3 @@
-// Waits for the MainActivity compile cycle (the cpd dialogs are shown on the peck tab): then move to
-// src/test/java/com/evvorix/xiaozhuo/tasks/.
 package com.evvorix.xiaozhuo.tasks;
 
 import static org.junit.Assert.assertEquals;
@@ -38,9 +36,9 @@ public class CpdTaskTest {
         String list = "[{\"packageName\":\"com.example.cpd1\",\"itemName\":\"应用一\",\"status\":4},"
                 + "{\"packageName\":\"com.example.cpd2\",\"itemName\":\"应用二\",\"status\":4}]";
         // the server side of the run: both apps already reported as opened
-        StubServer.running().state().list("cpdRuns").add(JsonUtil.parseObject(
+        StubServer.running().state().list("cpdRuns").add(JsonUtil.fromJson(
                 "{\"id\":1,\"userId\":1,\"state\":\"running\",\"apps\":" + list + "}", JsonObject.class));
-        PeckOneResponseBean.DataBean.CpdDataBean data = JsonUtil.parseObject(
+        PeckOneResponseBean.DataBean.CpdDataBean data = JsonUtil.fromJson(
                 "{\"list\":" + list + ",\"price\":\"0.50\",\"timeOutLimit\":600000}",
                 PeckOneResponseBean.DataBean.CpdDataBean.class);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
