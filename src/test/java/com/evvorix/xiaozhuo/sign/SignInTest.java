@@ -13,11 +13,13 @@ import com.evvorix.xiaozhuo.utils.SpUtil;
 import com.evvorix.xiaozhuo.view.activity.MainActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 
@@ -25,6 +27,7 @@ import java.time.LocalDate;
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private JsonObject user;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -33,8 +36,15 @@ public class SignInTest {
         SpUtil.put("isCanContinueSign", true);
     }
 
+    /** MainActivity's tabs stay subscribed to EventBus and on the ActivityStack until destroyed. */
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
     private Activity openSignTab() throws Exception {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity main = controller.get();
         main.findViewById(R.id.tab5_layout).performClick();
         TestServer.await(() -> main.findViewById(R.id.loading_group) != null
                 && main.findViewById(R.id.loading_group).getVisibility() != android.view.View.VISIBLE);
