@@ -197,6 +197,11 @@ public class PeckHandlers {
         sign.addProperty("btnDesc", "去签到");
         list.add(sign);
         d.add("rewardList", list);
+        d.add("taskPop", new JsonObject());
+        JsonObject btn = new JsonObject();
+        btn.addProperty("type", 0);
+        btn.addProperty("desc", "去签到");
+        d.add("btnArr", btn);
         return d;
     }
 

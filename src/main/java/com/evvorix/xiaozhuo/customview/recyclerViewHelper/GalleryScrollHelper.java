@@ -44,6 +44,7 @@ public class GalleryScrollHelper {
             @Override
             public void run() {
                 int pageWidth = GalleryScrollHelper.this.recyclerView.getDecoration().pageWidth;
+                if (pageWidth == 0) return; // 页面还没量出宽度 (not measured yet)
                 float offset = (float) scrollOffset / pageWidth;
                 currentPage = (int) offset;
                 GalleryScrollHelper.this.recyclerView.getAnimManager().animate(recyclerView, currentPage, offset - currentPage);

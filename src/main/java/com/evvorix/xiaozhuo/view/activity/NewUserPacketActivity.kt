@@ -552,7 +552,7 @@ class NewUserPacketActivity : BaseActivity<RedPacketView2, RedPacketPresenter>()
             ViewVisibilityUtils.show(it)
 
             it.findViewById<TextView>(R.id.activity_new_user_packet_guide_content_tv).setText(
-                SpanUtil.colorRegex("完成任意1个任务立即领取微信红包\n" + "最高可领${packetMoney}", "${packetMoney}", Color.parseColor(""))
+                SpanUtil.colorRegex("完成任意1个任务立即领取微信红包\n" + "最高可领${packetMoney}", "${packetMoney}", Color.parseColor("#FF493E"))
             )
 
             val imageView = it.findViewById<ImageView>(R.id.activity_new_user_packet_guide_hand_iv)

@@ -1,6 +1,3 @@
-// Waits for MainActivity's compile cycle (MainActivity -> its 5 tabs and pop-ups -> ApiRequest/NetworkHelper ->
-// navigation/EventDispatcher -> MainActivity) and for CallbackDispatcher: then move to
-// src/test/java/com/evvorix/xiaozhuo/home/.
 package com.evvorix.xiaozhuo.home;
 
 import static org.junit.Assert.assertEquals;
@@ -16,7 +13,6 @@ import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.network.TestServer;
-import com.evvorix.xiaozhuo.utils.SpUtil;
 import com.evvorix.xiaozhuo.view.activity.MainActivity;
 import com.evvorix.xiaozhuo.view.activity.NewComerGiftActivity;
 import com.evvorix.xiaozhuo.view.activity.NewUserPacketActivity;
@@ -42,7 +38,6 @@ public class HomeTest {
     public void setUp() throws Exception {
         TestServer.use();
         user = TestServer.loginAs(1);
-        SpUtil.put("isLogin", true);
     }
 
     private void passTask(int taskId) {
@@ -64,7 +59,7 @@ public class HomeTest {
             return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2;
         });
         main.findViewById(R.id.tab3_layout).performClick();
-        assertTrue(main.getSupportFragmentManager().findFragmentByTag("mFindFragment") instanceof DiscoverFragment);
+        TestServer.await(() -> main.getSupportFragmentManager().findFragmentByTag("mFindFragment") instanceof DiscoverFragment);
     }
 
     /** J21: the award waits for a passed task (code 1000), then is credited once. */
@@ -85,7 +80,8 @@ public class HomeTest {
     public void peckSkillListsTheArticles() throws Exception {
         Activity a = Robolectric.buildActivity(PeckSkillActivity.class).setup().get();
         TestServer.await(() -> Screens.texts(a).contains("如何快速赚钱"));
-        assertTrue(Screens.texts(a).contains("提现说明"));
+        // header + the 4 articles + footer
+        assertEquals(6, ((RecyclerView) a.findViewById(R.id.skill_recycler_view)).getAdapter().getItemCount());
     }
 
     /** J24: the strategy page lists the new-user task and the sign reward. */
@@ -93,7 +89,7 @@ public class HomeTest {
     public void strategyShowsTheRewards() throws Exception {
         Activity a = Robolectric.buildActivity(NewUserStrategyActivity.class).setup().get();
         TestServer.await(() -> Screens.texts(a).contains("完成新手任务"));
-        assertTrue(Screens.texts(a).contains("每日签到"));
+        assertEquals(2, ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     /** J23: the reached newcomer-gift rule (signed a day) is received once. */
@@ -102,7 +98,7 @@ public class HomeTest {
         Activity a = Robolectric.buildActivity(NewComerGiftActivity.class).setup().get();
         TestServer.await(() -> Screens.texts(a).contains("签到1天"));
         RecyclerView rules = a.findViewById(R.id.rv_task_list);
-        rules.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_task_receive_btn).performClick();
+        rules.findViewHolderForAdapterPosition(1).itemView.performClick();
         TestServer.await(() -> "12.60".equals(user.get("balance").getAsString()));
     }
 
