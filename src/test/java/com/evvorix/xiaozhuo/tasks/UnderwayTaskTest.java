@@ -1,0 +1,54 @@
+package com.evvorix.xiaozhuo.tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.evvorix.stubserver.StubServer;
+import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.network.TestServer;
+import com.evvorix.xiaozhuo.view.activity.CpaTaskActivity;
+import com.evvorix.xiaozhuo.view.fragment.NewUnderwayFragment;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J08: the under-way tab (MainActivity tab 2) shows the user's task under way from the server; its button opens the task's detail page. */
+@RunWith(RobolectricTestRunner.class)
+public class UnderwayTaskTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.use();
+        TestServer.loginAs(1);
+        StubServer.running().state().list("userTasks").add(JsonParser.parseString("{\"id\":7,\"userId\":1,\"taskId\":1,\"state\":\"underway\",\"startTime\":0}").getAsJsonObject());
+    }
+
+    @Test
+    public void tab2ShowsTheTaskUnderWayAndOpensIt() throws Exception {
+        // MainActivity.setSelectFragment(SELECT_UNDER_WAY) adds this fragment (MainActivity's peck tab,
+        // shown first, has faults of the home area beyond this test)
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewUnderwayFragment()).commitNow();
+        TestServer.await(() -> {
+            TextView title = main.findViewById(R.id.tv_task_title);
+            return title != null && "示例试玩".equals(title.getText().toString());
+        });
+        assertEquals("立领1.50元", ((TextView) main.findViewById(R.id.tv_task_btn)).getText().toString());
+
+        main.findViewById(R.id.tv_task_btn).performClick();
+        TestServer.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(CpaTaskActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(3, detail.getIntExtra("taskType", 0));
+    }
+}
