@@ -14,12 +14,15 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * For Robolectric tests: the stand-in server in-process on a free loopback port, with the app
@@ -52,6 +55,16 @@ public final class TestServer {
             delivery.setAccessible(true);
             ((Handler) delivery.get(OkHttpUtils.getInstance())).removeCallbacksAndMessages(null);
         }
+        // 上一个测试留下的屏幕仍在 EventBus 上 (Robolectric doesn't destroy them): unregister them; and the
+        // ButterKnife click debounce whose re-enable post the looper reset dropped
+        Field subs = EventBus.class.getDeclaredField("typesBySubscriber");
+        subs.setAccessible(true);
+        for (Object o : new ArrayList<>(((Map<?, ?>) subs.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(o);
+        }
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         OkHttpUtils.initClient(new OkHttpClient.Builder().cookieJar(new CookieJar() {
             @Override
             public void saveFromResponse(HttpUrl url, List<Cookie> list) {
