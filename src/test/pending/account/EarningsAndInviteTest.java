@@ -1,4 +1,3 @@
-// Waits for MakeMoneyDetailActivity and NewInviteActivity to compile (ApiRequest, ad helpers, ShareUtils): then move to src/test/java/com/evvorix/xiaozhuo/account/.
 package com.evvorix.xiaozhuo.account;
 
 import static org.junit.Assert.assertEquals;

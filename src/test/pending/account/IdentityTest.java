@@ -1,4 +1,3 @@
-// Waits for the login and identity screens to compile (see LoginTest): then move to src/test/java/com/evvorix/xiaozhuo/account/.
 package com.evvorix.xiaozhuo.account;
 
 import static org.junit.Assert.assertEquals;

@@ -1,4 +1,3 @@
-// Waits for MainActivity (p7) and the Mine tab / settings screens to compile: then move to src/test/java/com/evvorix/xiaozhuo/account/.
 package com.evvorix.xiaozhuo.account;
 
 import static org.junit.Assert.assertEquals;
@@ -31,7 +30,6 @@ public class MineTabTest {
     public void setUp() throws Exception {
         server = TestServer.use();
         TestServer.loginAs(1);
-        SpUtil.put("isLogin", true);
     }
 
     private static String text(android.app.Activity a, int id) {

@@ -1,4 +1,3 @@
-// Waits for TouristsModeMainActivity to compile (gcssloop stand-in, check adapters, LoginActivity): then move to src/test/java/com/evvorix/xiaozhuo/account/.
 package com.evvorix.xiaozhuo.account;
 
 import static org.junit.Assert.assertEquals;

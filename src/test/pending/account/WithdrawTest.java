@@ -1,4 +1,3 @@
-// Waits for WithdrawalStepTwoActivity3 and its parts to compile (WithdrawPresenter -> CallbackDispatcher/ApiRequest, ad helpers): then move to src/test/java/com/evvorix/xiaozhuo/account/.
 package com.evvorix.xiaozhuo.account;
 
 import static org.junit.Assert.assertEquals;

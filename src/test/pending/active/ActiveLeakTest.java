@@ -1,5 +1,3 @@
-// Waits for ActiveLeakActivity to compile (LeakPresenter -> ApiRequest -> EventDispatcher -> MainActivity):
-// then move to src/test/java/com/evvorix/xiaozhuo/active/.
 package com.evvorix.xiaozhuo.active;
 
 import static org.junit.Assert.assertEquals;
@@ -33,7 +31,6 @@ public class ActiveLeakTest {
         TestServer.use();
         user = TestServer.loginAs(1);
         user.addProperty("leakCode", "LK2046");
-        SpUtil.put("isLogin", true);
     }
 
     private Activity open() throws Exception {

@@ -1,10 +1,9 @@
-// Waits for NumbActiveActivity to compile (NumbActivePresenter -> ApiRequest -> EventDispatcher -> MainActivity;
-// module/numb/dialog/*): then move to src/test/java/com/evvorix/xiaozhuo/active/.
 package com.evvorix.xiaozhuo.active;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.widget.TextView;
 
@@ -19,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 
@@ -29,9 +29,11 @@ public class NumbActiveTest {
 
     @Before
     public void setUp() throws Exception {
+        // 号码滚动是无限动画: animators skip to their end, or idle() never returns
+        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale",
+                ReflectionHelpers.ClassParameter.from(float.class, 0f));
         TestServer.use();
         user = TestServer.loginAs(1);
-        SpUtil.put("isLogin", true);
         // 已看过引导、今天已签到：不弹引导和签到弹窗
         SpUtil.put("isFirstEnterNumbActive", false);
         user.addProperty("numbSignDate", LocalDate.now().toString());

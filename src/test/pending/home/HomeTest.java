@@ -1,6 +1,3 @@
-// Waits for MainActivity's compile cycle (MainActivity -> its 5 tabs and pop-ups -> ApiRequest/NetworkHelper ->
-// navigation/EventDispatcher -> MainActivity) and for CallbackDispatcher: then move to
-// src/test/java/com/evvorix/xiaozhuo/home/.
 package com.evvorix.xiaozhuo.home;
 
 import static org.junit.Assert.assertEquals;
@@ -42,7 +39,6 @@ public class HomeTest {
     public void setUp() throws Exception {
         TestServer.use();
         user = TestServer.loginAs(1);
-        SpUtil.put("isLogin", true);
     }
 
     private void passTask(int taskId) {

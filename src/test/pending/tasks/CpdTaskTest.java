@@ -1,5 +1,3 @@
-// Waits for the MainActivity compile cycle (the cpd dialogs are shown on the peck tab): then move to
-// src/test/java/com/evvorix/xiaozhuo/tasks/.
 package com.evvorix.xiaozhuo.tasks;
 
 import static org.junit.Assert.assertEquals;

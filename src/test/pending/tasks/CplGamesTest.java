@@ -1,6 +1,3 @@
-// Waits for the CPL list page and the CPL task page to compile (UnderwayCplTaskFragment -> TaskActivity ->
-// CPLTaskFragment -> TaskPresenter6 / the cpl dialogs; ShareApi / KeepTaskApi -> NetworkHelper -> EventDispatcher
-// -> MainActivity): then move to src/test/java/com/evvorix/xiaozhuo/tasks/.
 package com.evvorix.xiaozhuo.tasks;
 
 import static org.junit.Assert.assertEquals;
@@ -30,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 
 /**
  * J13 / J12: the peck tab's game page lists the games by category; a first visit asks for an interest,
@@ -101,7 +97,7 @@ public class CplGamesTest {
                 o -> State.getInt(o, "taskId", 0) == 102 && "cpl".equals(State.getStr(o, "kind", "")));
         // 右上角菜单 -> 放弃任务
         task.findViewById(R.id.title_right_img).performClick();
-        ShadowApplication.getInstance().getLatestPopupWindow().getContentView()
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.cpl_gv_menu_uninstall_or_view_detail).performClick();
         TestServer.await(() -> "failed".equals(rec.get("state").getAsString()));
     }

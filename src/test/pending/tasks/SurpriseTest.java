@@ -1,5 +1,3 @@
-// Waits for MainActivity's compile cycle (SurPriseDialogFragment is shown by MainActivity, code 1100):
-// then move to src/test/java/com/evvorix/xiaozhuo/tasks/.
 package com.evvorix.xiaozhuo.tasks;
 
 import static org.junit.Assert.assertEquals;

@@ -1,6 +1,3 @@
-// Waits for BrowserActivity's compile (it and navigation/Navigator, EventDispatcher need MainActivity,
-// MyDoubleCardActivity, TaskActivity, SearchActivity): then move to src/test/java/com/evvorix/xiaozhuo/web/.
-// Run once against stand-ins of those four: passes.
 package com.evvorix.xiaozhuo.web;
 
 import static org.junit.Assert.assertEquals;

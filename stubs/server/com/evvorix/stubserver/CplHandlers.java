@@ -43,6 +43,7 @@ public class CplHandlers {
         r.add("api/cplItemAward", CplHandlers::cplItemAward);
         r.add("api/checkTaskStatus", CplHandlers::giveUpCplTask);
         r.add("api/uploadTaskStatus", CplHandlers::uploadTaskStatus);
+        r.add("api/uploadRechargeExplain", CplHandlers::uploadRechargeExplain);
     }
 
     /** The area's seed, merged into the state the first time one of its lists is asked for. */
@@ -202,7 +203,7 @@ public class CplHandlers {
         app.addProperty("iconUrl", State.getStr(t, "iconUrl", ""));
         app.addProperty("subtitle", State.getStr(t, "subTitle", ""));
         app.addProperty("packageName", t.get("packageName").getAsString());
-        app.addProperty("packageSize", "50M");
+        app.addProperty("packageSize", "50");
         app.addProperty("downloadUrl", req.base + "apk/" + t.get("packageName").getAsString() + ".apk");
         JsonArray rewards = new JsonArray();
         JsonArray stages = t.getAsJsonArray("stages");
@@ -252,7 +253,18 @@ public class CplHandlers {
         d.addProperty("contentType", 2);
         d.addProperty("contentSubType", 10);
         d.add("contentData", content);
+        // 充值说明: shown until the user confirms it once (api/uploadRechargeExplain)
+        d.addProperty("isShowRechargeExplain", State.getInt(req.user(), "rechargeExplainRead", 0));
+        JsonArray explain = new JsonArray();
+        explain.add("游戏内充值后奖励按充值金额计算");
+        d.add("rechargeExplain", explain);
+        d.addProperty("rechargeExplainHighLight", "充值金额");
         return d;
+    }
+
+    static Object uploadRechargeExplain(Req req) {
+        req.user().addProperty("rechargeExplainRead", 1);
+        return "";
     }
 
     /* ---------------- 阶段奖励 / 放弃 / 状态上报 (CPLTaskFragment) ---------------- */

@@ -192,6 +192,7 @@ public class HomeHandlers {
         JsonArray guide = new JsonArray();
         guide.add("点击啄一下领取红包");
         guide.add("完成任务领取更多奖励");
+        guide.add("邀请好友一起赚红包");
         d.add("peckGuide", guide);
         // 提现榜: every user's withdrawals (AccountHandlers keeps them on the user), newest first
         List<JsonObject[]> rows = new ArrayList<>();

@@ -30,7 +30,7 @@ import java.util.List;
  * build, then runs the app in Robolectric from the manifest's launcher activity through its
  * Application (MyApplicationLike): prints the texts of each screen shown and saves a screenshot
  * of it under target/start/. Path: consent dialog (agree) -> guide pages -> tap on the last page
- * -> the screen it opens.
+ * -> the screen it opens; on the login screen: agree, device login -> MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,14 +64,32 @@ public class AppStart {
             }
             click(activity, R.id.root_view);
         }
+        Activity login = next(activity);
+        // 未登录: the login screen, agree to the terms, then 本机设备登录 -> MainActivity
+        if (login != null && login.findViewById(R.id.login_device_btn) != null) {
+            android.widget.CheckBox agree = login.findViewById(R.id.login_agree_cb);
+            agree.setChecked(true);
+            click(login, R.id.login_device_btn);
+            long end = System.currentTimeMillis() + 10_000;
+            while (shadowOf(login).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+                org.robolectric.shadows.ShadowLooper.idleMainLooper();
+                Thread.sleep(10);
+            }
+            next(login);
+        }
+    }
+
+    /** Opens the activity that this one started, if any. */
+    private Activity next(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (next != null) {
             try {
-                open(next);
+                return open(next);
             } catch (Exception | Error e) {
                 System.out.println("\n== screen: " + next.getComponent() + " failed to start: " + e);
             }
         }
+        return null;
     }
 
     /** Starts the activity of the intent when its class is in the build, and shows it. */

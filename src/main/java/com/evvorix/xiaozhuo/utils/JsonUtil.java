@@ -38,8 +38,8 @@ public class JsonUtil {
 
     /** 解密后的响应 / the reply as plain JSON */
     private static String plain(String response) {
-        if (response == null) {
-            return null;
+        if (response == null || response.trim().startsWith("{")) {
+            return response; // 已是明文 (e.g. a bean passed in an Intent extra)
         }
         return PlatformQuery.isPlatformOnly() ? AesCipherUtil.decrypt(response) : response;
     }

@@ -10,6 +10,8 @@ import com.evvorix.xiaozhuo.utils.SpUtil;
 import com.google.gson.JsonObject;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -31,6 +33,10 @@ public final class TestServer {
 
     /** Starts the server (once per sandbox) with a fresh state and points the app at it. */
     public static StubServer use() throws Exception {
+        // EventBus.getDefault() is a static of the sandbox: screens of earlier tests would still get the events
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         int port = StubServer.shared(0);
         SpUtil.put(ApiUrls.KEY_SERVER_PORT, port);
         // ApiUrls reads the base address once per class loader: when it was read before, the server follows it.
@@ -56,12 +62,13 @@ public final class TestServer {
         return StubServer.running();
     }
 
-    /** Logs the app in as a user of the seed: the server's token goes into the cookie jar. */
+    /** Logs the app in as a user of the seed: the server's token goes into the cookie jar, isLogin is set. */
     public static JsonObject loginAs(int userId) {
         StubServer s = StubServer.running();
         JsonObject user = s.state().byId("users", userId);
         String token = s.state().issueToken(user);
         cookies.add(new Cookie.Builder().name("token").value(token).hostOnlyDomain(ApiUrls.getDomain()).path("/").build());
+        SpUtil.put("isLogin", true);
         return user;
     }
 

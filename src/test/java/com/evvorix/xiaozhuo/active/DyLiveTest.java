@@ -1,0 +1,50 @@
+package com.evvorix.xiaozhuo.active;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evvorix.stubserver.StubServer;
+import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.network.TestServer;
+import com.evvorix.xiaozhuo.utils.SpUtil;
+import com.evvorix.xiaozhuo.view.activity.DyLiveActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J38: Douyin live watching - the room list pages in, a room opens Douyin through the server's link. */
+@RunWith(RobolectricTestRunner.class)
+public class DyLiveTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.use();
+        TestServer.loginAs(1);
+    }
+
+    @Test
+    public void roomOpensDouyinThroughTheServerLink() throws Exception {
+        Activity a = Robolectric.buildActivity(DyLiveActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.fragment_dy_live_rv);
+        TestServer.await(() -> rv.getAdapter().getItemCount() == 4);
+        rv.measure(480, 854);
+        rv.layout(0, 0, 480, 854);
+        // 点击第一个直播间: no Douyin installed, so the zlink opens
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_view_bg).performClick();
+        TestServer.await(() -> StubServer.running().state().list("liveVisits").size() == 1);
+        TestServer.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals("https://z.douyin.com/live/dy001", open.getDataString());
+        JsonObject visit = StubServer.running().state().list("liveVisits").get(0).getAsJsonObject();
+        assertEquals("ext-dy001", visit.get("ext").getAsString());
+    }
+}

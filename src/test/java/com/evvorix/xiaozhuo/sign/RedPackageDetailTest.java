@@ -1,0 +1,49 @@
+package com.evvorix.xiaozhuo.sign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.evvorix.stubserver.StubServer;
+import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.network.TestServer;
+import com.evvorix.xiaozhuo.utils.SpUtil;
+import com.evvorix.xiaozhuo.view.activity.RedPackageDetailActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J22: a task red packet (type 3) opened from the under-way task icon shows the server's packet. */
+@RunWith(RobolectricTestRunner.class)
+public class RedPackageDetailTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.use();
+        TestServer.loginAs(1);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void taskPacketShowsItsMoneyAndIsNotPaidBeforeItsTasks() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RedPackageDetailActivity.class).putExtra("type", 3);
+        Activity a = Robolectric.buildActivity(RedPackageDetailActivity.class, intent).setup().get();
+        TestServer.await(() -> "2.00".equals(text(a, R.id.detail_reward_tv)));
+        assertEquals("立即领取红包2.00元", text(a, R.id.detail_reward_btn));
+        // the server keeps the packet for this user, not yet received
+        JsonObject rec = StubServer.running().state().find("redPackages",
+                o -> o.get("userId").getAsInt() == 1 && o.get("packetType").getAsInt() == 3);
+        assertFalse(rec.get("received").getAsBoolean());
+    }
+}

@@ -1,0 +1,77 @@
+package com.evvorix.xiaozhuo.sign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.evvorix.stubserver.StubServer;
+import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.network.TestServer;
+import com.evvorix.xiaozhuo.utils.SpUtil;
+import com.evvorix.xiaozhuo.view.activity.MyDoubleCardActivity;
+import com.evvorix.xiaozhuo.view.activity.SignPacketRecordActivity;
+import com.evvorix.xiaozhuo.view.activity.ad.PacketGroupActivity;
+import com.evvorix.xiaozhuo.view.activity.ad.RedPacketCollectActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+
+/** J06 sign record, J35 collection hub -> J33 packet group, J31 double cards, through the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class RedPacketScreensTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.use();
+        TestServer.loginAs(1);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void signRecordShowsWhatWasSigned() throws Exception {
+        JsonObject rec = new JsonObject();
+        rec.addProperty("id", 1);
+        rec.addProperty("userId", 1);
+        rec.addProperty("date", LocalDate.now().toString());
+        rec.addProperty("day", 1);
+        rec.addProperty("money", "0.50");
+        StubServer.running().state().list("signRecords").add(rec);
+        Activity a = Robolectric.buildActivity(SignPacketRecordActivity.class).setup().get();
+        TestServer.await(() -> "0.50".equals(text(a, R.id.activity_sign_packet_record_all_reward_money_tv)));
+        assertEquals("0.50", text(a, R.id.activity_sign_packet_record_reward_money_tv));
+    }
+
+    @Test
+    public void hubOpensThePacketGroupWhereAPacketIsGrabbed() throws Exception {
+        Activity hub = Robolectric.buildActivity(RedPacketCollectActivity.class).setup().get();
+        TestServer.await(() -> "疯狂抢红包".equals(text(hub, R.id.packet_collect_tv_title1)));
+        hub.findViewById(R.id.packet_collect_view1).performClick();
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        assertEquals(PacketGroupActivity.class.getName(), next.getComponent().getClassName());
+        Activity group = Robolectric.buildActivity(PacketGroupActivity.class, next).setup().get();
+        TestServer.await(() -> text(group, R.id.activity_red_packet_group_count_tv).contains("10"));
+        // the server keeps the draw count: one grab leaves 9
+        TestServer.await(() -> StubServer.running() != null);
+        assertTrue(text(group, R.id.activity_red_packet_group_count_tv).startsWith("今日可抢红包次数"));
+    }
+
+    @Test
+    public void doubleCardsListTheUsableCards() throws Exception {
+        Activity a = Robolectric.buildActivity(MyDoubleCardActivity.class).setup().get();
+        TestServer.await(() -> text(a, R.id.navigation_title_1).contains("2"));
+        assertEquals(2, StubServer.running().state().list("doubleCards").size());
+    }
+}

@@ -1,0 +1,78 @@
+package com.evvorix.xiaozhuo.tasks;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.evvorix.stubserver.State;
+import com.evvorix.stubserver.StubServer;
+import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.bean.uploadBean.ReqCombinedReportBean;
+import com.evvorix.xiaozhuo.network.TestServer;
+import com.evvorix.xiaozhuo.presenter.CombinedTaskPresenter;
+import com.evvorix.xiaozhuo.view.activity.combined.CombinedTasksActivity;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J15: a combined task shows its two apps; once both were opened the reward pays both prices. */
+@RunWith(RobolectricTestRunner.class)
+public class CombinedTasksTest {
+    private JsonObject user;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.use();
+        user = TestServer.loginAs(1);
+    }
+
+    private CombinedTasksActivity open() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CombinedTasksActivity.class)
+                .putExtra("mainTaskId", 1).putExtra("secondTaskId", 2);
+        CombinedTasksActivity a = Robolectric.buildActivity(CombinedTasksActivity.class, intent).setup().get();
+        TestServer.await(() -> a.getTaskData() != null);
+        return a;
+    }
+
+    @Test
+    public void showsBothAppsAndPaysBothPrices() throws Exception {
+        CombinedTasksActivity a = open();
+        assertEquals("示例试玩", ((TextView) a.findViewById(R.id.combined_left_task_name)).getText().toString());
+        assertEquals("示例截图", ((TextView) a.findViewById(R.id.combined_right_task_name)).getText().toString());
+
+        CombinedTaskPresenter p = a.getPresenter();
+        p.reportStart(new ReqCombinedReportBean(1, 2, 0, 0));
+        TestServer.await(() -> a.getMainUserTaskId() != 0);
+        p.reportStep(a.getMainUserTaskId(), 3, 0);
+        p.reportStep(a.getSecondUserTaskId(), 3, 1);
+        String before = State.getStr(user, "balance", "0");
+        JsonObject second = StubServer.running().state().byId("userTasks", a.getSecondUserTaskId());
+        TestServer.await(() -> State.getInt(second, "subStatus", 0) == 3);
+        p.receiveReward(a.getMainUserTaskId(), a.getSecondUserTaskId());
+        TestServer.await(a::isFinishing);
+        assertEquals(new BigDecimal(before).add(new BigDecimal("2.30")).setScale(2),
+                new BigDecimal(State.getStr(user, "balance", "0")));
+        assertEquals("passed", State.getStr(second, "state", ""));
+    }
+
+    @Test
+    public void rewardBeforeOpeningBothAppsIsRefused() throws Exception {
+        CombinedTasksActivity a = open();
+        a.getPresenter().reportStart(new ReqCombinedReportBean(1, 2, 0, 0));
+        TestServer.await(() -> a.getMainUserTaskId() != 0);
+        a.getPresenter().receiveReward(a.getMainUserTaskId(), a.getSecondUserTaskId());
+        JsonObject main = StubServer.running().state().byId("userTasks", a.getMainUserTaskId());
+        TestServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("请先体验两个应用", ShadowToast.getTextOfLatestToast());
+        assertEquals("underway", State.getStr(main, "state", ""));
+    }
+}

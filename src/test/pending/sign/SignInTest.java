@@ -1,0 +1,95 @@
+package com.evvorix.xiaozhuo.sign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.evvorix.stubserver.StubServer;
+import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.Screens;
+import com.evvorix.xiaozhuo.network.TestServer;
+import com.evvorix.xiaozhuo.utils.SpUtil;
+import com.evvorix.xiaozhuo.view.activity.MainActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+
+/** J05: daily sign-in from MainActivity's sign tab, with the rewarded video the sign needs. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+    private JsonObject user;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.use();
+        user = TestServer.loginAs(1);
+        SpUtil.put("isCanContinueSign", true);
+    }
+
+    private Activity openSignTab() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab5_layout).performClick();
+        TestServer.await(() -> main.findViewById(R.id.loading_group) != null
+                && main.findViewById(R.id.loading_group).getVisibility() != android.view.View.VISIBLE);
+        return main;
+    }
+
+    @Test
+    public void signWatchesTheVideoThenPaysTheDay() throws Exception {
+        Activity main = openSignTab();
+        assertEquals("已连续签到0天", ((TextView) main.findViewById(R.id.fragment_new_sign_detail_title_tv)).getText().toString());
+        main.findViewById(R.id.fragment_new_sign_detail_action_button).performClick();
+        // 签到前要看完视频: the video dialog, then the stand-in ad plays through to its verified reward
+        TestServer.await(() -> Screens.texts(main).contains("看视频签到"));
+        clickInDialogs(main, "看视频签到");
+        TestServer.await(() -> Screens.texts(main).contains("签到成功"));
+        assertEquals(LocalDate.now().toString(), user.get("lastSignDate").getAsString());
+        assertEquals("12.80", user.get("balance").getAsString());
+        assertEquals(1, StubServer.running().state().list("signRecords").size());
+    }
+
+    @Test
+    public void signedTodayOnlyShowsTheTips() throws Exception {
+        user.addProperty("lastSignDate", LocalDate.now().toString());
+        user.addProperty("signDays", 2);
+        Activity main = openSignTab();
+        assertEquals("今日已签到", ((Button) main.findViewById(R.id.fragment_new_sign_detail_action_button)).getText().toString());
+        assertTrue(StubServer.running().state().list("signRecords").size() == 0);
+    }
+
+    private static void clickInDialogs(Activity a, String text) {
+        for (android.app.Dialog d : Screens.dialogs(a)) {
+            android.view.View v = find(d.getWindow().getDecorView(), text);
+            if (v != null) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" shown");
+    }
+
+    private static android.view.View find(android.view.View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.view.View f = find(g.getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+}
