@@ -11,6 +11,8 @@ import com.evvorix.xiaozhuo.utils.SpUtil;
 import com.google.gson.JsonObject;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +35,10 @@ public final class TestServer {
 
     /** Starts the server (once per sandbox) with a fresh state and points the app at it. */
     public static StubServer use() throws Exception {
+        // EventBus.getDefault() is a static of the sandbox: screens of earlier tests would still get the events
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         int port = StubServer.shared(0);
         SpUtil.put(ApiUrls.KEY_SERVER_PORT, port);
         // ApiUrls reads the base address once per class loader: when it was read before, the server follows it.

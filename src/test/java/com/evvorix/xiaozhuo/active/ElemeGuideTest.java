@@ -1,5 +1,3 @@
-// Waits for ElemeGuideActivity to compile (ElemeGuidePresenter -> CallbackDispatcher/ApiRequest ->
-// EventDispatcher -> MainActivity): then move to src/test/java/com/evvorix/xiaozhuo/active/.
 package com.evvorix.xiaozhuo.active;
 
 import static org.junit.Assert.assertEquals;
@@ -30,7 +28,6 @@ public class ElemeGuideTest {
     public void setUp() throws Exception {
         TestServer.use();
         TestServer.loginAs(1);
-        SpUtil.put("isLogin", true);
     }
 
     @Test

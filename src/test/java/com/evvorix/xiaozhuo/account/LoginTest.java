@@ -1,4 +1,3 @@
-// Waits for the login screens to compile (DevicePresenter/BindPhonePresenter -> NetworkHelper -> MyApplicationLike; MainActivity) and for network's TestServer: then move to src/test/java/com/evvorix/xiaozhuo/account/.
 package com.evvorix.xiaozhuo.account;
 
 import static org.junit.Assert.assertEquals;
