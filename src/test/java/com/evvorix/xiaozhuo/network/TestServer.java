@@ -58,6 +58,13 @@ public final class TestServer {
             delivery.setAccessible(true);
             ((Handler) delivery.get(OkHttpUtils.getInstance())).removeCallbacksAndMessages(null);
         }
+        // 前面测试的页面还在 utilcode 的页面栈里 (ActivityStack.getTopActivity reads it)
+        Class<?> pages = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl");
+        Field instance = pages.getDeclaredField("INSTANCE");
+        Field list = pages.getDeclaredField("mActivityList");
+        instance.setAccessible(true);
+        list.setAccessible(true);
+        ((List<?>) list.get(instance.get(null))).clear();
         OkHttpUtils.initClient(new OkHttpClient.Builder().cookieJar(new CookieJar() {
             @Override
             public void saveFromResponse(HttpUrl url, List<Cookie> list) {
