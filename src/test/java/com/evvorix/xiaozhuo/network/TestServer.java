@@ -11,10 +11,11 @@ import com.evvorix.xiaozhuo.utils.SpUtil;
 import com.google.gson.JsonObject;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -22,7 +23,6 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * For Robolectric tests: the stand-in server in-process on a free loopback port, with the app
@@ -36,6 +36,10 @@ public final class TestServer {
 
     /** Starts the server (once per sandbox) with a fresh state and points the app at it. */
     public static StubServer use() throws Exception {
+        // EventBus.getDefault() is a static of the sandbox: screens of earlier tests would still get the events
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         int port = StubServer.shared(0);
         SpUtil.put(ApiUrls.KEY_SERVER_PORT, port);
         // ApiUrls reads the base address once per class loader: when it was read before, the server follows it.
@@ -55,13 +59,14 @@ public final class TestServer {
             delivery.setAccessible(true);
             ((Handler) delivery.get(OkHttpUtils.getInstance())).removeCallbacksAndMessages(null);
         }
-        // 上一个测试留下的屏幕仍在 EventBus 上 (Robolectric doesn't destroy them): unregister them; and the
-        // ButterKnife click debounce whose re-enable post the looper reset dropped
-        Field subs = EventBus.class.getDeclaredField("typesBySubscriber");
-        subs.setAccessible(true);
-        for (Object o : new ArrayList<>(((Map<?, ?>) subs.get(EventBus.getDefault())).keySet())) {
-            EventBus.getDefault().unregister(o);
-        }
+        // 前面测试的页面还在 utilcode 的页面栈里 (ActivityStack.getTopActivity reads it)
+        Class<?> pages = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl");
+        Field instance = pages.getDeclaredField("INSTANCE");
+        Field list = pages.getDeclaredField("mActivityList");
+        instance.setAccessible(true);
+        list.setAccessible(true);
+        ((List<?>) list.get(instance.get(null))).clear();
+        // ButterKnife 的点击防抖: its re-enable post, queued by the last test's click, went with the looper reset
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);

@@ -1,6 +1,3 @@
-// Waits for the sign tab to compile (NewSignDetailFragment with SignInPresenter -> ApiRequest/CallbackDispatcher,
-// the newSign dialogs -> BaseDialogFragment -> AdManager/AdvertReporter -> UploadBaseInfo -> MyApplicationLike,
-// MainActivity): then move to src/test/java/com/evvorix/xiaozhuo/sign/.
 package com.evvorix.xiaozhuo.sign;
 
 import static org.junit.Assert.assertEquals;
@@ -35,7 +32,6 @@ public class SignInTest {
     public void setUp() throws Exception {
         TestServer.use();
         user = TestServer.loginAs(1);
-        SpUtil.put("isLogin", true);
         SpUtil.put("isCanContinueSign", true);
     }
 

@@ -1,5 +1,3 @@
-// Waits for WebReadActivity to compile (WebReadPresenter -> ApiRequest -> EventDispatcher -> MainActivity;
-// MakeMoneyDetailActivity): then move to src/test/java/com/evvorix/xiaozhuo/active/.
 package com.evvorix.xiaozhuo.active;
 
 import static org.junit.Assert.assertEquals;
@@ -35,7 +33,6 @@ public class WebReadTest {
     public void setUp() throws Exception {
         TestServer.use();
         user = TestServer.loginAs(1);
-        SpUtil.put("isLogin", true);
     }
 
     private Activity open() throws Exception {
