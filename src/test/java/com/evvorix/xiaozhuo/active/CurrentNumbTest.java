@@ -1,5 +1,3 @@
-// Waits for CurrentNumbActivity to compile (CurrentNumbPresenter -> ApiRequest -> EventDispatcher -> MainActivity):
-// then move to src/test/java/com/evvorix/xiaozhuo/active/.
 package com.evvorix.xiaozhuo.active;
 
 import static org.junit.Assert.assertEquals;

@@ -1,5 +1,3 @@
-// Waits for ElemeGuideActivity to compile (ElemeGuidePresenter -> CallbackDispatcher/ApiRequest ->
-// EventDispatcher -> MainActivity): then move to src/test/java/com/evvorix/xiaozhuo/active/.
 package com.evvorix.xiaozhuo.active;
 
 import static org.junit.Assert.assertEquals;
@@ -13,7 +11,6 @@ import android.widget.TextView;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.network.TestServer;
-import com.evvorix.xiaozhuo.utils.SpUtil;
 import com.evvorix.xiaozhuo.view.activity.ElemeGuideActivity;
 
 import org.junit.Before;
@@ -30,7 +27,6 @@ public class ElemeGuideTest {
     public void setUp() throws Exception {
         TestServer.use();
         TestServer.loginAs(1);
-        SpUtil.put("isLogin", true);
     }
 
     @Test
