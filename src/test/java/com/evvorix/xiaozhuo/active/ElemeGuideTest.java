@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.network.TestServer;
-import com.evvorix.xiaozhuo.utils.SpUtil;
 import com.evvorix.xiaozhuo.view.activity.ElemeGuideActivity;
 
 import org.junit.Before;
