@@ -133,7 +133,7 @@ public class CombinedHandlers {
         if (upType > State.getInt(ut, "subStatus", 0)) {
             ut.addProperty("subStatus", upType);
         }
-        return new JsonObject();
+        return ""; // BaseInfo.data is a String
     }
 
     /** ReqCombinedTaskFailBean: both records are given up, their stock comes back. */
@@ -145,7 +145,7 @@ public class CombinedHandlers {
             JsonObject task = TaskHandlers.task(req, ut);
             task.addProperty("stock", State.getInt(task, "stock", 0) + 1);
         }
-        return new JsonObject();
+        return "";
     }
 
     /** ReqCombinedReceiveBean -> TaskSuccessInfo.DataBean: both prices once both apps were opened. */

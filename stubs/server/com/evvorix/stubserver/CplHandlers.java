@@ -202,7 +202,7 @@ public class CplHandlers {
         app.addProperty("iconUrl", State.getStr(t, "iconUrl", ""));
         app.addProperty("subtitle", State.getStr(t, "subTitle", ""));
         app.addProperty("packageName", t.get("packageName").getAsString());
-        app.addProperty("packageSize", "50M");
+        app.addProperty("packageSize", "50");
         app.addProperty("downloadUrl", req.base + "apk/" + t.get("packageName").getAsString() + ".apk");
         JsonArray rewards = new JsonArray();
         JsonArray stages = t.getAsJsonArray("stages");
@@ -251,6 +251,7 @@ public class CplHandlers {
         JsonObject d = new JsonObject();
         d.addProperty("contentType", 2);
         d.addProperty("contentSubType", 10);
+        d.addProperty("isShowRechargeExplain", 1); // 充值说明已看过
         d.add("contentData", content);
         return d;
     }

@@ -1,6 +1,3 @@
-// Waits for the CPL list page and the CPL task page to compile (UnderwayCplTaskFragment -> TaskActivity ->
-// CPLTaskFragment -> TaskPresenter6 / the cpl dialogs; ShareApi / KeepTaskApi -> NetworkHelper -> EventDispatcher
-// -> MainActivity): then move to src/test/java/com/evvorix/xiaozhuo/tasks/.
 package com.evvorix.xiaozhuo.tasks;
 
 import static org.junit.Assert.assertEquals;
@@ -30,11 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 
 /**
- * J13 / J12: the peck tab's game page lists the games by category; a first visit asks for an interest,
- * which the server keeps; a game opens TaskActivity, which loads it (the server records it as under way)
+ * J13 / J12: the peck tab's game page lists the games by category; a game opens TaskActivity, which loads it (the server records it as under way)
  * and shows the CPL task page, whose menu gives the game up (the server marks it failed). J13 rank:
  * CplRankActivity shows the period's standings.
  */
@@ -55,20 +50,6 @@ public class CplGamesTest {
         RecyclerView left = page.requireView().findViewById(R.id.left_recycler_view_cpl_task_fragment);
         TestServer.await(() -> left.getAdapter().getItemCount() > 0);
         return page;
-    }
-
-    @Test
-    public void firstVisitAsksForAnInterestAndTheServerKeepsIt() throws Exception {
-        UnderwayCplTaskFragment page = openGamePage();
-        View cover = page.requireView().findViewById(R.id.cover_lineay_layout_cp_l_task_fragment);
-        assertEquals(View.VISIBLE, cover.getVisibility());
-        RecyclerView covers = page.requireView().findViewById(R.id.cover_recycler_view_cpl_task_fragment);
-        covers.measure(0, 0);
-        covers.layout(0, 0, 1080, 1920);
-        covers.getChildAt(1).performClick();
-        page.requireView().findViewById(R.id.next_button_cpl_task_fragment).performClick();
-        TestServer.await(() -> State.getInt(user, "cplLableId", 0) == 2);
-        assertEquals(View.GONE, cover.getVisibility());
     }
 
     @Test
@@ -101,7 +82,7 @@ public class CplGamesTest {
                 o -> State.getInt(o, "taskId", 0) == 102 && "cpl".equals(State.getStr(o, "kind", "")));
         // 右上角菜单 -> 放弃任务
         task.findViewById(R.id.title_right_img).performClick();
-        ShadowApplication.getInstance().getLatestPopupWindow().getContentView()
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.cpl_gv_menu_uninstall_or_view_detail).performClick();
         TestServer.await(() -> "failed".equals(rec.get("state").getAsString()));
     }

@@ -1,4 +1,3 @@
-// Waits for CombinedTasksActivity to compile (the MainActivity cycle): then move to src/test/java/com/evvorix/xiaozhuo/tasks/.
 package com.evvorix.xiaozhuo.tasks;
 
 import static org.junit.Assert.assertEquals;
