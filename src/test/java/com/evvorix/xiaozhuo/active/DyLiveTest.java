@@ -1,5 +1,3 @@
-// Waits for DyLiveActivity to compile (LivePresenter -> ApiRequest -> EventDispatcher -> MainActivity):
-// then move to src/test/java/com/evvorix/xiaozhuo/active/.
 package com.evvorix.xiaozhuo.active;
 
 import static org.junit.Assert.assertEquals;
@@ -31,7 +29,6 @@ public class DyLiveTest {
     public void setUp() throws Exception {
         TestServer.use();
         TestServer.loginAs(1);
-        SpUtil.put("isLogin", true);
     }
 
     @Test
