@@ -29,7 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J13 / J12: the peck tab's game page lists the games by category; a game opens TaskActivity, which loads it (the server records it as under way)
+ * J13 / J12: the peck tab's game page lists the games by category; a first visit asks for an interest,
+ * which the server keeps; a game opens TaskActivity, which loads it (the server records it as under way)
  * and shows the CPL task page, whose menu gives the game up (the server marks it failed). J13 rank:
  * CplRankActivity shows the period's standings.
  */
@@ -50,6 +51,20 @@ public class CplGamesTest {
         RecyclerView left = page.requireView().findViewById(R.id.left_recycler_view_cpl_task_fragment);
         TestServer.await(() -> left.getAdapter().getItemCount() > 0);
         return page;
+    }
+
+    @Test
+    public void firstVisitAsksForAnInterestAndTheServerKeepsIt() throws Exception {
+        UnderwayCplTaskFragment page = openGamePage();
+        View cover = page.requireView().findViewById(R.id.cover_lineay_layout_cp_l_task_fragment);
+        assertEquals(View.VISIBLE, cover.getVisibility());
+        RecyclerView covers = page.requireView().findViewById(R.id.cover_recycler_view_cpl_task_fragment);
+        covers.measure(0, 0);
+        covers.layout(0, 0, 1080, 1920);
+        covers.getChildAt(1).performClick();
+        page.requireView().findViewById(R.id.next_button_cpl_task_fragment).performClick();
+        TestServer.await(() -> State.getInt(user, "cplLableId", 0) == 2);
+        assertEquals(View.GONE, cover.getVisibility());
     }
 
     @Test
