@@ -1,5 +1,5 @@
-// Waits for ActiveLeakActivity to compile (LeakPresenter -> ApiRequest -> EventDispatcher -> MainActivity):
-// then move to src/test/java/com/evvorix/xiaozhuo/active/.
+// Waits: after the reward the reloaded history starts ActiveLeakActivity's endless marquee (ValueAnimator,
+// Long.MAX_VALUE duration, scrollBy each frame); Robolectric's main looper then never idles and the test hangs.
 package com.evvorix.xiaozhuo.active;
 
 import static org.junit.Assert.assertEquals;
@@ -13,7 +13,6 @@ import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.network.TestServer;
-import com.evvorix.xiaozhuo.utils.SpUtil;
 import com.evvorix.xiaozhuo.view.activity.ActiveLeakActivity;
 import com.google.gson.JsonObject;
 
@@ -33,7 +32,6 @@ public class ActiveLeakTest {
         TestServer.use();
         user = TestServer.loginAs(1);
         user.addProperty("leakCode", "LK2046");
-        SpUtil.put("isLogin", true);
     }
 
     private Activity open() throws Exception {

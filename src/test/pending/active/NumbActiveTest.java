@@ -1,5 +1,5 @@
-// Waits for NumbActiveActivity to compile (NumbActivePresenter -> ApiRequest -> EventDispatcher -> MainActivity;
-// module/numb/dialog/*): then move to src/test/java/com/evvorix/xiaozhuo/active/.
+// Waits: NumbActiveActivity's endless horse-race marquee (startHorseRaceScroll, a ValueAnimator updating each frame)
+// keeps Robolectric's main looper from idling, so the test hangs in the first await.
 package com.evvorix.xiaozhuo.active;
 
 import static org.junit.Assert.assertEquals;
@@ -31,7 +31,6 @@ public class NumbActiveTest {
     public void setUp() throws Exception {
         TestServer.use();
         user = TestServer.loginAs(1);
-        SpUtil.put("isLogin", true);
         // 已看过引导、今天已签到：不弹引导和签到弹窗
         SpUtil.put("isFirstEnterNumbActive", false);
         user.addProperty("numbSignDate", LocalDate.now().toString());

@@ -1,5 +1,3 @@
-// Waits for DyLiveActivity to compile (LivePresenter -> ApiRequest -> EventDispatcher -> MainActivity):
-// then move to src/test/java/com/evvorix/xiaozhuo/active/.
 package com.evvorix.xiaozhuo.active;
 
 import static org.junit.Assert.assertEquals;
@@ -13,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.network.TestServer;
-import com.evvorix.xiaozhuo.utils.SpUtil;
 import com.evvorix.xiaozhuo.view.activity.DyLiveActivity;
 import com.google.gson.JsonObject;
 
@@ -31,7 +28,6 @@ public class DyLiveTest {
     public void setUp() throws Exception {
         TestServer.use();
         TestServer.loginAs(1);
-        SpUtil.put("isLogin", true);
     }
 
     @Test

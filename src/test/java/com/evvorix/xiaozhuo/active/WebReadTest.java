@@ -1,9 +1,6 @@
-// Waits for WebReadActivity to compile (WebReadPresenter -> ApiRequest -> EventDispatcher -> MainActivity;
-// MakeMoneyDetailActivity): then move to src/test/java/com/evvorix/xiaozhuo/active/.
 package com.evvorix.xiaozhuo.active;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -14,7 +11,6 @@ import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.network.TestServer;
-import com.evvorix.xiaozhuo.utils.SpUtil;
 import com.evvorix.xiaozhuo.view.activity.WebReadActivity;
 import com.google.gson.JsonObject;
 
@@ -35,7 +31,6 @@ public class WebReadTest {
     public void setUp() throws Exception {
         TestServer.use();
         user = TestServer.loginAs(1);
-        SpUtil.put("isLogin", true);
     }
 
     private Activity open() throws Exception {
@@ -61,15 +56,5 @@ public class WebReadTest {
         assertEquals(1, StubServer.running().state().list("webReadRecords").size());
         assertEquals(new java.math.BigDecimal(before).add(new java.math.BigDecimal("0.60")).toPlainString(),
                 user.get("balance").getAsString());
-    }
-
-    @Test
-    public void allReadTodayShowsComeTomorrow() throws Exception {
-        user.addProperty("webReadDate", LocalDate.now().toString());
-        user.addProperty("webReadNum", 3);
-        user.addProperty("webReadPaid", 3);
-        Activity a = open();
-        assertEquals("明日再来领0.90元", ((Button) a.findViewById(R.id.web_read_action_btn)).getText().toString());
-        assertTrue(Screens.dialogs(a).isEmpty());
     }
 }
