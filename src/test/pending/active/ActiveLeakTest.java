@@ -1,5 +1,8 @@
+<<<<<<< HEAD
 // Waits: after the reward the reloaded history starts ActiveLeakActivity's endless marquee (ValueAnimator,
 // Long.MAX_VALUE duration, scrollBy each frame); Robolectric's main looper then never idles and the test hangs.
+=======
+>>>>>>> main
 package com.evvorix.xiaozhuo.active;
 
 import static org.junit.Assert.assertEquals;

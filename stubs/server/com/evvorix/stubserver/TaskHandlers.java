@@ -23,6 +23,7 @@ public class TaskHandlers {
         r.add("api/underway/task", TaskHandlers::openTask);
         r.add("api/underWayTaskStatus", TaskHandlers::openTask);
         r.add("api/task/content", TaskHandlers::openTask);
+        r.add("api/sonTaskId", TaskHandlers::openTask);
         r.add("api/underway/recTask", TaskHandlers::recTasks);
         r.add("api/searchTask", TaskHandlers::searchTask);
         r.add("api/queryTaskStatus", TaskHandlers::queryTaskStatus);
@@ -312,6 +313,7 @@ public class TaskHandlers {
         JsonObject day = new JsonObject();
         day.addProperty("taskId", task.get("id").getAsInt());
         day.addProperty("dateDesc", "1日");
+        day.addProperty("date", java.time.LocalDate.now().toString());
         day.addProperty("priceDesc", State.getStr(task, "price", "0") + "元");
         day.addProperty("status", statusOf(state));
         day.addProperty("statusNew", String.valueOf(statusOf(state)));
@@ -330,6 +332,7 @@ public class TaskHandlers {
         d.add("contentData", c);
         d.add("taskList", taskList);
         d.add("mergeTaskList", new JsonArray());
+        d.addProperty("packageMd5", State.getStr(task, "packageMd5", ""));
         return d;
     }
 

@@ -2,6 +2,7 @@ package com.evvorix.xiaozhuo.network;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import com.evvorix.stubserver.StubServer;
@@ -10,10 +11,14 @@ import com.evvorix.xiaozhuo.utils.SpUtil;
 import com.google.gson.JsonObject;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
@@ -31,6 +36,10 @@ public final class TestServer {
 
     /** Starts the server (once per sandbox) with a fresh state and points the app at it. */
     public static StubServer use() throws Exception {
+        // EventBus.getDefault() is a static of the sandbox: screens of earlier tests would still get the events
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         int port = StubServer.shared(0);
         SpUtil.put(ApiUrls.KEY_SERVER_PORT, port);
         // ApiUrls reads the base address once per class loader: when it was read before, the server follows it.
@@ -39,6 +48,28 @@ public final class TestServer {
             StubServer.shared(used);
         }
         cookies.clear();
+        // 上一个测试还在路上的请求: 取消, 等它们结束, 丢掉它们排到主线程的回调 (they'd reach this test's screens)
+        OkHttpClient last = OkHttpUtils.getInstance().getOkHttpClient();
+        if (last != null) {
+            last.dispatcher().cancelAll();
+            for (int i = 0; i < 300 && last.dispatcher().runningCallsCount() > 0; i++) {
+                Thread.sleep(10);
+            }
+            Field delivery = OkHttpUtils.class.getDeclaredField("mDelivery");
+            delivery.setAccessible(true);
+            ((Handler) delivery.get(OkHttpUtils.getInstance())).removeCallbacksAndMessages(null);
+        }
+        // 前面测试的页面还在 utilcode 的页面栈里 (ActivityStack.getTopActivity reads it)
+        Class<?> pages = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl");
+        Field instance = pages.getDeclaredField("INSTANCE");
+        Field list = pages.getDeclaredField("mActivityList");
+        instance.setAccessible(true);
+        list.setAccessible(true);
+        ((List<?>) list.get(instance.get(null))).clear();
+        // ButterKnife 的点击防抖: its re-enable post, queued by the last test's click, went with the looper reset
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         OkHttpUtils.initClient(new OkHttpClient.Builder().cookieJar(new CookieJar() {
             @Override
             public void saveFromResponse(HttpUrl url, List<Cookie> list) {

@@ -1,0 +1,99 @@
+package com.evvorix.xiaozhuo.tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evvorix.stubserver.State;
+import com.evvorix.stubserver.StubServer;
+import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.network.TestServer;
+import com.evvorix.xiaozhuo.view.activity.CplRankActivity;
+import com.evvorix.xiaozhuo.view.activity.TaskActivity;
+import com.evvorix.xiaozhuo.view.fragment.UnderwayCplTaskFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J13 / J12: the peck tab's game page lists the games by category; a game opens TaskActivity, which loads it (the server records it as under way)
+ * and shows the CPL task page, whose menu gives the game up (the server marks it failed). J13 rank:
+ * CplRankActivity shows the period's standings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CplGamesTest {
+    private JsonObject user;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.use();
+        user = TestServer.loginAs(1);
+    }
+
+    private UnderwayCplTaskFragment openGamePage() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UnderwayCplTaskFragment page = new UnderwayCplTaskFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        RecyclerView left = page.requireView().findViewById(R.id.left_recycler_view_cpl_task_fragment);
+        TestServer.await(() -> left.getAdapter().getItemCount() > 0);
+        return page;
+    }
+
+    @Test
+    public void aGameOpensItsTaskPageAndIsUnderWay() throws Exception {
+        UnderwayCplTaskFragment page = openGamePage();
+        // the right list's row of game 102 reports its task id to the page (onItemMove)
+        page.onItemMove(0, 102);
+        Intent next = null;
+        long end = System.currentTimeMillis() + 10_000;
+        while (next == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(page.requireActivity()).getNextStartedActivity();
+        }
+        assertEquals(TaskActivity.class.getName(), next.getComponent().getClassName());
+        TaskActivity task = Robolectric.buildActivity(TaskActivity.class, next).setup().get();
+        TestServer.await(() -> task.getSupportFragmentManager().findFragmentByTag("cplTaskFragment") != null);
+        JsonObject rec = StubServer.running().state().find("userTasks",
+                o -> State.getInt(o, "taskId", 0) == 102 && "cpl".equals(State.getStr(o, "kind", "")));
+        assertEquals("underway", rec.get("state").getAsString());
+    }
+
+    @Test
+    public void aGameIsGivenUpFromItsTaskPageMenu() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TaskActivity.class)
+                .putExtra("taskDataId", -5).putExtra("taskId", 102);
+        TaskActivity task = Robolectric.buildActivity(TaskActivity.class, open).setup().get();
+        TestServer.await(() -> task.getSupportFragmentManager().findFragmentByTag("cplTaskFragment") != null
+                && task.findViewById(R.id.title_right_img) != null);
+        JsonObject rec = StubServer.running().state().find("userTasks",
+                o -> State.getInt(o, "taskId", 0) == 102 && "cpl".equals(State.getStr(o, "kind", "")));
+        // 右上角菜单 -> 放弃任务
+        task.findViewById(R.id.title_right_img).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.cpl_gv_menu_uninstall_or_view_detail).performClick();
+        TestServer.await(() -> "failed".equals(rec.get("state").getAsString()));
+    }
+
+    @Test
+    public void rankShowsThePeriodsStandings() throws Exception {
+        CplRankActivity rank = Robolectric.buildActivity(CplRankActivity.class).setup().get();
+        TextView first = rank.findViewById(R.id.rank_main_rank_tv1);
+        TestServer.await(() -> first.getText().length() > 0);
+        assertEquals("游戏达人", first.getText().toString());
+        assertEquals("未上榜", ((TextView) rank.findViewById(R.id.user_rank_text)).getText().toString());
+        assertTrue(rank.findViewById(R.id.load_more_iv).getVisibility() != View.VISIBLE);
+    }
+}
