@@ -1,3 +1,8 @@
+<<<<<<< HEAD
+// Waits: after the reward the reloaded history starts ActiveLeakActivity's endless marquee (ValueAnimator,
+// Long.MAX_VALUE duration, scrollBy each frame); Robolectric's main looper then never idles and the test hangs.
+=======
+>>>>>>> main
 package com.evvorix.xiaozhuo.active;
 
 import static org.junit.Assert.assertEquals;
@@ -11,7 +16,6 @@ import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.network.TestServer;
-import com.evvorix.xiaozhuo.utils.SpUtil;
 import com.evvorix.xiaozhuo.view.activity.ActiveLeakActivity;
 import com.google.gson.JsonObject;
 

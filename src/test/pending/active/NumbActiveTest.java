@@ -1,3 +1,5 @@
+// Waits: NumbActiveActivity's endless horse-race marquee (startHorseRaceScroll, a ValueAnimator updating each frame)
+// keeps Robolectric's main looper from idling, so the test hangs in the first await.
 package com.evvorix.xiaozhuo.active;
 
 import static org.junit.Assert.assertEquals;

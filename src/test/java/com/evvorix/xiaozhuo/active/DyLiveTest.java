@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.network.TestServer;
-import com.evvorix.xiaozhuo.utils.SpUtil;
 import com.evvorix.xiaozhuo.view.activity.DyLiveActivity;
 import com.google.gson.JsonObject;
 
