@@ -231,7 +231,7 @@ fun String.colorAndSize(regex: String?, color: Int, size: Int): SpannableString 
 /**
  * Colours only the first occurrence; later ones are left as they are.
  */
-fun String.colorFirstLiteral(literal: String?, color: Int): SpannableString {
+fun CharSequence.colorFirstLiteral(literal: String?, color: Int): SpannableString {
     val spannableString = SpannableString(this)
     if (literal == null) return spannableString
     val matcher = Pattern.compile(literal.escapeRegex()).matcher(this)
@@ -289,13 +289,4 @@ fun String.underlineAll(): SpannableString {
 /**
  * colorFirstLiteral on a span already built (keeps its spans): the guide colours two words in turn.
  */
-fun SpannableString.colorFirstLiteralSpan(literal: String?, color: Int): SpannableString {
-    val spannableString = SpannableString(this)
-    if (literal == null) return spannableString
-    val matcher = Pattern.compile(literal.escapeRegex()).matcher(this)
-    if (matcher.find()) {
-        spannableString.setSpan(ForegroundColorSpan(color),
-            matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-    }
-    return spannableString
-}
+fun SpannableString.colorFirstLiteralSpan(literal: String?, color: Int) = colorFirstLiteral(literal, color)
