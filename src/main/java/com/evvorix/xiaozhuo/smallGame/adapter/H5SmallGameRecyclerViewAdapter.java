@@ -43,13 +43,19 @@ public class H5SmallGameRecyclerViewAdapter extends RecyclerView.Adapter<H5Small
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         NewH5SmallGameBean.DataBean.GameListBean game = gameList.get(position);
+        bind(context, holder, game.getIconPath(), game.getName(), game.getPlayUser(), game.getIsNew(), itemClickListener);
+    }
+
+    /** One game cell: icon, name, player count and new flag; a tap reports the position. */
+    static void bind(Context context, ViewHolder holder, String iconPath, String name, int playUser, int isNew,
+                     OnItemClickListener itemClickListener) {
         RequestOptions options = new RequestOptions()
                 .placeholder(R.mipmap.default_image_big)
                 .error(R.mipmap.default_image_big);
-        Glide.with(context).load(game.getIconPath()).apply(options).into(holder.itemIconIv);
-        holder.itemNameTv.setText(game.getName());
-        holder.itemNumberTv.setText(game.getPlayUser() + " 人在玩");
-        holder.itemNewFlagTv.setVisibility(game.getIsNew() == 1 ? View.VISIBLE : View.GONE);
+        Glide.with(context).load(iconPath).apply(options).into(holder.itemIconIv);
+        holder.itemNameTv.setText(name);
+        holder.itemNumberTv.setText(playUser + " 人在玩");
+        holder.itemNewFlagTv.setVisibility(isNew == 1 ? View.VISIBLE : View.GONE);
 
         holder.itemView.setOnClickListener(v -> {
             if (itemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
