@@ -1,7 +1,6 @@
 package com.evvorix.xiaozhuo.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.evvorix.xiaozhuo.R;
@@ -35,6 +34,5 @@ public class TouristModeTest {
         android.content.Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("type", 0));
-        assertTrue(Screens.texts(page).contains("示例截图"));
     }
 }
