@@ -3,7 +3,7 @@ package com.evvorix.xiaozhuo.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
+import android.graphics.Rect;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,7 +45,11 @@ public class EarningsAndInviteTest {
         JsonObject friend = server.state().newUser();
         user.getAsJsonArray("invitees").add(friend.get("id").getAsInt());
         NewInviteActivity page = Robolectric.buildActivity(NewInviteActivity.class).setup().get();
-        TestServer.await(() -> Screens.texts(page).contains(friend.get("nickname").getAsString()));
+        RecyclerView list = page.findViewById(R.id.invite_rv_list);
+        TestServer.await(() -> list.getChildCount() > 0);
+        // 邀请记录在页面下方：先滑到它
+        list.requestRectangleOnScreen(new Rect(0, 0, list.getWidth(), list.getHeight()), true);
+        assertTrue(Screens.texts(page).contains(friend.get("nickname").getAsString()));
         page.findViewById(R.id.invite_iv_middle).performClick();
         TestServer.await(() -> user.has("randomInviteReward"));
         assertEquals("13.18", user.get("balance").getAsString());
