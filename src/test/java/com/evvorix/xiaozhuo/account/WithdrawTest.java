@@ -6,7 +6,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.view.activity.WithdrawalStepTwoActivity3;
@@ -18,15 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25: 提现页（“我的” -> 去提现）：选 10 元档，填实名、支付宝和短信验证码，提现后余额减少. */
+/** J25: 提现页（“我的” -> 去提现）：选 10 元档和支付宝，填实名、支付宝账号和短信验证码，提现后余额减少. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
-    private StubServer server;
     private JsonObject user;
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.use();
+        TestServer.use();
         user = TestServer.loginAs(1);
     }
 
@@ -46,10 +44,12 @@ public class WithdrawTest {
 
         type(page, R.id.user_real_name, "张三");
         type(page, R.id.user_identity_num, "11010519491231002X");
-        type(page, R.id.user_phone, "13800000001");
+        page.findViewById(R.id.ll_cashway_zfb).performClick();
         type(page, R.id.user_zfb_account, "zhangsan@example.com");
-        page.findViewById(R.id.auth_identity_sms_code_btn).performClick();
-        TestServer.await(() -> server.state().obj("smsCodes").has("13800000001"));
+        android.view.View sms = page.findViewById(R.id.auth_identity_sms_code_btn);
+        sms.performClick();
+        // 验证码的回复到了页面 (倒计时开始, 按钮不可点) 才能提现
+        TestServer.await(() -> !sms.isClickable());
         type(page, R.id.check_code, "123456");
         page.findViewById(R.id.withdrawal_button).performClick();
         TestServer.await(() -> user.has("withdrawals") && user.getAsJsonArray("withdrawals").size() == 1);
