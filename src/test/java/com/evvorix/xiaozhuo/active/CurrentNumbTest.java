@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.module.numb.CurrentNumbActivity;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.google.gson.JsonObject;
@@ -77,5 +78,32 @@ public class CurrentNumbTest {
         more.performClick();
         assertEquals(12, rv.getAdapter().getItemCount());
         assertEquals(View.GONE, more.getVisibility());
+    }
+
+    /** A period not drawn yet: the server refuses it and the screen shows its message. */
+    @Test
+    public void periodNotDrawnShowsTheRefusal() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CurrentNumbActivity.class).putExtra("period", "13");
+        Activity a = Robolectric.buildActivity(CurrentNumbActivity.class, intent).setup().get();
+        TestServer.await(() -> Screens.toast() != null);
+        assertEquals("该期暂未开奖", Screens.toast());
+        assertEquals("", text(a, R.id.activity_current_numb_luck_numb_tv));
+    }
+
+    /** Another period picked from the period pop-up replaces the winners: period 11 has no first prize. */
+    @Test
+    public void pickedPeriodReplacesTheWinners() throws Exception {
+        CurrentNumbActivity a = (CurrentNumbActivity) open("12");
+        a.findViewById(R.id.activity_current_select_numb_stag_layout).performClick();
+        RecyclerView periods = a.getStagPopupWindow().getContentView().findViewById(R.id.pre_numb_stag_rv);
+        periods.measure(480, 854);
+        periods.layout(0, 0, 480, 854);
+        periods.findViewHolderForAdapterPosition(1).itemView.performClick();// "第11期"
+        TestServer.await(() -> "第11期".equals(text(a, R.id.activity_current_select_numb_stag_tv)));
+        assertEquals("中奖号码：527", text(a, R.id.activity_current_numb_luck_numb_tv));
+        assertEquals("0人已中", text(a, R.id.activity_current_numb_one_people_tv));
+        assertEquals(0, ((RecyclerView) a.findViewById(R.id.activity_current_numb_one_rv)).getAdapter().getItemCount());
+        assertEquals("瓜分50.00元", text(a, R.id.activity_current_numb_one_no_money_tv));
+        assertEquals("1人已中", text(a, R.id.activity_current_numb_two_people_tv));
     }
 }

@@ -1,6 +1,7 @@
 package com.evvorix.xiaozhuo.active;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,9 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.view.activity.DyLiveActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,5 +49,44 @@ public class DyLiveTest {
         assertEquals("https://z.douyin.com/live/dy001", open.getDataString());
         JsonObject visit = StubServer.running().state().list("liveVisits").get(0).getAsJsonObject();
         assertEquals("ext-dy001", visit.get("ext").getAsString());
+    }
+
+    private RecyclerView openList(Activity a, int rows) throws Exception {
+        RecyclerView rv = a.findViewById(R.id.fragment_dy_live_rv);
+        TestServer.await(() -> rv.getAdapter().getItemCount() == rows);
+        rv.measure(480, 854);
+        rv.layout(0, 0, 480, 854);
+        return rv;
+    }
+
+    /** Load more appends the next page (6 rooms, 4 a page); at the end no further page is asked for. */
+    @Test
+    public void loadMoreAppendsTheLastPageThenStops() throws Exception {
+        Activity a = Robolectric.buildActivity(DyLiveActivity.class).setup().get();
+        RecyclerView rv = openList(a, 4);
+        SmartRefreshLayout refresh = a.findViewById(R.id.fragment_dy_live_refresh_layout);
+        refresh.autoLoadMore();
+        TestServer.await(() -> rv.getAdapter().getItemCount() == 6);
+        assertFalse(refresh.autoLoadMore());
+    }
+
+    /** A room that went off air meanwhile: the link is refused (500000), the toast says so and the list reloads without it. */
+    @Test
+    public void roomOffAirIsRefusedAndTheListReloads() throws Exception {
+        Activity a = Robolectric.buildActivity(DyLiveActivity.class).setup().get();
+        RecyclerView rv = openList(a, 4);
+        JsonArray rooms = StubServer.running().state().list("liveRooms");
+        rooms.remove(1);// dy002, no coupon
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_view_bg).performClick();
+        TestServer.await(() -> "主播已下播".equals(Screens.toast()));
+        assertEquals(0, StubServer.running().state().list("liveVisits").size());
+        TestServer.await(() -> "每日上新".equals(name(rv, 1)));
+        assertEquals(null, shadowOf(a).peekNextStartedActivity());
+    }
+
+    private static String name(RecyclerView rv, int row) {
+        rv.measure(480, 854);
+        rv.layout(0, 0, 480, 854);
+        return ((android.widget.TextView) rv.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_live_name)).getText().toString();
     }
 }

@@ -1,6 +1,7 @@
 package com.evvorix.xiaozhuo.active;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -56,5 +57,35 @@ public class WebReadTest {
         assertEquals(1, StubServer.running().state().list("webReadRecords").size());
         assertEquals(new java.math.BigDecimal(before).add(new java.math.BigDecimal("0.60")).toPlainString(),
                 user.get("balance").getAsString());
+    }
+
+    /** All of today's reads done and paid: no reward dialog, the button says come tomorrow and starts no reading. */
+    @Test
+    public void doneForTodayRefusesToStartReading() throws Exception {
+        user.addProperty("webReadDate", LocalDate.now().toString());
+        user.addProperty("webReadNum", 3);
+        user.addProperty("webReadPaid", 3);
+        Activity a = open();
+        Button action = a.findViewById(R.id.web_read_action_btn);
+        assertEquals("明日再来领0.90元", action.getText().toString());
+        assertTrue(Screens.dialogs(a).isEmpty());
+        action.performClick();
+        assertEquals("今日已完成阅读，请明日再来", Screens.toast());
+    }
+
+    /** The reads were paid meanwhile (another device): the dialog's claim is refused with the server's message, nothing paid. */
+    @Test
+    public void claimWithNothingLeftToPayShowsTheRefusal() throws Exception {
+        user.addProperty("webReadDate", LocalDate.now().toString());
+        user.addProperty("webReadNum", 1);
+        String before = user.get("balance").getAsString();
+        Activity a = open();
+        TestServer.await(() -> !Screens.dialogs(a).isEmpty());
+        user.addProperty("webReadPaid", 1);
+        Screens.dialogs(a).get(0).findViewById(R.id.dialog_view_btn).performClick();
+        TestServer.await(() -> "暂无可领取的阅读奖励".equals(Screens.toast()));
+        assertTrue(Screens.dialogs(a).isEmpty());
+        assertEquals(0, StubServer.running().state().list("webReadRecords").size());
+        assertEquals(before, user.get("balance").getAsString());
     }
 }

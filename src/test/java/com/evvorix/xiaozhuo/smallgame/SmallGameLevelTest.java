@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.network.TestServer;
+import com.evvorix.xiaozhuo.smallGame.view.H5SmallGameBrowserActivity;
 import com.evvorix.xiaozhuo.smallGame.view.H5SmallGameLevelActivity;
 import com.google.gson.JsonObject;
 
@@ -39,8 +40,8 @@ public class SmallGameLevelTest {
         TestServer.loginAs(1);
     }
 
-    @Test
-    public void reachedMilestoneIsClaimedOnce() throws Exception {
+    /** Best score 150 in "2048" (a level game, id 8); the level screen once its data is in. */
+    private static Activity openWithBest150() throws Exception {
         JsonObject score = new JsonObject();
         score.addProperty("userId", 1);
         score.addProperty("gameId", 8);// "2048", a level game
@@ -53,6 +54,12 @@ public class SmallGameLevelTest {
         Activity a = Robolectric.buildActivity(H5SmallGameLevelActivity.class, intent).setup().get();
         TextView name = a.findViewById(R.id.activity_h5_small_game_level_name_tv);
         TestServer.await(() -> "2048".equals(name.getText().toString()));
+        return a;
+    }
+
+    @Test
+    public void reachedMilestoneIsClaimedOnce() throws Exception {
+        Activity a = openWithBest150();
 
         RecyclerView list = a.findViewById(R.id.activity_level_h5_small_game_recycler_view);
         tapRow(list, 0);
@@ -69,6 +76,19 @@ public class SmallGameLevelTest {
         tapRow(list, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, StubServer.running().state().list("smallGameLevelAwards").size());
+    }
+
+    /** A milestone not reached yet (200 分) claims nothing: the tap opens the game to play for it. */
+    @Test
+    public void unreachedMilestoneOpensTheGameInstead() throws Exception {
+        Activity a = openWithBest150();
+        RecyclerView list = a.findViewById(R.id.activity_level_h5_small_game_recycler_view);
+        tapRow(list, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent game = shadowOf(a).getNextStartedActivity();
+        assertEquals(H5SmallGameBrowserActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals("8", game.getStringExtra("gameId"));
+        assertEquals(0, StubServer.running().state().list("smallGameLevelAwards").size());
     }
 
     /** Lays the list out; with row >= 0 taps that row. */

@@ -1,15 +1,23 @@
 package com.evvorix.xiaozhuo.smallgame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.bean.EventBusEntity;
 import com.evvorix.xiaozhuo.network.TestServer;
+import com.evvorix.xiaozhuo.smallGame.dialog.GetH5SmallGameAwardDialogFragment;
+import com.evvorix.xiaozhuo.smallGame.dialog.H5SmallGameRankInvalidDialogFragment;
+import com.evvorix.xiaozhuo.smallGame.utils.H5SmallGameDialogState;
 import com.evvorix.xiaozhuo.smallGame.view.H5SmallGameRankActivity;
 import com.google.gson.JsonObject;
 
@@ -35,6 +43,27 @@ public class SmallGameRankTest {
     public void setUp() throws Exception {
         TestServer.use();
         TestServer.loginAs(1);
+        // 弹窗标记是静态的: a dialog an earlier test left open would block this test's dialogs
+        H5SmallGameDialogState.isShowing = false;
+    }
+
+    private AppCompatActivity open(String gameId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5SmallGameRankActivity.class);
+        intent.putExtra("gameId", gameId);
+        AppCompatActivity a = Robolectric.buildActivity(H5SmallGameRankActivity.class, intent).setup().get();
+        TextView name = a.findViewById(R.id.activity_h5_small_game_rank_name_tv);
+        TestServer.await(() -> name.length() > 0);
+        return a;
+    }
+
+    private static JsonObject yesterdayScore(int score) {
+        JsonObject s = new JsonObject();
+        s.addProperty("userId", 1);
+        s.addProperty("gameId", 1);
+        s.addProperty("date", LocalDate.now().minusDays(1).toString());
+        s.addProperty("score", score);
+        StubServer.running().state().list("smallGameScores").add(s);
+        return s;
     }
 
     @Test
@@ -58,5 +87,36 @@ public class SmallGameRankTest {
         JsonObject award = StubServer.running().state().list("smallGameRankAwards").get(0).getAsJsonObject();
         assertEquals("5.00", award.get("money").getAsString());
         assertEquals("17.30", StubServer.running().state().byId("users", 1).get("balance").getAsString());
+    }
+
+    /** No place in yesterday's ranking: the claim is refused with the server's message, nothing paid. */
+    @Test
+    public void nonWinnerClaimIsRefused() throws Exception {
+        String before = StubServer.running().state().byId("users", 1).get("balance").getAsString();
+        open("1");
+        EventBus.getDefault().post(new EventBusEntity("getSmallGameRankAward", null));
+        TestServer.await(() -> "暂无可领取的排行榜奖励".equals(Screens.toast()));
+        assertEquals(0, StubServer.running().state().list("smallGameRankAwards").size());
+        assertEquals(before, StubServer.running().state().byId("users", 1).get("balance").getAsString());
+    }
+
+    /** Ranked yesterday below the start score (100): the invalid dialog shows instead of the award, and the reward is closed unpaid. */
+    @Test
+    public void rankBelowTheStartScoreShowsTheInvalidDialog() throws Exception {
+        yesterdayScore(50);
+        JsonObject shown = new JsonObject();// 规则弹窗已看过
+        shown.addProperty("userId", 1);
+        shown.addProperty("gameId", 1);
+        StubServer.running().state().list("smallGameRuleShown").add(shown);
+        AppCompatActivity a = open("1");
+        TestServer.await(() -> StubServer.running().state().list("smallGameRankAwards").size() == 1);
+        boolean invalid = false;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            invalid |= f instanceof H5SmallGameRankInvalidDialogFragment;
+            assertTrue(!(f instanceof GetH5SmallGameAwardDialogFragment));
+        }
+        assertTrue(invalid);
+        JsonObject award = StubServer.running().state().list("smallGameRankAwards").get(0).getAsJsonObject();
+        assertEquals("0.00", award.get("money").getAsString());
     }
 }
