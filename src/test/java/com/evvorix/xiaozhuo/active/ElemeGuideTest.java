@@ -2,12 +2,15 @@ package com.evvorix.xiaozhuo.active;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.TextView;
 
+import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.network.TestServer;
@@ -39,5 +42,18 @@ public class ElemeGuideTest {
         a.findViewById(R.id.fragment_eleme_guide_copy_button).performClick();
         ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("￥饿了么天天领红包￥", cm.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** Step 3's picture opens Eleme at the link the server gives (a setting there), once the guide has loaded. */
+    @Test
+    public void stepThreeOpensElemeAtTheServerLink() throws Exception {
+        StubServer.running().state().settings().addProperty("elemeUrl", "eleme://web?url=hongbao");
+        Activity a = Robolectric.buildActivity(ElemeGuideActivity.class).setup().get();
+        TextView words = a.findViewById(R.id.fragment_eleme_guide_commend_tv);
+        TestServer.await(() -> words.length() > 0);
+        a.findViewById(R.id.fragment_eleme_guide_step3_iv).performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("eleme://web?url=hongbao", open.getDataString());
     }
 }

@@ -1,6 +1,7 @@
 package com.evvorix.xiaozhuo.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -31,10 +32,8 @@ import okhttp3.Call;
 @RunWith(RobolectricTestRunner.class)
 public class NoTitleBrowserActivityTest {
 
-    @Test
-    public void ourPageGetsTheLoginCookie() throws Exception {
-        StubServer server = TestServer.use();
-        // the app's own client (cookie jar of MyApplicationLike), as at start
+    /** The app's own client (cookie jar of MyApplicationLike, as at start) after the device login. */
+    private static void deviceLogin() throws Exception {
         ((MyApplicationLike) RuntimeEnvironment.getApplication()).onCreate();
         String[] reply = {null};
         OkHttpUtils.post().url(ApiUrls.EQUIPMENT_LOGIN_URL).addParams("data", "{\"uuid\":\"stub-device-0001\"}")
@@ -51,14 +50,37 @@ public class NoTitleBrowserActivityTest {
                 });
         TestServer.await(() -> reply[0] != null);
         assertTrue(MyApplicationLike.getCookies().iterator().hasNext());
+    }
 
-        String url = ApiUrls.getBaseUrl() + "h5/invite.html";
+    private static NoTitleBrowserActivity open(String url, boolean ours) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoTitleBrowserActivity.class)
-                .putExtra("url", " " + url + " ").putExtra("isOurUrl", true);
-        NoTitleBrowserActivity page = Robolectric.buildActivity(NoTitleBrowserActivity.class, intent).setup().get();
+                .putExtra("url", " " + url + " ").putExtra("isOurUrl", ours);
+        return Robolectric.buildActivity(NoTitleBrowserActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void ourPageGetsTheLoginCookie() throws Exception {
+        TestServer.use();
+        deviceLogin();
+        String url = ApiUrls.getBaseUrl() + "h5/invite.html";
+        NoTitleBrowserActivity page = open(url, true);
 
         WebView web = page.findViewById(R.id.web_view);
         assertEquals(url, web.getUrl());
         assertTrue(CookieManager.getInstance().getCookie(url).contains("token="));
+    }
+
+    /** A page that is not ours (isOurUrl false) opens without the login cookie. */
+    @Test
+    public void otherPageGetsNoLoginCookie() throws Exception {
+        TestServer.use();
+        deviceLogin();
+        CookieManager.getInstance().removeAllCookie();
+        String url = ApiUrls.getBaseUrl() + "h5/partner.html";
+        NoTitleBrowserActivity page = open(url, false);
+
+        assertEquals(url, ((WebView) page.findViewById(R.id.web_view)).getUrl());
+        String cookie = CookieManager.getInstance().getCookie(url);
+        assertFalse(cookie != null && cookie.contains("token="));
     }
 }
