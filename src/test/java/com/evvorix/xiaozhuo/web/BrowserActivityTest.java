@@ -8,10 +8,13 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.application.MyApplicationLike;
+import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.navigation.ApiUrls;
 import com.evvorix.xiaozhuo.navigation.Navigator;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.view.activity.BrowserActivity;
+import com.evvorix.xiaozhuo.view.activity.TaskActivity;
 import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
@@ -19,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
 
 /**
  * J44: an H5 page of ours opens in the X5 browser (Navigator.openBrowserWithExtra, as the consent
@@ -42,5 +47,49 @@ public class BrowserActivityTest {
         assertEquals(url, web.getUrl());
         page.findViewById(R.id.browser_share).performClick();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    /** Our page in the browser and the object its script reaches as "android". */
+    private static Object bridge(BrowserActivity[] page) throws Exception {
+        TestServer.use();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class)
+                .putExtra("url", ApiUrls.getBaseUrl() + "h5/task.html").putExtra("isOurUrl", true);
+        page[0] = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
+        WebView web = page[0].findViewById(R.id.browser_web_view);
+        return shadowOf((android.webkit.WebView) web.getView()).getJavascriptInterface("android");
+    }
+
+    private static void call(Object bridge, String name, String... args) throws Exception {
+        Class<?>[] types = new Class<?>[args.length];
+        java.util.Arrays.fill(types, String.class);
+        Method m = bridge.getClass().getMethod(name, types);
+        m.setAccessible(true);
+        m.invoke(bridge, (Object[]) args);
+    }
+
+    /** The page asks to share to WeChat, which is not installed: refused with a toast, nothing shared. */
+    @Test
+    public void bridgeShareWithoutWeChatIsRefused() throws Exception {
+        BrowserActivity[] page = {null};
+        Object js = bridge(page);
+        // 用户已同意协议: the SDKs (WeChat's api among them) are set up
+        ((MyApplicationLike) RuntimeEnvironment.getApplication()).actionInitPrivacySDK();
+        call(js, "shareToWechat", "wx", "", "示例应用", "来试玩", ApiUrls.getBaseUrl() + "h5/invite.html");
+        assertEquals("您还未安装微信客户端！", Screens.toast());
+        assertEquals(null, shadowOf(page[0]).getNextStartedActivity());
+    }
+
+    /** openCPLTask with an id opens that CPL task in the app; without one it opens nothing. */
+    @Test
+    public void bridgeOpensTheCplTaskOnlyWithAnId() throws Exception {
+        BrowserActivity[] page = {null};
+        Object js = bridge(page);
+        call(js, "openCPLTask", "");
+        assertEquals(null, shadowOf(page[0]).getNextStartedActivity());
+        call(js, "openCPLTask", "12");
+        Intent task = shadowOf(page[0]).getNextStartedActivity();
+        assertEquals(TaskActivity.class.getName(), task.getComponent().getClassName());
+        assertEquals(-5, task.getIntExtra("taskDataId", 0));
+        assertEquals(12, task.getIntExtra("taskId", 0));
     }
 }
