@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.evvorix.stubserver.StubServer;
+import com.evvorix.xiaozhuo.api.UserRequest;
 import com.evvorix.xiaozhuo.bean.AuthCodeInfo;
+import com.evvorix.xiaozhuo.bean.EquipmentInfo;
+import com.evvorix.xiaozhuo.callback.SessionCallback;
 import com.evvorix.xiaozhuo.common.ApiConstants;
 import com.evvorix.xiaozhuo.bean.UserInfo;
 import com.evvorix.xiaozhuo.navigation.ApiUrls;
@@ -23,6 +26,7 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.TreeSet;
@@ -82,6 +86,55 @@ public class NetworkLayerTest {
         AuthCodeInfo ok = JsonUtil.parseObject(post(ApiUrls.SMS_AUTH_CODE, JsonUtil.toJsonString(new Mobile("13900000003"))), AuthCodeInfo.class);
         assertNotNull(ok.getData());
         assertEquals(1, ok.getData().getStatus());
+    }
+
+    /** Device login answered 200 but with status 0 (an emulator): the login path fails it, naming the device. */
+    @Test
+    public void deviceLoginWithStatusNotOneFails() throws Exception {
+        EquipmentInfo info = new EquipmentInfo(new ArrayList<>());
+        info.setType("device");
+        info.setUuid("stub-device-emu");
+        info.setIsEmulator(1);
+        AtomicReference<String> out = new AtomicReference<>();
+        new UserRequest().loginByEquipment(info, new SessionCallback() {
+            @Override
+            public void onDataLoaded(Object data) {
+                out.set("loaded");
+            }
+
+            @Override
+            public void getDataFail(String msg) {
+                out.set(msg);
+            }
+
+            @Override
+            public void getDataError(String msg) {
+                out.set("error " + msg);
+            }
+
+            @Override
+            public void bindPhone() {
+                out.set("bindPhone");
+            }
+
+            @Override
+            public void loginOut(String msg) {
+                out.set("loginOut");
+            }
+
+            @Override
+            public void resetLogin() {
+                out.set("resetLogin");
+            }
+
+            @Override
+            public void versionUpdate() {
+                out.set("versionUpdate");
+            }
+        });
+        TestServer.await(() -> out.get() != null);
+        assertTrue(out.get(), out.get().startsWith("登录失败，不支持该设备"));
+        assertTrue(StubServer.running().state().find("users", u -> u.toString().contains("stub-device-emu")) == null);
     }
 
     @Test

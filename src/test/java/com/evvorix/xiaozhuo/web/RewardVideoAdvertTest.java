@@ -28,11 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoAdvertTest {
 
-    @Test
-    public void watchedVideoRewardsTheListenerAndIsReported() throws Exception {
-        StubServer server = TestServer.use();
-        TestServer.loginAs(1);
-        SpUtil.put("isLogin", true);
+    /** The rewarded-video dialog (a 0.30 red packet, Pangle code stub-reward-1001) watched from its button. */
+    private static boolean[] watch() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
 
         TaskSuccessInfo.PopItemData data = new TaskSuccessInfo.PopItemData();
@@ -51,6 +48,15 @@ public class RewardVideoAdvertTest {
         dialog.show(host.getSupportFragmentManager(), "video");
         TestServer.await(() -> dialog.getView() != null);
         dialog.requireView().findViewById(R.id.dialog_iv_reward_btn).performClick();
+        return rewarded;
+    }
+
+    @Test
+    public void watchedVideoRewardsTheListenerAndIsReported() throws Exception {
+        StubServer server = TestServer.use();
+        TestServer.loginAs(1);
+        SpUtil.put("isLogin", true);
+        boolean[] rewarded = watch();
 
         TestServer.await(() -> rewarded[0] && server.state().list("advertReports").size() >= 2);
         // the show and the close, in either order (each report is its own request)
@@ -63,6 +69,18 @@ public class RewardVideoAdvertTest {
         }
         java.util.Collections.sort(statuses);
         assertEquals("[1, 2]", statuses.toString());
+    }
+
+    /** The app counts as logged out (isLogin false, though a token cookie lingers): the video still rewards the listener, but no report leaves the app. */
+    @Test
+    public void loggedOutVideoRewardsButReportsNothing() throws Exception {
+        StubServer server = TestServer.use();
+        TestServer.loginAs(1);
+        SpUtil.put("isLogin", false);
+        boolean[] rewarded = watch();
+        okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        TestServer.await(() -> rewarded[0] && calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        assertEquals(0, server.state().list("advertReports").size());
     }
 
     /** The sign-in video (position 1, code from the settings): its verified close reaches sign_advert_status. */
