@@ -217,7 +217,9 @@ public class AccountHandlers {
         String name = req.need("realName", "请填写真实姓名");
         String id = req.need("identityNumber", "请填写身份证号");
         String realName = State.getStr(u, "realName", "");
-        if (!realName.isEmpty() && (!realName.equals(name) || !State.getStr(u, "identityNumber", "").equalsIgnoreCase(id))) {
+        String mineId = State.getStr(u, "identityNumber", "");
+        // 设置页带来的是账号设置里给它的打码身份证号 (maskId)
+        if (!realName.isEmpty() && (!realName.equals(name) || !(mineId.equalsIgnoreCase(id) || maskId(mineId).equals(id)))) {
             throw ApiError.bad("实名信息与本账号不一致");
         }
         JsonObject other = req.state.find("users", x -> mobile.equals(State.getStr(x, "mobile", "")));

@@ -9,12 +9,14 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -81,6 +83,19 @@ public final class Screens {
                 texts(g.getChildAt(i), out);
             }
         }
+    }
+
+    /** Text of the latest toast (utilcode's ToastUtils writes it into a view of its own), or null. */
+    public static String toast() {
+        ShadowLooper.idleMainLooper();
+        Toast t = ShadowToast.getLatestToast();
+        if (t != null && t.getView() != null) {
+            View v = t.getView().findViewById(android.R.id.message);
+            if (v instanceof TextView) {
+                return ((TextView) v).getText().toString();
+            }
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Draws the activity and its dialogs (dimmed behind, centred) into file. */

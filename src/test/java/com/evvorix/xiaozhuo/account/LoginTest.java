@@ -1,6 +1,7 @@
 package com.evvorix.xiaozhuo.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.widget.EditText;
 
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.utils.SpUtil;
 import com.evvorix.xiaozhuo.view.activity.LoginActivity;
@@ -24,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J02: 登录页 -> 手机号 + 短信验证码登录；设备登录；错误验证码不登录. */
+/** J02: 登录页 -> 手机号 + 短信验证码登录；设备登录；错误验证码不登录；未勾选协议不登录；新用户的邀请码服务端认了才绑定. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private StubServer server;
@@ -80,5 +82,43 @@ public class LoginTest {
         assertEquals(before + 1, server.state().list("users").size());
         JsonObject u = server.state().list("users").get(before).getAsJsonObject();
         assertEquals(1, u.getAsJsonArray("devices").size());
+    }
+
+    @Test
+    public void nothingStartsBeforeTheAgreementIsTicked() throws Exception {
+        int before = server.state().list("users").size();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.login_phone_tv).performClick();
+        login.findViewById(R.id.login_device_btn).performClick();
+        assertEquals(login.getString(R.string.login_agree_first), Screens.toast());
+        TestServer.await(() -> true);
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals(before, server.state().list("users").size());
+        assertEquals(false, SpUtil.get("isLogin", false));
+    }
+
+    @Test
+    public void aNewUsersInviteCodeIsBoundOnlyWhenTheServerKnowsIt() throws Exception {
+        JsonObject inviter = server.state().byId("users", 1);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.login_agree_cb)).setChecked(true);
+        login.findViewById(R.id.login_device_btn).performClick();
+        TestServer.await(() -> !Screens.dialogs(login).isEmpty());
+        android.app.Dialog invite = Screens.dialogs(login).get(0);
+        EditText code = invite.findViewById(R.id.et_invite_code);
+        code.setText("99999999");
+        TestServer.await(() -> invite.findViewById(R.id.dialog_tv_code_error).isShown());
+        invite.findViewById(R.id.dialog_tv_btn).performClick();
+        assertEquals("请先输入好友邀请码哦", Screens.toast());
+        assertEquals(0, inviter.getAsJsonArray("invitees").size());
+
+        code.setText("00000001"); // 用户 1 的邀请码
+        TestServer.await(() -> invite.findViewById(R.id.dialog_right_layout).isShown());
+        Thread.sleep(850); // 800 ms 内的重复点击不响应
+        invite.findViewById(R.id.dialog_tv_btn).performClick();
+        TestServer.await(() -> inviter.getAsJsonArray("invitees").size() == 1);
+        TestServer.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(invite.isShowing());
     }
 }
