@@ -1,6 +1,7 @@
 package com.evvorix.xiaozhuo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeNoException;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,13 +25,13 @@ import org.robolectric.shadows.ShadowLooper;
  * J01 start: first run shows the consent dialog over the guide pages; agreeing stores the flag;
  * the tap on the last guide page leaves for LoginActivity (not logged in). The launcher is the
  * manifest's MAIN/LAUNCHER activity; the test is skipped while it is not in the build.
+ * Declining shows the retain dialog; declining there too leaves the app, the flag unset.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    @Test
     @SuppressWarnings("unchecked")
-    public void consentThenGuidePagesThenLogin() {
+    private static Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = null;
@@ -39,7 +40,13 @@ public class StartTest {
         } catch (ClassNotFoundException e) {
             assumeNoException(e);
         }
-        Activity splash = Robolectric.buildActivity(launcher, launch).setup().visible().get();
+        SpUtil.put("isAgreeUserAgreement", false); // 首次启动
+        return Robolectric.buildActivity(launcher, launch).setup().visible().get();
+    }
+
+    @Test
+    public void consentThenGuidePagesThenLogin() {
+        Activity splash = launch();
         assertEquals(1, Screens.dialogs(splash).size());
         assertTrue(Screens.texts(splash).toString().contains("《示例应用隐私协议》"));
 
@@ -55,5 +62,20 @@ public class StartTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals("com.evvorix.xiaozhuo.view.activity.LoginActivity", next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void declinedConsentAsksOnceMoreThenLeavesTheApp() throws Exception {
+        Activity splash = launch();
+        assertTrue(AppStart.click(splash, R.id.dialog_left_action_tv)); // 不同意
+        assertEquals(1, Screens.dialogs(splash).size());
+        assertTrue(Screens.texts(splash).contains(splash.getString(R.string.check_tourist_mode)));
+        assertEquals(false, SpUtil.get("isAgreeUserAgreement", false));
+
+        Thread.sleep(850); // 800 ms 内的重复点击不响应
+        assertTrue(AppStart.click(splash, R.id.dialog_left_action_tv)); // 退出应用
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertEquals(false, SpUtil.get("isAgreeUserAgreement", false));
     }
 }

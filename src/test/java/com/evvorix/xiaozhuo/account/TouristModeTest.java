@@ -1,13 +1,17 @@
 package com.evvorix.xiaozhuo.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.utils.SpUtil;
 import com.evvorix.xiaozhuo.view.activity.LoginActivity;
+import com.evvorix.xiaozhuo.view.activity.SplashActivity;
 import com.evvorix.xiaozhuo.view.activity.TouristsModeMainActivity;
 
 import org.junit.Before;
@@ -15,8 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
-/** J01 游客模式：不登录也能看首页的任务；点“我的”要先登录（已同意隐私政策时打开登录页 type 1）. */
+/**
+ * J01 游客模式：不登录也能看首页的任务；点“我的”要先登录（已同意隐私政策时打开登录页 type 1）；
+ * 从挽留弹窗进入游客模式（未同意）时先再问一次隐私政策，同意后才去登录.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TouristModeTest {
 
@@ -31,8 +39,33 @@ public class TouristModeTest {
         TouristsModeMainActivity page = Robolectric.buildActivity(TouristsModeMainActivity.class).setup().get();
         TestServer.await(() -> Screens.texts(page).contains("示例试玩"));
         page.findViewById(R.id.main_rb_wallet).performClick();
-        android.content.Intent next = shadowOf(page).getNextStartedActivity();
+        Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void touristWithoutConsentIsAskedAgainBeforeLogin() throws Exception {
+        SpUtil.put("isAgreeUserAgreement", false);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Screens.dialogs(splash).get(0).findViewById(R.id.dialog_left_action_tv).performClick(); // 不同意
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(850); // 800 ms 内的重复点击不响应
+        Screens.dialogs(splash).get(0).findViewById(R.id.dialog_tourist_tv).performClick(); // 游客模式
+        Intent toTourist = shadowOf(splash).getNextStartedActivity();
+        assertEquals(TouristsModeMainActivity.class.getName(), toTourist.getComponent().getClassName());
+
+        TouristsModeMainActivity page = Robolectric.buildActivity(TouristsModeMainActivity.class, toTourist).setup().get();
+        Thread.sleep(850);
+        page.findViewById(R.id.main_rb_wallet).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertEquals(1, Screens.dialogs(page).size());
+        Screens.dialogs(page).get(0).findViewById(R.id.dialog_right_action_tv).performClick(); // 同意
+        assertEquals(true, SpUtil.get("isAgreeUserAgreement", false));
+
+        Thread.sleep(850);
+        page.findViewById(R.id.main_rb_wallet).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }
