@@ -1,18 +1,25 @@
 package com.evvorix.xiaozhuo.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.graphics.Rect;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.view.activity.MakeMoneyDetailActivity;
+import com.evvorix.xiaozhuo.view.activity.WithdrawalStepTwoActivity3;
 import com.evvorix.xiaozhuo.view.activity.invite.NewInviteActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -20,8 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
-/** J29 收入明细（“我的” -> 收入明细）and J28 邀请好友（“我的” 邀请横幅）. */
+/**
+ * J29 收入明细（“我的” -> 收入明细；提现页 -> 提现明细）and J28 邀请好友（“我的” 邀请横幅）：
+ * 随机奖励有好友加入后才领、只领一次.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EarningsAndInviteTest {
     private StubServer server;
@@ -41,7 +52,7 @@ public class EarningsAndInviteTest {
     }
 
     @Test
-    public void inviteePageCountsFriendsAndPaysTheRandomReward() throws Exception {
+    public void inviteePageCountsFriendsAndPaysTheRandomRewardOnce() throws Exception {
         JsonObject friend = server.state().newUser();
         user.getAsJsonArray("invitees").add(friend.get("id").getAsInt());
         NewInviteActivity page = Robolectric.buildActivity(NewInviteActivity.class).setup().get();
@@ -53,5 +64,50 @@ public class EarningsAndInviteTest {
         page.findViewById(R.id.invite_iv_middle).performClick();
         TestServer.await(() -> user.has("randomInviteReward"));
         assertEquals("13.18", user.get("balance").getAsString());
+        Thread.sleep(850); // 800 ms 内的重复点击不响应
+        page.findViewById(R.id.invite_iv_middle).performClick();
+        TestServer.await(() -> "奖励已领取".equals(Screens.toast()));
+        assertEquals("13.18", user.get("balance").getAsString());
+        // 再进来: 随机奖励入口不再显示
+        NewInviteActivity later = Robolectric.buildActivity(NewInviteActivity.class).setup().get();
+        TestServer.await(() -> loaded(later));
+        assertFalse(later.findViewById(R.id.invite_iv_middle).isShown());
+    }
+
+    @Test
+    public void theWithdrawPagesLinkOpensTheWithdrawalRecords() throws Exception {
+        JsonObject w = new JsonObject();
+        w.addProperty("optionId", 2);
+        w.addProperty("money", "10.00");
+        w.addProperty("way", "alipay");
+        w.addProperty("account", "zhangsan@example.com");
+        w.addProperty("time", "2026-12-15 09:00:00");
+        JsonArray withdrawals = new JsonArray();
+        withdrawals.add(w);
+        user.add("withdrawals", withdrawals);
+        WithdrawalStepTwoActivity3 withdraw = Robolectric.buildActivity(WithdrawalStepTwoActivity3.class).setup().get();
+        withdraw.findViewById(R.id.tv_goto_withdrawal_detail).performClick();
+        Intent next = shadowOf(withdraw).getNextStartedActivity();
+        MakeMoneyDetailActivity page = Robolectric.buildActivity(MakeMoneyDetailActivity.class, next).setup().get();
+        // 普通用户: 赚钱(0) -> 提现(1) -> 红包(2)
+        assertEquals(1, ((ViewPager) page.findViewById(R.id.view_pager)).getCurrentItem());
+        TestServer.await(() -> Screens.texts(page).contains("提现到支付宝"));
+        assertTrue(Screens.texts(page).contains("+10.00元"));
+    }
+
+    /** The invite data reached the page (the copy link is set from it). */
+    private static boolean loaded(NewInviteActivity page) {
+        return "复制".equals(((android.widget.TextView) page.findViewById(R.id.invite_copy)).getText().toString());
+    }
+
+    @Test
+    public void withoutAFriendTheRandomRewardOnlyShowsTheInviteTips() throws Exception {
+        // 还没有好友加入: 只弹邀请提示, 不领奖
+        NewInviteActivity page = Robolectric.buildActivity(NewInviteActivity.class).setup().get();
+        TestServer.await(() -> loaded(page));
+        page.findViewById(R.id.invite_iv_middle).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, Screens.dialogs(page).size());
+        assertFalse(user.has("randomInviteReward"));
     }
 }

@@ -1,6 +1,8 @@
 package com.evvorix.xiaozhuo.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,25 +13,36 @@ import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.utils.SpUtil;
+import com.evvorix.xiaozhuo.view.activity.AboutUsActivity2;
 import com.evvorix.xiaozhuo.view.activity.LoginActivity;
 import com.evvorix.xiaozhuo.view.activity.MainActivity;
 import com.evvorix.xiaozhuo.view.activity.UserSettingActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
-/** J30: 首页“我的” tab -> 账户信息；设置 -> 退出登录. */
+/** J30: 首页“我的” tab -> 账户信息；设置 -> 退出登录（取消则仍登录）；关于我们 -> 清除记录. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
     private StubServer server;
+    private JsonObject user;
 
     @Before
     public void setUp() throws Exception {
         server = TestServer.use();
-        TestServer.loginAs(1);
+        user = TestServer.loginAs(1);
+    }
+
+    private UserSettingActivity openSettings() throws Exception {
+        UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().resume().get();
+        TestServer.await(() -> "小啄用户".equals(text(settings, R.id.user_name)));
+        return settings;
     }
 
     private static String text(android.app.Activity a, int id) {
@@ -57,5 +70,33 @@ public class MineTabTest {
         Screens.dialogs(settings).get(0).findViewById(R.id.dialog_confirm_tv).performClick();
         TestServer.await(() -> !(Boolean) SpUtil.get("isLogin", true));
         assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void logoutDialogShowsTheIncomeAndCancelKeepsTheSession() throws Exception {
+        UserSettingActivity settings = openSettings();
+        settings.findViewById(R.id.setting_login_out).performClick();
+        TestServer.await(() -> !Screens.dialogs(settings).isEmpty());
+        assertTrue(Screens.texts(settings).contains("你已在小啄赚了2.00元"));
+        Screens.dialogs(settings).get(0).findViewById(R.id.dialog_cancel_tv).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(Screens.dialogs(settings).isEmpty());
+        assertNull(shadowOf(settings).getNextStartedActivity());
+        assertEquals(true, SpUtil.get("isLogin", false));
+    }
+
+    @Test
+    public void aboutUsDeleteClearsTheBrowseRecords() throws Exception {
+        JsonArray records = new JsonArray();
+        records.add("示例试玩");
+        user.add("browseRecords", records);
+        UserSettingActivity settings = openSettings();
+        settings.findViewById(R.id.about_us_layout).performClick();
+        Intent toAbout = shadowOf(settings).getNextStartedActivity();
+        assertEquals(AboutUsActivity2.class.getName(), toAbout.getComponent().getClassName());
+        AboutUsActivity2 about = Robolectric.buildActivity(AboutUsActivity2.class, toAbout).setup().get();
+        about.findViewById(R.id.btn_delete).performClick();
+        TestServer.await(() -> "删除成功。请退出重进".equals(Screens.toast()));
+        assertEquals(0, user.getAsJsonArray("browseRecords").size());
     }
 }
