@@ -65,14 +65,13 @@ public class StartTest {
     }
 
     @Test
-    public void declinedConsentAsksOnceMoreThenLeavesTheApp() throws Exception {
+    public void declinedConsentAsksOnceMoreThenLeavesTheApp() {
         Activity splash = launch();
         assertTrue(AppStart.click(splash, R.id.dialog_left_action_tv)); // 不同意
         assertEquals(1, Screens.dialogs(splash).size());
         assertTrue(Screens.texts(splash).contains(splash.getString(R.string.check_tourist_mode)));
         assertEquals(false, SpUtil.get("isAgreeUserAgreement", false));
 
-        Thread.sleep(850); // 800 ms 内的重复点击不响应
         assertTrue(AppStart.click(splash, R.id.dialog_left_action_tv)); // 退出应用
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());

@@ -50,13 +50,11 @@ public class TouristModeTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Screens.dialogs(splash).get(0).findViewById(R.id.dialog_left_action_tv).performClick(); // 不同意
         ShadowLooper.idleMainLooper();
-        Thread.sleep(850); // 800 ms 内的重复点击不响应
         Screens.dialogs(splash).get(0).findViewById(R.id.dialog_tourist_tv).performClick(); // 游客模式
         Intent toTourist = shadowOf(splash).getNextStartedActivity();
         assertEquals(TouristsModeMainActivity.class.getName(), toTourist.getComponent().getClassName());
 
         TouristsModeMainActivity page = Robolectric.buildActivity(TouristsModeMainActivity.class, toTourist).setup().get();
-        Thread.sleep(850);
         page.findViewById(R.id.main_rb_wallet).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(page).getNextStartedActivity());
@@ -64,7 +62,7 @@ public class TouristModeTest {
         Screens.dialogs(page).get(0).findViewById(R.id.dialog_right_action_tv).performClick(); // 同意
         assertEquals(true, SpUtil.get("isAgreeUserAgreement", false));
 
-        Thread.sleep(850);
+        Thread.sleep(850); // 800 ms 内的重复点击不响应
         page.findViewById(R.id.main_rb_wallet).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }

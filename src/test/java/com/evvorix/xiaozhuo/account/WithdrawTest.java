@@ -3,6 +3,7 @@ package com.evvorix.xiaozhuo.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
@@ -12,6 +13,7 @@ import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.view.activity.WithdrawalStepTwoActivity3;
+import com.evvorix.xiaozhuo.view.activity.WxWithdrawFailActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -76,8 +78,7 @@ public class WithdrawTest {
     @Test
     public void anOptionAboveTheBalanceShowsTheShortageDialogAndIsNotSelected() throws Exception {
         pick(2); // 30 元, 余额 12.30
-        TestServer.await(() -> Screens.texts(page).contains("[dialog]"));
-        assertTrue(Screens.texts(page).contains("余额不足"));
+        TestServer.await(() -> Screens.texts(page).contains("余额不足"));
         assertFalse(page.findViewById(R.id.ll_authentication).isShown());
         page.findViewById(R.id.withdrawal_button).performClick();
         assertEquals(page.getString(R.string.select_cash_item_tip), Screens.toast());
@@ -102,5 +103,15 @@ public class WithdrawTest {
         assertTrue(Screens.texts(page).contains("提现失败"));
         assertEquals("12.30", user.get("balance").getAsString());
         assertFalse(user.has("realName"));
+    }
+
+    @Test
+    public void weChatWithoutABoundWeChatOpensTheFailPage() throws Exception {
+        fillTenYuan("11010519491231002X", "");
+        page.findViewById(R.id.ll_cashway_wx).performClick();
+        page.findViewById(R.id.withdrawal_button).performClick();
+        TestServer.await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals(WxWithdrawFailActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("12.30", user.get("balance").getAsString());
     }
 }
