@@ -16,6 +16,7 @@ import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.network.TestServer;
+import com.evvorix.xiaozhuo.utils.SpUtil;
 import com.evvorix.xiaozhuo.view.activity.MakeMoneyDetailActivity;
 import com.evvorix.xiaozhuo.view.activity.WithdrawalStepTwoActivity3;
 import com.evvorix.xiaozhuo.view.activity.invite.NewInviteActivity;
@@ -49,6 +50,25 @@ public class EarningsAndInviteTest {
         MakeMoneyDetailActivity page = Robolectric.buildActivity(MakeMoneyDetailActivity.class).setup().get();
         TestServer.await(() -> Screens.texts(page).contains("2026-12-15"));
         assertTrue(Screens.texts(page).contains("2026-12-14"));
+    }
+
+    @Test
+    public void aMasterUserFirstSeesTheTalentTasksOnly() throws Exception {
+        JsonObject talent = new JsonObject();
+        talent.addProperty("title", "达人任务");
+        talent.addProperty("money", "3.00");
+        talent.addProperty("time", "2026-12-13 09:00:00");
+        talent.addProperty("kind", "talent");
+        user.getAsJsonArray("incomeRecords").add(talent);
+        SpUtil.put("isAMaster", 1); // 首页信息 (MainActivity) 存的达人标记
+        try {
+            MakeMoneyDetailActivity page = Robolectric.buildActivity(MakeMoneyDetailActivity.class).setup().get();
+            TestServer.await(() -> Screens.texts(page).contains("2026-12-13"));
+            assertTrue(page.findViewById(R.id.navigation_layout_0).isShown());
+            assertFalse(Screens.texts(page).contains("2026-12-14"));
+        } finally {
+            SpUtil.put("isAMaster", 0);
+        }
     }
 
     @Test
