@@ -127,14 +127,4 @@ public final class Screens {
         }
         return file;
     }
-
-    /** The latest toast's text, also of utilcode's ToastUtils (a Toast with its own view). */
-    public static String toast() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (t == null || org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null) {
-            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        }
-        TextView v = t.getView() == null ? null : t.getView().findViewById(android.R.id.message);
-        return v == null ? null : v.getText().toString();
-    }
 }
