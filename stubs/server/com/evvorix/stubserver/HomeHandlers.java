@@ -18,6 +18,7 @@ public class HomeHandlers {
         r.add("api/app/init", HomeHandlers::appInit);
         r.add("api/app/firstInit", HomeHandlers::firstInit);
         r.add("api/home/dialog", HomeHandlers::homeDialog);
+        r.add("api/home/packetLinkActivity", HomeHandlers::packetLink);
         r.add("api/home/banners", HomeHandlers::banners);
         r.add("api/home/checkTaskStatus", HomeHandlers::checkTaskStatus);
         r.add("api/home/underWayTaskIcon", HomeHandlers::underWayTaskIcon);
@@ -86,6 +87,15 @@ public class HomeHandlers {
         return d;
     }
 
+    /** PacketLinkActivityDialogBean.data: no packet-link round is announced, so the app goes on to its home pop-up. */
+    static Object packetLink(Req req) {
+        req.user();
+        JsonObject d = new JsonObject();
+        d.addProperty("isStart", 0);
+        d.addProperty("skip", true);
+        return d;
+    }
+
     /**
      * HomeDialogDataBean.data: one pop-up a day, in order: sign guide (appPopType 1) while today is
      * not signed; notification tip (2) when the app reports notifications off; else none (0).
@@ -101,8 +111,8 @@ public class HomeHandlers {
             d.addProperty("appPopType", 1);
             d.addProperty("title", "签到领红包");
             d.addProperty("signPacketTitle", "今日签到红包");
-            d.addProperty("signPacketMoney", req.state.setting("signPacketMoney", "0.50"));
-            d.addProperty("signPacketBtnDesc", "去签到");
+            d.addProperty("money", req.state.setting("signPacketMoney", "0.50"));
+            d.addProperty("btnDesc", "去签到");
             d.addProperty("subTitle", "已连续签到" + State.getInt(u, "signDays", 0) + "天");
         } else if (req.num("isOpenedNotify", 1) == 0 && !day.equals(State.getStr(shown, "notify", ""))) {
             shown.addProperty("notify", day);

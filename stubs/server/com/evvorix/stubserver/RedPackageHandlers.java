@@ -115,25 +115,25 @@ public class RedPackageHandlers {
         return d;
     }
 
-    /** Why the packet can't be paid yet, or null when it can. */
-    static String notReady(Req req, int type) {
+    /** Why the packet can't be paid yet (the codes the app handles: 1004 tasks, 4003 videos), or null when it can. */
+    static ApiError notReady(Req req, int type) {
         JsonObject rec = record(req, type);
         if (rec.get("received").getAsBoolean()) {
-            return "红包已领取";
+            return ApiError.bad("红包已领取");
         }
         if (passedTasks(req) < req.state.list("tasks").size()) {
-            return "请先完成全部任务";
+            return new ApiError(1004, "请先完成全部任务");
         }
         if (AdvertHandlers.verifiedViewsToday(req, VIDEO_POSITION) < videoNeed(type)) {
-            return "请先观看视频";
+            return new ApiError(4003, "请先观看视频");
         }
         return null;
     }
 
     static Object checkReceive(Req req) {
-        String why = notReady(req, type(req));
+        ApiError why = notReady(req, type(req));
         if (why != null) {
-            throw ApiError.bad(why);
+            throw why;
         }
         return new JsonObject();
     }
@@ -141,9 +141,9 @@ public class RedPackageHandlers {
     /** RedPackageReceiveBean.DataBean: pays the packet into the balance */
     static Object receive(Req req) {
         int type = type(req);
-        String why = notReady(req, type);
+        ApiError why = notReady(req, type);
         if (why != null) {
-            throw ApiError.bad(why);
+            throw why;
         }
         JsonObject u = req.user();
         BigDecimal m = SignHandlers.money(packetMoney(req.state, type));

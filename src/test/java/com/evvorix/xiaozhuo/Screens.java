@@ -9,17 +9,22 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test helper: what a screen shows (the activity and the dialogs over it) as text, and as a PNG
@@ -79,6 +84,32 @@ public final class Screens {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 texts(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Whether a toast with text was shown: a plain one, or one with its own view (utilcode's ToastUtils). */
+    public static boolean toastShown(String text) {
+        ShadowLooper.idleMainLooper();
+        if (ShadowToast.showedToast(text)) {
+            return true;
+        }
+        List<String> out = new ArrayList<>();
+        for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (t.getView() != null) {
+                allTexts(t.getView(), out);
+            }
+        }
+        return out.contains(text);
+    }
+
+    private static void allTexts(View v, List<String> out) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                allTexts(((ViewGroup) v).getChildAt(i), out);
             }
         }
     }

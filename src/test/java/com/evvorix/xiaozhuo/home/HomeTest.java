@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,6 +62,25 @@ public class HomeTest {
         });
         main.findViewById(R.id.tab3_layout).performClick();
         TestServer.await(() -> main.getSupportFragmentManager().findFragmentByTag("mFindFragment") instanceof DiscoverFragment);
+    }
+
+    /** J04: while today is unsigned the hub pops up the sign invitation (type 1); its button opens the sign tab. */
+    @Test
+    public void unsignedDayPopsUpTheSignInvitation() throws Exception {
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.await(() -> {
+            Fragment f = main.getSupportFragmentManager().findFragmentByTag("GuideToSignDialogFragment");
+            return f != null && f.getView() != null;
+        });
+        View pop = main.getSupportFragmentManager().findFragmentByTag("GuideToSignDialogFragment").requireView();
+        assertEquals("0.50元", ((TextView) pop.findViewById(R.id.dialog_price_tv)).getText().toString());
+        TextView go = pop.findViewById(R.id.dialog_button);
+        assertEquals("去签到", go.getText().toString());
+        go.performClick();
+        TestServer.await(() -> {
+            Fragment sign = main.getSupportFragmentManager().findFragmentByTag("mSignFragment");
+            return sign != null && sign.isVisible();
+        });
     }
 
     /** J21: the award waits for a passed task (code 1000), then is credited once. */

@@ -1,6 +1,7 @@
 package com.evvorix.xiaozhuo.sign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -40,6 +41,21 @@ public class AlipayVideoPacketTest {
         assertEquals("0.30", ((TextView) ok.requireView().findViewById(R.id.dialog_reward_bag_open_reward)).getText().toString());
         assertEquals(1, server.state().list("videoPackets").size());
         assertEquals("12.60", user.get("balance").getAsString());
+    }
+
+    /** Without a bound Alipay account the tap asks to bind one first: no video, no packet. */
+    @Test
+    public void unboundUserIsAskedToBindAlipayFirst() throws Exception {
+        StubServer server = TestServer.use();
+        JsonObject user = TestServer.loginAs(1);
+        user.addProperty("alipayBound", false);
+        AppCompatActivity a = Robolectric.buildActivity(MakeMoneyDetailActivity.class).setup().get();
+        TestServer.await(() -> shown(a, "VideoRewardDialogFragment"));
+        a.getSupportFragmentManager().findFragmentByTag("VideoRewardDialogFragment").requireView()
+                .findViewById(R.id.dialog_iv_reward_btn).performClick();
+        TestServer.await(() -> shown(a, "BindAlipayDialogFragment"));
+        assertTrue(server.state().list("videoPackets").isEmpty());
+        assertEquals("12.30", user.get("balance").getAsString());
     }
 
     private static boolean shown(AppCompatActivity a, String tag) {

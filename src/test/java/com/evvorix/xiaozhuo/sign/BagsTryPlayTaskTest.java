@@ -1,6 +1,7 @@
 package com.evvorix.xiaozhuo.sign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.view.activity.BagsTryPlayTaskActivity;
 import com.evvorix.xiaozhuo.view.dialog.newSign.BagsTryPlayFinishDialogFragment;
@@ -62,5 +64,30 @@ public class BagsTryPlayTaskTest {
         Fragment dialog = a.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof BagsTryPlayFinishDialogFragment).findFirst().get();
         assertEquals("* 试玩完成 *", ((TextView) dialog.requireView().findViewById(R.id.dialog_title_tv)).getText().toString());
+    }
+
+    /** An app already on the phone can't start its try-play: the user is asked to uninstall it, nothing is recorded. */
+    @Test
+    public void anInstalledAppMustBeUninstalledFirst() throws Exception {
+        StubServer server = TestServer.use();
+        TestServer.loginAs(1);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .installPackage(newPackage("com.example.bagplay1"));
+        AppCompatActivity a = Robolectric.buildActivity(BagsTryPlayTaskActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.activity_bags_try_play_task_recommend_rv);
+        TestServer.await(() -> rv.getAdapter().getItemCount() == 2);
+        rv.measure(480, 854);
+        rv.layout(0, 0, 480, 854);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestServer.await(() -> Screens.toastShown("请先卸载该应用再开始任务哦~"));
+        assertTrue(server.state().list("bagsTryPlay").isEmpty());
+    }
+
+    private static android.content.pm.PackageInfo newPackage(String name) {
+        android.content.pm.PackageInfo p = new android.content.pm.PackageInfo();
+        p.packageName = name;
+        p.applicationInfo = new android.content.pm.ApplicationInfo();
+        p.applicationInfo.packageName = name;
+        return p;
     }
 }

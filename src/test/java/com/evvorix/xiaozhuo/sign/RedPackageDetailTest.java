@@ -2,9 +2,14 @@ package com.evvorix.xiaozhuo.sign;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evvorix.stubserver.StubServer;
@@ -19,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /** J22: a task red packet (type 3) opened from the under-way task icon shows the server's packet. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +51,39 @@ public class RedPackageDetailTest {
         JsonObject rec = StubServer.running().state().find("redPackages",
                 o -> o.get("userId").getAsInt() == 1 && o.get("packetType").getAsInt() == 3);
         assertFalse(rec.get("received").getAsBoolean());
+    }
+
+    /**
+     * Receiving before the tasks are done: the server refuses (1004), the page stays and its guide points
+     * at the tasks; nothing is paid.
+     */
+    @Test
+    public void receivingBeforeTheTasksPointsAtThem() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RedPackageDetailActivity.class).putExtra("type", 3);
+        Activity a = Robolectric.buildActivity(RedPackageDetailActivity.class, intent).setup().get();
+        TestServer.await(() -> "2.00".equals(text(a, R.id.detail_reward_tv)));
+        a.findViewById(R.id.detail_receive_reward_btn).performClick();
+        TestServer.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return find(a.getWindow().getDecorView(), "任意3次黄金/钻石任务领奖后") != null;
+        });
+        assertNotNull(find(a.getWindow().getDecorView(), "再来领取2.00元红包喔~"));
+        assertFalse(a.isFinishing());
+        assertEquals("12.30", StubServer.running().state().byId("users", 1).get("balance").getAsString());
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
     }
 }

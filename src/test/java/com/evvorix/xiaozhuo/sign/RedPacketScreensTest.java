@@ -1,19 +1,25 @@
 package com.evvorix.xiaozhuo.sign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.view.activity.MyDoubleCardActivity;
 import com.evvorix.xiaozhuo.view.activity.SignPacketRecordActivity;
 import com.evvorix.xiaozhuo.view.activity.ad.PacketGroupActivity;
 import com.evvorix.xiaozhuo.view.activity.ad.RedPacketCollectActivity;
+import com.evvorix.xiaozhuo.view.dialog.advert.GrabRedPacketDialogFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -61,6 +67,24 @@ public class RedPacketScreensTest {
         assertEquals(PacketGroupActivity.class.getName(), next.getComponent().getClassName());
         Activity group = Robolectric.buildActivity(PacketGroupActivity.class, next).setup().get();
         TestServer.await(() -> "今日可抢红包次数：10次".equals(text(group, R.id.activity_red_packet_group_count_tv)));
+    }
+
+    /** The day's draws used up: a tap on a packet is refused on the screen, nothing is opened. */
+    @Test
+    public void noDrawsLeftOpensNoPacket() throws Exception {
+        JsonObject user = StubServer.running().state().byId("users", 1);
+        user.addProperty("bountyDrawDate", LocalDate.now().toString());
+        user.addProperty("bountyDraws", 10);
+        FragmentActivity group = Robolectric.buildActivity(PacketGroupActivity.class).setup().get();
+        TestServer.await(() -> "今日可抢红包次数：0次".equals(text(group, R.id.activity_red_packet_group_count_tv)));
+        RecyclerView rv = group.findViewById(R.id.activity_red_packet_group_packet_rv);
+        TestServer.await(() -> rv.getAdapter().getItemCount() == 3);
+        rv.measure(480, 854);
+        rv.layout(0, 0, 480, 854);
+        rv.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertTrue(Screens.toastShown("今天抢红包机会已经用光啦，请明日再来！"));
+        assertTrue(group.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof GrabRedPacketDialogFragment));
+        assertTrue(StubServer.running().state().list("bountyOpens").isEmpty());
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.evvorix.stubserver.RedPacketHandlers;
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.view.activity.ad.RedPacketSolitaireActivity;
 import com.google.gson.JsonObject;
@@ -50,5 +51,44 @@ public class RedPacketSolitaireTest {
         assertEquals("中奖啦！接龙号：5", ((TextView) win.requireView().findViewById(R.id.dialog_solitaire_win_no)).getText().toString());
         assertEquals(5, server.state().list("solitaireJoins").size());
         assertEquals("13.30", user.get("balance").getAsString());
+    }
+
+    /** A number that is not a 5th loses: the no-win dialog, nothing paid. */
+    @Test
+    public void firstJoinerDoesNotWin() throws Exception {
+        StubServer server = TestServer.use();
+        JsonObject user = TestServer.loginAs(1);
+        AppCompatActivity a = play();
+        TestServer.await(() -> shown(a, "SolitaireUnWinDialogFragment"));
+        assertEquals(null, a.getSupportFragmentManager().findFragmentByTag("SolitaireWinDialogFragment"));
+        assertEquals(1, server.state().list("solitaireJoins").size());
+        assertEquals("12.30", user.get("balance").getAsString());
+    }
+
+    /** One join an hour: a second video of the same hour is refused and takes no number. */
+    @Test
+    public void secondJoinOfTheHourIsRefused() throws Exception {
+        StubServer server = TestServer.use();
+        TestServer.loginAs(1);
+        JsonObject j = new JsonObject();
+        j.addProperty("userId", 1);
+        j.addProperty("hour", RedPacketHandlers.hour());
+        j.addProperty("number", 1);
+        server.state().list("solitaireJoins").add(j);
+        AppCompatActivity a = play();
+        TestServer.await(() -> Screens.toastShown("本期已参与接龙"));
+        assertEquals(1, server.state().list("solitaireJoins").size());
+    }
+
+    private static AppCompatActivity play() throws Exception {
+        AppCompatActivity a = Robolectric.buildActivity(RedPacketSolitaireActivity.class).setup().get();
+        TestServer.await(() -> ((TextView) a.findViewById(R.id.activity_red_packet_solitaire_title)).getText().length() > 0);
+        a.findViewById(R.id.solitaire_lottie_btn).performClick();
+        return a;
+    }
+
+    private static boolean shown(AppCompatActivity a, String tag) {
+        Fragment f = a.getSupportFragmentManager().findFragmentByTag(tag);
+        return f != null && f.getView() != null;
     }
 }

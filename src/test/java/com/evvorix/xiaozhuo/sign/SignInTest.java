@@ -1,8 +1,11 @@
 package com.evvorix.xiaozhuo.sign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.evvorix.stubserver.StubServer;
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.time.LocalDate;
 
 /** J05: daily sign-in from MainActivity's sign tab, with the rewarded video the sign needs. */
@@ -63,6 +67,49 @@ public class SignInTest {
         assertEquals(LocalDate.now().toString(), user.get("lastSignDate").getAsString());
         assertEquals("12.80", user.get("balance").getAsString());
         assertEquals(1, StubServer.running().state().list("signRecords").size());
+    }
+
+    /** A day already signed: the button says so, and a tap only shows the come-back tip, no second sign. */
+    @Test
+    public void aSignedDayIsNotSignedAgain() throws Exception {
+        user.addProperty("lastSignDate", LocalDate.now().toString());
+        user.addProperty("signDays", 1);
+        Activity main = openSignTab();
+        TextView button = main.findViewById(R.id.fragment_new_sign_detail_action_button);
+        assertEquals("今日已签到", button.getText().toString());
+        button.performClick();
+        TestServer.await(() -> Screens.texts(main).contains("今日已签到，明天再来领红包~"));
+        assertEquals("12.30", user.get("balance").getAsString());
+        assertTrue(StubServer.running().state().list("signRecords").isEmpty());
+    }
+
+    /** A waiting lucky bag opens once into the balance; the bag icon then finds none left. */
+    @Test
+    public void aLuckyBagOpensOnce() throws Exception {
+        JsonObject bag = new JsonObject();
+        bag.addProperty("id", 1);
+        bag.addProperty("userId", 1);
+        bag.addProperty("title", "第1天签到福袋");
+        bag.addProperty("money", "0.10");
+        bag.addProperty("opened", false);
+        StubServer.running().state().list("luckyBags").add(bag);
+        Activity main = openSignTab();
+        main.findViewById(R.id.fragment_new_sign_detail_bags_iv).performClick();
+        TestServer.await(() -> Screens.texts(main).contains("可拆0.10元"));
+        for (android.app.Dialog d : Screens.dialogs(main)) {
+            if (find(d.getWindow().getDecorView(), "可拆0.10元") != null) {
+                d.findViewById(R.id.dialog_layout).performClick();
+            }
+        }
+        // 摇一摇 1 秒后拆开
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestServer.await(() -> "12.40".equals(user.get("balance").getAsString()));
+        assertTrue(bag.get("opened").getAsBoolean());
+        // the icon takes a tap 800 ms (wall clock) after the last one
+        Thread.sleep(850);
+        main.findViewById(R.id.fragment_new_sign_detail_bags_iv).performClick();
+        TestServer.await(() -> Screens.toastShown("暂无待领取的福袋"));
+        assertEquals("12.40", user.get("balance").getAsString());
     }
 
     private static void clickInDialogs(Activity a, String text) {
