@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** J04/J03/J41 (MainActivity, peck tab, discover), J42, J24, J23, J20, J21 through their screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,20 +68,25 @@ public class HomeTest {
     /** J04: while today is unsigned the hub pops up the sign invitation (type 1); its button opens the sign tab. */
     @Test
     public void unsignedDayPopsUpTheSignInvitation() throws Exception {
-        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestServer.await(() -> {
-            Fragment f = main.getSupportFragmentManager().findFragmentByTag("GuideToSignDialogFragment");
-            return f != null && f.getView() != null;
-        });
-        View pop = main.getSupportFragmentManager().findFragmentByTag("GuideToSignDialogFragment").requireView();
-        assertEquals("0.50元", ((TextView) pop.findViewById(R.id.dialog_price_tv)).getText().toString());
-        TextView go = pop.findViewById(R.id.dialog_button);
-        assertEquals("去签到", go.getText().toString());
-        go.performClick();
-        TestServer.await(() -> {
-            Fragment sign = main.getSupportFragmentManager().findFragmentByTag("mSignFragment");
-            return sign != null && sign.isVisible();
-        });
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            FragmentActivity main = c.get();
+            TestServer.await(() -> {
+                Fragment f = main.getSupportFragmentManager().findFragmentByTag("GuideToSignDialogFragment");
+                return f != null && f.getView() != null;
+            });
+            View pop = main.getSupportFragmentManager().findFragmentByTag("GuideToSignDialogFragment").requireView();
+            assertEquals("0.50元", ((TextView) pop.findViewById(R.id.dialog_price_tv)).getText().toString());
+            TextView go = pop.findViewById(R.id.dialog_button);
+            assertEquals("去签到", go.getText().toString());
+            go.performClick();
+            TestServer.await(() -> {
+                Fragment sign = main.getSupportFragmentManager().findFragmentByTag("mSignFragment");
+                return sign != null && sign.isVisible();
+            });
+        } finally {
+            c.pause().stop().destroy();
+        }
     }
 
     /** J21: the award waits for a passed task (code 1000), then is credited once. */

@@ -15,29 +15,50 @@ import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.network.TestServer;
+import com.evvorix.xiaozhuo.view.activity.GetBountyGoldActivity;
 import com.evvorix.xiaozhuo.view.activity.MyDoubleCardActivity;
 import com.evvorix.xiaozhuo.view.activity.SignPacketRecordActivity;
 import com.evvorix.xiaozhuo.view.activity.ad.PacketGroupActivity;
 import com.evvorix.xiaozhuo.view.activity.ad.RedPacketCollectActivity;
 import com.evvorix.xiaozhuo.view.dialog.advert.GrabRedPacketDialogFragment;
+import com.evvorix.xiaozhuo.view.fragment.DoubleCardFragment1;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 /** J06 sign record, J35 collection hub -> J33 packet group, J31 double cards, through the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketScreensTest {
 
+    /** The packet group polls the server for new packets until destroyed. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
     @Before
     public void setUp() throws Exception {
         TestServer.use();
         TestServer.loginAs(1);
+    }
+
+    @After
+    public void tearDown() {
+        opened.forEach(c -> c.pause().stop().destroy());
+    }
+
+    private FragmentActivity openGroup(Intent intent) {
+        ActivityController<PacketGroupActivity> c = (intent == null ? Robolectric.buildActivity(PacketGroupActivity.class)
+                : Robolectric.buildActivity(PacketGroupActivity.class, intent)).setup();
+        opened.add(c);
+        return c.get();
     }
 
     private static String text(Activity a, int id) {
@@ -65,7 +86,7 @@ public class RedPacketScreensTest {
         hub.findViewById(R.id.packet_collect_view1).performClick();
         Intent next = shadowOf(hub).getNextStartedActivity();
         assertEquals(PacketGroupActivity.class.getName(), next.getComponent().getClassName());
-        Activity group = Robolectric.buildActivity(PacketGroupActivity.class, next).setup().get();
+        Activity group = openGroup(next);
         TestServer.await(() -> "今日可抢红包次数：10次".equals(text(group, R.id.activity_red_packet_group_count_tv)));
     }
 
@@ -75,7 +96,7 @@ public class RedPacketScreensTest {
         JsonObject user = StubServer.running().state().byId("users", 1);
         user.addProperty("bountyDrawDate", LocalDate.now().toString());
         user.addProperty("bountyDraws", 10);
-        FragmentActivity group = Robolectric.buildActivity(PacketGroupActivity.class).setup().get();
+        FragmentActivity group = openGroup(null);
         TestServer.await(() -> "今日可抢红包次数：0次".equals(text(group, R.id.activity_red_packet_group_count_tv)));
         RecyclerView rv = group.findViewById(R.id.activity_red_packet_group_packet_rv);
         TestServer.await(() -> rv.getAdapter().getItemCount() == 3);
@@ -87,10 +108,57 @@ public class RedPacketScreensTest {
         assertTrue(StubServer.running().state().list("bountyOpens").isEmpty());
     }
 
+    /** A packet grabbed but not yet received is received from its row, once, into the balance. */
+    @Test
+    public void aGrabbedPacketIsReceivedFromItsRow() throws Exception {
+        JsonObject user = StubServer.running().state().byId("users", 1);
+        JsonObject open = new JsonObject();
+        open.addProperty("userId", 1);
+        open.addProperty("redPacketId", 1);
+        open.addProperty("status", 2);
+        StubServer.running().state().list("bountyOpens").add(open);
+        FragmentActivity group = openGroup(null);
+        RecyclerView rv = group.findViewById(R.id.activity_red_packet_group_packet_rv);
+        TestServer.await(() -> rv.getAdapter().getItemCount() == 3);
+        rv.scrollToPosition(0);
+        rv.measure(480, 854);
+        rv.layout(0, 0, 480, 854);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestServer.await(() -> "12.60".equals(user.get("balance").getAsString()));
+        assertEquals(3, open.get("status").getAsInt());
+        TestServer.await(() -> {
+            Intent next = shadowOf(group).peekNextStartedActivity();
+            return next != null && GetBountyGoldActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+    }
+
+    /** No usable card left: the usable tab counts 0 and shows its empty state. */
+    @Test
+    public void noUsableCardShowsTheEmptyState() throws Exception {
+        JsonObject used = new JsonObject();
+        used.addProperty("id", 1);
+        used.addProperty("userId", 1);
+        used.addProperty("cardName", "任务翻倍卡");
+        used.addProperty("cardMoney", "2倍");
+        used.addProperty("status", 2);
+        used.addProperty("endDate", LocalDate.now().toString());
+        StubServer.running().state().list("doubleCards").add(used);
+        FragmentActivity a = Robolectric.buildActivity(MyDoubleCardActivity.class).setup().get();
+        TestServer.await(() -> "待使用(0)".equals(text(a, R.id.navigation_title_1)));
+        assertEquals(android.view.View.VISIBLE, usableTab(a).findViewById(R.id.empty_layout).getVisibility());
+        assertEquals(android.view.View.GONE, usableTab(a).findViewById(R.id.refresh_layout).getVisibility());
+    }
+
     @Test
     public void doubleCardsListTheUsableCards() throws Exception {
         Activity a = Robolectric.buildActivity(MyDoubleCardActivity.class).setup().get();
         TestServer.await(() -> text(a, R.id.navigation_title_1).contains("2"));
         assertEquals(2, StubServer.running().state().list("doubleCards").size());
+        assertEquals(android.view.View.GONE, usableTab((FragmentActivity) a).findViewById(R.id.empty_layout).getVisibility());
+    }
+
+    private static android.view.View usableTab(FragmentActivity a) {
+        return a.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DoubleCardFragment1).findFirst().get().requireView();
     }
 }

@@ -15,10 +15,12 @@ import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.view.activity.ad.RedPacketSolitaireActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * J34: on the solitaire screen the play button's video (Pangle stand-in) joins the hour's chain;
@@ -27,6 +29,15 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketSolitaireTest {
+    /** The screen polls the hour's joins until destroyed. */
+    private ActivityController<RedPacketSolitaireActivity> controller;
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
 
     @Test
     public void fifthJoinerWins() throws Exception {
@@ -39,9 +50,7 @@ public class RedPacketSolitaireTest {
             j.addProperty("number", i);
             server.state().list("solitaireJoins").add(j);
         }
-        AppCompatActivity a = Robolectric.buildActivity(RedPacketSolitaireActivity.class).setup().get();
-        TestServer.await(() -> ((TextView) a.findViewById(R.id.activity_red_packet_solitaire_title)).getText().length() > 0);
-        a.findViewById(R.id.solitaire_lottie_btn).performClick();
+        AppCompatActivity a = play();
 
         TestServer.await(() -> {
             Fragment f = a.getSupportFragmentManager().findFragmentByTag("SolitaireWinDialogFragment");
@@ -80,8 +89,9 @@ public class RedPacketSolitaireTest {
         assertEquals(1, server.state().list("solitaireJoins").size());
     }
 
-    private static AppCompatActivity play() throws Exception {
-        AppCompatActivity a = Robolectric.buildActivity(RedPacketSolitaireActivity.class).setup().get();
+    private AppCompatActivity play() throws Exception {
+        controller = Robolectric.buildActivity(RedPacketSolitaireActivity.class).setup();
+        AppCompatActivity a = controller.get();
         TestServer.await(() -> ((TextView) a.findViewById(R.id.activity_red_packet_solitaire_title)).getText().length() > 0);
         a.findViewById(R.id.solitaire_lottie_btn).performClick();
         return a;
