@@ -15,7 +15,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,8 +22,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test helper: what a screen shows (the activity and the dialogs over it) as text, and as a PNG
@@ -88,30 +85,17 @@ public final class Screens {
         }
     }
 
-    /** Whether a toast with text was shown: a plain one, or one with its own view (utilcode's ToastUtils). */
-    public static boolean toastShown(String text) {
+    /** Text of the latest toast (utilcode's ToastUtils writes it into a view of its own), or null. */
+    public static String toast() {
         ShadowLooper.idleMainLooper();
-        if (ShadowToast.showedToast(text)) {
-            return true;
-        }
-        List<String> out = new ArrayList<>();
-        for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            if (t.getView() != null) {
-                allTexts(t.getView(), out);
+        Toast t = ShadowToast.getLatestToast();
+        if (t != null && t.getView() != null) {
+            View v = t.getView().findViewById(android.R.id.message);
+            if (v instanceof TextView) {
+                return ((TextView) v).getText().toString();
             }
         }
-        return out.contains(text);
-    }
-
-    private static void allTexts(View v, List<String> out) {
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                allTexts(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Draws the activity and its dialogs (dimmed behind, centred) into file. */

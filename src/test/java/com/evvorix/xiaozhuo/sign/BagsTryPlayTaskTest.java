@@ -79,7 +79,7 @@ public class BagsTryPlayTaskTest {
         rv.measure(480, 854);
         rv.layout(0, 0, 480, 854);
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
-        TestServer.await(() -> Screens.toastShown("请先卸载该应用再开始任务哦~"));
+        TestServer.await(() -> "请先卸载该应用再开始任务哦~".equals(Screens.toast()));
         assertTrue(server.state().list("bagsTryPlay").isEmpty());
     }
 

@@ -103,7 +103,7 @@ public class RedPacketScreensTest {
         rv.measure(480, 854);
         rv.layout(0, 0, 480, 854);
         rv.findViewHolderForAdapterPosition(2).itemView.performClick();
-        assertTrue(Screens.toastShown("今天抢红包机会已经用光啦，请明日再来！"));
+        assertEquals("今天抢红包机会已经用光啦，请明日再来！", Screens.toast());
         assertTrue(group.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof GrabRedPacketDialogFragment));
         assertTrue(StubServer.running().state().list("bountyOpens").isEmpty());
     }

@@ -85,7 +85,7 @@ public class RedPacketSolitaireTest {
         j.addProperty("number", 1);
         server.state().list("solitaireJoins").add(j);
         AppCompatActivity a = play();
-        TestServer.await(() -> Screens.toastShown("本期已参与接龙"));
+        TestServer.await(() -> "本期已参与接龙".equals(Screens.toast()));
         assertEquals(1, server.state().list("solitaireJoins").size());
     }
 

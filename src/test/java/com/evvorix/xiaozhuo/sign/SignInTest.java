@@ -108,7 +108,7 @@ public class SignInTest {
         // the icon takes a tap 800 ms (wall clock) after the last one
         Thread.sleep(850);
         main.findViewById(R.id.fragment_new_sign_detail_bags_iv).performClick();
-        TestServer.await(() -> Screens.toastShown("暂无待领取的福袋"));
+        TestServer.await(() -> "暂无待领取的福袋".equals(Screens.toast()));
         assertEquals("12.40", user.get("balance").getAsString());
     }
 
