@@ -102,7 +102,7 @@ public class SurpriseHandlers {
     static Object videoReport(Req req) {
         JsonObject s = opened(req);
         s.addProperty("hasViewVideoCount", Math.min(State.getInt(s, "hasViewVideoCount", 0) + 1, State.getInt(s, "needViewCount", 0)));
-        return new JsonObject();
+        return ""; // BaseInfo.data is a String
     }
 
     static Object receive(Req req) {
@@ -121,6 +121,6 @@ public class SurpriseHandlers {
         JsonObject s = mine(req, req.num("surpriseId", 0));
         s.addProperty("state", "givenUp");
         s.addProperty("reason", State.getStr(req.data, "failMessage", ""));
-        return new JsonObject();
+        return "";
     }
 }

@@ -22,7 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J10: a try-play task opened by its id (as the peck tab does), played long enough, pays its price on the bottom button. */
+/**
+ * J10: a try-play task opened by its id (as the peck tab does), played long enough, pays its price on the
+ * bottom button; played too short, the server's status check refuses it and nothing is asked for or paid.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CpaTaskDetailTest {
     private JsonObject user;
@@ -55,5 +58,19 @@ public class CpaTaskDetailTest {
         button.performClick();
         TestServer.await(() -> "passed".equals(record.get("state").getAsString()));
         assertEquals("13.80", user.get("balance").getAsString());
+    }
+
+    @Test
+    public void tooShortAPlayIsRefusedAndNothingPaid() throws Exception {
+        record.addProperty("startTime", System.currentTimeMillis());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CpaTaskActivity.class).putExtra("taskId", 1);
+        Activity a = Robolectric.buildActivity(CpaTaskActivity.class, intent).setup().get();
+        TestServer.await(() -> a.findViewById(R.id.task_bottom_btn) != null
+                && ((TextView) a.findViewById(R.id.task_bottom_btn)).getText().toString().startsWith("试玩"));
+        a.findViewById(R.id.task_bottom_btn).performClick();
+        TestServer.await(() -> TestServer.latestToast() != null);
+        assertEquals("试玩时间不足3分钟", TestServer.latestToast());
+        assertEquals("underway", record.get("state").getAsString());
+        assertEquals("12.30", user.get("balance").getAsString());
     }
 }

@@ -3,6 +3,9 @@ package com.evvorix.xiaozhuo.tasks;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageInfo;
+import android.widget.TextView;
+
 import com.evvorix.stubserver.State;
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
@@ -19,8 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** J17: once every app of the CPD list was opened (and tried long enough), the dialog's button pays the reward. */
+/**
+ * J17: once every app of the CPD list was opened (and tried long enough), the dialog's button pays the reward;
+ * an app opened but not yet tried long enough is reported opened and nothing is paid.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CpdTaskTest {
     private JsonObject user;
@@ -53,5 +60,34 @@ public class CpdTaskTest {
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(new java.math.BigDecimal(before).add(new java.math.BigDecimal("0.50")),
                 new java.math.BigDecimal(State.getStr(user, "balance", "0")));
+    }
+
+    @Test
+    public void anAppOpenedTooShortlyIsNotPaid() throws Exception {
+        String list = "[{\"packageName\":\"com.example.cpd1\",\"itemName\":\"应用一\",\"status\":4,\"needOpenTime\":30},"
+                + "{\"packageName\":\"com.example.cpd2\",\"itemName\":\"应用二\",\"status\":3,\"needOpenTime\":30}]";
+        JsonObject run = JsonUtil.fromJson("{\"id\":1,\"userId\":1,\"state\":\"running\",\"apps\":" + list + "}", JsonObject.class);
+        StubServer.running().state().list("cpdRuns").add(run);
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.cpd2";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        PeckOneResponseBean.DataBean.CpdDataBean data = JsonUtil.fromJson(
+                "{\"list\":" + list + ",\"price\":\"0.50\",\"timeOutLimit\":600000}",
+                PeckOneResponseBean.DataBean.CpdDataBean.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CpdInstallAndOpenTaskDialogFragment dialog = CpdInstallAndOpenTaskDialogFragment.Companion.newInstance(data);
+        dialog.show(main.getSupportFragmentManager(), "cpd");
+        main.getSupportFragmentManager().executePendingTransactions();
+        String before = State.getStr(user, "balance", "0");
+
+        // 应用二 is opened (reported to the server) but its 30 s of play have not passed: no reward asked
+        TextView btn = dialog.requireView().findViewById(R.id.dialog_tv_btn);
+        btn.performClick();
+        JsonObject app2 = run.getAsJsonArray("apps").get(1).getAsJsonObject();
+        TestServer.await(() -> State.getInt(app2, "status", 0) == 4);
+        TestServer.await(() -> true);
+        assertEquals("点击去试玩【应用二】", btn.getText().toString());
+        assertEquals(before, State.getStr(user, "balance", "0"));
+        assertEquals("running", State.getStr(run, "state", ""));
     }
 }

@@ -1,10 +1,12 @@
 package com.evvorix.xiaozhuo.tasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvorix.stubserver.State;
@@ -24,7 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J14: the retained-tasks page lists the apps to keep; taking one is recorded by the server. */
+/**
+ * J14: the retained-tasks page lists the apps to keep; taking one is recorded by the server. Before every app
+ * is kept the reward button points to the app under way; an app already kept is not taken again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class KeepTasksTest {
     @Before
@@ -52,5 +57,47 @@ public class KeepTasksTest {
         JsonObject rec = StubServer.running().state().list("keepRecords").get(0).getAsJsonObject();
         assertEquals(201, State.getInt(rec, "taskId", 0));
         assertEquals(1, State.getInt(rec, "status", 0));
+    }
+
+    private CpaRetainedTasksActivity openWithKept(int status) throws Exception {
+        // the server's record of app 201 for this task: 1 = started, 2 = kept long enough
+        StubServer.running().state().list("keepRecords").add(JsonUtil.fromJson(
+                "{\"id\":1,\"userId\":1,\"userTaskDataId\":1,\"taskId\":201,\"status\":" + status + "}", JsonObject.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CpaRetainedTasksActivity.class)
+                .putExtra("userTaskDataId", 1)
+                .putExtra("taskList", "{\"hasFinishTaskCount\":0,\"needFinishTaskCount\":2,\"price\":0.5,\"taskList\":[],"
+                        + "\"title\":\"\",\"titleHighLight\":\"\"}");
+        CpaRetainedTasksActivity a = Robolectric.buildActivity(CpaRetainedTasksActivity.class, intent).setup().get();
+        ((KeepTaskPresenter) a.getPresenter()).loadReceiveKeepTask(1, 0, 0, 0);
+        RecyclerView list = a.findViewById(R.id.cpa_retained_task_content_recycle);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 2);
+        return a;
+    }
+
+    @Test
+    public void theRewardButtonWithAppsLeftShowsTheAppUnderWay() throws Exception {
+        CpaRetainedTasksActivity a = openWithKept(1);
+        a.findViewById(R.id.cpa_retained_task_bottom_reward_btn).performClick();
+        a.getSupportFragmentManager().executePendingTransactions();
+        // no reward handed back (result 10001): the dialog of the started app instead
+        assertFalse(a.isFinishing());
+        DialogFragment dialog = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("CpaRetainedTasksDialogFragment");
+        assertEquals("【留存应用一】试玩中\n请打开应用继续试玩10秒",
+                ((TextView) dialog.requireView().findViewById(R.id.dialog_cpa_retained_task_content)).getText().toString());
+    }
+
+    @Test
+    public void aKeptAppTappedAgainIsNotTakenAgain() throws Exception {
+        CpaRetainedTasksActivity a = openWithKept(2);
+        assertEquals("已完成1/2个", ((TextView) a.findViewById(R.id.cpa_retained_task_content_count)).getText().toString());
+        RecyclerView list = a.findViewById(R.id.cpa_retained_task_content_recycle);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.cpa_retained_task_parent).performClick();
+        assertEquals("您已完成啦，看看其他的吧~", TestServer.latestToast());
+        TestServer.await(() -> true);
+        JsonObject rec = StubServer.running().state().list("keepRecords").get(0).getAsJsonObject();
+        assertEquals(1, StubServer.running().state().list("keepRecords").size());
+        assertEquals(2, State.getInt(rec, "status", 0));
     }
 }

@@ -1,6 +1,7 @@
 package com.evvorix.xiaozhuo.tasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,7 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J11: the screenshot a user picked is submitted from the task page; the server puts the task under review. */
+/**
+ * J11: the screenshot a user picked is submitted from the task page; the server puts the task under review.
+ * A picked screenshot whose compressed file isn't ready yet is not submitted.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenShotSubmitTest {
     private JsonObject record;
@@ -52,5 +56,20 @@ public class ScreenShotSubmitTest {
         a.findViewById(R.id.task_receive_reward_btn).performClick();
         TestServer.await(() -> "checking".equals(record.get("state").getAsString()) && shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(SubmitScreenShotActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPickedScreenshotNotYetCompressedIsNotSubmitted() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CpaTaskActivity.class).putExtra("taskId", 2);
+        Activity a = Robolectric.buildActivity(CpaTaskActivity.class, intent).setup().get();
+        TestServer.await(() -> a.findViewById(R.id.task_receive_reward_btn) != null);
+        // rule 1 picked, its compressed file not there yet
+        NewScreenShotTaskFragment.Companion.getIntMap().put(1, 0);
+
+        a.findViewById(R.id.task_receive_reward_btn).performClick();
+        assertEquals("图片压缩中，请稍候...", TestServer.latestToast());
+        TestServer.await(() -> true);
+        assertEquals("underway", record.get("state").getAsString());
+        assertNull(shadowOf(a).peekNextStartedActivity());
     }
 }

@@ -3,6 +3,7 @@ package com.evvorix.xiaozhuo.tasks;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,7 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J09: a search finds the user's task under way by a word of its name, and lists the untaken task as recommended. */
+/**
+ * J09: a search finds the user's task under way by a word of its name, and lists the untaken task as recommended;
+ * a word that matches no task under way shows the empty view.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTaskTest {
 
@@ -41,5 +45,18 @@ public class SearchTaskTest {
         RecyclerView rec = a.findViewById(R.id.rec_task_rv);
         TestServer.await(() -> found.getAdapter().getItemCount() == 1 && rec.getAdapter().getItemCount() == 1);
         assertEquals("正在进行的“试玩”任务", ((TextView) a.findViewById(R.id.search_desc)).getText().toString());
+    }
+
+    @Test
+    public void aWordOfNoTaskUnderWayShowsTheEmptyView() throws Exception {
+        // "示例截图" exists but the user hasn't taken it
+        Activity a = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.search_edit)).setText("截图");
+        a.findViewById(R.id.search_btn).performClick();
+        TextView desc = a.findViewById(R.id.empty_desc);
+        TestServer.await(() -> desc.getText().length() > 0);
+        assertEquals("您没有“截图”相关任务在进行喔～", desc.getText().toString());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.search_empty_layout).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.search_task_layout).getVisibility());
     }
 }

@@ -2,6 +2,7 @@ package com.evvorix.xiaozhuo.tasks;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.evvorix.stubserver.State;
@@ -9,6 +10,7 @@ import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.bean.responseBean.RespSurPriseDataBean;
 import com.evvorix.xiaozhuo.network.TestServer;
+import com.evvorix.xiaozhuo.utils.ClickTimeExtKt;
 import com.evvorix.xiaozhuo.view.activity.MainActivity;
 import com.evvorix.xiaozhuo.view.dialog.surprise.SurPriseDialogFragment;
 import com.google.gson.JsonObject;
@@ -19,7 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J19: the surprise red packet opens on the server and then shows its money and the videos to watch. */
+/**
+ * J19: the surprise red packet opens on the server and then shows its money and the videos to watch; a video
+ * watched of two is counted, and nothing is paid until both were watched.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SurpriseTest {
     @Before
@@ -40,5 +45,29 @@ public class SurpriseTest {
         JsonObject s = StubServer.running().state().list("surprises").get(0).getAsJsonObject();
         assertEquals("opened", State.getStr(s, "state", ""));
         assertEquals("(已观看0/2次)", ((TextView) dialog.requireView().findViewById(R.id.dialog_surprise_look_count)).getText().toString());
+    }
+
+    @Test
+    public void oneVideoOfTwoIsCountedButNotPaid() throws Exception {
+        JsonObject user = StubServer.running().state().byId("users", 1);
+        String before = State.getStr(user, "balance", "0");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SurPriseDialogFragment dialog = SurPriseDialogFragment.Companion.newInstance(0, new RespSurPriseDataBean.DataBean());
+        dialog.show(main.getSupportFragmentManager(), "surprise");
+        main.getSupportFragmentManager().executePendingTransactions();
+        View btn = dialog.requireView().findViewById(R.id.dialog_surprise_btn_layout);
+        btn.performClick();
+        TextView money = dialog.requireView().findViewById(R.id.dialog_surprise_reward2);
+        TestServer.await(() -> "0.88".equals(money.getText().toString()));
+
+        // 看视频领取: one rewarded video watched of the two needed
+        ClickTimeExtKt.setLastClickTimeOf(btn, 0L);
+        btn.performClick();
+        JsonObject s = StubServer.running().state().list("surprises").get(0).getAsJsonObject();
+        TestServer.await(() -> State.getInt(s, "hasViewVideoCount", 0) == 1);
+        TestServer.await(() -> true);
+        assertEquals("(已观看1/2次)", ((TextView) dialog.requireView().findViewById(R.id.dialog_surprise_look_count)).getText().toString());
+        assertEquals("opened", State.getStr(s, "state", ""));
+        assertEquals(before, State.getStr(user, "balance", "0"));
     }
 }

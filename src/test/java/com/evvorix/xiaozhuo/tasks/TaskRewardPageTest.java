@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18: the reward page shows the paid money and balance, and recommends the tasks the user has not taken. */
+/**
+ * J18: the reward page shows the paid money and balance, and recommends the tasks the user has not taken; a balance
+ * of 20 yuan or more says it can be withdrawn, and cards that came with the reward show their banner.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TaskRewardPageTest {
 
@@ -43,5 +47,19 @@ public class TaskRewardPageTest {
         assertEquals("¥1.5元", ((TextView) page.findViewById(R.id.reward_receiver_price)).getText().toString());
         RecyclerView rec = page.findViewById(R.id.rec_task_rv);
         TestServer.await(() -> rec.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void aBalanceOf20CanBeWithdrawnAndCardsShowTheirBanner() throws Exception {
+        TaskSuccessInfo.DataBean data = new Gson().fromJson(
+                "{\"status\":1,\"userPrice\":\"1.50\",\"userBalance\":\"21.50\",\"changeCardNum\":1,\"shakeCardNum\":1}",
+                TaskSuccessInfo.DataBean.class);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NewCpaTaskRewardActivity.Companion.start(host, data);
+        Activity page = Robolectric.buildActivity(NewCpaTaskRewardActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+
+        assertEquals("可提现啦！", ((TextView) page.findViewById(R.id.balance_progress_withdrawal_quota)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.activity_cpa_reward_card_layout).getVisibility());
+        assertEquals("换位卡、摇摇卡已到账", ((TextView) page.findViewById(R.id.activity_cpa_reward_card_desc_tv)).getText().toString());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -22,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J08: the under-way tab (MainActivity tab 2) shows the user's task under way from the server; its button opens the task's detail page. */
+/**
+ * J08: the under-way tab (MainActivity tab 2) shows the user's task under way from the server; its button opens the
+ * task's detail page. With none under way the top card hides, the money under review and the given-up entry show.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UnderwayTaskTest {
 
@@ -50,5 +54,20 @@ public class UnderwayTaskTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(CpaTaskActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(3, detail.getIntExtra("taskType", 0));
+    }
+
+    @Test
+    public void withNothingUnderWayTheTopCardHidesAndTheMoneyUnderReviewShows() throws Exception {
+        // the task of setUp given up; the screenshot task submitted and under review
+        StubServer.running().state().byId("userTasks", 7).addProperty("state", "failed");
+        StubServer.running().state().list("userTasks").add(JsonParser.parseString("{\"id\":8,\"userId\":1,\"taskId\":2,\"state\":\"checking\",\"startTime\":0}").getAsJsonObject());
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewUnderwayFragment()).commitNow();
+        TextView review = main.findViewById(R.id.gold_tomorrow_reward);
+        TestServer.await(() -> review.getText().length() > 0);
+        assertEquals("待领0.80元", review.getText().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.top_layout).getVisibility());
+        // 已放弃/已完成 的入口
+        assertEquals(View.VISIBLE, main.findViewById(R.id.task_more_layout).getVisibility());
     }
 }
