@@ -751,7 +751,7 @@ public class CplHandlers {
         d.addProperty("extendNeedTillReward", Math.max(0, need - paidCount(st)));
         d.addProperty("extendRewardTitle", "额外奖励");
         d.addProperty("extendRewardDesc", "完成" + need + "个应用可领额外奖励");
-        d.addProperty("extendRewardStatus", State.getInt(u, "rushExtendPaid", 0) == 1);
+        d.addProperty("extendRewardStatus", State.getInt(u, "rushExtendPaid", 0) != 1); // true: still to be taken
         return d;
     }
 
