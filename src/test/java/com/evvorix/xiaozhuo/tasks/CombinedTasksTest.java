@@ -3,13 +3,18 @@ package com.evvorix.xiaozhuo.tasks;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.evvorix.stubserver.State;
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.bean.uploadBean.ReqCombinedReportBean;
 import com.evvorix.xiaozhuo.network.TestServer;
+import com.evvorix.xiaozhuo.utils.ClickTimeExtKt;
 import com.evvorix.xiaozhuo.presenter.CombinedTaskPresenter;
 import com.evvorix.xiaozhuo.view.activity.combined.CombinedTasksActivity;
 import com.google.gson.JsonObject;
@@ -24,7 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: a combined task shows its two apps; once both were opened the reward pays both prices. */
+/**
+ * J15: a combined task shows its two apps; once both were opened the reward pays both prices, not before. Giving it
+ * up asks for a reason, then the server has both apps given up with it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CombinedTasksTest {
     private JsonObject user;
@@ -74,5 +82,29 @@ public class CombinedTasksTest {
         TestServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("请先体验两个应用", ShadowToast.getTextOfLatestToast());
         assertEquals("underway", State.getStr(main, "state", ""));
+    }
+
+    @Test
+    public void givingUpAsksForAReasonThenGivesBothAppsUp() throws Exception {
+        CombinedTasksActivity a = open();
+        a.getPresenter().reportStart(new ReqCombinedReportBean(1, 2, 0, 0));
+        TestServer.await(() -> a.getMainUserTaskId() != 0);
+        // 菜单 -> 放弃
+        a.getPopupWindow().getContentView().findViewById(R.id.rl_pai_song_popup).performClick();
+        a.getSupportFragmentManager().executePendingTransactions();
+        DialogFragment reasons = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("CombinedGiveUpDialogFragment");
+        View confirm = reasons.requireView().findViewById(R.id.dialog_give_up_task_left_btn);
+
+        confirm.performClick();
+        assertEquals("亲亲，选择一下你的放弃原因。", TestServer.latestToast());
+        RadioGroup rg = reasons.requireView().findViewById(R.id.dialog_give_up_rg);
+        rg.check(rg.getChildAt(0).getId());
+        ClickTimeExtKt.setLastClickTimeOf(confirm, 0L);
+        confirm.performClick();
+        JsonObject main = StubServer.running().state().byId("userTasks", a.getMainUserTaskId());
+        JsonObject second = StubServer.running().state().byId("userTasks", a.getSecondUserTaskId());
+        TestServer.await(() -> "failed".equals(State.getStr(second, "state", "")));
+        assertEquals("failed", State.getStr(main, "state", ""));
+        assertEquals("任务太难，不会做", State.getStr(main, "reason", ""));
     }
 }

@@ -6,11 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.network.TestServer;
+import com.evvorix.xiaozhuo.utils.ClickTimeExtKt;
 import com.evvorix.xiaozhuo.view.activity.CpaTaskActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -25,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * J10: a try-play task opened by its id (as the peck tab does), played long enough, pays its price on the
  * bottom button; played too short, the server's status check refuses it and nothing is asked for or paid.
+ * Giving a task up from the page's menu asks for a reason first; the server keeps the task failed with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CpaTaskDetailTest {
@@ -72,5 +78,30 @@ public class CpaTaskDetailTest {
         assertEquals("试玩时间不足3分钟", TestServer.latestToast());
         assertEquals("underway", record.get("state").getAsString());
         assertEquals("12.30", user.get("balance").getAsString());
+    }
+
+    @Test
+    public void givingATaskUpAsksForAReasonAndTheServerKeepsIt() throws Exception {
+        JsonObject shot = JsonParser.parseString("{\"id\":8,\"userId\":1,\"taskId\":2,\"state\":\"underway\",\"startTime\":0}").getAsJsonObject();
+        StubServer.running().state().list("userTasks").add(shot);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CpaTaskActivity.class).putExtra("taskId", 2);
+        CpaTaskActivity a = Robolectric.buildActivity(CpaTaskActivity.class, intent).setup().get();
+        TestServer.await(() -> a.findViewById(R.id.icon_more) != null);
+        // 右上角菜单 -> 放弃任务
+        a.findViewById(R.id.icon_more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.popup_window_give_up).performClick();
+        a.getSupportFragmentManager().executePendingTransactions();
+        DialogFragment reasons = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("failMessage");
+        View confirm = reasons.requireView().findViewById(R.id.dialog_give_up_task_left_btn);
+
+        confirm.performClick();
+        assertEquals("亲亲，选择一下你的放弃原因。", TestServer.latestToast());
+        RadioGroup rg = reasons.requireView().findViewById(R.id.dialog_give_up_rg);
+        rg.check(rg.getChildAt(1).getId());
+        ClickTimeExtKt.setLastClickTimeOf(confirm, 0L);
+        confirm.performClick();
+        TestServer.await(() -> "failed".equals(shot.get("state").getAsString()));
+        assertEquals("没时间做了", shot.get("reason").getAsString());
     }
 }
