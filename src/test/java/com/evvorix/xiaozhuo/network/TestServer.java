@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -95,17 +94,6 @@ public final class TestServer {
         cookies.add(new Cookie.Builder().name("token").value(token).hostOnlyDomain(ApiUrls.getDomain()).path("/").build());
         SpUtil.put("isLogin", true);
         return user;
-    }
-
-    /** The latest toast's text: Toast.makeText's, or the message view of utilcode's ToastUtils toast. */
-    public static String latestToast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        String text = ShadowToast.getTextOfLatestToast();
-        if (t != null && (text == null || text.isEmpty()) && t.getView() != null) {
-            android.widget.TextView v = t.getView().findViewById(android.R.id.message);
-            text = v == null ? null : v.getText().toString();
-        }
-        return text;
     }
 
     /** Runs the main looper until done is true (the replies arrive there), at most 10 s. */

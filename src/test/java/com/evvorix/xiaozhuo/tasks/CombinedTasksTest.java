@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import com.evvorix.stubserver.State;
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.bean.uploadBean.ReqCombinedReportBean;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.utils.ClickTimeExtKt;
@@ -96,7 +97,7 @@ public class CombinedTasksTest {
         View confirm = reasons.requireView().findViewById(R.id.dialog_give_up_task_left_btn);
 
         confirm.performClick();
-        assertEquals("亲亲，选择一下你的放弃原因。", TestServer.latestToast());
+        assertEquals("亲亲，选择一下你的放弃原因。", Screens.toast());
         RadioGroup rg = reasons.requireView().findViewById(R.id.dialog_give_up_rg);
         rg.check(rg.getChildAt(0).getId());
         ClickTimeExtKt.setLastClickTimeOf(confirm, 0L);

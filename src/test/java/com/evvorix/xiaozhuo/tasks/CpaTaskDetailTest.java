@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.utils.ClickTimeExtKt;
 import com.evvorix.xiaozhuo.view.activity.CpaTaskActivity;
@@ -74,8 +75,8 @@ public class CpaTaskDetailTest {
         TestServer.await(() -> a.findViewById(R.id.task_bottom_btn) != null
                 && ((TextView) a.findViewById(R.id.task_bottom_btn)).getText().toString().startsWith("试玩"));
         a.findViewById(R.id.task_bottom_btn).performClick();
-        TestServer.await(() -> TestServer.latestToast() != null);
-        assertEquals("试玩时间不足3分钟", TestServer.latestToast());
+        TestServer.await(() -> Screens.toast() != null);
+        assertEquals("试玩时间不足3分钟", Screens.toast());
         assertEquals("underway", record.get("state").getAsString());
         assertEquals("12.30", user.get("balance").getAsString());
     }
@@ -96,7 +97,7 @@ public class CpaTaskDetailTest {
         View confirm = reasons.requireView().findViewById(R.id.dialog_give_up_task_left_btn);
 
         confirm.performClick();
-        assertEquals("亲亲，选择一下你的放弃原因。", TestServer.latestToast());
+        assertEquals("亲亲，选择一下你的放弃原因。", Screens.toast());
         RadioGroup rg = reasons.requireView().findViewById(R.id.dialog_give_up_rg);
         rg.check(rg.getChildAt(1).getId());
         ClickTimeExtKt.setLastClickTimeOf(confirm, 0L);

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evvorix.stubserver.State;
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.bean.responseBean.Task;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.presenter.KeepTaskPresenter;
@@ -94,7 +95,7 @@ public class KeepTasksTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.getChildAt(0).findViewById(R.id.cpa_retained_task_parent).performClick();
-        assertEquals("您已完成啦，看看其他的吧~", TestServer.latestToast());
+        assertEquals("您已完成啦，看看其他的吧~", Screens.toast());
         TestServer.await(() -> true);
         JsonObject rec = StubServer.running().state().list("keepRecords").get(0).getAsJsonObject();
         assertEquals(1, StubServer.running().state().list("keepRecords").size());

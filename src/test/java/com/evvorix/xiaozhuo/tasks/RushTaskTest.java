@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvorix.stubserver.State;
 import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.view.activity.RushTaskActivity;
 import com.google.gson.JsonObject;
@@ -65,7 +66,7 @@ public class RushTaskTest {
         RushTaskActivity rush = openWithBothAppsPaid();
         assertEquals("1.0元奖励已领取", ((TextView) rush.findViewById(R.id.rush_task_receive_tv)).getText().toString());
         rush.findViewById(R.id.rush_task_receive_layout).performClick();
-        assertEquals("奖励已经领取过了！", TestServer.latestToast());
+        assertEquals("奖励已经领取过了！", Screens.toast());
         TestServer.await(() -> true);
         assertEquals("12.30", State.getStr(user, "balance", ""));
     }

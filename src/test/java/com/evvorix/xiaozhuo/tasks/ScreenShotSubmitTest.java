@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.view.activity.CpaTaskActivity;
 import com.evvorix.xiaozhuo.view.activity.SubmitScreenShotActivity;
@@ -67,7 +68,7 @@ public class ScreenShotSubmitTest {
         NewScreenShotTaskFragment.Companion.getIntMap().put(1, 0);
 
         a.findViewById(R.id.task_receive_reward_btn).performClick();
-        assertEquals("图片压缩中，请稍候...", TestServer.latestToast());
+        assertEquals("图片压缩中，请稍候...", Screens.toast());
         TestServer.await(() -> true);
         assertEquals("underway", record.get("state").getAsString());
         assertNull(shadowOf(a).peekNextStartedActivity());
