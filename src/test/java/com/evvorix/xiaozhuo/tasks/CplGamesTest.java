@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evvorix.stubserver.State;
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.view.activity.CplRankActivity;
 import com.evvorix.xiaozhuo.view.activity.TaskActivity;
@@ -30,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * J13 / J12: the peck tab's game page lists the games by category; a first visit asks for an interest,
- * which the server keeps; a game opens TaskActivity, which loads it (the server records it as under way)
+ * which the server keeps (none chosen, the next button is refused); a game opens TaskActivity, which loads it (the server records it as under way)
  * and shows the CPL task page, whose menu gives the game up (the server marks it failed). J13 rank:
  * CplRankActivity shows the period's standings.
  */
@@ -65,6 +66,15 @@ public class CplGamesTest {
         page.requireView().findViewById(R.id.next_button_cpl_task_fragment).performClick();
         TestServer.await(() -> State.getInt(user, "cplLableId", 0) == 2);
         assertEquals(View.GONE, cover.getVisibility());
+    }
+
+    @Test
+    public void nextWithoutAnInterestIsRefused() throws Exception {
+        UnderwayCplTaskFragment page = openGamePage();
+        page.requireView().findViewById(R.id.next_button_cpl_task_fragment).performClick();
+        assertEquals("请选择一项兴趣类别", Screens.toast());
+        assertEquals(View.VISIBLE, page.requireView().findViewById(R.id.cover_lineay_layout_cp_l_task_fragment).getVisibility());
+        assertEquals(0, State.getInt(user, "cplLableId", 0));
     }
 
     @Test
