@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.view.activity.SearchActivity;
 import com.google.gson.JsonObject;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J09: a search finds the user's task under way by a word of its name, and lists the untaken task as recommended;
- * a word that matches no task under way shows the empty view.
+ * a word that matches no task under way shows the empty view; an empty search is refused by the server (a toast).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTaskTest {
@@ -58,5 +59,13 @@ public class SearchTaskTest {
         assertEquals("您没有“截图”相关任务在进行喔～", desc.getText().toString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.search_empty_layout).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.search_task_layout).getVisibility());
+    }
+
+    @Test
+    public void anEmptySearchIsRefusedByTheServer() throws Exception {
+        Activity a = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        a.findViewById(R.id.search_btn).performClick();
+        TestServer.await(() -> "请输入搜索内容".equals(Screens.toast()));
+        assertEquals(0, ((RecyclerView) a.findViewById(R.id.search_result_rv)).getAdapter().getItemCount());
     }
 }
