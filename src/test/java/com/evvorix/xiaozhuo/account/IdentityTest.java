@@ -80,7 +80,8 @@ public class IdentityTest {
         Intent i = new Intent().setClassName("com.evvorix.xiaozhuo", AuthIdentityActivity.class.getName());
         AuthIdentityActivity auth = Robolectric.buildActivity(AuthIdentityActivity.class, i.putExtra("mobile", "13800000001")).setup().get();
         auth.findViewById(R.id.auth_code_btn).performClick();
-        TestServer.await(() -> server.state().obj("smsCodes").has("13800000001"));
+        // 等页面收到回复 (the server keeps the code before it answers)
+        TestServer.await(() -> "验证码已发送".equals(Screens.toast()));
         type(auth, R.id.sms_code_et, "123456");
         type(auth, R.id.identity_et, "11010519491231002X");
         auth.findViewById(R.id.title_submit).performClick();
