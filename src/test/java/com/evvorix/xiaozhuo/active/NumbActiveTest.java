@@ -1,5 +1,3 @@
-// Waits: NumbActiveActivity's endless horse-race marquee (startHorseRaceScroll, a ValueAnimator updating each frame)
-// keeps Robolectric's main looper from idling, so the test hangs in the first await.
 package com.evvorix.xiaozhuo.active;
 
 import static org.junit.Assert.assertEquals;
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 
@@ -31,9 +28,8 @@ public class NumbActiveTest {
 
     @Before
     public void setUp() throws Exception {
-        // 号码滚动是无限动画: animators skip to their end, or idle() never returns
-        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale",
-                ReflectionHelpers.ClassParameter.from(float.class, 0f));
+        // 跑马灯是无限动画, idle() never returns: 时长缩到 0, 一帧就结束 (utilcode turns a scale of 0 back to 1 on each new activity)
+        ValueAnimator.setDurationScale(Float.MIN_VALUE);
         TestServer.use();
         user = TestServer.loginAs(1);
         // 已看过引导、今天已签到：不弹引导和签到弹窗

@@ -1,13 +1,9 @@
-<<<<<<< HEAD
-// Waits: after the reward the reloaded history starts ActiveLeakActivity's endless marquee (ValueAnimator,
-// Long.MAX_VALUE duration, scrollBy each frame); Robolectric's main looper then never idles and the test hangs.
-=======
->>>>>>> main
 package com.evvorix.xiaozhuo.active;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,6 +28,8 @@ public class ActiveLeakTest {
 
     @Before
     public void setUp() throws Exception {
+        // 跑马灯是无限动画, idle() never returns: 时长缩到 0, 一帧就结束 (utilcode turns a scale of 0 back to 1 on each new activity)
+        ValueAnimator.setDurationScale(Float.MIN_VALUE);
         TestServer.use();
         user = TestServer.loginAs(1);
         user.addProperty("leakCode", "LK2046");
@@ -50,6 +48,8 @@ public class ActiveLeakTest {
         ((EditText) a.findViewById(R.id.leak_et_code)).setText("LK2046");
         a.findViewById(R.id.leak_code_check_btn).performClick();
         TestServer.await(() -> Screens.texts(a).contains("恭喜获得1.00元，已存入余额"));
+        // 领取后重新加载: 等它到, or its marquee starts in the next test
+        TestServer.await(() -> Screens.texts(a).contains("已领取1.00元回归奖励"));
         assertEquals(1, StubServer.running().state().list("leakRecords").size());
         assertTrue(user.get("leakPaid").getAsBoolean());
     }
