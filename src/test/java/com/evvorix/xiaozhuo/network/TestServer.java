@@ -43,8 +43,6 @@ public final class TestServer {
         Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
-        // Glide's singleton still holds the Application of an earlier test (its ActivityThread is gone)
-        com.bumptech.glide.Glide.tearDown();
         int port = StubServer.shared(0);
         SpUtil.put(ApiUrls.KEY_SERVER_PORT, port);
         // ApiUrls reads the base address once per class loader: when it was read before, the server follows it.
