@@ -31,11 +31,24 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CpdTaskTest {
     private JsonObject user;
+    private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
         TestServer.use();
         user = TestServer.loginAs(1);
+    }
+
+    /** The home screen with the dialog of a CPD run of these apps (0.50 元) on it. */
+    private CpdInstallAndOpenTaskDialogFragment show(String list) {
+        PeckOneResponseBean.DataBean.CpdDataBean data = JsonUtil.fromJson(
+                "{\"list\":" + list + ",\"price\":\"0.50\",\"timeOutLimit\":600000}",
+                PeckOneResponseBean.DataBean.CpdDataBean.class);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CpdInstallAndOpenTaskDialogFragment dialog = CpdInstallAndOpenTaskDialogFragment.Companion.newInstance(data);
+        dialog.show(main.getSupportFragmentManager(), "cpd");
+        main.getSupportFragmentManager().executePendingTransactions();
+        return dialog;
     }
 
     @Test
@@ -45,13 +58,7 @@ public class CpdTaskTest {
         // the server side of the run: both apps already reported as opened
         StubServer.running().state().list("cpdRuns").add(JsonUtil.fromJson(
                 "{\"id\":1,\"userId\":1,\"state\":\"running\",\"apps\":" + list + "}", JsonObject.class));
-        PeckOneResponseBean.DataBean.CpdDataBean data = JsonUtil.fromJson(
-                "{\"list\":" + list + ",\"price\":\"0.50\",\"timeOutLimit\":600000}",
-                PeckOneResponseBean.DataBean.CpdDataBean.class);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CpdInstallAndOpenTaskDialogFragment dialog = CpdInstallAndOpenTaskDialogFragment.Companion.newInstance(data);
-        dialog.show(main.getSupportFragmentManager(), "cpd");
-        main.getSupportFragmentManager().executePendingTransactions();
+        CpdInstallAndOpenTaskDialogFragment dialog = show(list);
         String before = State.getStr(user, "balance", "0");
 
         dialog.requireView().findViewById(R.id.dialog_tv_btn).performClick();
@@ -71,13 +78,7 @@ public class CpdTaskTest {
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.example.cpd2";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
-        PeckOneResponseBean.DataBean.CpdDataBean data = JsonUtil.fromJson(
-                "{\"list\":" + list + ",\"price\":\"0.50\",\"timeOutLimit\":600000}",
-                PeckOneResponseBean.DataBean.CpdDataBean.class);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CpdInstallAndOpenTaskDialogFragment dialog = CpdInstallAndOpenTaskDialogFragment.Companion.newInstance(data);
-        dialog.show(main.getSupportFragmentManager(), "cpd");
-        main.getSupportFragmentManager().executePendingTransactions();
+        CpdInstallAndOpenTaskDialogFragment dialog = show(list);
         String before = State.getStr(user, "balance", "0");
 
         // 应用二 is opened (reported to the server) but its 30 s of play have not passed: no reward asked
