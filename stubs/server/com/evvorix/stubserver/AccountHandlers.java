@@ -187,6 +187,11 @@ public class AccountHandlers {
         return null;
     }
 
+    /** Whether the user bound an Alipay account (alipayAuth). */
+    static boolean alipayBound(JsonObject u) {
+        return u.has("alipayBound") && u.get("alipayBound").getAsBoolean();
+    }
+
     static final String ID_PATTERN = "\\d{17}[\\dXx]";
 
     /** 实名认证 (UploadAuthIdentityInfo mobile, authCode, realName, idcard): the code sent to the number. */

@@ -42,7 +42,7 @@ public class AdvertHandlers {
         JsonObject d = new JsonObject();
         d.addProperty("type", RedPacketHandlers.videoPacketsLeft(req) > 0 ? 1 : 0);
         d.add("adInfo", ad);
-        d.addProperty("isNeedAlipayAuth", !(u.has("alipayBound") && u.get("alipayBound").getAsBoolean()));
+        d.addProperty("isNeedAlipayAuth", !AccountHandlers.alipayBound(u));
         d.add("popData", pop);
         d.add("bottomCarousel", carousel);
         return d;

@@ -252,7 +252,6 @@ public class CplHandlers {
         JsonObject d = new JsonObject();
         d.addProperty("contentType", 2);
         d.addProperty("contentSubType", 10);
-        d.addProperty("isShowRechargeExplain", 1); // 充值说明已看过
         d.add("contentData", content);
         // 充值说明: shown until the user confirms it once (api/uploadRechargeExplain)
         d.addProperty("isShowRechargeExplain", State.getInt(req.user(), "rechargeExplainRead", 0));

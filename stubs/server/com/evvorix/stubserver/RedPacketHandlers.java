@@ -144,7 +144,7 @@ public class RedPacketHandlers {
         d.add("redPacketList", list);
         d.addProperty("surplusNum", drawsLeft(req));
         d.addProperty("receiveReward", SignHandlers.money(State.getStr(u, "packetReward", "0")).toPlainString());
-        d.addProperty("isBindAlipay", u.has("alipayBound") && u.get("alipayBound").getAsBoolean());
+        d.addProperty("isBindAlipay", AccountHandlers.alipayBound(u));
         JsonObject inter = new JsonObject();
         inter.addProperty("status", 0);
         d.add("interactionData", inter);
@@ -291,7 +291,7 @@ public class RedPacketHandlers {
         d.addProperty("countdown", (59 - now.getMinute()) * 60L + (60 - now.getSecond()));
         d.addProperty("money", req.state.setting("solitaireMoney", "1.00"));
         d.addProperty("activityRule", "观看视频参与接龙，号码为5的倍数即中奖");
-        d.addProperty("isBindAlipay", u.has("alipayBound") && u.get("alipayBound").getAsBoolean());
+        d.addProperty("isBindAlipay", AccountHandlers.alipayBound(u));
         d.add("userReceiveList", receiveList(req));
         JsonObject ad = new JsonObject();
         ad.addProperty("position", 30);
@@ -390,7 +390,7 @@ public class RedPacketHandlers {
     /** VideoRewardSuccessBean.DataBean: after a rewarded video, a packet to the bound Alipay account. */
     static Object alipayVideoReward(Req req) {
         JsonObject u = req.user();
-        if (!(u.has("alipayBound") && u.get("alipayBound").getAsBoolean())) {
+        if (!AccountHandlers.alipayBound(u)) {
             throw ApiError.bad("请先绑定支付宝");
         }
         if (videoPacketsLeft(req) <= 0) {

@@ -207,7 +207,7 @@ public class SignHandlers {
         d.addProperty("subTitle", "观看完整视频即可签到领红包");
         d.addProperty("subTitleHighlight", "完整视频");
         JsonObject bind = new JsonObject();
-        boolean bound = u.has("alipayBound") && u.get("alipayBound").getAsBoolean();
+        boolean bound = AccountHandlers.alipayBound(u);
         bind.addProperty("isNeedBind", bound ? 0 : 1);
         bind.addProperty("needBindDataType", 1);
         bind.addProperty("rewardMoney", dayMoney(req.state, nextDay(u)).toPlainString());

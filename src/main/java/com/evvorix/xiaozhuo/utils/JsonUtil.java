@@ -41,7 +41,7 @@ public class JsonUtil {
         if (response == null || response.trim().startsWith("{")) {
             return response; // 已是明文 (e.g. a bean passed in an Intent extra)
         }
-        return PlatformQuery.isPlatformOnly() && !response.startsWith("{") ? AesCipherUtil.decrypt(response) : response;
+        return PlatformQuery.isPlatformOnly() ? AesCipherUtil.decrypt(response) : response;
     }
 
     private static JsonObject envelope(String response) {
