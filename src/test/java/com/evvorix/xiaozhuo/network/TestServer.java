@@ -12,8 +12,8 @@ import com.google.gson.JsonObject;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -36,13 +36,9 @@ public final class TestServer {
     /** Starts the server (once per sandbox) with a fresh state and points the app at it. */
     public static StubServer use() throws Exception {
         // EventBus.getDefault() is a static of the sandbox: screens of earlier tests would still get the events
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         // ButterKnife's click debounce: a test that ended before its ENABLE_AGAIN ran leaves every later click ignored
-        Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
+        ReflectionHelpers.setStaticField(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
         int port = StubServer.shared(0);
         SpUtil.put(ApiUrls.KEY_SERVER_PORT, port);
         // ApiUrls reads the base address once per class loader: when it was read before, the server follows it.
@@ -58,17 +54,11 @@ public final class TestServer {
             for (int i = 0; i < 300 && last.dispatcher().runningCallsCount() > 0; i++) {
                 Thread.sleep(10);
             }
-            Field delivery = OkHttpUtils.class.getDeclaredField("mDelivery");
-            delivery.setAccessible(true);
-            ((Handler) delivery.get(OkHttpUtils.getInstance())).removeCallbacksAndMessages(null);
+            ((Handler) ReflectionHelpers.getField(OkHttpUtils.getInstance(), "mDelivery")).removeCallbacksAndMessages(null);
         }
         // 前面测试的页面还在 utilcode 的页面栈里 (ActivityStack.getTopActivity reads it)
-        Class<?> pages = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl");
-        Field instance = pages.getDeclaredField("INSTANCE");
-        Field list = pages.getDeclaredField("mActivityList");
-        instance.setAccessible(true);
-        list.setAccessible(true);
-        ((List<?>) list.get(instance.get(null))).clear();
+        Object pages = ReflectionHelpers.getStaticField(Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl"), "INSTANCE");
+        ((List<?>) ReflectionHelpers.getField(pages, "mActivityList")).clear();
         OkHttpUtils.initClient(new OkHttpClient.Builder().cookieJar(new CookieJar() {
             @Override
             public void saveFromResponse(HttpUrl url, List<Cookie> list) {
