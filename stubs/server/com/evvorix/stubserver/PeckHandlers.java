@@ -11,6 +11,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Home part (peck tab, peck skill, new-user task): paths as in navigation.ApiUrls. Its data
@@ -30,6 +34,13 @@ public class PeckHandlers {
         r.add("api/giftRewardRule", PeckHandlers::giftRewardRule);
         r.add("api/newUserPacket", PeckHandlers::newUserPacket);
         r.add("api/newUserPacketReceive", PeckHandlers::newUserPacketReceive);
+        r.add("api/home/makeMoneyList", PeckHandlers::makeMoneyList);
+        r.add("api/peckTab", PeckHandlers::peckTab);
+        r.add("api/redPackage", PeckHandlers::redPackage);
+        r.add("api/peck/one", PeckHandlers::peckOne);
+        r.add("api/home/live", PeckHandlers::live);
+        r.add("api/home/recDiamondsWeek", PeckHandlers::recDiamondsWeek);
+        r.add("api/newUserTask", PeckHandlers::newUserTask);
     }
 
     /** home-data.json into the state, once. */
@@ -222,6 +233,16 @@ public class PeckHandlers {
         return giftProgress(req, rule) >= State.getInt(rule, "limit", 1) ? 1 : 0;
     }
 
+    /** A newcomer-gift rule reached and not yet received. */
+    static boolean canRewardGift(Req req) {
+        for (JsonElement e : data(req.state).getAsJsonArray("giftRules")) {
+            if (giftStatus(req, e.getAsJsonObject()) == 1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** RespGiftData.data: the newcomer-gift rules with the user's progress. */
     static Object giftData(Req req) {
         JsonObject home = data(req.state);
@@ -318,6 +339,8 @@ public class PeckHandlers {
             task.addProperty("packageName", State.getStr(t, "packageName", ""));
             task.addProperty("iconUrl", State.getStr(t, "iconUrl", ""));
             task.addProperty("status", status);
+            // subStatus: 3 passed (the app's "done"), 1 under way, -3 not started
+            task.addProperty("subStatus", status == 2 ? 3 : status == 1 ? 1 : -3);
             task.addProperty("title", State.getStr(t, "appName", ""));
             tasks.add(task);
         }
@@ -336,15 +359,252 @@ public class PeckHandlers {
             throw ApiError.bad("请先完成任意1个任务");
         }
         String money = data(req.state).get("newUserPacketMoney").getAsString();
-        u.addProperty("balance", new BigDecimal(State.getStr(u, "balance", "0.00")).add(new BigDecimal(money))
-                .setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+        pay(u, money, "新人红包");
         u.addProperty("newUserPacketReceived", 1);
         JsonObject d = new JsonObject();
         d.addProperty("title", "新人红包已到账");
         d.addProperty("receiveMoney", money);
+        d.addProperty("receiveMethod", "微信");
         d.addProperty("userPrice", u.get("balance").getAsString());
         d.addProperty("onDay", 1);
         d.add("allTaskDaysList", new JsonArray());
+        return d;
+    }
+
+    /** Adds money to the user's balance and an income record. */
+    static void pay(JsonObject u, String money, String title) {
+        u.addProperty("balance", new BigDecimal(State.getStr(u, "balance", "0.00")).add(new BigDecimal(money))
+                .setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+        JsonObject rec = new JsonObject();
+        rec.addProperty("title", title);
+        rec.addProperty("money", money);
+        rec.addProperty("time", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        rec.addProperty("kind", "redPackage");
+        AccountHandlers.userList(u, "incomeRecords").add(rec);
+    }
+
+    /** 赚钱榜 (InComeRankBean list): users by income of type 1 today, 2 the last 7 days, 3 all; with their passed tasks. */
+    static Object makeMoneyList(Req req) {
+        int type = req.num("type", 1);
+        String from = type == 1 ? HomeHandlers.today() : type == 2 ? LocalDate.now().minusDays(6).toString() : "";
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement ue : req.state.list("users")) {
+            JsonObject who = ue.getAsJsonObject();
+            BigDecimal income = BigDecimal.ZERO.setScale(2);
+            for (JsonElement e : AccountHandlers.userList(who, "incomeRecords")) {
+                if (State.getStr(e.getAsJsonObject(), "time", "").compareTo(from) >= 0) {
+                    income = income.add(AccountHandlers.money(State.getStr(e.getAsJsonObject(), "money", "0")));
+                }
+            }
+            if (income.signum() <= 0) {
+                continue;
+            }
+            JsonArray tasks = new JsonArray();
+            for (JsonElement e : req.state.list("userTasks")) {
+                JsonObject ut = e.getAsJsonObject();
+                JsonObject t = req.state.byId("tasks", State.getInt(ut, "taskId", 0));
+                if (t != null && State.getInt(ut, "userId", 0) == who.get("id").getAsInt() && "passed".equals(State.getStr(ut, "state", ""))) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("taskId", t.get("id").getAsInt());
+                    row.addProperty("appName", State.getStr(t, "appName", ""));
+                    row.addProperty("iconUrl", State.getStr(t, "iconUrl", ""));
+                    row.addProperty("totalRewardMoney", State.getStr(t, "price", "0"));
+                    row.addProperty("platfrom", 1);
+                    row.addProperty("advertTypeId", 10);
+                    tasks.add(row);
+                }
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("headImgUrl", State.getStr(who, "headUrl", ""));
+            r.addProperty("nickName", State.getStr(who, "nickname", ""));
+            r.addProperty("income", income.toPlainString());
+            r.addProperty("totalIncome", AccountHandlers.income(who).toPlainString());
+            r.add("taskList", tasks);
+            rows.add(r);
+        }
+        rows.sort((x, y) -> new BigDecimal(y.get("income").getAsString()).compareTo(new BigDecimal(x.get("income").getAsString())));
+        JsonArray out = new JsonArray();
+        rows.stream().limit(10).forEach(out::add);
+        return out;
+    }
+
+    /** NewPeckTabBean.data: the peck tab's strip (home-data peckTabs). */
+    static Object peckTab(Req req) {
+        JsonObject d = new JsonObject();
+        d.addProperty("hasNewGame", 0);
+        d.add("list", data(req.state).getAsJsonArray("peckTabs"));
+        return d;
+    }
+
+    /**
+     * PeckOneRedPackageBean.data: the user's first peck packet not yet opened (redPackageDetail's
+     * order), else the first. packetStatus 2 = waiting to be received, else 0 (open it).
+     */
+    static Object redPackage(Req req) {
+        JsonArray packets = (JsonArray) redPackageDetail(req);
+        JsonObject p = packets.get(0).getAsJsonObject();
+        for (int i = packets.size() - 1; i >= 0; i--) {
+            if (State.getInt(packets.get(i).getAsJsonObject(), "packetRunType", 1) != 1) {
+                p = packets.get(i).getAsJsonObject();
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("packetStatus", State.getInt(p, "packetRunType", 3) == 2 ? 2 : 0);
+        d.addProperty("packetType", p.get("packetType").getAsInt());
+        d.addProperty("packetTitle", State.getStr(p, "popTitle", ""));
+        d.addProperty("bigText", State.getStr(p, "money", ""));
+        d.addProperty("packetMoney", State.getStr(p, "money", ""));
+        d.add("packetList", new JsonArray());
+        d.addProperty("isShowGuide", "0");
+        return d;
+    }
+
+    /**
+     * PeckOneResponseBean.data: the task asked for (taskId: a recommended task), else the first task
+     * with stock the user hasn't passed of the label (labelId 1 all, 2/3 that contentType).
+     * contentSubType 0 routes by taskTypeId: the task's contentSubType, 10 for a game (contentType 3).
+     */
+    static Object peckOne(Req req) {
+        int taskId = req.num("taskId", 0);
+        int label = req.num("labelId", 1);
+        JsonObject t = taskId > 0 ? req.state.byId("tasks", taskId) : null;
+        for (JsonElement e : req.state.list("tasks")) {
+            JsonObject c = e.getAsJsonObject();
+            int id = c.get("id").getAsInt();
+            boolean passed = HomeHandlers.userTasks(req, "passed").stream().anyMatch(ut -> State.getInt(ut, "taskId", 0) == id);
+            if (t == null && taskId == 0 && !passed && State.getInt(c, "stock", 0) > 0
+                    && (label < 2 || label > 3 || State.getInt(c, "contentType", 0) == label)) {
+                t = c;
+            }
+        }
+        if (t == null) {
+            throw ApiError.bad(taskId > 0 ? "任务不存在" : "暂无可领取的任务");
+        }
+        int id = t.get("id").getAsInt();
+        JsonObject mine = null;
+        for (JsonObject ut : HomeHandlers.userTasks(req, "underway")) {
+            if (State.getInt(ut, "taskId", 0) == id) {
+                mine = ut;
+            }
+        }
+        String price = State.getStr(t, "price", "0");
+        JsonObject d = new JsonObject();
+        d.addProperty("taskId", id);
+        d.addProperty("taskDataId", mine == null ? 0 : mine.get("id").getAsInt());
+        d.addProperty("peckId", id);
+        d.addProperty("contentSubType", 0);
+        d.addProperty("taskTypeId", State.getInt(t, "contentType", 0) == 3 ? 10 : State.getInt(t, "contentSubType", 3));
+        d.addProperty("isUnderway", mine != null);
+        d.addProperty("itemName", State.getStr(t, "appName", ""));
+        d.addProperty("title", State.getStr(t, "appName", ""));
+        d.addProperty("iconUrl", State.getStr(t, "iconUrl", ""));
+        d.addProperty("subTitle", "完成任务可得" + price + "元");
+        d.addProperty("description", "完成任务可得" + price + "元");
+        d.addProperty("price", price);
+        d.addProperty("totalPrice", price);
+        d.addProperty("taskRewardMoney", price);
+        d.addProperty("taskAddMoney", "0");
+        d.addProperty("labelId", label);
+        d.addProperty("underwayPopSlogan", "任务进行中，继续完成领奖励");
+        JsonArray labels = new JsonArray();
+        String[] names = {"推荐", "试玩", "游戏"};
+        for (int i = 0; i < names.length; i++) {
+            JsonObject l = new JsonObject();
+            l.addProperty("labelId", i + 1);
+            l.addProperty("labelName", names[i]);
+            labels.add(l);
+        }
+        d.add("peckLabelList", labels);
+        return d;
+    }
+
+    /** RespMainLiveData.data: the anchors of home-data liveList. */
+    static Object live(Req req) {
+        JsonObject d = new JsonObject();
+        d.add("list", data(req.state).getAsJsonArray("liveList"));
+        return d;
+    }
+
+    /** MainRecDiamondsWeekBean.data: the users with the most gold, one per prize of home-data diamondsRankMoney. */
+    static Object recDiamondsWeek(Req req) {
+        JsonArray money = data(req.state).getAsJsonArray("diamondsRankMoney");
+        List<JsonObject> users = new ArrayList<>();
+        req.state.list("users").forEach(e -> users.add(e.getAsJsonObject()));
+        users.sort((x, y) -> State.getInt(y, "gold", 0) - State.getInt(x, "gold", 0));
+        JsonArray list = new JsonArray();
+        for (JsonObject u : users.subList(0, Math.min(money.size(), users.size()))) {
+            JsonObject r = new JsonObject();
+            r.addProperty("headImg", State.getStr(u, "headUrl", ""));
+            r.addProperty("nickName", State.getStr(u, "nickname", ""));
+            r.addProperty("description", "本周" + State.getInt(u, "gold", 0) + "钻石");
+            list.add(r);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("title", "钻石周榜");
+        d.addProperty("description", "每周一结算，前" + money.size() + "名得奖励");
+        d.add("moneyList", money);
+        d.add("list", list);
+        return d;
+    }
+
+    /** NewUserTaskInfo.data: the new-user task with the user's status. */
+    static Object newUserTask(Req req) {
+        int status = newUserTaskStatus(req);
+        String money = data(req.state).get("newUserTaskMoney").getAsString();
+        JsonObject d = new JsonObject();
+        d.addProperty("taskStatus", status);
+        d.addProperty("title", "新手任务");
+        d.addProperty("description", "完成任意1个任务领" + money + "元");
+        d.addProperty("taskRewardMoney", money);
+        d.addProperty("buttonText", status == 2 ? "已领取" : status == 1 ? "去领取" : "去完成");
+        d.addProperty("toast", status == 2 ? "新手任务奖励已领取" : "");
+        d.add("taskList", new JsonArray());
+        d.add("lableList", new JsonArray());
+        return d;
+    }
+
+    /** TaskRedPacketBean.data of the new-user task packet (packetType 10, api/redPackage/info); 1003 once received. */
+    static Object taskPacketInfo(Req req) {
+        int status = newUserTaskStatus(req);
+        if (status == 2) {
+            throw new ApiError(1003, "新手任务红包已领取");
+        }
+        String money = data(req.state).get("newUserTaskMoney").getAsString();
+        JsonArray tasks = new JsonArray();
+        for (JsonElement e : req.state.list("tasks")) {
+            JsonObject t = new JsonObject();
+            t.addProperty("itemName", State.getStr(e.getAsJsonObject(), "appName", ""));
+            t.addProperty("iconUrl", State.getStr(e.getAsJsonObject(), "iconUrl", ""));
+            tasks.add(t);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("packetType", 10);
+        d.addProperty("rewardMoney", money);
+        d.addProperty("rewardMsg", "完成任意1个任务，审核通过即可领取");
+        d.addProperty("description", status == 1 ? "任务已完成，可领取红包" : "去啄一下领取任务");
+        d.addProperty("isCanReward", status == 1);
+        d.addProperty("taskNeedFinishNum", 1);
+        d.add("taskList", tasks);
+        return d;
+    }
+
+    /** RedPackageReceiveBean.data of packet 10: pays the new-user task money once. */
+    static Object taskPacketReceive(Req req) {
+        if (newUserTaskStatus(req) != 1) {
+            throw ApiError.bad(newUserTaskStatus(req) == 2 ? "红包已领取" : "请先完成新手任务");
+        }
+        JsonObject u = req.user();
+        String money = data(req.state).get("newUserTaskMoney").getAsString();
+        pay(u, money, "新手任务红包");
+        u.addProperty("newUserTaskStatus", 2);
+        JsonObject d = new JsonObject();
+        d.addProperty("receiveTitle", "领取成功");
+        d.addProperty("receiveMoney", money);
+        d.addProperty("receiveMethod", "wechat".equals(req.str("sendWay")) ? "微信" : "支付宝");
+        d.addProperty("rewardDesc", "已存入余额");
+        d.addProperty("buttonDesc", "我知道了");
+        d.addProperty("userBalance", u.get("balance").getAsString());
+        d.addProperty("sendWay", req.str("sendWay") == null ? "" : req.str("sendWay"));
         return d;
     }
 }

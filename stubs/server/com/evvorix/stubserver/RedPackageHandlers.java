@@ -76,6 +76,9 @@ public class RedPackageHandlers {
 
     /** RedPackageDetailBean.DataBean */
     static Object info(Req req) {
+        if (req.num("packetType", 0) == 10) {
+            return PeckHandlers.taskPacketInfo(req); // the new-user task packet (NewUserTaskRedPacketActivity)
+        }
         int type = type(req);
         JsonObject rec = record(req, type);
         JsonArray tasks = new JsonArray();
@@ -140,6 +143,9 @@ public class RedPackageHandlers {
 
     /** RedPackageReceiveBean.DataBean: pays the packet into the balance */
     static Object receive(Req req) {
+        if (req.num("packetType", 0) == 10) {
+            return PeckHandlers.taskPacketReceive(req);
+        }
         int type = type(req);
         ApiError why = notReady(req, type);
         if (why != null) {

@@ -257,6 +257,7 @@ public class RedPacketHandlers {
         JsonObject d = new JsonObject();
         d.add("redPacket", rp);
         d.add("receiveList", receivers);
+        d.addProperty("canRewardNewUserGift", PeckHandlers.canRewardGift(req));
         return d;
     }
 

@@ -54,6 +54,7 @@ public class StubServer {
             RedPacketHandlers::register,
             RedPackageHandlers::register,
             PeckHandlers::register,
+            DiscoverHandlers::register,
             CplHandlers::register,
             ActiveHandlers::register,
             WebHandlers::register,

@@ -2,8 +2,11 @@ package com.evvorix.xiaozhuo.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,14 +18,20 @@ import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.network.TestServer;
+import com.evvorix.xiaozhuo.view.activity.CpaTaskActivity;
+import com.evvorix.xiaozhuo.view.activity.GetBountyGoldActivity;
 import com.evvorix.xiaozhuo.view.activity.MainActivity;
 import com.evvorix.xiaozhuo.view.activity.NewComerGiftActivity;
 import com.evvorix.xiaozhuo.view.activity.NewUserPacketActivity;
 import com.evvorix.xiaozhuo.view.activity.NewUserStrategyActivity;
 import com.evvorix.xiaozhuo.view.activity.NewUserTaskActivity;
+import com.evvorix.xiaozhuo.view.activity.NewUserTaskRedPacketActivity;
+import com.evvorix.xiaozhuo.view.activity.ad.RedPacketCollectActivity;
+import com.evvorix.xiaozhuo.view.activity.ad.PacketGroupActivity;
 import com.evvorix.xiaozhuo.view.activity.PeckSkillActivity;
 import com.evvorix.xiaozhuo.view.fragment.DiscoverFragment;
 import com.evvorix.xiaozhuo.view.fragment.NewPeckFragment;
+import com.cy.ysb.ui.activity.YSBWebActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -30,9 +39,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J04/J03/J41 (MainActivity, peck tab, discover), J42, J24, J23, J20, J21 through their screens. */
+/** J04/J03/J41/J43 (MainActivity, peck tab and strip, discover), J42, J24, J23, J20, J21 through their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private JsonObject user;
@@ -52,17 +62,50 @@ public class HomeTest {
         StubServer.running().state().list("userTasks").add(t);
     }
 
-    /** J04 + J03: the hub opens on the peck tab, whose red-packet row comes from the server; J41 on tab 3. */
+    private static int count(Activity a, int id) {
+        RecyclerView rv = a.findViewById(id);
+        return rv == null || rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
+    /** The row at pos of a list, laid out. */
+    private static View row(Activity a, int id, int pos) {
+        RecyclerView rv = a.findViewById(id);
+        rv.scrollToPosition(pos);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(854, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 480, 854);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    private static String next(Activity a) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        return i == null ? null : i.getComponent().getClassName();
+    }
+
+    /** J04 + J03: the hub opens on the peck tab, whose red-packet row and tab strip come from the server; J41 on tab 3 lists the feed and totals. */
     @Test
     public void mainOpensThePeckTabThenDiscover() throws Exception {
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("mPeckFragment") instanceof NewPeckFragment);
-        TestServer.await(() -> {
-            RecyclerView rv = main.findViewById(R.id.peck_child_red_package_rv);
-            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2;
-        });
+        TestServer.await(() -> count(main, R.id.peck_child_red_package_rv) == 2 && count(main, R.id.peck_top_tab_rv) == 9);
         main.findViewById(R.id.tab3_layout).performClick();
         TestServer.await(() -> main.getSupportFragmentManager().findFragmentByTag("mFindFragment") instanceof DiscoverFragment);
+        TestServer.await(() -> count(main, R.id.discover_content_rv) > 0);
+        assertEquals("累计奖励2.00元", ((TextView) main.findViewById(R.id.discover_total_reward_tv)).getText().toString());
+    }
+
+    /** J03/J43: the strip's entries open their screens (type 13 the red-packet hub, 11 the task wall); a recommended task opens its task screen. */
+    @Test
+    public void peckStripAndRecommendedTaskOpenTheirScreens() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.await(() -> count(main, R.id.peck_top_tab_rv) == 9 && count(main, R.id.peck_child_rec_all_rv) == 2);
+        shadowOf(main).clearNextStartedActivities();
+        row(main, R.id.peck_top_tab_rv, 6).performClick();
+        assertEquals(RedPacketCollectActivity.class.getName(), next(main));
+        row(main, R.id.peck_top_tab_rv, 4).performClick();
+        assertEquals(YSBWebActivity.class.getName(), next(main));
+        row(main, R.id.peck_child_rec_all_rv, 0).performClick();
+        TestServer.await(() -> CpaTaskActivity.class.getName().equals(next(main)));
     }
 
     /** J04: while today is unsigned the hub pops up the sign invitation (type 1); its button opens the sign tab. */
@@ -129,11 +172,43 @@ public class HomeTest {
         TestServer.await(() -> "12.60".equals(user.get("balance").getAsString()));
     }
 
-    /** J20: the new-user packet shows its money and the tasks that open it. */
+    /** J20: the new-user packet shows the tasks that open it; one passed, the packet is paid and recorded. */
     @Test
-    public void newUserPacketShowsItsTasks() throws Exception {
+    public void newUserPacketPaysAfterAPassedTask() throws Exception {
+        passTask(1);
         Activity a = Robolectric.buildActivity(NewUserPacketActivity.class).setup().get();
         TestServer.await(() -> Screens.texts(a).contains("示例试玩"));
         assertEquals("完成任意1个任务立即领取", ((TextView) a.findViewById(R.id.activity_new_user_packet_content_title_tv)).getText().toString());
+        TestServer.await(() -> "12.80".equals(user.get("balance").getAsString()));
+        assertTrue(user.get("incomeRecords").toString().contains("新人红包"));
+    }
+
+    /** J21: the new-user task packet (packetType 10) pays from its page once a task passed. */
+    @Test
+    public void newUserTaskPacketPaysFromItsPage() throws Exception {
+        passTask(1);
+        Activity a = Robolectric.buildActivity(NewUserTaskRedPacketActivity.class).setup().get();
+        TextView button = a.findViewById(R.id.task_red_packet_btn);
+        TestServer.await(() -> "立即领取红包1.00元".equals(button.getText().toString()));
+        button.performClick();
+        TestServer.await(() -> "13.30".equals(user.get("balance").getAsString()));
+        assertEquals(2, user.get("newUserTaskStatus").getAsInt());
+    }
+
+    /** J23: a received bounty packet's page leads to the newcomer gift while a gift rule waits (signed a day). */
+    @Test
+    public void bountyGoldLeadsToTheNewcomerGift() throws Exception {
+        JsonObject open = new JsonObject();
+        open.addProperty("userId", 1);
+        open.addProperty("redPacketId", 1);
+        open.addProperty("status", 2);
+        StubServer.running().state().list("bountyOpens").add(open);
+        FragmentActivity group = Robolectric.buildActivity(PacketGroupActivity.class).setup().get();
+        TestServer.await(() -> count(group, R.id.activity_red_packet_group_packet_rv) == 3);
+        row(group, R.id.activity_red_packet_group_packet_rv, 0).performClick();
+        TestServer.await(() -> shadowOf(group).peekNextStartedActivity() != null);
+        Activity gold = Robolectric.buildActivity(GetBountyGoldActivity.class, shadowOf(group).getNextStartedActivity()).setup().get();
+        gold.findViewById(R.id.grab_red_bag_reward_btn).performClick();
+        assertEquals(NewComerGiftActivity.class.getName(), next(gold));
     }
 }

@@ -88,7 +88,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverView, DiscoverPresent
     private final List<DiscoverMoreInfo.DiscoverItem> pendingItems = new ArrayList<>();
     private boolean isFirstPage = true;
     private boolean isForeground = true;
-    private boolean isShown = false;
+    private boolean isShown = true;
     private boolean isFirstResume = true;
 
     private ScrollLinearLayoutManager contentLayoutManager;
@@ -343,8 +343,8 @@ public class DiscoverFragment extends BaseFragment<DiscoverView, DiscoverPresent
     }
 
     /**
-     * isShown starts false and is assigned only here. Polling and insertion therefore stay idle
-     * until the fragment is first shown through a hide/show change.
+     * isShown starts true (MainActivity makes this fragment when its tab is selected) and follows
+     * hide/show here; polling and insertion stay idle while hidden.
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
