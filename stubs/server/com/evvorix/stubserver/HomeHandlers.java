@@ -2,16 +2,23 @@ package com.evvorix.stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Home (MainActivity / HomePresenter): app init, first-launch init, home pop-up, banners, the
  * "task passed" check and the under-way task icon / dialog. Paths as in navigation.ApiUrls.
  * userTasks entries: {id, userId, taskId, state: "underway" | "checking" | "passed" | "failed", notified}.
+ * Which pop-up / float a user gets: the lists "homePops" and "underWayFloats" of home-data.json, each
+ * entry taken when its user field "when" holds (set, non-zero, non-empty; "field=value" compares) and
+ * "unless" doesn't; its "$field" values come from the user. The pop-ups' rewards: alipayPacket (22),
+ * leftBalancePacketNum (24), anniversaryMoney (26) on the user.
  */
 public class HomeHandlers {
     static void register(Routes r) {
@@ -24,6 +31,64 @@ public class HomeHandlers {
         r.add("api/home/underWayTaskIcon", HomeHandlers::underWayTaskIcon);
         r.add("api/home/underWayTaskDialog", HomeHandlers::underWayTaskDialog);
         r.add("api/home/mainInfo", HomeHandlers::mainInfo);
+        r.add("api/home/newUserAlipayPacket", HomeHandlers::doubleAlipayPacket);
+        r.add("api/home/receiveAlipayPacket", HomeHandlers::receiveAlipayPacket);
+        r.add("api/home/receiveBalanceReward", HomeHandlers::receiveBalanceReward);
+        r.add("api/video/rewardSuccess", HomeHandlers::videoRewardSuccess);
+        r.add("api/throwBackUserInfo", HomeHandlers::throwBackUserInfo);
+    }
+
+    static boolean holds(JsonObject u, String when) {
+        if (when == null) {
+            return false;
+        }
+        String[] kv = when.split("=", 2);
+        JsonElement v = u.get(kv[0]);
+        if (v == null || v.isJsonNull() || v.isJsonArray() && v.getAsJsonArray().size() == 0) {
+            return false;
+        }
+        if (kv.length == 2 || !v.isJsonPrimitive()) {
+            return kv.length < 2 || v.getAsString().equals(kv[1]);
+        }
+        String t = v.getAsString();
+        return !t.isEmpty() && !t.equals("false") && !t.matches("0+(\\.0+)?");
+    }
+
+    /** A copy of the entry with each "$field" value taken from the user (nested objects too). */
+    static JsonObject fill(JsonObject r, JsonObject u) {
+        JsonObject d = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : r.entrySet()) {
+            JsonElement v = e.getValue();
+            if (v.isJsonObject()) {
+                v = fill(v.getAsJsonObject(), u);
+            } else if (v.isJsonPrimitive() && v.getAsString().startsWith("$")) {
+                v = u.get(v.getAsString().substring(1));
+            }
+            d.add(e.getKey(), v == null ? JsonNull.INSTANCE : v.deepCopy());
+        }
+        return d;
+    }
+
+    /** The first entry of a home-data list that holds for the user and has no key "type" in shown (null: none). */
+    static JsonObject pick(Req req, String list, String type, JsonObject shown) {
+        JsonObject u = req.user();
+        for (JsonElement e : PeckHandlers.data(req.state).getAsJsonArray(list)) {
+            JsonObject r = e.getAsJsonObject();
+            if (holds(u, State.getStr(r, "when", null)) && !holds(u, State.getStr(r, "unless", null)) && (shown == null || !shown.has(State.getStr(r, type, "")))) {
+                return fill(r, u);
+            }
+        }
+        return null;
+    }
+
+    static BigDecimal credit(JsonObject u, BigDecimal m, String title) {
+        u.addProperty("balance", AccountHandlers.money(State.getStr(u, "balance", "0")).add(m).toPlainString());
+        JsonObject rec = new JsonObject();
+        rec.addProperty("title", title);
+        rec.addProperty("money", m.toPlainString());
+        rec.addProperty("time", AccountHandlers.now());
+        AccountHandlers.userList(u, "incomeRecords").add(rec);
+        return m;
     }
 
     static String today() {
@@ -67,6 +132,7 @@ public class HomeHandlers {
         d.addProperty("readMoney", s.setting("readMoney", "0.3"));
         d.addProperty("isShowSignPop", signedToday(u) ? 0 : 1);
         d.addProperty("isJumpSignPage", 0);
+        d.addProperty("redPacketGroupStatus", holds(u, "redPacketGroup"));
         return d;
     }
 
@@ -97,29 +163,136 @@ public class HomeHandlers {
     }
 
     /**
-     * HomeDialogDataBean.data: one pop-up a day, in order: sign guide (appPopType 1) while today is
-     * not signed; notification tip (2) when the app reports notifications off; else none (0).
+     * HomeDialogDataBean.data: one pop-up a day of each kind, in order: the first "homePops" entry
+     * for the user's state (27 turns 28 when the user's numbers hit); the sign guide (appPopType 1)
+     * while today is not signed; the notification tip (2) when the app reports notifications off;
+     * else none (0).
      */
     static Object homeDialog(Req req) {
-        JsonObject u = req.user();
-        JsonObject shown = u.has("homeDialogShown") ? u.getAsJsonObject("homeDialogShown") : new JsonObject();
-        u.add("homeDialogShown", shown);
-        JsonObject d = new JsonObject();
+        JsonObject u = ActiveHandlers.readDay(req.user());
         String day = today();
-        if (!signedToday(u) && !day.equals(State.getStr(shown, "sign", ""))) {
-            shown.addProperty("sign", day);
+        JsonObject shown = u.has("homeDialogShown") ? u.getAsJsonObject("homeDialogShown") : new JsonObject();
+        if (!day.equals(State.getStr(shown, "day", ""))) {
+            shown = new JsonObject();
+            shown.addProperty("day", day);
+        }
+        u.add("homeDialogShown", shown);
+        JsonObject d = pick(req, "homePops", "appPopType", shown);
+        if (d != null) {
+            shown.addProperty(d.get("appPopType").getAsString(), 1);
+            d.addProperty("isAlipayAuth", AccountHandlers.alipayBound(u) ? 1 : 0);
+            JsonObject task = req.state.byId("tasks", State.getInt(d, "taskId", 0));
+            if (task != null) {
+                d.addProperty("itemName", State.getStr(task, "appName", ""));
+                d.addProperty("iconUrl", State.getStr(task, "iconUrl", ""));
+                d.addProperty("putPrice", State.getStr(task, "price", "0"));
+            }
+            if (State.getInt(d, "appPopType", 0) == 27) {
+                String[] n = NumbActiveHandlers.numbers(u);
+                d.addProperty("appPopType", NumbActiveHandlers.level(req, n) > 0 ? 28 : 27);
+                d.addProperty("period", "第" + req.state.setting("numbPeriod", "1") + "期");
+                d.addProperty("sumMoney", req.state.setting("numbPoolMoney", "10000"));
+                for (int i = 0; i < 3; i++) {
+                    d.addProperty("correctNumber" + (i + 1), NumbActiveHandlers.correct(req, i));
+                    d.addProperty("userNumber" + (i + 1), n[i]);
+                }
+            }
+        } else if (!signedToday(u) && !shown.has("1")) {
+            shown.addProperty("1", 1);
+            d = new JsonObject();
             d.addProperty("appPopType", 1);
             d.addProperty("title", "签到领红包");
             d.addProperty("signPacketTitle", "今日签到红包");
             d.addProperty("money", req.state.setting("signPacketMoney", "0.50"));
             d.addProperty("btnDesc", "去签到");
             d.addProperty("subTitle", "已连续签到" + State.getInt(u, "signDays", 0) + "天");
-        } else if (req.num("isOpenedNotify", 1) == 0 && !day.equals(State.getStr(shown, "notify", ""))) {
-            shown.addProperty("notify", day);
+        } else if (req.num("isOpenedNotify", 1) == 0 && !shown.has("2")) {
+            shown.addProperty("2", 1);
+            d = new JsonObject();
             d.addProperty("appPopType", 2);
         } else {
+            d = new JsonObject();
             d.addProperty("appPopType", 0);
         }
+        return d;
+    }
+
+    /** HomeDialogDataBean.data of the comeback pop-up (33), read again after a task of it. */
+    static Object throwBackUserInfo(Req req) {
+        for (JsonElement e : PeckHandlers.data(req.state).getAsJsonArray("homePops")) {
+            if (State.getInt(e.getAsJsonObject(), "appPopType", 0) == 33) {
+                return fill(e.getAsJsonObject(), req.user());
+            }
+        }
+        throw ApiError.bad("活动已结束");
+    }
+
+    /** NewUserAlipayPacketBean.data: each video doubles the user's Alipay packet (22). */
+    static Object doubleAlipayPacket(Req req) {
+        JsonObject p = alipayPacket(req.user());
+        int times = State.getInt(p, "times", 0) + 1;
+        p.addProperty("times", times);
+        p.addProperty("doubleCount", 1 << times);
+        p.addProperty("rewardMoney", AccountHandlers.money(State.getStr(p, "rewardMoney", "0")).multiply(BigDecimal.valueOf(2)).toPlainString());
+        JsonObject d = new JsonObject();
+        d.add("reward", p.deepCopy());
+        d.add("horseRaceLamp", new JsonArray());
+        d.addProperty("topCount", 8);
+        return d;
+    }
+
+    static JsonObject alipayPacket(JsonObject u) {
+        if (!holds(u, "alipayPacket")) {
+            throw ApiError.bad("红包已领取");
+        }
+        return u.getAsJsonObject("alipayPacket");
+    }
+
+    /** ReceiveAlipayPacketBean.data: the Alipay packet paid into the balance (resultCode 200), once. */
+    static Object receiveAlipayPacket(Req req) {
+        JsonObject u = req.user();
+        JsonObject d = alipayPacket(u).deepCopy();
+        u.remove("alipayPacket");
+        credit(u, AccountHandlers.money(State.getStr(d, "rewardMoney", "0")), "支付宝红包");
+        d.addProperty("resultCode", 200);
+        d.addProperty("failMessage", "");
+        return d;
+    }
+
+    /** ReceiveBalanceBean.data: one of the user's balance packets (24), doubled when isDouble is 1. */
+    static Object receiveBalanceReward(Req req) {
+        JsonObject u = req.user();
+        int left = State.getInt(u, "leftBalancePacketNum", 0);
+        if (left <= 0) {
+            throw ApiError.bad("红包已领完");
+        }
+        JsonObject pop = null;
+        for (JsonElement e : PeckHandlers.data(req.state).getAsJsonArray("homePops")) {
+            pop = State.getInt(e.getAsJsonObject(), "appPopType", 0) == 24 ? e.getAsJsonObject() : pop;
+        }
+        int isDouble = req.num("isDouble", 0);
+        BigDecimal m = credit(u, AccountHandlers.money(State.getStr(pop, "packetMoney", "0")).multiply(BigDecimal.valueOf(isDouble + 1)), "余额红包");
+        u.addProperty("leftBalancePacketNum", left - 1);
+        JsonObject d = new JsonObject();
+        d.addProperty("rewardMoney", m.toPlainString());
+        d.addProperty("balanceMoney", State.getStr(u, "balance", "0"));
+        d.addProperty("isDouble", isDouble);
+        d.addProperty("leftBalancePacketNum", left - 1);
+        return d;
+    }
+
+    /** VideoRewardSuccessBean.data: after the video, the anniversary packet (26) is paid, once. */
+    static Object videoRewardSuccess(Req req) {
+        JsonObject u = req.user();
+        if (!holds(u, "anniversaryMoney")) {
+            throw ApiError.bad("红包已领取");
+        }
+        BigDecimal m = credit(u, AccountHandlers.money(State.getStr(u, "anniversaryMoney", "0")), "周年红包");
+        u.remove("anniversaryMoney");
+        JsonObject d = new JsonObject();
+        d.addProperty("title", "周年红包");
+        d.addProperty("description", "已存入余额");
+        d.addProperty("price", m.toPlainString());
         return d;
     }
 
@@ -151,8 +324,17 @@ public class HomeHandlers {
         return d;
     }
 
-    /** UnderWayTaskIconBean.data: the oldest under-way task, or an empty object when there is none. */
+    /**
+     * UnderWayTaskIconBean.data: the first "underWayFloats" entry for the user's state (a packet
+     * waiting, packetType 1/2/3/6, or a combined task, taskTypeId 70), else the oldest under-way
+     * task, else an empty object.
+     */
     static Object underWayTaskIcon(Req req) {
+        JsonObject f = pick(req, "underWayFloats", "", null);
+        if (f != null) {
+            f.addProperty("serverTime", System.currentTimeMillis() / 1000);
+            return f;
+        }
         List<JsonObject> list = userTasks(req, "underway");
         JsonObject d = new JsonObject();
         if (list.isEmpty()) {
@@ -170,20 +352,45 @@ public class HomeHandlers {
         return d;
     }
 
-    /** UnderWayTaskDialogBean.data */
+    /**
+     * UnderWayTaskDialogBean.data: the sign packet on top (packetType 4: the sign tab); under it the
+     * user's peck packets when the float shows a packet, else the under-way tasks (and the combined
+     * task of the float).
+     */
     static Object underWayTaskDialog(Req req) {
+        JsonObject f = pick(req, "underWayFloats", "", null);
         List<JsonObject> list = userTasks(req, "underway");
         JsonObject d = new JsonObject();
-        d.addProperty("description", list.isEmpty() ? "暂无进行中的任务" : "你有" + list.size() + "个任务进行中");
-        if (!list.isEmpty()) {
-            JsonObject task = req.state.byId("tasks", State.getInt(list.get(0), "taskId", 0));
-            JsonObject top = new JsonObject();
-            top.addProperty("icon", State.getStr(task, "iconUrl", ""));
-            top.addProperty("title", State.getStr(task, "appName", ""));
-            top.addProperty("description", "奖励" + State.getStr(task, "price", "0") + "元");
-            top.addProperty("packetType", 0);
-            d.add("topList", top);
+        JsonObject top = new JsonObject();
+        top.addProperty("icon", "");
+        top.addProperty("title", "签到红包");
+        top.addProperty("description", "签到领" + req.state.setting("signPacketMoney", "0.50") + "元");
+        top.addProperty("packetType", 4);
+        d.add("topList", top);
+        if (f != null && State.getInt(f, "packetType", 0) > 0) {
+            d.addProperty("description", "完成任务即可领取红包");
+            d.add("packetList", (JsonArray) PeckHandlers.redPackageDetail(req));
+            return d;
         }
+        d.addProperty("description", "你有" + list.size() + "个任务进行中");
+        JsonArray rows = new JsonArray();
+        if (f != null) {
+            JsonObject row = f.deepCopy();
+            row.addProperty("rewardType", 0);
+            rows.add(row);
+        }
+        for (JsonObject t : list) {
+            JsonObject task = req.state.byId("tasks", State.getInt(t, "taskId", 0));
+            JsonObject row = new JsonObject();
+            row.addProperty("taskId", State.getInt(t, "taskId", 0));
+            row.addProperty("taskDataId", State.getInt(t, "id", 0));
+            row.addProperty("iconUrl", State.getStr(task, "iconUrl", ""));
+            row.addProperty("itemName", State.getStr(task, "appName", ""));
+            row.addProperty("rewardMoney", State.getStr(task, "price", "0"));
+            row.addProperty("rewardType", 0);
+            rows.add(row);
+        }
+        d.add("taskList", rows);
         return d;
     }
 

@@ -30,6 +30,8 @@ public class State {
 
     public static State load(Path seedFile) throws IOException {
         String text = new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8);
+        // "$today" in the seed: the date of the server's start (e.g. a user who read today)
+        text = text.replace("\"$today\"", "\"" + java.time.LocalDate.now() + "\"");
         return new State(JsonParser.parseString(text).getAsJsonObject());
     }
 

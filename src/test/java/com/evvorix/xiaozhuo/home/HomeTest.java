@@ -3,7 +3,11 @@ package com.evvorix.xiaozhuo.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.Screens;
+import com.evvorix.xiaozhuo.bean.EventBusEntity;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.view.activity.MainActivity;
 import com.evvorix.xiaozhuo.view.activity.NewComerGiftActivity;
@@ -21,10 +26,13 @@ import com.evvorix.xiaozhuo.view.activity.NewUserPacketActivity;
 import com.evvorix.xiaozhuo.view.activity.NewUserStrategyActivity;
 import com.evvorix.xiaozhuo.view.activity.NewUserTaskActivity;
 import com.evvorix.xiaozhuo.view.activity.PeckSkillActivity;
+import com.evvorix.xiaozhuo.view.activity.RedPackageDetailActivity;
+import com.evvorix.xiaozhuo.view.activity.combined.CombinedTasksActivity;
 import com.evvorix.xiaozhuo.view.fragment.DiscoverFragment;
 import com.evvorix.xiaozhuo.view.fragment.NewPeckFragment;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -135,5 +143,78 @@ public class HomeTest {
         Activity a = Robolectric.buildActivity(NewUserPacketActivity.class).setup().get();
         TestServer.await(() -> Screens.texts(a).contains("示例试玩"));
         assertEquals("完成任意1个任务立即领取", ((TextView) a.findViewById(R.id.activity_new_user_packet_content_title_tv)).getText().toString());
+    }
+
+    /** Opens MainActivity as a seed user (fresh server state) and waits for the fragment under tag. */
+    private static MainActivity openAs(int userId, String tag) throws Exception {
+        TestServer.use();
+        TestServer.loginAs(userId);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.await(() -> {
+            Fragment f = main.getSupportFragmentManager().findFragmentByTag(tag);
+            return f != null && f.getView() != null;
+        });
+        return main;
+    }
+
+    /** J04: each seed user 41-56 is in the state of one home pop-up and gets it first (27 turns 28 when the numbers hit). */
+    @Test
+    public void eachStateGetsItsPopUp() throws Exception {
+        String[] pops = {"PeckTalentTaskStrategy", "HomeInviteActivity", "WatchVideoGetAlipayReward", "LeakDetectionTips",
+                "PeckRedPackage", "TakeRedPackageCard", "FiveYearsRedBag", "HomeOpenPreNumbNoResult", "HomeOpenPreNumbHaveResult",
+                "InviteFirst", "TreasureLimit", "ReadTaskReward", "ReadMoneyMakingMethod", "ThrowBackUser", "CPLWeekRankApply", "CplGrabRedBag"};
+        for (int i = 0; i < pops.length; i++) {
+            openAs(41 + i, pops[i] + "DialogFragment").finish();
+        }
+    }
+
+    /** J04: the balance packet (24): its button, then the choose dialog's left button, pays one packet. */
+    @Test
+    public void balancePacketPopPaysOnePacket() throws Exception {
+        MainActivity main = openAs(45, "PeckRedPackageDialogFragment");
+        main.getSupportFragmentManager().findFragmentByTag("PeckRedPackageDialogFragment").requireView().findViewById(R.id.dialog_red_bag_btn).performClick();
+        TestServer.await(() -> main.getSupportFragmentManager().findFragmentByTag("PeckBagChooseRewardDialogFragment") != null);
+        TestServer.await(() -> main.getSupportFragmentManager().findFragmentByTag("PeckBagChooseRewardDialogFragment").getView() != null);
+        main.getSupportFragmentManager().findFragmentByTag("PeckBagChooseRewardDialogFragment").requireView().findViewById(R.id.dialog_left_btn).performClick();
+        JsonObject u = StubServer.running().state().byId("users", 45);
+        TestServer.await(() -> main.getSupportFragmentManager().findFragmentByTag("PeckRedPackageOpenDialogFragment") != null);
+        assertEquals("0.30", u.get("balance").getAsString());
+        assertEquals(2, u.get("leftBalancePacketNum").getAsInt());
+    }
+
+    /** J04: the under-way float shows the user's combined task (70) or packet (2/6/1) and opens its screen; its close button lists the packets. */
+    @Test
+    public void underWayFloatOpensItsScreenAndListsThePackets() throws Exception {
+        int[] users = {61, 58, 60, 57};
+        Class<?>[] screens = {CombinedTasksActivity.class, RedPackageDetailActivity.class, NewUserTaskActivity.class, NewUserPacketActivity.class};
+        MainActivity main = null;
+        for (int i = 0; i < users.length; i++) {
+            MainActivity m = main = openAs(users[i], "mPeckFragment");
+            TestServer.await(() -> m.findViewById(R.id.playing_task_layout).getVisibility() == View.VISIBLE);
+            m.findViewById(R.id.under_way_task_receive_btn).performClick();
+            assertEquals(screens[i].getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+        }
+        MainActivity m = main;
+        m.findViewById(R.id.under_way_task_float_close_btn).performClick();
+        TestServer.await(() -> {
+            Fragment f = m.getSupportFragmentManager().findFragmentByTag("UnderWayTaskDialogFragment");
+            return f != null && f.getView() != null;
+        });
+        RecyclerView rv = m.getSupportFragmentManager().findFragmentByTag("UnderWayTaskDialogFragment").requireView().findViewById(R.id.dialog_under_way_red_package_rv);
+        assertEquals(2, rv.getAdapter().getItemCount());
+    }
+
+    /** J04: the "fragment" event switches the tab; each tab lights its own indicator; user 62 has the red-packet float. */
+    @Test
+    public void fragmentEventSwitchesTheTab() throws Exception {
+        MainActivity main = openAs(62, "mPeckFragment");
+        TestServer.await(() -> main.findViewById(R.id.fl_float_red_packet).getVisibility() == View.VISIBLE);
+        Bundle b = new Bundle();
+        b.putInt("fragment", 3);
+        EventBus.getDefault().postSticky(new EventBusEntity("fragment", b));
+        TestServer.await(() -> main.getSupportFragmentManager().findFragmentByTag("myFragment") != null);
+        assertTrue(main.findViewById(R.id.tab4_iv).isSelected());
+        main.findViewById(R.id.tab3_layout).performClick();
+        assertTrue(main.findViewById(R.id.tab3_iv).isSelected());
     }
 }

@@ -739,13 +739,13 @@ public class MainActivity extends BaseActivity implements MainView {
             newAliRewardDialog = NewAliRewardIDialogFragment.Companion.newInstance(reward, advertPlatform, advertCode);
             newAliRewardDialog.setButtonClickCallback(new TaskActionListener() {
                 @Override
-                public void onCloseClick() {
+                public void onTaskFinished() {
                     newAliRewardDialog.dismissAllowingStateLoss();
                     newAliRewardDialog = null;
                 }
 
                 @Override
-                public void onRightButtonClick() {
+                public void onTaskClosed() {
                     if (newAliRewardDialog != null) {
                         ((HomePresenter) getPresenter()).loadVideoRewardSuccess(advertPlatform, advertCode);
                         newAliRewardDialog.dismissAllowingStateLoss();
@@ -772,14 +772,14 @@ public class MainActivity extends BaseActivity implements MainView {
         fragment.setButtonClickCallback(new TaskActionListener() {
 
             @Override
-            public void onLeftButtonClick() {
+            public void onDismiss() {
                 // The left button passes 0 and the right button passes 1 as the second argument.
                 showLoadingDialog2();
                 ((HomePresenter) getPresenter()).loadReceiveBalanceReward(data.getPacketType(), 0);
             }
 
             @Override
-            public void onRightButtonClick() {
+            public void onTaskClosed() {
                 showLoadingDialog2();
                 ((HomePresenter) getPresenter()).loadReceiveBalanceReward(data.getPacketType(), 1);
             }
@@ -897,7 +897,6 @@ public class MainActivity extends BaseActivity implements MainView {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         hideAllFragments(transaction);
-        // The bottom tab order differs from the fragment index order
         switch (index) {
 
             // Fragments are created on first selection and afterwards only shown or hidden, so
@@ -932,10 +931,7 @@ public class MainActivity extends BaseActivity implements MainView {
                 } else {
                     transaction.show(findFragment);
                 }
-                // SELECT_FIND passes 3 to selectTabIndicator, which lights tab4. SELECT_WALLET
-                // passes 4, which lights tab5, and SELECT_SIGN passes 2, which lights tab3. The
-                // indicator argument is therefore not the fragment index.
-                selectTabIndicator(3);
+                selectTabIndicator(SELECT_FIND);
                 if (activityMainSignTipsIv != null && activityMainSignTipsIv.getVisibility() == View.VISIBLE) {
                     activityMainSignTipsIv.setVisibility(View.GONE);
                 }
@@ -948,7 +944,7 @@ public class MainActivity extends BaseActivity implements MainView {
                 } else {
                     transaction.show(myFragment);
                 }
-                selectTabIndicator(4);
+                selectTabIndicator(SELECT_WALLET);
                 showUnderWayTaskFloat(true);
                 break;
             case SELECT_SIGN:
@@ -958,7 +954,7 @@ public class MainActivity extends BaseActivity implements MainView {
                 } else {
                     transaction.show(signFragment);
                 }
-                selectTabIndicator(2);
+                selectTabIndicator(SELECT_SIGN);
                 if (activityMainSignTipsIv != null && activityMainSignTipsIv.getVisibility() == View.VISIBLE) {
                     activityMainSignTipsIv.setVisibility(View.GONE);
                 }
@@ -1225,6 +1221,9 @@ public class MainActivity extends BaseActivity implements MainView {
                 break;
             case "select_tab_1":
                 setSelectFragment(1);
+                break;
+            case "fragment":
+                setSelectFragment(eventBusEntity.getData().getInt("fragment"));
                 break;
             default:
                 break;
@@ -1828,13 +1827,13 @@ public class MainActivity extends BaseActivity implements MainView {
                 BaseDialogWithButtonClickCallbackFragment fragment4 = WatchVideoGetAlipayRewardDialogFragment.Companion.newInstance(new NewUserAlipayPacketBean.AlipayPacketBean(data.getReward(), data.getHorseRaceLamp(), data.getTopCount()));
                 fragment4.setButtonClickCallback(new TaskActionListener() {
                     @Override
-                    public void onCloseClick() {
+                    public void onTaskFinished() {
                         showLoadingDialog2();
                         ((HomePresenter) getPresenter()).loadReceiveAlipayPacket();
                     }
 
                     @Override
-                    public void onButtonClick() {
+                    public void onTaskStart() {
                         showLoadingDialog2();
                         ((HomePresenter) getPresenter()).loadAlipayDoubleData();
                     }
@@ -1848,7 +1847,7 @@ public class MainActivity extends BaseActivity implements MainView {
                 BaseDialogWithButtonClickCallbackFragment fragment5 = PeckRedPackageDialogFragment.Factory.create();
                 fragment5.setButtonClickCallback(new TaskActionListener() {
                     @Override
-                    public void onButtonClick() {
+                    public void onTaskStart() {
                         // Doubling goes through the choose dialog; otherwise the reward is
                         // received with 0.
                         if (data.isCanDouble() == 1) {
@@ -1891,7 +1890,7 @@ public class MainActivity extends BaseActivity implements MainView {
                 BaseDialogWithButtonClickCallbackFragment fragment7 = FiveYearsRedBagDialogFragment.Companion.newInstance();
                 fragment7.setButtonClickCallback(new TaskActionListener() {
                     @Override
-                    public void onButtonClick() {
+                    public void onTaskStart() {
                         // An Alipay auth value of 1 shows the reward dialog; any other value asks
                         // the user to bind first.
                         if (data.isAlipayAuth() == 1) {
@@ -1930,7 +1929,7 @@ public class MainActivity extends BaseActivity implements MainView {
                         BaseDialogWithButtonClickCallbackFragment fragment9 = ReadTaskReceiveDialogFragment.Companion.newInstance(data, "奖励已入账您的微信余额");
                         fragment9.setButtonClickCallback(new TaskActionListener() {
                             @Override
-                            public void onButtonClick() {
+                            public void onTaskStart() {
                                 refreshPeckMainData();
                             }
                         });
@@ -1944,7 +1943,7 @@ public class MainActivity extends BaseActivity implements MainView {
                 BaseDialogWithButtonClickCallbackFragment fragment9 = ReadMoneyMakingMethodDialogFragment.Companion.newInstance(data.getImgUrl());
                 fragment9.setButtonClickCallback(new TaskActionListener() {
                     @Override
-                    public void onButtonClick() {
+                    public void onTaskStart() {
                         showLoadingDialog2();
                         ((HomePresenter) getPresenter()).loadFirstLaunchData();
                     }
@@ -1973,11 +1972,11 @@ public class MainActivity extends BaseActivity implements MainView {
             BaseDialogWithButtonClickCallbackFragment fragment2 = AliMakePaymentDialogFragment.Companion.newInstance(packet);
             fragment2.setButtonClickCallback(new TaskActionListener() {
                 @Override
-                public void onButtonClick() {
+                public void onTaskFinished() {
                     BaseDialogWithButtonClickCallbackFragment fragment3 = FirstGetAliPayRewardDialogFragment.Companion.newInstance(packet);
                     fragment3.setButtonClickCallback(new TaskActionListener() {
                         @Override
-                        public void onButtonClick() {
+                        public void onTaskFinished() {
                             showNewUserGiftGuide();
                         }
                     });
@@ -1989,7 +1988,7 @@ public class MainActivity extends BaseActivity implements MainView {
             BaseDialogWithButtonClickCallbackFragment fragment3 = ReceiveRewardFailDialogFragment.Factory.newInstance(packet.getData().getRewardMoney(), packet.getData().getFailMessage());
             fragment3.setButtonClickCallback(new TaskActionListener() {
                 @Override
-                public void onButtonClick() {
+                public void onTaskStart() {
                     showNewUserGiftGuide();
                 }
             });
@@ -2013,7 +2012,7 @@ public class MainActivity extends BaseActivity implements MainView {
             fragment.setButtonClickCallback(new TaskActionListener() {
 
                 @Override
-                public void onButtonClick() {
+                public void onTaskStart() {
                     // 2 left shows the peck guide, 1 shows the mask and 0 reloads the peck data.
                     // Other counts do nothing.
                     if (bean.getLeftBalancePacketNum() == 2) {
@@ -2091,13 +2090,13 @@ public class MainActivity extends BaseActivity implements MainView {
                 fragment.setButtonClickCallback(new TaskActionListener() {
 
                     @Override
-                    public void onCloseClick() {
+                    public void onTaskFinished() {
                         showLoadingDialog2();
                         ((HomePresenter) getPresenter()).loadReceiveAlipayPacket();
                     }
 
                     @Override
-                    public void onButtonClick() {
+                    public void onTaskStart() {
                         showLoadingDialog2();
                         ((HomePresenter) getPresenter()).loadAlipayDoubleData();
                     }
