@@ -21,6 +21,8 @@ public class CpdHandlers {
         r.add("api/reportTaskStatus", CpdHandlers::status);
         r.add("api/uploadBaseInfo", CpdHandlers::receive);
         r.add("api/cpdTaskTimeOut", CpdHandlers::timeOut);
+        r.add("api/cpd/list", CpdHandlers::list);
+        r.add("api/receiveRushTask", CpdHandlers::receiveRush);
     }
 
     static JsonObject running(Req req) {
@@ -119,5 +121,68 @@ public class CpdHandlers {
             run.addProperty("state", "timeout");
         }
         return new JsonObject();
+    }
+
+    /** CPDListResponseBean.data (AppBean): the CPD apps (tasks of contentType 4) in stock, with the user's status of each. */
+    static Object list(Req req) {
+        JsonObject run = running(req);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : req.state.list("tasks")) {
+            JsonObject t = e.getAsJsonObject();
+            if (State.getInt(t, "contentType", 0) != 4 || State.getInt(t, "stock", 0) <= 0) {
+                continue;
+            }
+            String pkg = State.getStr(t, "packageName", "");
+            JsonObject a = new JsonObject();
+            a.addProperty("packageName", pkg);
+            a.addProperty("itemName", State.getStr(t, "appName", ""));
+            a.addProperty("iconUrl", State.getStr(t, "iconUrl", ""));
+            a.addProperty("downloadUrl", req.base + "apk/" + pkg + ".apk");
+            a.addProperty("packageSize", "1048576");
+            a.addProperty("rewardMoney", State.getStr(t, "price", "0"));
+            a.addProperty("cpdPlatform", 1);
+            a.addProperty("needOpenTime", 30);
+            a.addProperty("status", 0);
+            if (run != null) {
+                for (JsonElement r : run.getAsJsonArray("apps")) {
+                    if (pkg.equals(State.getStr(r.getAsJsonObject(), "packageName", ""))) {
+                        a.addProperty("status", State.getInt(r.getAsJsonObject(), "status", 0));
+                    }
+                }
+            }
+            out.add(a);
+        }
+        return out;
+    }
+
+    /**
+     * ReqReceiveRushTaskBean {packageName} -> RushTaskReceiveData.data: the peck tab's CPD app (CPDVideoTaskDialogFragment)
+     * is paid its price once it was tried (upType 5); an app is paid once (status 6).
+     */
+    static Object receiveRush(Req req) {
+        String pkg = req.need("packageName", "包名为空");
+        JsonObject run = running(req);
+        JsonObject a = null;
+        for (JsonElement e : run == null ? new JsonArray() : run.getAsJsonArray("apps")) {
+            if (pkg.equals(State.getStr(e.getAsJsonObject(), "packageName", ""))) {
+                a = e.getAsJsonObject();
+            }
+        }
+        if (a == null || State.getInt(a, "status", 0) < 5) {
+            throw ApiError.bad("请先体验应用");
+        }
+        if (State.getInt(a, "status", 0) > 5) {
+            throw ApiError.bad("奖励已领取");
+        }
+        JsonObject t = req.state.find("tasks", o -> pkg.equals(State.getStr(o, "packageName", "")));
+        String price = t == null ? req.state.setting("cpdPrice", "0.50") : State.getStr(t, "price", "0");
+        JsonObject u = req.user();
+        u.addProperty("balance", new BigDecimal(State.getStr(u, "balance", "0")).add(new BigDecimal(price)).setScale(2).toPlainString());
+        a.addProperty("status", 6);
+        JsonObject d = new JsonObject();
+        d.addProperty("rewardMoney", price);
+        d.addProperty("rewardDesc", "体验《" + State.getStr(a, "itemName", "") + "》奖励");
+        d.addProperty("rewardExp", "0");
+        return d;
     }
 }

@@ -31,6 +31,8 @@ public class CplHandlers {
         r.add("api/weekRankData", CplHandlers::weekRank);
         r.add("api/weekRankChange", CplHandlers::weekRank);
         r.add("api/weekRankCplRecommend", CplHandlers::weekRankRecommend);
+        r.add("api/cplRankHistoryList", CplHandlers::rankHistoryList);
+        r.add("api/cplRankHistory", CplHandlers::rankHistory);
         r.add("api/dayRankData", CplHandlers::dayRankData);
         r.add("api/receiveAllRankReward", CplHandlers::receiveAllRankReward);
         r.add("api/keepTask/receive", CplHandlers::keepTaskList);
@@ -142,6 +144,11 @@ public class CplHandlers {
         d.addProperty("currentTaskReward", done < stages.size() ? stages.get(done).getAsJsonObject().get("reward").getAsString() : "0");
         d.addProperty("isFirstTask", rec == null ? 1 : 0);
         d.addProperty("isRank", money(State.getStr(t, "topReward", "0")).signum() > 0 ? 1 : 0);
+        d.addProperty("currentRecharge", "");
+        d.addProperty("currentRechargeReward", "0");
+        // a game whose stages are all done can't be played again: the row's cover shows the toast
+        d.addProperty("isCanTryplay", done < stages.size() ? 1 : 0);
+        d.addProperty("toast", done < stages.size() ? "" : "该游戏任务已完成");
         return d;
     }
 
@@ -519,6 +526,61 @@ public class CplHandlers {
         d.addProperty("startLeftTime", 0);
         d.add("cplData", new JsonArray());
         d.addProperty("cplIntroduce", "");
+        return d;
+    }
+
+    /** CPLRankHistoryListResponseBean.data: the past periods ("cplRankHistory", newest first) and the newest one's ranks. */
+    static Object rankHistoryList(Req req) {
+        JsonArray periods = new JsonArray();
+        for (JsonElement e : list(req, "cplRankHistory")) {
+            JsonObject p = new JsonObject();
+            p.addProperty("perious", e.getAsJsonObject().get("perious").getAsString());
+            p.addProperty("timeCircle", e.getAsJsonObject().get("timeCircle").getAsString());
+            periods.add(p);
+        }
+        JsonObject d = periods.size() == 0 ? new JsonObject() : historyRanks(req, list(req, "cplRankHistory").get(0).getAsJsonObject());
+        d.add("menu", list(req, "weekRankMenus").deepCopy());
+        d.add("periodsData", periods);
+        return d;
+    }
+
+    /** CPLRankHistoryResponseBean.data of one past period {configId, period}. */
+    static Object rankHistory(Req req) {
+        String period = req.need("period", "请选择期数");
+        seed(req.state);
+        JsonObject p = req.state.find("cplRankHistory", o -> period.equals(State.getStr(o, "perious", "")));
+        if (p == null) {
+            throw ApiError.bad("期数不存在");
+        }
+        return historyRanks(req, p);
+    }
+
+    /** {myRank, rankList} of a past period; mySort -1 when the caller is not on it. */
+    static JsonObject historyRanks(Req req, JsonObject period) {
+        JsonArray rankList = new JsonArray();
+        JsonObject myRank = new JsonObject();
+        myRank.addProperty("mySort", -1);
+        myRank.addProperty("nickName", State.getStr(req.user(), "nickname", ""));
+        myRank.addProperty("headimgUrl", State.getStr(req.user(), "headimgUrl", ""));
+        myRank.addProperty("reciveMoney", "0.00");
+        myRank.addProperty("rewardMoney", "0.00");
+        int i = 0;
+        for (JsonElement e : period.getAsJsonArray("ranks")) {
+            JsonObject row = e.getAsJsonObject().deepCopy();
+            i++;
+            row.addProperty("mySort", i);
+            row.addProperty("historySort", String.valueOf(i));
+            row.addProperty("nowSort", String.valueOf(i));
+            rankList.add(row);
+            if (State.getInt(row, "userId", 0) == uid(req)) {
+                myRank = row.deepCopy();
+                myRank.addProperty("historySort", i);
+                myRank.addProperty("nowSort", i);
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.add("myRank", myRank);
+        d.add("rankList", rankList);
         return d;
     }
 

@@ -1157,11 +1157,7 @@ import org.greenrobot.eventbus.ThreadMode
             // Same single-dialog rule as the shake card task list.
             if (changeCardTaskDialog == null) {
                 val dialog = ChangeCardTaskDialogFragment.newInstance(data,task,rewardPosition,changeCardNum)
-                dialog.setListener(object :TaskActionListener{
-                    override fun onTaskFinished() {
-                        changeCardTaskDialog = null
-                    }
-                })
+                dialog.setListener(ChangeCardTaskListener(dialog, this@NumbActiveActivity))
                 changeCardTaskDialog = dialog
                 showDialogFragment(dialog)
             } else {
