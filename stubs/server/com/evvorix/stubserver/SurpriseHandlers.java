@@ -91,11 +91,13 @@ public class SurpriseHandlers {
         return bean(s);
     }
 
+    /** A live packet the dialog shows opened (the peck float shows it so without api/surprise/open): it is opened. */
     static JsonObject opened(Req req) {
         JsonObject s = mine(req, req.num("surpriseId", 0));
-        if (!"opened".equals(State.getStr(s, "state", "")) || !live(s)) {
+        if (!live(s)) {
             throw ApiError.bad("惊喜红包已失效");
         }
+        s.addProperty("state", "opened");
         return s;
     }
 

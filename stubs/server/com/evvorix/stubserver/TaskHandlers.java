@@ -31,6 +31,10 @@ public class TaskHandlers {
         r.add("api/reportTaskFailure", TaskHandlers::giveUp);
         r.add("api/task/failMessage", TaskHandlers::giveUp);
         r.add("api/task/submitScreenshot", TaskHandlers::submitScreenshot);
+        r.add("api/task/endStatus", TaskHandlers::endStatus);
+        r.add("api/w0", TaskHandlers::startDaily);
+        r.add("api/h", TaskHandlers::dailyTask);
+        r.add("api/t0", TaskHandlers::startDaily);
     }
 
     static int uid(Req req) {
@@ -73,6 +77,17 @@ public class TaskHandlers {
         o.addProperty("rewardMoney", State.getStr(task, "price", "0"));
         o.addProperty("taskTypeId", State.getInt(task, "contentSubType", 0));
         o.addProperty("canDoType", "failed".equals(State.getStr(ut, "state", "")) && State.getInt(task, "stock", 0) > 0 ? 1 : 0);
+        if (State.getInt(task, "contentSubType", 0) == 61) {
+            // 日常任务: allTask 是当天的应用 (here the task itself)
+            JsonObject all = new JsonObject();
+            JsonArray ids = new JsonArray();
+            ids.add(task.get("id").getAsInt());
+            JsonArray icons = new JsonArray();
+            icons.add(State.getStr(task, "iconUrl", ""));
+            all.add("taskId", ids);
+            all.add("iconUrl", icons);
+            o.add("allTask", all);
+        }
         return o;
     }
 
@@ -199,6 +214,8 @@ public class TaskHandlers {
                 JsonObject o = item(req, ut);
                 o.addProperty("currentMoney", "0");
                 o.addProperty("totalMoney", State.getStr(task, "price", "0"));
+                o.addProperty("buttonMoney", State.getStr(task, "price", "0")); // 还可赚 = totalMoney - currentMoney
+                o.addProperty("rewardType", 1);
                 o.addProperty("stageText", "进行中");
                 a.add(o);
             }
@@ -217,7 +234,8 @@ public class TaskHandlers {
         JsonObject ut = null;
         if (dataId > 0) {
             ut = req.state.byId("userTasks", dataId);
-            if (ut != null && State.getInt(ut, "userId", 0) != uid(req)) {
+            // a given-up record (canDoType 1) is taken again as a new one
+            if (ut != null && (State.getInt(ut, "userId", 0) != uid(req) || "failed".equals(State.getStr(ut, "state", "")))) {
                 ut = null;
             }
         }
@@ -292,6 +310,16 @@ public class TaskHandlers {
         c.addProperty("userTaskSubStatus", "checking".equals(state) ? 5 : 0);
         c.addProperty("userStartTime", startSeconds(ut));
         c.add("app", app);
+        if (State.getInt(task, "contentType", 2) == 1) { // H5 任务 (H5ScreenShotTaskInfo): the web page instead of an app
+            JsonObject page = new JsonObject();
+            page.addProperty("h5Id", task.get("id").getAsInt());
+            page.addProperty("title", State.getStr(task, "appName", ""));
+            page.addProperty("iconUrl", State.getStr(task, "iconUrl", ""));
+            page.addProperty("subtitle", State.getStr(task, "introduction", ""));
+            page.addProperty("categoryName", "网页");
+            page.addProperty("urlLink", State.getStr(task, "urlLink", ""));
+            c.add("webpage", page);
+        }
         JsonObject rule = new JsonObject();
         rule.addProperty("playTime", State.getInt(task, "playTime", 3));
         JsonArray demand = new JsonArray();
@@ -427,5 +455,41 @@ public class TaskHandlers {
         d.addProperty("errmsg", "");
         d.addProperty("userSubStatusLabel", "预计24小时内审核完成");
         return d;
+    }
+
+    /** TaskStatusInfo of NewScreenShotTaskFragment.showTaskStatusEnd: the user opened the task's app (UploadTaskStatusInfo.taskDataId). */
+    static Object endStatus(Req req) {
+        JsonObject ut = myRecord(req, req.num("taskDataId", 0));
+        if (!"underway".equals(State.getStr(ut, "state", ""))) {
+            return status(0, "任务不在进行中", ut);
+        }
+        ut.addProperty("appOpened", true);
+        return status(1, "", ut);
+    }
+
+    /** The user's daily task (type 61) record; the daily page posts the task's id as taskDataId. */
+    static JsonObject dailyRecord(Req req) {
+        int taskId = req.num("taskDataId", 0);
+        for (JsonObject ut : mine(req, "underway")) {
+            if (State.getInt(ut, "taskId", 0) == taskId) {
+                return ut;
+            }
+        }
+        throw ApiError.bad("任务不存在");
+    }
+
+    /** TaskPresenter2.startDailyTask (w0) / reportDailyTaskUpdate (t0): today's run of the daily task starts. */
+    static Object startDaily(Req req) {
+        JsonObject ut = dailyRecord(req);
+        ut.addProperty("dayStarted", java.time.LocalDate.now().toString());
+        if (req.data.has("sonTaskId")) {
+            ut.addProperty("sonTaskId", req.num("sonTaskId", 0));
+        }
+        return ""; // BaseInfo.data is a String
+    }
+
+    /** NewDailyTaskInfo.data (loadNewDailyTasks): the detail of the daily record. */
+    static Object dailyTask(Req req) {
+        return detail(req, dailyRecord(req));
     }
 }

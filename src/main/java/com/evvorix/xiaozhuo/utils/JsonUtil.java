@@ -87,7 +87,9 @@ public class JsonUtil {
         return gson.fromJson(plain(response), clazz);
     }
 
+    /** The reply's data parsed as clazz. */
     public static <T> T parseData(String response, Class<T> clazz) {
-        return parseObject(response, clazz);
+        JsonObject o = envelope(response);
+        return o == null ? null : gson.fromJson(o.get("data"), clazz);
     }
 }

@@ -1,6 +1,7 @@
 package com.evvorix.xiaozhuo.tasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.view.View;
@@ -46,12 +47,19 @@ public class SearchTaskTest {
         RecyclerView rec = a.findViewById(R.id.rec_task_rv);
         TestServer.await(() -> found.getAdapter().getItemCount() == 1 && rec.getAdapter().getItemCount() == 1);
         assertEquals("正在进行的“试玩”任务", ((TextView) a.findViewById(R.id.search_desc)).getText().toString());
+        found.measure(0, 0);
+        found.layout(0, 0, 1080, 1920);
+        assertEquals("继续赚1.50元", ((TextView) found.getChildAt(0).findViewById(R.id.item_continue_btn)).getText().toString());
     }
 
     @Test
     public void aWordOfNoTaskUnderWayShowsTheEmptyView() throws Exception {
-        // "示例截图" exists but the user hasn't taken it
+        // "示例截图" exists but the user hasn't taken it; a search that found a task went before
         Activity a = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.search_edit)).setText("试玩");
+        a.findViewById(R.id.search_btn).performClick();
+        RecyclerView found = a.findViewById(R.id.search_result_rv);
+        TestServer.await(() -> found.getAdapter().getItemCount() == 1);
         ((EditText) a.findViewById(R.id.search_edit)).setText("截图");
         a.findViewById(R.id.search_btn).performClick();
         TextView desc = a.findViewById(R.id.empty_desc);
@@ -59,6 +67,7 @@ public class SearchTaskTest {
         assertEquals("您没有“截图”相关任务在进行喔～", desc.getText().toString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.search_empty_layout).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.search_task_layout).getVisibility());
+        assertFalse(found.isShown()); // the old rows go with the task layout
     }
 
     @Test

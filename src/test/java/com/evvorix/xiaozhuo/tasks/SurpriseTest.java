@@ -13,7 +13,9 @@ import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.utils.ClickTimeExtKt;
 import com.evvorix.xiaozhuo.view.activity.MainActivity;
 import com.evvorix.xiaozhuo.view.dialog.surprise.SurPriseDialogFragment;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,5 +71,27 @@ public class SurpriseTest {
         assertEquals("(已观看1/2次)", ((TextView) dialog.requireView().findViewById(R.id.dialog_surprise_look_count)).getText().toString());
         assertEquals("opened", State.getStr(s, "state", ""));
         assertEquals(before, State.getStr(user, "balance", "0"));
+    }
+
+    @Test
+    public void thePacketOfThePeckFloatPaysAfterItsVideos() throws Exception {
+        JsonObject user = StubServer.running().state().byId("users", 1);
+        StubServer.running().state().list("surprises").add(JsonParser.parseString("{\"id\":1,\"userId\":1,\"packetMoney\":\"0.88\",\"packetLabel\":1,"
+                + "\"needViewCount\":2,\"hasViewVideoCount\":0,\"state\":\"new\",\"validUntil\":" + (System.currentTimeMillis() + 3_600_000) + "}"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the peck float (PeckPresenter.requestSurprise) shows the packet of api/surprise/byId opened
+        RespSurPriseDataBean.DataBean bean = new Gson().fromJson(
+                "{\"surpriseId\":1,\"packetMoney\":\"0.88\",\"packetLabel\":1,\"needViewCount\":2,\"validTime\":3600000}", RespSurPriseDataBean.DataBean.class);
+        SurPriseDialogFragment dialog = SurPriseDialogFragment.Companion.newInstance(1, bean);
+        dialog.show(main.getSupportFragmentManager(), "surprise");
+        main.getSupportFragmentManager().executePendingTransactions();
+        View btn = dialog.requireView().findViewById(R.id.dialog_surprise_btn_layout);
+        for (int i = 0; i < 2; i++) { // 看视频领取, twice
+            ClickTimeExtKt.setLastClickTimeOf(btn, 0L);
+            btn.performClick();
+            TestServer.await(() -> true);
+        }
+        TestServer.await(() -> "13.18".equals(State.getStr(user, "balance", "")));
+        assertEquals("received", State.getStr(StubServer.running().state().byId("surprises", 1), "state", ""));
     }
 }

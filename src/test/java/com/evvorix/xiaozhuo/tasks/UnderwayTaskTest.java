@@ -1,6 +1,7 @@
 package com.evvorix.xiaozhuo.tasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * J08: the under-way tab (MainActivity tab 2) shows the user's task under way from the server; its button opens the
  * task's detail page. With none under way the top card hides, the money under review and the given-up entry show.
+ * The 待审核 and 已完成 tabs list what the server holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnderwayTaskTest {
@@ -41,13 +44,15 @@ public class UnderwayTaskTest {
     public void tab2ShowsTheTaskUnderWayAndOpensIt() throws Exception {
         // MainActivity.setSelectFragment(SELECT_UNDER_WAY) adds this fragment (MainActivity's peck tab,
         // shown first, has faults of the home area beyond this test)
-        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewUnderwayFragment()).commitNow();
         TestServer.await(() -> {
             TextView title = main.findViewById(R.id.tv_task_title);
             return title != null && "示例试玩".equals(title.getText().toString());
         });
         assertEquals("立领1.50元", ((TextView) main.findViewById(R.id.tv_task_btn)).getText().toString());
+        // on screen, not pushed below by the search entry
+        assertTrue(main.findViewById(R.id.tv_task_btn).getHeight() > 0);
 
         main.findViewById(R.id.tv_task_btn).performClick();
         TestServer.await(() -> shadowOf(main).peekNextStartedActivity() != null);
@@ -69,5 +74,24 @@ public class UnderwayTaskTest {
         assertEquals(View.GONE, main.findViewById(R.id.top_layout).getVisibility());
         // 已放弃/已完成 的入口
         assertEquals(View.VISIBLE, main.findViewById(R.id.task_more_layout).getVisibility());
+    }
+
+    @Test
+    public void theReviewAndFinishedTabsListWhatTheServerHolds() throws Exception {
+        // two tasks under review, one finished
+        for (String r : new String[] {"{\"id\":8,\"userId\":1,\"taskId\":2,\"state\":\"checking\",\"startTime\":0}",
+                "{\"id\":9,\"userId\":1,\"taskId\":2,\"state\":\"checking\",\"startTime\":0}",
+                "{\"id\":10,\"userId\":1,\"taskId\":2,\"state\":\"passed\",\"startTime\":0}"}) {
+            StubServer.running().state().list("userTasks").add(JsonParser.parseString(r));
+        }
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewUnderwayFragment()).commitNow();
+        RecyclerView gold = main.findViewById(R.id.gold_task_rv);
+        TestServer.await(() -> gold.getAdapter().getItemCount() == 1);
+        main.findViewById(R.id.gold_tomorrow_play_task).performClick(); // 待审核
+        TestServer.await(() -> gold.getAdapter().getItemCount() == 2);
+        main.findViewById(R.id.tv_finished).performClick(); // 已完成
+        RecyclerView done = main.findViewById(R.id.failed_task_rv);
+        TestServer.await(() -> done.getAdapter().getItemCount() == 1);
     }
 }
