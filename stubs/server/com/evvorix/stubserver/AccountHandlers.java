@@ -184,7 +184,8 @@ public class AccountHandlers {
         }
         u.addProperty("alipayAccount", code.substring("alipay:".length()));
         u.addProperty("alipayBound", true);
-        return null;
+        // BaseInfo.data is a String: the bound account
+        return code.substring("alipay:".length());
     }
 
     /** Whether the user bound an Alipay account (alipayAuth). */

@@ -455,6 +455,13 @@ public class RedPacketHandlers {
                 b.addProperty("cardMoney", State.getStr(c, "cardMoney", ""));
                 b.addProperty("endDate", State.getStr(c, "endDate", ""));
                 b.addProperty("status", type);
+                // 6 = native row with 立即使用 (DoubleCardDetailAdapter); taskId 0 opens the peck tab
+                b.addProperty("cardType", State.getInt(c, "cardType", 6));
+                b.addProperty("cardDesc", State.getStr(c, "cardName", "") + " 奖励" + State.getStr(c, "cardMoney", ""));
+                b.addProperty("startDate", State.getStr(c, "startDate", SignHandlers.today()));
+                b.addProperty("takeDate", State.getStr(c, "startDate", SignHandlers.today()));
+                b.addProperty("markWords", "");
+                b.addProperty("taskId", 0);
                 list.add(b);
             }
         }

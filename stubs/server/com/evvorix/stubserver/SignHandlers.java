@@ -15,7 +15,8 @@ import java.util.List;
  * (SignPacketRecordActivity) and the lucky-bag try-play list (BagsTryPlayTaskActivity).
  * User fields: signDays (days in a row), lastSignDate, balance. Lists: "signRecords"
  * {userId, date, day, money}, "luckyBags" {id, userId, title, money, opened}, "bagsTryPlay"
- * {userId, pid, status 1..4}, apps from the seed's "bagsTryPlayApps". A sign needs "signVideoTimes" (setting, default 1) rewarded-video views of
+ * {userId, pid, status 1..4}, apps from the seed's "bagsTryPlayApps"; each app opened (4) unlocks a bag,
+ * and an opened bag guides to the list (popType 50) while an app is left. A sign needs "signVideoTimes" (setting, default 1) rewarded-video views of
  * advert position 1 that day, counted by AdvertHandlers from the verified close reports.
  */
 public class SignHandlers {
@@ -38,6 +39,7 @@ public class SignHandlers {
         r.add("api/signPacketRecordList", SignHandlers::recordList);
         r.add("api/bagsTryPlayTask", SignHandlers::bagsTryPlayTask);
         r.add("api/bagsTryPlayTaskStatus", SignHandlers::bagsTryPlayTaskStatus);
+        r.add("api/alipay/authPacket", SignHandlers::alipayPacketAuth);
     }
 
     static Object empty(Req req) {
@@ -307,7 +309,24 @@ public class SignHandlers {
         b.addProperty("opened", true);
         JsonObject u = req.user();
         u.addProperty("balance", money(State.getStr(u, "balance", "0")).add(money(State.getStr(b, "money", "0"))).toPlainString());
-        return bagData(b, req);
+        JsonObject d = bagData(b, req);
+        int left = tryPlayLeft(req);
+        if (left > 0) {
+            // 还有没试玩完的应用: 引导去试玩列表 (BagsOpenNextGuideDialogFragment, nextActionType 9)
+            JsonObject pop = new JsonObject();
+            pop.addProperty("isOpenClose", 1);
+            pop.addProperty("subTitle", "试玩应用再拆一个福袋");
+            pop.addProperty("btnDesc", "去试玩");
+            pop.addProperty("bagMoney", tryPlayBagMoney(req.state).toPlainString());
+            pop.addProperty("openLuckyBagTitle", "还差" + left + "款应用未试玩");
+            pop.addProperty("bottomBoxDesc", "每试玩一款应用解锁一个福袋");
+            pop.addProperty("notShow3s", 1);
+            pop.addProperty("notShowGoPeck", 1);
+            pop.addProperty("nextActionType", 9);
+            d.addProperty("popType", 50);
+            d.add("commonPop", pop);
+        }
+        return d;
     }
 
     /** OpenBagsBean.Data of the first unopened bag (or an empty one) */
@@ -380,8 +399,44 @@ public class SignHandlers {
         return a;
     }
 
+    /** NewUserAlipayPacketBean.AlipayPacketBean: binds as api/alipay/auth; 2520 when another account is bound */
+    static Object alipayPacketAuth(Req req) {
+        JsonObject u = req.user();
+        String code = req.need("code", "授权失败");
+        if (AccountHandlers.alipayBound(u) && !code.equals("alipay:" + State.getStr(u, "alipayAccount", ""))) {
+            throw new ApiError(2520, "该支付宝账号与已绑定的账号不一致");
+        }
+        AccountHandlers.alipayAuth(req);
+        JsonObject reward = new JsonObject();
+        reward.addProperty("rewardMoney", dayMoney(req.state, nextDay(u)).toPlainString());
+        reward.addProperty("times", runDays(u));
+        reward.addProperty("doubleCount", 0);
+        JsonObject d = new JsonObject();
+        d.add("reward", reward);
+        d.add("horseRaceLamp", new JsonArray());
+        d.addProperty("topCount", 0);
+        return d;
+    }
+
     static JsonArray tryPlayApps(State s) {
         return s.list("bagsTryPlayApps");
+    }
+
+    /** The caller's try-play apps not opened yet (status below 4). */
+    static int tryPlayLeft(Req req) {
+        int left = 0;
+        for (JsonElement e : tryPlayApps(req.state)) {
+            String pid = State.getStr(e.getAsJsonObject(), "pid", "");
+            JsonObject st = req.state.find("bagsTryPlay", o -> State.getInt(o, "userId", 0) == uid(req)
+                    && pid.equals(State.getStr(o, "pid", "")));
+            left += st == null || State.getInt(st, "status", 0) < 4 ? 1 : 0;
+        }
+        return left;
+    }
+
+    /** The bag one finished try-play unlocks: the list's total shared by its apps. */
+    static BigDecimal tryPlayBagMoney(State s) {
+        return money(s.setting("bagsTryPlayMoney", "8.8")).divide(BigDecimal.valueOf(Math.max(1, tryPlayApps(s).size())), 2, RoundingMode.HALF_UP);
     }
 
     /** BagsTryPlayTaskBean.data: the try-play apps with the caller's actionStatus (0 new .. 4 opened = done) */
@@ -450,6 +505,16 @@ public class SignHandlers {
             st.addProperty("userId", uid(req));
             st.addProperty("pid", pid);
             req.state.list("bagsTryPlay").add(st);
+        }
+        if (status == 4 && State.getInt(st, "status", 0) < 4) {
+            // 试玩完成一款: 解锁一个福袋
+            JsonObject bag = new JsonObject();
+            bag.addProperty("id", req.state.nextId("luckyBags"));
+            bag.addProperty("userId", uid(req));
+            bag.addProperty("title", "试玩福袋");
+            bag.addProperty("money", tryPlayBagMoney(req.state).toPlainString());
+            bag.addProperty("opened", false);
+            req.state.list("luckyBags").add(bag);
         }
         st.addProperty("status", Math.max(status, State.getInt(st, "status", 0)));
         return new JsonObject();

@@ -80,7 +80,7 @@ public class ApiUrls {
     // 支付宝授权 (UploadAuthBean)
     public static final String UPLOAD_AUTH_CODE = BASE_URL + "api/alipay/auth";
     public static final String UPLOAD_AUTH_URL = BASE_URL + "api/alipay/auth";
-    public static final String uploadAuthUrl = BASE_URL + "api/alipay/auth";
+    public static final String uploadAuthUrl = BASE_URL + "api/alipay/authPacket";
     public static final String ALIPAY_AUTH = BASE_URL + "api/alipay/auth";
     // (UploadBaseInfo -> VideoRewardSuccessBean)
     public static final String ALIPAY_REWARD = BASE_URL + "api/alipay/reward";

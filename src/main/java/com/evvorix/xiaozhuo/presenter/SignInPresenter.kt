@@ -36,6 +36,7 @@ import com.evvorix.xiaozhuo.bean.uploadBean.UploadSignAdvertStatusBean
 import com.evvorix.xiaozhuo.bean.uploadBean.UploadSignBean
 import com.evvorix.xiaozhuo.callback.DataCallback
 import com.evvorix.xiaozhuo.navigation.ApiUrls
+import com.evvorix.xiaozhuo.navigation.EventDispatcher
 import com.evvorix.xiaozhuo.utils.ApiRequest
 import com.evvorix.xiaozhuo.utils.CallbackDispatcher
 import com.evvorix.xiaozhuo.utils.JsonUtil
@@ -206,6 +207,7 @@ class SignInPresenter : BasePresenter<SignInContract.View>(), SignInContract.Pre
                 }
 
                 override fun getDataFail(msg: String?, code: Int) {
+                    EventDispatcher.postCloseBagDialog()
                     view?.getDataFail(msg)
                 }
             },
@@ -251,13 +253,13 @@ class SignInPresenter : BasePresenter<SignInContract.View>(), SignInContract.Pre
     }
 
     /**
-     * This posts to the same ALIPAY_AUTH endpoint as bindAlipayAccount, but without bindSource,
-     * and it parses a NewUserAlipayPacketBean. signData is passed to the view on success and on
-     * the 2520 failure.
+     * Binds like bindAlipayAccount, but on the packet path (as HomePresenter.uploadAuthCode), whose
+     * reply is a NewUserAlipayPacketBean. signData is passed to the view on success and on the
+     * 2520 failure.
      */
     fun loadAlipayPacket(code: String, signData: CheckSignNeedPlayVideoBean.NeedBindDataBean) {
         ApiRequest.postForObject(
-            ApiUrls.ALIPAY_AUTH,
+            ApiUrls.uploadAuthUrl,
             JsonUtil.toJsonString(UploadAuthBean(code)),
             object : DataCallback {
                 override fun onDataLoaded(data: Any) {

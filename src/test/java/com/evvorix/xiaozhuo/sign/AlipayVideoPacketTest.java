@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.evvorix.stubserver.StubServer;
+import com.evvorix.stubs.alipay.AlipayAuth;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.view.activity.MakeMoneyDetailActivity;
@@ -43,7 +44,7 @@ public class AlipayVideoPacketTest {
         assertEquals("12.60", user.get("balance").getAsString());
     }
 
-    /** Without a bound Alipay account the tap asks to bind one first: no video, no packet. */
+    /** Without a bound Alipay account the tap asks to bind one first: no video, no packet; the bind is recorded. */
     @Test
     public void unboundUserIsAskedToBindAlipayFirst() throws Exception {
         StubServer server = TestServer.use();
@@ -56,6 +57,15 @@ public class AlipayVideoPacketTest {
         TestServer.await(() -> shown(a, "BindAlipayDialogFragment"));
         assertTrue(server.state().list("videoPackets").isEmpty());
         assertEquals("12.30", user.get("balance").getAsString());
+        AlipayAuth.account = "pay138001";
+        try {
+            a.getSupportFragmentManager().findFragmentByTag("BindAlipayDialogFragment").requireView()
+                    .findViewById(R.id.dialog_bind_alipay_confirm).performClick();
+            TestServer.await(() -> !shown(a, "BindAlipayDialogFragment"));
+        } finally {
+            AlipayAuth.account = "";
+        }
+        assertEquals("pay138001", user.get("alipayAccount").getAsString());
     }
 
     private static boolean shown(AppCompatActivity a, String tag) {

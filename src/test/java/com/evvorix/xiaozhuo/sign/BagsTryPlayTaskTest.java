@@ -1,6 +1,7 @@
 package com.evvorix.xiaozhuo.sign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,10 @@ public class BagsTryPlayTaskTest {
         TestServer.await(() -> a.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof BagsTryPlayFinishDialogFragment && f.getView() != null));
         assertEquals(4, st.get("status").getAsInt());
+        // the finished app unlocks a bag on the sign tab
+        JsonObject bag = server.state().list("luckyBags").get(0).getAsJsonObject();
+        assertEquals("4.40", bag.get("money").getAsString());
+        assertFalse(bag.get("opened").getAsBoolean());
         Fragment dialog = a.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof BagsTryPlayFinishDialogFragment).findFirst().get();
         assertEquals("* 试玩完成 *", ((TextView) dialog.requireView().findViewById(R.id.dialog_title_tv)).getText().toString());

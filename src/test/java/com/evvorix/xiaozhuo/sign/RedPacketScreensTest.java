@@ -67,16 +67,25 @@ public class RedPacketScreensTest {
 
     @Test
     public void signRecordShowsWhatWasSigned() throws Exception {
-        JsonObject rec = new JsonObject();
-        rec.addProperty("id", 1);
-        rec.addProperty("userId", 1);
-        rec.addProperty("date", LocalDate.now().toString());
-        rec.addProperty("day", 1);
-        rec.addProperty("money", "0.50");
-        StubServer.running().state().list("signRecords").add(rec);
+        for (int day = 1; day <= 2; day++) {
+            JsonObject rec = new JsonObject();
+            rec.addProperty("id", day);
+            rec.addProperty("userId", 1);
+            rec.addProperty("date", LocalDate.now().minusDays(2 - day).toString());
+            rec.addProperty("day", day);
+            rec.addProperty("money", "0.50");
+            StubServer.running().state().list("signRecords").add(rec);
+        }
         Activity a = Robolectric.buildActivity(SignPacketRecordActivity.class).setup().get();
-        TestServer.await(() -> "0.50".equals(text(a, R.id.activity_sign_packet_record_all_reward_money_tv)));
+        TestServer.await(() -> "1.00".equals(text(a, R.id.activity_sign_packet_record_all_reward_money_tv)));
         assertEquals("0.50", text(a, R.id.activity_sign_packet_record_reward_money_tv));
+        // both records show as rows of the list (and its footer)
+        RecyclerView rv = a.findViewById(R.id.activity_sign_packet_record_rv);
+        TestServer.await(() -> rv.getAdapter().getItemCount() == 3);
+        rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(854, android.view.View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 854);
+        assertEquals(3, rv.getChildCount());
     }
 
     @Test
@@ -151,10 +160,12 @@ public class RedPacketScreensTest {
 
     @Test
     public void doubleCardsListTheUsableCards() throws Exception {
-        Activity a = Robolectric.buildActivity(MyDoubleCardActivity.class).setup().get();
+        Activity a = Robolectric.buildActivity(MyDoubleCardActivity.class).setup().visible().get();
         TestServer.await(() -> text(a, R.id.navigation_title_1).contains("2"));
         assertEquals(2, StubServer.running().state().list("doubleCards").size());
         assertEquals(android.view.View.GONE, usableTab((FragmentActivity) a).findViewById(R.id.empty_layout).getVisibility());
+        // each usable card shows its use button on screen
+        assertEquals(2, Screens.texts(a).stream().filter("立即使用"::equals).count());
     }
 
     private static android.view.View usableTab(FragmentActivity a) {

@@ -13,6 +13,7 @@ import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.utils.SpUtil;
+import com.evvorix.xiaozhuo.view.activity.BagsTryPlayTaskActivity;
 import com.evvorix.xiaozhuo.view.activity.MainActivity;
 import com.google.gson.JsonObject;
 
@@ -83,10 +84,8 @@ public class SignInTest {
         assertTrue(StubServer.running().state().list("signRecords").isEmpty());
     }
 
-    /** A waiting lucky bag opens once into the balance; the bag icon then finds none left. */
-    @Test
-    public void aLuckyBagOpensOnce() throws Exception {
-        JsonObject bag = new JsonObject();
+    /** Waits on the sign tab's bag icon; a tap on its full-screen dialog opens it (摇一摇 1 秒后). */
+    private Activity openWaitingBag(JsonObject bag) throws Exception {
         bag.addProperty("id", 1);
         bag.addProperty("userId", 1);
         bag.addProperty("title", "第1天签到福袋");
@@ -101,15 +100,36 @@ public class SignInTest {
                 d.findViewById(R.id.dialog_layout).performClick();
             }
         }
-        // 摇一摇 1 秒后拆开
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return main;
+    }
+
+    /** A waiting lucky bag opens once into the balance; the bag icon then finds none left. */
+    @Test
+    public void aLuckyBagOpensOnce() throws Exception {
+        JsonObject bag = new JsonObject();
+        Activity main = openWaitingBag(bag);
         TestServer.await(() -> "12.40".equals(user.get("balance").getAsString()));
         assertTrue(bag.get("opened").getAsBoolean());
+        // the full-screen bag dialog closes once the bag is open
+        TestServer.await(() -> Screens.dialogs(main).stream().noneMatch(d -> d.findViewById(R.id.dialog_layout) != null));
         // the icon takes a tap 800 ms (wall clock) after the last one
         Thread.sleep(850);
         main.findViewById(R.id.fragment_new_sign_detail_bags_iv).performClick();
         TestServer.await(() -> "暂无待领取的福袋".equals(Screens.toast()));
         assertEquals("12.40", user.get("balance").getAsString());
+    }
+
+    /** J07: while try-play apps are left, the opened bag's reward dialog leads to the try-play list. */
+    @Test
+    public void anOpenedBagLeadsToTheTryPlayList() throws Exception {
+        Activity main = openWaitingBag(new JsonObject());
+        TestServer.await(() -> Screens.texts(main).contains("恭喜获得福袋奖励"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        clickInDialogs(main, "我知道了");
+        TestServer.await(() -> Screens.texts(main).contains("去试玩"));
+        clickInDialogs(main, "去试玩");
+        assertEquals(BagsTryPlayTaskActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void clickInDialogs(Activity a, String text) {

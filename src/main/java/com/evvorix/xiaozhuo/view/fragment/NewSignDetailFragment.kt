@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.Checkable
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.evvorix.xiaozhuo.R
+import com.evvorix.xiaozhuo.navigation.EventDispatcher
 import com.evvorix.xiaozhuo.bean.AdvertBean
 import com.evvorix.xiaozhuo.bean.AppInitBean
 import com.evvorix.xiaozhuo.bean.CheckSignNeedPlayVideoBean
@@ -598,6 +599,7 @@ class NewSignDetailFragment : BaseChildFragment<SignInPresenter>(), SignInContra
     }
 
     override fun showOpenedBag(data: OpenBagsBean.Data) {
+        EventDispatcher.postCloseBagDialog()
         showDialog(BagsRewardDialogFragment.newInstance(data))
         presenter.loadSignDetail()
     }
