@@ -432,6 +432,8 @@ public class AccountHandlers {
         userList(u, "withdrawals").add(w);
         d.addProperty("status", 1);
         d.addProperty("title", "提现成功");
+        d.addProperty("subtitle", "提现金额将打入您的" + (wx ? "微信" : "支付宝"));
+        d.addProperty("userPrice", need.toPlainString());
         d.addProperty("receiveMoney", need.toPlainString());
         d.addProperty("receiveAccount", account);
         d.addProperty("receiveMethod", wx ? "微信" : "支付宝");
@@ -538,7 +540,12 @@ public class AccountHandlers {
 
     /** A user's invite code: 8 digits of the id. */
     static String inviteCode(JsonObject u) {
-        return String.format(Locale.ROOT, "%08d", u.get("id").getAsInt());
+        return String.valueOf(inviteNo(u));
+    }
+
+    /** The user's number that NewInviteActivity shows as 我的邀请码 (the bean's userId): 8 digits, as the bind dialog takes. */
+    static int inviteNo(JsonObject u) {
+        return 10000000 + u.get("id").getAsInt();
     }
 
     static JsonObject inviterOf(Req req, JsonObject me) {
@@ -602,7 +609,7 @@ public class AccountHandlers {
         JsonArray invitees = userList(u, "invitees");
         BigDecimal got = per.multiply(BigDecimal.valueOf(invitees.size()));
         JsonObject d = new JsonObject();
-        d.addProperty("userId", u.get("id").getAsInt());
+        d.addProperty("userId", inviteNo(u));
         d.addProperty("plan", 2);
         d.addProperty("hasRewardMoney", got.toPlainString());
         JsonArray infos = new JsonArray();
@@ -675,7 +682,7 @@ public class AccountHandlers {
         return d;
     }
 
-    /** 游客模式赚钱榜 (PeckMainInfo.InComeRankBean list): users by income; type 1 / 2 / 3 as the tabs. */
+    /** 游客模式赚钱榜 (PeckMainInfo.InComeRankBean list): users by income (today's: income; all: totalIncome); type 1 / 2 / 3 as the tabs. */
     static Object touristsModeMakeMoney(Req req) {
         List<JsonObject> users = new ArrayList<>();
         for (JsonElement e : req.state.list("users")) {
@@ -690,7 +697,14 @@ public class AccountHandlers {
             JsonObject o = new JsonObject();
             o.addProperty("nickName", State.getStr(u, "nickname", ""));
             o.addProperty("headImgUrl", State.getStr(u, "headUrl", ""));
-            o.addProperty("money", income(u).toPlainString());
+            BigDecimal today = BigDecimal.ZERO.setScale(2);
+            for (JsonElement r : userList(u, "incomeRecords")) {
+                if (State.getStr(r.getAsJsonObject(), "time", "").startsWith(SignHandlers.today())) {
+                    today = today.add(money(State.getStr(r.getAsJsonObject(), "money", "0")));
+                }
+            }
+            o.addProperty("income", today.toPlainString());
+            o.addProperty("totalIncome", income(u).toPlainString());
             list.add(o);
         }
         return list;

@@ -125,8 +125,8 @@ public class JPushReceiver extends JPushMessageReceiver {
         HttpUtils.postWithResult(ApiConstants.URL_RED_PACKAGE, json, new ResultCallback() {
             @Override
             public void getDataSuccess(Object result) {
-                //领取成功后进入新用户礼包界面
-                NewUserPacketActivity.Companion.start(context);
+                //领取成功后进入新用户礼包界面 (receiver context: FLAG_ACTIVITY_NEW_TASK)
+                context.startActivity(new Intent(context, NewUserPacketActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
             
             @Override

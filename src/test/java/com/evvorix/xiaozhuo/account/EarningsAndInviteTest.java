@@ -50,6 +50,7 @@ public class EarningsAndInviteTest {
         MakeMoneyDetailActivity page = Robolectric.buildActivity(MakeMoneyDetailActivity.class).setup().get();
         TestServer.await(() -> Screens.texts(page).contains("2026-12-15"));
         assertTrue(Screens.texts(page).contains("2026-12-14"));
+        assertTrue(Screens.texts(page).contains("赚钱"));// 页签名
     }
 
     @Test
@@ -125,9 +126,12 @@ public class EarningsAndInviteTest {
         // 还没有好友加入: 只弹邀请提示, 不领奖
         NewInviteActivity page = Robolectric.buildActivity(NewInviteActivity.class).setup().get();
         TestServer.await(() -> loaded(page));
+        // 我的邀请码: 好友在邀请码弹窗里输入的 8 位码
+        assertEquals("我的邀请码：10000001", ((android.widget.TextView) page.findViewById(R.id.invite_id)).getText().toString());
         page.findViewById(R.id.invite_iv_middle).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(1, Screens.dialogs(page).size());
+        assertTrue(((android.widget.ImageView) Screens.dialogs(page).get(0).findViewById(R.id.dialog_iv_wx)).getDrawable() != null);
         assertFalse(user.has("randomInviteReward"));
     }
 }

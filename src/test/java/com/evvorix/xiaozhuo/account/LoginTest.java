@@ -112,7 +112,7 @@ public class LoginTest {
         assertEquals("请先输入好友邀请码哦", Screens.toast());
         assertEquals(0, inviter.getAsJsonArray("invitees").size());
 
-        code.setText("00000001"); // 用户 1 的邀请码
+        code.setText("10000001"); // 用户 1 的邀请码
         TestServer.await(() -> invite.findViewById(R.id.dialog_right_layout).isShown());
         Thread.sleep(850); // 800 ms 内的重复点击不响应
         invite.findViewById(R.id.dialog_tv_btn).performClick();
@@ -120,5 +120,6 @@ public class LoginTest {
         TestServer.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertFalse(invite.isShowing());
+        assertTrue(login.isFinishing());// Back 不回登录页
     }
 }

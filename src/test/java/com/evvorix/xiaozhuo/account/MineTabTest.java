@@ -14,6 +14,7 @@ import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.utils.SpUtil;
 import com.evvorix.xiaozhuo.view.activity.AboutUsActivity2;
+import com.evvorix.xiaozhuo.view.activity.BrowserActivity;
 import com.evvorix.xiaozhuo.view.activity.LoginActivity;
 import com.evvorix.xiaozhuo.view.activity.MainActivity;
 import com.evvorix.xiaozhuo.view.activity.UserSettingActivity;
@@ -98,5 +99,17 @@ public class MineTabTest {
         about.findViewById(R.id.btn_delete).performClick();
         TestServer.await(() -> "删除成功。请退出重进".equals(Screens.toast()));
         assertEquals(0, user.getAsJsonArray("browseRecords").size());
+    }
+
+    /** 注销账号: the customer-service dialog shows its button, which opens the service page. */
+    @Test
+    public void cancelAccountOpensTheCustomerService() throws Exception {
+        UserSettingActivity settings = openSettings();
+        settings.findViewById(R.id.log_out_account).performClick();
+        ShadowLooper.idleMainLooper();
+        TextView service = Screens.dialogs(settings).get(0).findViewById(R.id.service_button);
+        assertEquals("联系客服", service.getText().toString());
+        service.performClick();
+        assertEquals(BrowserActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 }

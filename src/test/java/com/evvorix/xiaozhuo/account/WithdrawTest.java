@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.network.TestServer;
+import com.evvorix.xiaozhuo.view.activity.NewCpaTaskRewardActivity;
 import com.evvorix.xiaozhuo.view.activity.WithdrawalStepTwoActivity3;
 import com.evvorix.xiaozhuo.view.activity.WxWithdrawFailActivity;
 import com.google.gson.JsonObject;
@@ -73,6 +75,10 @@ public class WithdrawTest {
         TestServer.await(() -> user.has("withdrawals") && user.getAsJsonArray("withdrawals").size() == 1);
         assertEquals("2.30", user.get("balance").getAsString());
         assertEquals("zhangsan@example.com", user.get("alipayAccount").getAsString());
+        // 提现成功页 (from -2) 显示金额
+        TestServer.await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        android.app.Activity ok = Robolectric.buildActivity(NewCpaTaskRewardActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        assertEquals("¥10.0元", ((TextView) ok.findViewById(R.id.reward_receiver_price)).getText().toString());
     }
 
     @Test

@@ -2,10 +2,12 @@ package com.evvorix.xiaozhuo.active;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** J38: Douyin live watching - the room list pages in, a room opens Douyin through the server's link. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +52,21 @@ public class DyLiveTest {
         assertEquals("https://z.douyin.com/live/dy001", open.getDataString());
         JsonObject visit = StubServer.running().state().list("liveVisits").get(0).getAsJsonObject();
         assertEquals("ext-dy001", visit.get("ext").getAsString());
+    }
+
+    /** The header shows the day's task; back from Douyin the watch is reported, and with all rooms watched the reward pops and is paid. */
+    @Test
+    public void watchingPaysTheReward() throws Exception {
+        StubServer.running().state().settings().addProperty("liveUserNum", "1");
+        ActivityController<DyLiveActivity> c = Robolectric.buildActivity(DyLiveActivity.class).setup();
+        Activity a = c.get();
+        RecyclerView rv = openList(a, 4);
+        TestServer.await(() -> "今日已看0/1".equals(((TextView) a.findViewById(R.id.fragment_dy_live_packet_subtitle)).getText().toString()));
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_view_bg).performClick();
+        TestServer.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        c.pause().stop().restart().start().resume();// 看完回来
+        TestServer.await(() -> Screens.dialogs(a).stream().anyMatch(d -> d.findViewById(R.id.dialog_get_reward_tv) != null));
+        assertTrue(StubServer.running().state().byId("users", 1).get("livePaid").getAsBoolean());
     }
 
     private RecyclerView openList(Activity a, int rows) throws Exception {

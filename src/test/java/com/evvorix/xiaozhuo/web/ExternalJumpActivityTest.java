@@ -13,6 +13,7 @@ import com.evvorix.xiaozhuo.bean.EventBusEntity;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.view.activity.ExternalJumpActivity;
 import com.evvorix.xiaozhuo.view.activity.MainActivity;
+import com.evvorix.xiaozhuo.view.activity.NewUserPacketActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -92,5 +93,17 @@ public class ExternalJumpActivityTest {
         assertEquals("fragment", sticky.getMsg());
         assertEquals(0, sticky.getData().getInt("fragment"));
         assertTrue(jump.isFinishing());
+    }
+
+    /** A tapped "goldenDetail" push as JPush delivers it: the new-user packet page opens (from the receiver, in a new task). */
+    @Test
+    public void goldenDetailPushOpensTheNewUserPacket() throws Exception {
+        TestServer.use();
+        TestServer.loginAs(1);
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.RECEIVER_MESSAGE").addCategory(app.getPackageName()).setPackage(app.getPackageName())
+                .putExtra("message", "{\"n_extras\":{\"page\":\"goldenDetail\",\"notifyType\":3}}"));
+        TestServer.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(NewUserPacketActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -76,6 +76,14 @@ class DyLiveActivity : BaseActivity<LiveView, LivePresenter>(), LiveView {
         // Hidden again by getLiveListData or getDataFail.
         showLoadingDialog2()
         (getPresenter() as LivePresenter).loadLiveList(true)
+        (getPresenter() as LivePresenter).loadLiveIndex()
+    }
+
+    // 从抖音直播间回来：上传观看，一个直播间只报一次
+    override fun onRestart() {
+        super.onRestart()
+        authorOpenid?.let { (getPresenter() as LivePresenter).uploadLiveTime(it, authorPic ?: "") }
+        authorOpenid = null
     }
 
     private fun initListener() {

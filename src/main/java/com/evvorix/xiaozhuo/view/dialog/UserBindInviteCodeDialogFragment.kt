@@ -29,7 +29,7 @@ import com.evvorix.xiaozhuo.view.activity.MainActivity
 /**
  * Dialog for entering an 8-character inviter code. Each code is checked against CHECK_INVITER as
  * it is typed, and only a code the server accepts can be bound through BIND_INVITER. Closing,
- * cancelling and a successful bind all open MainActivity.
+ * cancelling and a successful bind all open MainActivity and close the login page under it.
  */
 class UserBindInviteCodeDialogFragment : BaseDialogWithButtonClickCallbackFragment() {
 
@@ -56,6 +56,7 @@ class UserBindInviteCodeDialogFragment : BaseDialogWithButtonClickCallbackFragme
                 override fun onDataLoaded(bean: Any?) {
                     dismissAllowingStateLoss()
                     startActivity(Intent(requireContext(), MainActivity::class.java))
+                    requireActivity().finish()// 登录页不留在首页之下
                 }
 
                 override fun getDataFail(message: String?, code: Int) {
@@ -169,6 +170,7 @@ class UserBindInviteCodeDialogFragment : BaseDialogWithButtonClickCallbackFragme
                     setLastClickTime(closeView, currentTimeMillis)
                     this.dismissAllowingStateLoss()
                     startActivity(Intent(requireContext(), MainActivity::class.java))
+                    requireActivity().finish()
                 }
             }
             val cancelView = requireView().findViewById<TextView>(R.id.dialog_tv_cancel)
@@ -178,6 +180,7 @@ class UserBindInviteCodeDialogFragment : BaseDialogWithButtonClickCallbackFragme
                     setLastClickTime(cancelView, currentTimeMillis)
                     this.dismissAllowingStateLoss()
                     startActivity(Intent(requireContext(), MainActivity::class.java))
+                    requireActivity().finish()
                 }
             }
             val statusView = requireView().findViewById<ImageView>(R.id.iv_invite_code_status)
