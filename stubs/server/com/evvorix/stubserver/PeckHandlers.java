@@ -462,7 +462,7 @@ public class PeckHandlers {
     /**
      * PeckOneResponseBean.data: the task asked for (taskId: a recommended task), else the first task
      * with stock the user hasn't passed of the label (labelId 1 all, 2/3 that contentType).
-     * contentSubType 0 routes by taskTypeId: the task's contentSubType, 10 for a game (contentType 3).
+     * contentSubType 0 routes by taskTypeId: the task's contentSubType (1/2/3/7 open CpaTaskActivity).
      */
     static Object peckOne(Req req) {
         int taskId = req.num("taskId", 0);
@@ -493,7 +493,7 @@ public class PeckHandlers {
         d.addProperty("taskDataId", mine == null ? 0 : mine.get("id").getAsInt());
         d.addProperty("peckId", id);
         d.addProperty("contentSubType", 0);
-        d.addProperty("taskTypeId", State.getInt(t, "contentType", 0) == 3 ? 10 : State.getInt(t, "contentSubType", 3));
+        d.addProperty("taskTypeId", State.getInt(t, "contentSubType", 3));
         d.addProperty("isUnderway", mine != null);
         d.addProperty("itemName", State.getStr(t, "appName", ""));
         d.addProperty("title", State.getStr(t, "appName", ""));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,6 +34,9 @@ import com.evvorix.xiaozhuo.view.fragment.DiscoverFragment;
 import com.evvorix.xiaozhuo.view.fragment.NewPeckFragment;
 import com.cy.ysb.ui.activity.YSBWebActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,16 +85,25 @@ public class HomeTest {
         return i == null ? null : i.getComponent().getClassName();
     }
 
-    /** J04 + J03: the hub opens on the peck tab, whose red-packet row and tab strip come from the server; J41 on tab 3 lists the feed and totals. */
+    /** J04 + J03: the hub opens on the peck tab, whose red-packet row, tab strip and withdrawal rank come from the server; J41 on tab 3 lists the feed and totals. */
     @Test
     public void mainOpensThePeckTabThenDiscover() throws Exception {
+        user.add("withdrawals", JsonParser.parseString("[{\"money\": \"10.00\", \"time\": \"2026-12-15 09:00:00\"}]"));
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("mPeckFragment") instanceof NewPeckFragment);
         TestServer.await(() -> count(main, R.id.peck_child_red_package_rv) == 2 && count(main, R.id.peck_top_tab_rv) == 9);
+        TestServer.await(() -> count(main, R.id.peck_child_withdrawal_recycler_view) == 1);
+        row(main, R.id.peck_child_withdrawal_recycler_view, 0); // the withdrawal rank's row binds (item_layout is its root)
         main.findViewById(R.id.tab3_layout).performClick();
         TestServer.await(() -> main.getSupportFragmentManager().findFragmentByTag("mFindFragment") instanceof DiscoverFragment);
         TestServer.await(() -> count(main, R.id.discover_content_rv) > 0);
         assertEquals("累计奖励2.00元", ((TextView) main.findViewById(R.id.discover_total_reward_tv)).getText().toString());
+        // a feed item leads to its task on the peck tab
+        row(main, R.id.discover_content_rv, 0).performClick();
+        TestServer.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return Screens.texts(main).contains("完成任务可得1.50元");
+        });
     }
 
     /** J03/J43: the strip's entries open their screens (type 13 the red-packet hub, 11 the task wall); a recommended task opens its task screen. */

@@ -462,7 +462,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
 
                                 val taskId = data.getInt("taskId", 0)
                                 if (taskId != 0) {
-                                    presenter.requestPeckOne(taskId, tagId, "1")
+                                    presenter.requestPeckOne(tagId, taskId, "1")
                                 } else {
                                     presenter.requestPeckOne(0, tagId, "1")
                                 }
