@@ -22,6 +22,7 @@ public class RedPackageHandlers {
         r.add("api/redPackage/taskStart", RedPackageHandlers::taskStart);
         r.add("api/redPackage/taskStatus", RedPackageHandlers::taskStatus);
         r.add("api/baseInfo", SignHandlers::empty);
+        r.add("api/user/deviceAuthStatus", RedPackageHandlers::deviceAuthStatus);
     }
 
     static int uid(Req req) {
@@ -110,8 +111,24 @@ public class RedPackageHandlers {
         d.addProperty("startTime", State.getInt(rec, "startTime", (int) now));
         d.addProperty("validTime", 24 * 3600);
         d.addProperty("bindPhonePacketLine", "绑定手机号后可领取");
+        d.addProperty("packetNotice", "完成" + tasks.size() + "个任务" + (videoNeed(type) > 0 ? "并看完视频" : "") + "后可领取，24小时内有效");
+        d.addProperty("rewardMsg", "已完成" + passedTasks(req) + "/" + tasks.size() + "个任务");
+        d.addProperty("popReceivePacketDesc", "完成任务领" + packetMoney(req.state, type) + "元");
+        d.addProperty("guideDescription", "完成" + tasks.size() + "个任务");
+        d.addProperty("guideDescriptionHighLight", tasks.size() + "个任务");
         d.add("packetList", new JsonArray());
         d.add("rewardList", new JsonArray());
+        return d;
+    }
+
+    /** AuthDeviceStatusInfo.DataBean: a phone is needed when the user has none; identity as authIdentity left it */
+    static Object deviceAuthStatus(Req req) {
+        JsonObject u = req.user();
+        String mobile = State.getStr(u, "mobile", "");
+        JsonObject d = new JsonObject();
+        d.addProperty("isNeedBindPhone", mobile.isEmpty() ? 1 : 0);
+        d.addProperty("isNeedIdentity", State.getInt(u, "isNeedIdentity", 0));
+        d.addProperty("mobile", mobile);
         return d;
     }
 

@@ -74,29 +74,32 @@ class HighLightBuilder(private val activity: Activity) {
         val decor = activity.window.decorView as ViewGroup
         val layout = controller.decorLayoutView as GuideLayout
         val shown = if (next) highLights.take(1) else highLights
-        val decorLocation = IntArray(2).also { decor.getLocationInWindow(it) }
-        shown.forEach { light ->
-            val location = IntArray(2).also { light.view.getLocationInWindow(it) }
-            val left = (location[0] - decorLocation[0]).toFloat()
-            val top = (location[1] - decorLocation[1]).toFloat()
-            val rect = RectF(left, top, left + light.view.width, top + light.view.height)
-            layout.holes.add(rect to light.style)
-            val marginInfo = MarginInfo()
-            light.callback.getPos(decor.width - rect.right, decor.height - rect.bottom, rect, marginInfo)
-            val tip = LayoutInflater.from(activity).inflate(light.tipLayout, layout, false)
-            val lp = FrameLayout.LayoutParams(tip.layoutParams ?: FrameLayout.LayoutParams(
-                FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT))
-            lp.leftMargin = marginInfo.leftMargin.toInt()
-            lp.topMargin = marginInfo.topMargin.toInt()
-            lp.rightMargin = marginInfo.rightMargin.toInt()
-            lp.bottomMargin = marginInfo.bottomMargin.toInt()
-            layout.addView(tip, lp)
+        val tips = shown.map { light ->
+            LayoutInflater.from(activity).inflate(light.tipLayout, layout, false).also { layout.addView(it) }
         }
         layout.setOnClickListener {
             btnClickListener?.onClick(it)
             remove()
         }
+        // 延迟分发: the targets are measured when the overlay appears, after the page's own scroll
         decor.postDelayed({
+            val decorLocation = IntArray(2).also { decor.getLocationInWindow(it) }
+            shown.forEachIndexed { i, light ->
+                val location = IntArray(2).also { light.view.getLocationInWindow(it) }
+                val left = (location[0] - decorLocation[0]).toFloat()
+                val top = (location[1] - decorLocation[1]).toFloat()
+                val rect = RectF(left, top, left + light.view.width, top + light.view.height)
+                layout.holes.add(rect to light.style)
+                val marginInfo = MarginInfo()
+                light.callback.getPos(decor.width - rect.right, decor.height - rect.bottom, rect, marginInfo)
+                val lp = FrameLayout.LayoutParams(tips[i].layoutParams ?: FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT))
+                lp.leftMargin = marginInfo.leftMargin.toInt()
+                lp.topMargin = marginInfo.topMargin.toInt()
+                lp.rightMargin = marginInfo.rightMargin.toInt()
+                lp.bottomMargin = marginInfo.bottomMargin.toInt()
+                tips[i].layoutParams = lp
+            }
             if (layout.parent == null) {
                 decor.addView(layout, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             }

@@ -529,7 +529,8 @@ class RedPackageDetailActivity : BaseActivity<RedPackageDetailView, RedPacketPre
             targetView,
             guideTipsLayoutRes,
             { _, _, rect, marginInfo ->
-                marginInfo?.topMargin = rect.top.minus(DensityUtils.dpToPx(130.0f)).minus(500)
+                // rect is measured after the 500 px scroll (delayDispatch), so no scroll offset here
+                marginInfo?.topMargin = rect.top.minus(DensityUtils.dpToPx(130.0f))
                 // Centres a 270 dp wide tip over the target. With left 60, right 1020 and 270 dp =
                 // 810 px, this gives 60 + (960 - 810) / 2 = 135.
                 marginInfo?.leftMargin = rect.left.plus(
@@ -722,7 +723,7 @@ class RedPackageDetailActivity : BaseActivity<RedPackageDetailView, RedPacketPre
         } else {
             findViewById<TextView>(R.id.task_time_limit_tip).visibility = View.GONE
             findViewById<LinearLayout>(R.id.task_time_limit_tip_2).visibility = View.VISIBLE
-            packageTypeName = "任务红包"
+            packageTypeName = if (mRedPackageType == 2) "金币红包" else "任务红包"
             findViewById<ImageView>(R.id.task_red_package_strategy).visibility = View.VISIBLE
             if (mRedPackageType == 2) {
                 findViewById<ImageView>(R.id.task_red_package_strategy).setImageResource(R.mipmap.icon_red_package_task_strategy)
