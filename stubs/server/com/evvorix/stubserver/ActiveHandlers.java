@@ -18,6 +18,10 @@ import java.math.BigDecimal;
  * Lost-user comeback (ActiveLeakActivity / LeakPresenter): user fields leakCode (the code the WeChat
  * mini program gave the user), leakPaid; list "leakRecords" {userId, money, description}.
  * Settings: leakMoney (default 1.00), leakMiniProgramGhId.
+ * Returning users (ThrowBackUserDialogFragment, PeckPresenter.requestOldUserBack): user fields
+ * throwBackEnd (epoch seconds, end of the user's comeback window), throwBackPaid; the video task
+ * counts the closes of advert position 33 reported today. Settings: throwBackMoney (default 2.00),
+ * throwBackVideos (default 3).
  * Shopping H5 and Eleme guide (DyH5ShopActivity / H5Presenter, ElemeGuideActivity): n3 gives the H5
  * page of a type (setting h5Page{type}, default the server's h5/{type}); q3 records "h5Reports"
  * {userId, type, time}; r3 records "h5UploadTypes" {userId, type}. Settings: elemeRecommendWords,
@@ -35,6 +39,8 @@ public class ActiveHandlers {
         r.add("api/liveTimeUpload", ActiveHandlers::liveTimeUpload);
         r.add("api/activeLeakData", ActiveHandlers::activeLeakData);
         r.add("api/receiveLeakReward", ActiveHandlers::receiveLeakReward);
+        r.add("api/throwBackUserInfo", ActiveHandlers::throwBackData);
+        r.add("api/oldUserBackReceive", ActiveHandlers::oldUserBackReceive);
         r.add("api/n3", ActiveHandlers::h5Url);
         r.add("api/q3", ActiveHandlers::h5Report);
         r.add("api/r3", ActiveHandlers::h5UploadType);
@@ -313,6 +319,58 @@ public class ActiveHandlers {
         JsonObject d = new JsonObject();
         d.addProperty("rewardMoney", m.toPlainString());
         d.addProperty("rewardMsg", "恭喜获得" + m.toPlainString() + "元，已存入余额");
+        return d;
+    }
+
+    // ---- 回归用户 ----
+    static final int THROW_BACK_POSITION = 33;
+
+    /** HomeDialogDataBean.Data (appPopType 33) of a returning user; leftTime 0 outside the window or once paid. */
+    static JsonObject throwBackData(Req req) {
+        JsonObject u = req.user();
+        String money = SignHandlers.money(req.state.setting("throwBackMoney", "2.00")).toPlainString();
+        int need = Integer.parseInt(req.state.setting("throwBackVideos", "3"));
+        int done = Math.min(need, AdvertHandlers.verifiedViewsToday(req, THROW_BACK_POSITION));
+        boolean paid = u.has("throwBackPaid") && u.get("throwBackPaid").getAsBoolean();
+        JsonObject ad = new JsonObject();
+        ad.addProperty("advertPlatform", 7);
+        ad.addProperty("position", THROW_BACK_POSITION);
+        ad.addProperty("advertCode", "stub-reward-" + THROW_BACK_POSITION);
+        ad.addProperty("advertType", 5);
+        JsonObject t = new JsonObject();
+        t.addProperty("title", "观看视频");
+        t.addProperty("needFinishTimes", need);
+        t.addProperty("hasFinishTimes", done);
+        t.add("adInfo", ad);
+        t.addProperty("taskType", 3);
+        t.addProperty("buttonMsg", done >= need ? "已完成" : "去观看");
+        JsonArray tasks = new JsonArray();
+        tasks.add(t);
+        JsonObject d = new JsonObject();
+        d.addProperty("appPopType", 33);
+        d.addProperty("title", "完成任务领取" + money + "元现金奖励");
+        d.addProperty("titleHighLight", money + "元");
+        d.addProperty("leftTime", paid ? 0 : Math.max(0, State.getInt(u, "throwBackEnd", 0) - System.currentTimeMillis() / 1000));
+        d.add("taskList", tasks);
+        d.addProperty("isCanReward", done >= need && !paid);
+        return d;
+    }
+
+    /** OldUserBackReceiveBean.Data: pays the comeback reward once the video task is done. */
+    static Object oldUserBackReceive(Req req) {
+        JsonObject u = req.user();
+        JsonObject info = throwBackData(req);
+        if (!info.get("isCanReward").getAsBoolean()) {
+            throw ApiError.bad("任务未完成，请先完成任务吧");
+        }
+        BigDecimal m = SignHandlers.money(req.state.setting("throwBackMoney", "2.00"));
+        u.addProperty("throwBackPaid", true);
+        u.addProperty("balance", SignHandlers.money(State.getStr(u, "balance", "0")).add(m).toPlainString());
+        JsonObject d = new JsonObject();
+        d.addProperty("rewardMoney", m.toPlainString());
+        d.addProperty("title", "回归奖励");
+        d.addProperty("description", "已存入余额");
+        d.addProperty("buttonMsg", "我知道了");
         return d;
     }
 

@@ -90,7 +90,7 @@ public class CpdHandlers {
             run.getAsJsonArray("apps").add(a);
         }
         a.addProperty("status", Math.max(State.getInt(a, "status", 0), upType));
-        return new JsonObject();
+        return ""; // BaseInfo.data is a String
     }
 
     /** The reward of the running run -> TaskSuccessInfo.DataBean. */

@@ -1,15 +1,20 @@
 package com.evvorix.stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Random;
 
 /**
  * Issue 11 J32, shake-number activity (NumbActiveActivity / NumbActivePresenter). User fields:
  * numbNumbers ("d1,d2,d3", default "1,2,3"), numbShakeCards, numbChangeCards, numbSignDate,
- * numbSignDays, numbClaimDate + numbClaimed (reward positions claimed that day).
- * Settings: numbCorrect (the drawn digits, default "386"), numbQuarter, numbPeriod, numbPoolMoney.
+ * numbSignDays, numbClaimDate + numbClaimed (reward positions claimed that day), numbPaidPeriod (the
+ * last draw whose win was paid).
+ * Settings: numbCorrect (the drawn digits, default "386"), numbQuarter, numbPeriod (default the
+ * period after the latest of CurrentNumbHandlers' "numbDraws"), numbPoolMoney.
  * A digit equal to the drawn one at its place is finished (status 1); 3/2/1 finished = level 1/2/3.
  * Shake tasks (positions 1 bind mobile, 3 video, 4 voice ad, 5 browse page, 6 red packet) give one
  * shake card, change tasks (position 11) one change card, each once a day.
@@ -91,7 +96,8 @@ public class NumbActiveHandlers {
         user.addProperty("lotteryLevel", level(req, n));
         user.addProperty("userShakeCardNum", State.getInt(u, "numbShakeCards", 0));
         user.addProperty("userChangeCardNum", State.getInt(u, "numbChangeCards", 0));
-        String period = req.state.setting("numbPeriod", "1");
+        JsonObject last = lastDraw(req);
+        String period = req.state.setting("numbPeriod", String.valueOf(last == null ? 1 : Integer.parseInt(State.getStr(last, "period", "0")) + 1));
         JsonObject info = new JsonObject();
         info.addProperty("quarter", Integer.parseInt(req.state.setting("numbQuarter", "1")));
         info.addProperty("period", Integer.parseInt(period));
@@ -110,9 +116,7 @@ public class NumbActiveHandlers {
         d.add("userInfo", user);
         d.add("activityInfo", info);
         d.add("signData", sign);
-        JsonObject luck = new JsonObject();
-        luck.addProperty("userRewardType", "");
-        d.add("luckPop", luck);
+        d.add("luckPop", luckPop(req, u, last));
         JsonArray rules = new JsonArray();
         JsonObject rule = new JsonObject();
         rule.addProperty("title", "活动规则");
@@ -120,6 +124,54 @@ public class NumbActiveHandlers {
         rules.add(rule);
         d.add("activityRule", rules);
         return d;
+    }
+
+    static JsonObject lastDraw(Req req) {
+        JsonObject last = null;
+        for (JsonElement e : req.state.list("numbDraws")) {
+            JsonObject d = e.getAsJsonObject();
+            if (last == null || Integer.parseInt(State.getStr(d, "period", "0")) > Integer.parseInt(State.getStr(last, "period", "0"))) last = d;
+        }
+        return last;
+    }
+
+    /**
+     * LuckPop: the latest draw and the caller's numbers in it ("---" when not taken part). A win
+     * (tier share as in CurrentNumbHandlers) is paid into the balance on the first load after the
+     * draw, the only load whose userRewardType (1/2/3 = tier) pops the dialog.
+     */
+    static JsonObject luckPop(Req req, JsonObject u, JsonObject draw) {
+        JsonObject luck = new JsonObject();
+        luck.addProperty("userRewardType", "");
+        if (draw == null) return luck;
+        String period = State.getStr(draw, "period", "");
+        String correct = State.getStr(draw, "correctNumber", "");
+        int uid = u.get("id").getAsInt();
+        JsonObject entry = req.state.find("numbEntries", o -> State.getInt(o, "userId", 0) == uid && period.equals(State.getStr(o, "period", "")));
+        String mine = entry == null ? "---" : State.getStr(entry, "number", "---");
+        int hits = CurrentNumbHandlers.matches(mine, correct);
+        int same = 0;
+        for (JsonElement e : req.state.list("numbEntries")) {
+            JsonObject o = e.getAsJsonObject();
+            same += period.equals(State.getStr(o, "period", "")) && CurrentNumbHandlers.matches(State.getStr(o, "number", ""), correct) == hits ? 1 : 0;
+        }
+        BigDecimal m = hits == 0 ? BigDecimal.ZERO.setScale(2)
+                : new BigDecimal(draw.getAsJsonArray("tierMoney").get(3 - hits).getAsString()).divide(BigDecimal.valueOf(same), 2, RoundingMode.DOWN);
+        luck.addProperty("lastPoolMoney", new BigDecimal(State.getStr(draw, "baseRewardMoney", "0")).add(new BigDecimal(State.getStr(draw, "addRewardMoney", "0"))).toPlainString());
+        luck.addProperty("lastLuckNum", correct);
+        luck.addProperty("lastPeriod", period);
+        luck.addProperty("userLastLuckNum", mine);
+        luck.addProperty("userMoney", m.toPlainString());
+        luck.addProperty("userRewardTypeTittle", new String[]{"未中奖", "三等奖", "二等奖", "一等奖"}[hits]);
+        luck.addProperty("bottomTittle", hits > 0 ? "奖金已发放至余额" : "本期未中奖，继续加油");
+        luck.addProperty("buttonTitle", "我知道了");
+        luck.addProperty("isShowLastLuckUser", 1);
+        if (hits > 0 && !period.equals(State.getStr(u, "numbPaidPeriod", ""))) {
+            u.addProperty("numbPaidPeriod", period);
+            u.addProperty("balance", SignHandlers.money(State.getStr(u, "balance", "0")).add(m).toPlainString());
+            luck.addProperty("userRewardType", String.valueOf(4 - hits));
+        }
+        return luck;
     }
 
     /** NumbActiveShakeCardTaskResponseBean.Data: the shake tasks with today's status (2 = claimed). */

@@ -129,6 +129,8 @@ public class RedPacketHandlers {
         b.addProperty("status", open == null ? 0 : State.getInt(open, "status", 0));
         b.addProperty("title", State.getStr(p, "title", ""));
         b.addProperty("subtitle", State.getStr(p, "subtitle", ""));
+        b.addProperty("detailTitle", State.getStr(p, "title", ""));
+        b.addProperty("detailText", State.getStr(p, "subtitle", ""));
         b.addProperty("text", open == null ? "点击抢红包" : State.getInt(open, "status", 0) == 1 ? "手慢了，红包已抢光" : "已抢到");
         return b;
     }
@@ -180,17 +182,25 @@ public class RedPacketHandlers {
         d.addProperty("title", State.getStr(p, "title", ""));
         d.addProperty("status", status);
         d.addProperty("text", status == 2 ? "恭喜抢到" + State.getStr(p, "reward", "0") + "元" : "手慢了，红包已抢光");
-        d.add("adInfo", new JsonObject());
+        JsonObject ad = new JsonObject();
+        ad.addProperty("position", 15);
+        ad.addProperty("advertCode", "stub-reward-15");
+        ad.addProperty("advertPlatform", 7);
+        ad.addProperty("advertType", 5);
+        d.add("adInfo", ad);
         return d;
     }
 
-    /** Grabs a packet: uses one of the day's draws; 2 when some is left, else 1 (empty) */
+    /**
+     * Grabs a packet: uses one of the day's draws; kept as 2 (won) when some is left, else 1 (empty).
+     * The reply's status is what GrabRedPacketDialogFragment acts on: 0 won (video, then receive), 1 empty.
+     */
     static Object openBounty(Req req) {
         JsonObject u = req.user();
         JsonObject p = packet(req);
         JsonObject open = myOpen(req, p.get("id").getAsInt());
         if (open != null) {
-            return openReply(p, State.getInt(open, "status", 1));
+            return grabReply(p, State.getInt(open, "status", 1));
         }
         if (drawsLeft(req) <= 0) {
             throw ApiError.bad("今天抢红包机会已经用光啦，请明日再来！");
@@ -209,7 +219,13 @@ public class RedPacketHandlers {
         if (status == 2) {
             p.addProperty("received", State.getInt(p, "received", 0) + 1);
         }
-        return openReply(p, status);
+        return grabReply(p, status);
+    }
+
+    static JsonObject grabReply(JsonObject p, int status) {
+        JsonObject d = openReply(p, status);
+        d.addProperty("status", status == 2 ? 0 : 1);
+        return d;
     }
 
     static Object openEmptyBounty(Req req) {

@@ -2,12 +2,22 @@ package com.evvorix.xiaozhuo.active;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.module.numb.CurrentNumbActivity;
+import com.evvorix.xiaozhuo.module.numb.dialog.NumbActiveSignSuccessDialogFragment;
+import com.evvorix.xiaozhuo.module.numb.dialog.OpenPreNumbDialogFragment;
+import com.evvorix.xiaozhuo.module.numb.dialog.ShakeCardTaskDialogFragment;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.utils.SpUtil;
 import com.evvorix.xiaozhuo.view.activity.NumbActiveActivity;
@@ -36,6 +46,7 @@ public class NumbActiveTest {
         SpUtil.put("isFirstEnterNumbActive", false);
         user.addProperty("numbSignDate", LocalDate.now().toString());
         user.addProperty("numbNumbers", "1,2,3");
+        user.addProperty("numbPaidPeriod", "12"); // 上期 (seed: 381, won) already shown and paid
     }
 
     private Activity open() throws Exception {
@@ -46,6 +57,39 @@ public class NumbActiveTest {
 
     private String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static View dialog(Activity a, Class<? extends Fragment> type) {
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return f.getView();
+        }
+        return null;
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The day's first visit signs in for a card; its dialog leads to the last draw, won, whose winners open. */
+    @Test
+    public void signInThenTheLastDrawOpensItsWinners() throws Exception {
+        user.remove("numbSignDate");
+        user.remove("numbPaidPeriod");
+        Activity a = open();
+        assertEquals("剩1张", text(a, R.id.activity_numb_active_shake_numb_tv));
+        TestServer.await(() -> dialog(a, NumbActiveSignSuccessDialogFragment.class) != null);
+        View sign = dialog(a, NumbActiveSignSuccessDialogFragment.class);
+        assertEquals("奖励X1", text(sign, R.id.dialog_numb_active_sign_success_reward_tv));
+        sign.findViewById(R.id.dialog_action_button).performClick();
+        TestServer.await(() -> dialog(a, OpenPreNumbDialogFragment.class) != null);
+        View pop = dialog(a, OpenPreNumbDialogFragment.class);
+        assertEquals("381", text(pop, R.id.dialog_number1_tv) + text(pop, R.id.dialog_number2_tv) + text(pop, R.id.dialog_number3_tv));
+        assertEquals("(一等奖)", text(pop, R.id.dialog_my_rank_tv));
+        assertEquals("72.30", user.get("balance").getAsString());
+        pop.findViewById(R.id.dialog_see_pre_numb_info_tv).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(CurrentNumbActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("12", next.getStringExtra("period"));
     }
 
     @Test
@@ -63,12 +107,16 @@ public class NumbActiveTest {
     }
 
     @Test
-    public void noShakeCardOpensTheCardTasks() throws Exception {
-        user.addProperty("numbShakeCards", 0);
+    public void noShakeCardLeftOpensTheCardTasks() throws Exception {
+        user.addProperty("numbShakeCards", 1);
         Activity a = open();
+        a.findViewById(R.id.activity_numb_active_numb1_shake_tv).performClick();
+        TestServer.await(() -> text(a, R.id.activity_numb_active_shake_numb_tv).equals("剩0张"));
+        String numbers = user.get("numbNumbers").getAsString();
         a.findViewById(R.id.activity_numb_active_numb2_shake_tv).performClick();
-        // 110003 -> the shake card button -> numbShakeCardTask -> ShakeCardTaskDialogFragment
-        TestServer.await(() -> com.evvorix.xiaozhuo.Screens.dialogs(a).size() > 0);
-        assertEquals("1,2,3", user.get("numbNumbers").getAsString());
+        // 110003 -> the shake card button -> numbShakeCardTask -> ShakeCardTaskDialogFragment, with the count left
+        TestServer.await(() -> dialog(a, ShakeCardTaskDialogFragment.class) != null);
+        assertEquals("当前摇摇卡数量：0张", text(dialog(a, ShakeCardTaskDialogFragment.class), R.id.dialog_card_count));
+        assertEquals(numbers, user.get("numbNumbers").getAsString());
     }
 }

@@ -1,13 +1,18 @@
 package com.evvorix.xiaozhuo.sign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,12 +20,14 @@ import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.network.TestServer;
+import com.evvorix.xiaozhuo.utils.ClickTimeExtKt;
 import com.evvorix.xiaozhuo.view.activity.GetBountyGoldActivity;
 import com.evvorix.xiaozhuo.view.activity.MyDoubleCardActivity;
 import com.evvorix.xiaozhuo.view.activity.SignPacketRecordActivity;
 import com.evvorix.xiaozhuo.view.activity.ad.PacketGroupActivity;
 import com.evvorix.xiaozhuo.view.activity.ad.RedPacketCollectActivity;
 import com.evvorix.xiaozhuo.view.dialog.advert.GrabRedPacketDialogFragment;
+import com.evvorix.xiaozhuo.view.dialog.cpd.CPDVideoTaskDialogFragment;
 import com.evvorix.xiaozhuo.view.fragment.DoubleCardFragment1;
 import com.google.gson.JsonObject;
 
@@ -30,7 +37,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -61,6 +70,13 @@ public class RedPacketScreensTest {
         return c.get();
     }
 
+    private static View dialog(FragmentActivity a, Class<? extends Fragment> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return f.getView();
+        }
+        return null;
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -83,6 +99,9 @@ public class RedPacketScreensTest {
     public void hubOpensThePacketGroupWithTodaysDraws() throws Exception {
         Activity hub = Robolectric.buildActivity(RedPacketCollectActivity.class).setup().get();
         TestServer.await(() -> "疯狂抢红包".equals(text(hub, R.id.packet_collect_tv_title1)));
+        assertEquals("查看明细", text(hub, R.id.packet_collect_see_detail));
+        assertNotNull(((ImageView) hub.findViewById(R.id.packet_collect_back)).getDrawable());
+        assertNotNull(((ImageView) hub.findViewById(R.id.packet_collect_rule)).getDrawable());
         hub.findViewById(R.id.packet_collect_view1).performClick();
         Intent next = shadowOf(hub).getNextStartedActivity();
         assertEquals(PacketGroupActivity.class.getName(), next.getComponent().getClassName());
@@ -130,6 +149,36 @@ public class RedPacketScreensTest {
             Intent next = shadowOf(group).peekNextStartedActivity();
             return next != null && GetBountyGoldActivity.class.getName().equals(next.getComponent().getClassName());
         });
+    }
+
+    /** A packet with money left: tapped, it opens the app task (CPD); once the app was tried 30 s the packet is paid, doubled. */
+    @Test
+    public void aPacketIsGrabbedAndPaidAfterTheAppTask() throws Exception {
+        JsonObject user = StubServer.running().state().byId("users", 1);
+        PackageInfo app = new PackageInfo();
+        app.packageName = "com.example.cpd1";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+        FragmentActivity group = openGroup(null);
+        RecyclerView rv = group.findViewById(R.id.activity_red_packet_group_packet_rv);
+        TestServer.await(() -> rv.getAdapter().getItemCount() == 3);
+        rv.scrollToPosition(0);
+        rv.measure(480, 854);
+        rv.layout(0, 0, 480, 854);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestServer.await(() -> dialog(group, GrabRedPacketDialogFragment.class) != null);
+        dialog(group, GrabRedPacketDialogFragment.class).findViewById(R.id.dialog_content_layout).performClick();
+        TestServer.await(() -> dialog(group, CPDVideoTaskDialogFragment.class) != null);
+        Fragment task = group.getSupportFragmentManager().findFragmentByTag("CPDVideoTaskDialogFragment");
+        View cpd = task.requireView();
+        cpd.findViewById(R.id.dialog_app_center_btn).performClick(); // 前往体验 (reported 4)
+        TestServer.await(() -> ReflectionHelpers.getField(task, "currentStatus").equals(4));
+        // 31 s in the app (the dialog times the play with the wall clock), then back
+        ReflectionHelpers.setField(task, "downloadStartTime", System.currentTimeMillis() / 1000 - 31);
+        opened.get(0).pause().resume();
+        ClickTimeExtKt.setLastClickTimeOf(cpd.findViewById(R.id.dialog_app_center_btn), 0L);
+        cpd.findViewById(R.id.dialog_app_center_btn).performClick(); // 返回领奖 (reported 5)
+        TestServer.await(() -> "12.90".equals(user.get("balance").getAsString()));
+        assertEquals(3, StubServer.running().state().list("bountyOpens").get(0).getAsJsonObject().get("status").getAsInt());
     }
 
     /** No usable card left: the usable tab counts 0 and shows its empty state. */

@@ -1,7 +1,9 @@
 package com.evvorix.xiaozhuo.sign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -93,7 +95,9 @@ public class RedPacketSolitaireTest {
         controller = Robolectric.buildActivity(RedPacketSolitaireActivity.class).setup();
         AppCompatActivity a = controller.get();
         TestServer.await(() -> ((TextView) a.findViewById(R.id.activity_red_packet_solitaire_title)).getText().length() > 0);
-        a.findViewById(R.id.solitaire_lottie_btn).performClick();
+        ImageView play = a.findViewById(R.id.solitaire_lottie_btn);
+        assertTrue(play.isShown() && play.getDrawable() != null);
+        play.performClick();
         return a;
     }
 

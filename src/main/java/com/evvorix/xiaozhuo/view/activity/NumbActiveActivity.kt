@@ -125,9 +125,8 @@ import org.greenrobot.eventbus.ThreadMode
         /** 跑马灯滚动动画 */
         private var scrollAnimator: ValueAnimator? = null
         /**
-         * Counts from the latest main data, handed to the task dialogs only when they are first
-         * created. setReceiveCardTaskReward and useCardResponse change the text labels, not these
-         * fields.
+         * Counts from the latest main data, card use or card reward, handed to the task dialogs
+         * only when they are first created.
          */
         private var shakeCardNum = 0
         private var changeCardNum = 0
@@ -246,15 +245,14 @@ import org.greenrobot.eventbus.ThreadMode
             if (isFirstEnter) {
                 SpUtil.put("isFirstEnterNumbActive", false)
                 val numbActiveGuideDialog = NumbActiveGuideDialogFragment.newInstance()
-                // The guide moves on in onTaskClosed; the sign-in dialog moves on in
-                // onTaskFinished.
+                // The guide and the sign-in dialog both move on in onTaskStart.
                 numbActiveGuideDialog.setListener(object :TaskActionListener{
-                    override fun onTaskClosed() {
+                    override fun onTaskStart() {
                         if (mainData.signData.title != "") {
                             val numbActiveSignSuccessDialog = NumbActiveSignSuccessDialogFragment.newInstance(mainData.signData)
                             numbActiveSignSuccessDialog.setListener(object :TaskActionListener{
 
-                                override fun onTaskFinished() {
+                                override fun onTaskStart() {
                                     if (mainData.luckPop.userRewardType != "") {
                                         val openPreNumbDialogFragment = OpenPreNumbDialogFragment.newInstance(mainData.luckPop)
                                         showDialogFragment(openPreNumbDialogFragment)
@@ -275,7 +273,7 @@ import org.greenrobot.eventbus.ThreadMode
                 if (mainData.signData.title != "") {
                     val numbActiveSignSuccessDialog = NumbActiveSignSuccessDialogFragment.newInstance(mainData.signData)
                     numbActiveSignSuccessDialog.setListener(object :TaskActionListener{
-                        override fun onTaskFinished() {
+                        override fun onTaskStart() {
                             if (mainData.luckPop.userRewardType != "") {
                                 val openPreNumbDialogFragment = OpenPreNumbDialogFragment.newInstance(mainData.luckPop)
                                 showDialogFragment(openPreNumbDialogFragment)
@@ -1188,6 +1186,8 @@ import org.greenrobot.eventbus.ThreadMode
                 presenter.requestChangeCard(quarter,period)
             }
             // 更新卡券信息
+            shakeCardNum = data.totalShakeCardNum
+            changeCardNum = data.totalChangeCardNum
             findViewById<TextView>(R.id.activity_numb_active_shake_numb_tv).text =
                 "剩" + data.totalShakeCardNum + "张"
             //剩余换位置卡
@@ -1264,6 +1264,8 @@ import org.greenrobot.eventbus.ThreadMode
                     data.successChangeNum1, data.successChangeNum2, data.successChangeNum3
                 )
             }
+            shakeCardNum = data.userShakeCardNum.toInt()
+            changeCardNum = data.userChangeCardNum.toInt()
             findViewById<TextView>(R.id.activity_numb_active_shake_numb_tv).text =
                 "剩" + data.userShakeCardNum + "张"
             findViewById<TextView>(R.id.activity_numb_active_change_numb_tv).text =

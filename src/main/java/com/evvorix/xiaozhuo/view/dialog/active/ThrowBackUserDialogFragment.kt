@@ -216,7 +216,7 @@ class ThrowBackUserDialogFragment : BaseDialogWithButtonClickCallbackFragment() 
                                     ToastHelper.showBottomToast(msg)
                                 }
 
-                                // Reports status 1 when the ad ends and status 2 in adSuccess,
+                                // Reports status 1 when the ad ends and status 2 on the reward,
                                 // both for the same position, item and task.
                                 override fun onFinish() {
                                     super.onFinish()
@@ -232,8 +232,9 @@ class ThrowBackUserDialogFragment : BaseDialogWithButtonClickCallbackFragment() 
                                     )
                                 }
 
-                                override fun adSuccess(msg: String) {
-                                    super.adSuccess(msg)
+                                // RewardAdvertHelper reports a rewarded play as onError(ecpm).
+                                override fun onError(msg: String) {
+                                    super.onError(msg)
                                     // Bumps the clicked row's count right away, for example 2 to
                                     // 3, so the list shows progress before the reload below
                                     // replaces it with server data.

@@ -375,11 +375,12 @@ class GrabRedPacketDialogFragment : BaseDialogWithButtonClickCallbackFragment() 
                                                     redPacketId
                                                 )
                                                     .apply {
-                                                        // Finishing the CPD task closes this dialog and
+                                                        // Finishing the CPD task (onTaskStart; closing it
+                                                        // is onTaskFinished) closes this dialog and
                                                         // reports success for this packet.
                                                         this.setButtonClickCallback(object : TaskActionListener {
-                                                            override fun onTaskFinished() {
-                                                                super.onTaskFinished()
+                                                            override fun onTaskStart() {
+                                                                super.onTaskStart()
 
                                                                 this@GrabRedPacketDialogFragment.dismissAllowingStateLoss()
                                                                 listener4?.onSuccess(redPacketId)
