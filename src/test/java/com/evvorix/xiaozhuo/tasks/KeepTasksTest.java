@@ -2,6 +2,7 @@ package com.evvorix.xiaozhuo.tasks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -18,7 +19,9 @@ import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.presenter.KeepTaskPresenter;
 import com.evvorix.xiaozhuo.utils.JsonUtil;
 import com.evvorix.xiaozhuo.view.activity.CpaRetainedTasksActivity;
+import com.evvorix.xiaozhuo.view.activity.RedPackageDetailActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,13 +44,16 @@ public class KeepTasksTest {
 
     @Test
     public void listsTheAppsAndRecordsTheTakenOne() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CpaRetainedTasksActivity.class)
-                .putExtra("userTaskDataId", 1)
-                .putExtra("taskList", "{\"hasFinishTaskCount\":0,\"needFinishTaskCount\":2,\"price\":0.5,\"taskList\":[],"
-                        + "\"title\":\"\",\"titleHighLight\":\"\"}");
-        CpaRetainedTasksActivity a = Robolectric.buildActivity(CpaRetainedTasksActivity.class, intent).setup().get();
+        // every task done: receiving the red packet (type 3) first opens the apps to keep
+        for (int t = 1; t <= 2; t++) {
+            StubServer.running().state().list("userTasks").add(JsonParser.parseString("{\"id\":" + (10 + t) + ",\"userId\":1,\"taskId\":" + t + ",\"state\":\"passed\",\"startTime\":0}"));
+        }
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), RedPackageDetailActivity.class).putExtra("type", 3);
+        RedPackageDetailActivity d = Robolectric.buildActivity(RedPackageDetailActivity.class, detail).setup().get();
+        d.findViewById(R.id.detail_receive_reward_btn).performClick();
+        TestServer.await(() -> shadowOf(d).peekNextStartedActivity() != null);
+        CpaRetainedTasksActivity a = Robolectric.buildActivity(CpaRetainedTasksActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
         KeepTaskPresenter p = (KeepTaskPresenter) a.getPresenter();
-        p.loadReceiveKeepTask(1, 0, 0, 0);
         TextView count = a.findViewById(R.id.cpa_retained_task_content_count);
         RecyclerView list = a.findViewById(R.id.cpa_retained_task_content_recycle);
         TestServer.await(() -> list.getAdapter().getItemCount() == 2);

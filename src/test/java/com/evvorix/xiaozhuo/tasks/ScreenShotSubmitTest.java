@@ -6,9 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
 
+import com.evvorix.stubserver.State;
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.adapter.NewScreenShotAdapter;
+import com.evvorix.xiaozhuo.bean.EventBusEntity;
 import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.view.activity.CpaTaskActivity;
@@ -17,6 +22,7 @@ import com.evvorix.xiaozhuo.view.fragment.NewScreenShotTaskFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +54,9 @@ public class ScreenShotSubmitTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CpaTaskActivity.class).putExtra("taskId", 2);
         Activity a = Robolectric.buildActivity(CpaTaskActivity.class, intent).setup().get();
         TestServer.await(() -> a.findViewById(R.id.task_receive_reward_btn) != null);
+        // the task's app opened (MyDownloadService2 posts it): the server's end status lets a screenshot be picked
+        EventBus.getDefault().post(new EventBusEntity("app_is_open", new Bundle()));
+        TestServer.await(() -> NewScreenShotAdapter.Companion.getPickMode() == NewScreenShotAdapter.Companion.getTYPE_SINGLE());
         // the picked and compressed screenshot of rule 1, as NewScreenShotAdapter.setImagePath leaves it
         File shot = File.createTempFile("shot", ".png");
         Files.write(shot.toPath(), new byte[] {1, 2, 3});
@@ -72,5 +81,23 @@ public class ScreenShotSubmitTest {
         TestServer.await(() -> true);
         assertEquals("underway", record.get("state").getAsString());
         assertNull(shadowOf(a).peekNextStartedActivity());
+    }
+
+    @Test
+    public void anH5ScreenshotTaskIsSubmittedForReview() throws Exception {
+        StubServer.running().state().list("tasks").add(JsonParser.parseString(
+                "{\"id\":5,\"appName\":\"示例网页\",\"iconUrl\":\"\",\"price\":\"0.50\",\"contentType\":1,\"contentSubType\":2,\"stock\":10}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CpaTaskActivity.class).putExtra("taskId", 5);
+        Activity a = Robolectric.buildActivity(CpaTaskActivity.class, intent).setup().get();
+        TestServer.await(() -> a.findViewById(R.id.task_title) != null && "示例网页".equals(((TextView) a.findViewById(R.id.task_title)).getText().toString()));
+        File shot = File.createTempFile("shot", ".png");
+        Files.write(shot.toPath(), new byte[] {1, 2, 3});
+        NewScreenShotTaskFragment.Companion.getIntMap().put(1, 0);
+        NewScreenShotTaskFragment.Companion.getFileMap().put(1, shot);
+
+        a.findViewById(R.id.task_receive_reward_btn).performClick();
+        TestServer.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(SubmitScreenShotActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("checking", State.getStr(StubServer.running().state().find("userTasks", t -> State.getInt(t, "taskId", 0) == 5), "state", ""));
     }
 }
