@@ -35,6 +35,7 @@ public class TaskHandlers {
         r.add("api/w0", TaskHandlers::startDaily);
         r.add("api/h", TaskHandlers::dailyTask);
         r.add("api/t0", TaskHandlers::startDaily);
+        r.add("api/loadTaskStatusAlt", TaskHandlers::endStatus);
     }
 
     static int uid(Req req) {
@@ -298,6 +299,7 @@ public class TaskHandlers {
         app.addProperty("packageName", State.getStr(task, "packageName", ""));
         app.addProperty("downloadUrl", State.getStr(task, "downloadUrl", ""));
         app.addProperty("downloadMethod", 1);
+        app.addProperty("packageSize", State.getStr(task, "packageSize", "10")); // MB
         app.addProperty("appRule", State.getStr(task, "appRule", "按任务要求完成即可领取奖励"));
         app.addProperty("privacyLink", State.getStr(task, "privacyLink", ""));
         app.addProperty("introduction", State.getStr(task, "introduction", ""));
@@ -309,6 +311,8 @@ public class TaskHandlers {
         c.addProperty("userTaskStatus", statusOf(state));
         c.addProperty("userTaskSubStatus", "checking".equals(state) ? 5 : 0);
         c.addProperty("userStartTime", startSeconds(ut));
+        c.addProperty("timeOutLimit", State.getInt(task, "timeOutLimit", 86400)); // 秒, from the start
+        c.addProperty("serverTime", System.currentTimeMillis() / 1000);
         c.add("app", app);
         if (State.getInt(task, "contentType", 2) == 1) { // H5 任务 (H5ScreenShotTaskInfo): the web page instead of an app
             JsonObject page = new JsonObject();
@@ -338,6 +342,23 @@ public class TaskHandlers {
             shots.add(s);
         }
         c.add("screenshotsRule", shots);
+        JsonArray questions = new JsonArray(); // 问卷: questions with three options each, answered in the task's app
+        for (int i = 1; State.getInt(task, "contentSubType", 0) == 1 && i <= State.getInt(task, "questions", 2); i++) {
+            JsonObject q = new JsonObject();
+            q.addProperty("questionId", i);
+            q.addProperty("title", "在" + State.getStr(task, "appName", "") + "中找到第" + i + "题的答案");
+            q.addProperty("answered", 0);
+            JsonArray options = new JsonArray();
+            for (String o : new String[] {"A", "B", "C"}) {
+                JsonObject opt = new JsonObject();
+                opt.addProperty("optionId", i * 10 + o.charAt(0) - 'A' + 1);
+                opt.addProperty("optionContent", o);
+                options.add(opt);
+            }
+            q.add("options", options);
+            questions.add(q);
+        }
+        c.add("questionsRule", questions);
         JsonObject day = new JsonObject();
         day.addProperty("taskId", task.get("id").getAsInt());
         day.addProperty("dateDesc", "1日");
@@ -354,6 +375,9 @@ public class TaskHandlers {
         taskList.addProperty("hasRewardMoney", "passed".equals(state) ? State.getStr(task, "price", "0") : "0");
         taskList.addProperty("hasTryplayDays", "passed".equals(state) ? "1" : "0");
         taskList.add("taskList", days);
+        JsonObject vip = new JsonObject();
+        vip.addProperty("vipCpaGuide", 0);
+        taskList.add("vipData", vip);
         JsonObject d = new JsonObject();
         d.addProperty("contentType", State.getInt(task, "contentType", 2));
         d.addProperty("contentSubType", State.getInt(task, "contentSubType", 3));
@@ -457,7 +481,7 @@ public class TaskHandlers {
         return d;
     }
 
-    /** TaskStatusInfo of NewScreenShotTaskFragment.showTaskStatusEnd: the user opened the task's app (UploadTaskStatusInfo.taskDataId). */
+    /** TaskStatusInfo of showTaskStatusEnd (screenshot task: api/task/endStatus; question task: api/loadTaskStatusAlt): the user opened the task's app. */
     static Object endStatus(Req req) {
         JsonObject ut = myRecord(req, req.num("taskDataId", 0));
         if (!"underway".equals(State.getStr(ut, "state", ""))) {

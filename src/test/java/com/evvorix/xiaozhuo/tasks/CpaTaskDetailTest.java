@@ -11,6 +11,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
@@ -18,6 +20,7 @@ import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.utils.ClickTimeExtKt;
 import com.evvorix.xiaozhuo.view.activity.CpaTaskActivity;
+import com.evvorix.xiaozhuo.view.fragment.NewUnderwayFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -104,5 +107,41 @@ public class CpaTaskDetailTest {
         confirm.performClick();
         TestServer.await(() -> "failed".equals(shot.get("state").getAsString()));
         assertEquals("没时间做了", shot.get("reason").getAsString());
+    }
+
+    /** The only task under way, taken from the under-way tab's list into its detail page. */
+    private Activity openFromTheUnderWayList(String task, String userTask) throws Exception {
+        StubServer.running().state().list("tasks").add(JsonParser.parseString(task));
+        record.addProperty("state", "passed");
+        StubServer.running().state().list("userTasks").add(JsonParser.parseString(userTask));
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewUnderwayFragment()).commitNow();
+        RecyclerView gold = main.findViewById(R.id.gold_task_rv);
+        TestServer.await(() -> gold.getAdapter().getItemCount() == 1);
+        gold.measure(0, 0);
+        gold.layout(0, 0, 1080, 1920);
+        gold.getChildAt(0).performClick();
+        TestServer.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(CpaTaskActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aQuestionTaskOpens() throws Exception {
+        Activity a = openFromTheUnderWayList("{\"id\":3,\"appName\":\"示例问卷\",\"iconUrl\":\"\",\"price\":\"0.60\",\"contentType\":2,\"contentSubType\":1,\"packageName\":\"com.example.q\",\"stock\":10}",
+                "{\"id\":20,\"userId\":1,\"taskId\":3,\"state\":\"underway\",\"startTime\":0}");
+        assertEquals("示例问卷", ((TextView) a.findViewById(R.id.task_title)).getText().toString());
+    }
+
+    @Test
+    public void aDailyTaskStartsToday() throws Exception {
+        PackageInfo app = new PackageInfo();
+        app.packageName = "com.example.daily";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+        Activity a = openFromTheUnderWayList("{\"id\":4,\"appName\":\"示例日常\",\"iconUrl\":\"\",\"price\":\"0.30\",\"contentType\":30,\"contentSubType\":61,\"packageName\":\"com.example.daily\",\"stock\":10}",
+                "{\"id\":21,\"userId\":1,\"taskId\":4,\"state\":\"underway\",\"startTime\":0}");
+        TextView button = a.findViewById(R.id.task_bottom_btn);
+        assertEquals("打开示例日常，开始今日任务", button.getText().toString());
+        button.performClick();
+        TestServer.await(() -> StubServer.running().state().byId("userTasks", 21).has("dayStarted"));
     }
 }

@@ -210,6 +210,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         val contentDataBean = dataBean?.contentData
         if (contentDataBean != null) {
             mContentDatas = contentDataBean
+            contentData = contentDataBean
         } else {
             // With no contentData, mContentDatas and taskList stay uninitialised. Any later read
             // of them throws UninitializedPropertyAccessException, so nothing below may run.
@@ -218,6 +219,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         // Once contentData is present, taskList and cpaGuideType are required: a null in either
         // throws NullPointerException here, before any view is bound.
         taskList = dataBean?.taskList!!
+        mTaskListBean = taskList
         cpaGuideType = dataBean?.cpaGuideType!!
         val video = dataBean?.videoContent
         // A video without an adCode is ignored, so videoContent stays null.
@@ -2492,6 +2494,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         // The cast throws if the host context is not an Activity; later steps use this reference
         // for the receiver, launches and finishing.
         activity = context as Activity
+        mActivity = activity
     }
 
     override fun showOperationResult(resultCode: Int, result: Any?, nowExe: Boolean) {
@@ -2523,7 +2526,9 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         // a device clock at 20:00 UTC already formats as the next day.
         dateFormat.timeZone = TimeZone.getTimeZone("Asia/Shanghai")
         mDateText = dateFormat.format(Date(System.currentTimeMillis()))
+        mTodayDate = mDateText!!
         mRootView = inflater.inflate(2131427692, container, false)
+        rootView = mRootView
         mUnbinder = ButterKnife.bind(this, mRootView)
         return mRootView
     }
@@ -2667,8 +2672,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         EventBus.getDefault().register(this)
-        bindTaskView()
-        initTaskData()
+        initTaskData() // binds the task view once mContentDatas is set
     }
 
     protected fun asTaskView(): TaskDetailView {
