@@ -41,13 +41,13 @@ public class CombinedHandlers {
     }
 
     /** CombinedTaskData.Data.TaskInfo of one side. */
-    static JsonObject side(JsonObject task, JsonObject ut) {
+    static JsonObject side(Req req, JsonObject task, JsonObject ut) {
         JsonObject advert = new JsonObject();
         advert.addProperty("itemId", task.get("id").getAsInt());
         advert.addProperty("itemName", State.getStr(task, "appName", ""));
         advert.addProperty("iconUrl", State.getStr(task, "iconUrl", ""));
         advert.addProperty("packageName", State.getStr(task, "packageName", ""));
-        advert.addProperty("downloadUrl", State.getStr(task, "downloadUrl", ""));
+        advert.addProperty("downloadUrl", State.getStr(task, "downloadUrl", req.base + "apk/" + State.getStr(task, "packageName", "") + ".apk"));
         advert.addProperty("introduction", State.getStr(task, "introduction", ""));
         JsonObject s = new JsonObject();
         s.add("advertInfo", advert);
@@ -73,8 +73,8 @@ public class CombinedHandlers {
         JsonObject mainUt = underway(req, main.get("id").getAsInt());
         JsonObject secondUt = underway(req, second.get("id").getAsInt());
         JsonObject d = new JsonObject();
-        d.add("mainAdvertInfo", side(main, mainUt));
-        d.add("secondAdvertInfo", side(second, secondUt));
+        d.add("mainAdvertInfo", side(req, main, mainUt));
+        d.add("secondAdvertInfo", side(req, second, secondUt));
         d.addProperty("allUserPrice", sum(main, second));
         d.addProperty("currentUserPrice", sum(main, second));
         d.addProperty("allTaskDays", 1);

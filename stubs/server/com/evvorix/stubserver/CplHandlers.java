@@ -212,6 +212,12 @@ public class CplHandlers {
         app.addProperty("packageName", t.get("packageName").getAsString());
         app.addProperty("packageSize", "50");
         app.addProperty("downloadUrl", req.base + "apk/" + t.get("packageName").getAsString() + ".apk");
+        app.addProperty("introduction", State.getStr(t, "subTitle", ""));
+        app.add("screenshotFiles", new JsonArray());
+        app.addProperty("version", State.getStr(t, "version", "1.0.0"));
+        app.addProperty("developUser", State.getStr(t, "developer", t.get("appName").getAsString() + "工作室"));
+        app.addProperty("privacyLink", req.base + "h5/privacy");
+        app.addProperty("appRule", req.base + "h5/permission");
         JsonArray rewards = new JsonArray();
         JsonArray stages = t.getAsJsonArray("stages");
         for (int i = 0; i < stages.size(); i++) {
@@ -222,6 +228,7 @@ public class CplHandlers {
             l.addProperty("stage", s.get("stage").getAsInt());
             l.addProperty("title", s.get("desc").getAsString());
             l.addProperty("description", s.get("desc").getAsString());
+            l.addProperty("markedWords", s.get("desc").getAsString());
             l.addProperty("rewardMoney", s.get("reward").getAsString());
             l.addProperty("status", i < done ? 2 : 0);
             // 0 未完成, 1 可领取, 2 已领取
@@ -777,11 +784,12 @@ public class CplHandlers {
         throw ApiError.bad("任务不存在");
     }
 
-    static int paidCount(JsonObject st) {
-        int n = 0;
+    /** The rewards of the rush apps already paid to the user. */
+    static BigDecimal paidMoney(Req req, JsonObject st) {
+        BigDecimal n = BigDecimal.ZERO;
         for (String k : st.keySet()) {
             if (st.getAsJsonObject(k).get("status").getAsInt() >= 6) {
-                n++;
+                n = n.add(money(rushApp(req, k).get("rewardMoney").getAsString()));
             }
         }
         return n;
@@ -797,21 +805,24 @@ public class CplHandlers {
             JsonObject s = st.getAsJsonObject(a.get("packageName").getAsString());
             a.addProperty("status", s == null ? 0 : s.get("status").getAsInt());
             a.addProperty("openTime", s == null ? 0 : State.getInt(s, "openTime", 0));
+            if (State.getStr(a, "downloadUrl", "").isEmpty()) {
+                a.addProperty("downloadUrl", req.base + "apk/" + a.get("packageName").getAsString() + ".apk");
+            }
             if (s != null && s.get("status").getAsInt() >= 6) {
                 has = has.add(money(a.get("rewardMoney").getAsString()));
             }
             apps.add(a);
         }
-        int need = req.state.root.get("rushExtendNeed").getAsInt();
+        BigDecimal need = money(req.state.root.get("rushExtendNeed").getAsString());
         JsonObject d = new JsonObject();
         d.add("appList", apps);
         d.addProperty("appListDesc", "下载并打开应用即可得奖励");
         d.addProperty("perTaskPrice", apps.size() == 0 ? "0" : apps.get(0).getAsJsonObject().get("rewardMoney").getAsString());
         d.addProperty("hasRewardMoney", has.floatValue());
         d.addProperty("extendCanReward", money(req.state.root.get("rushExtendReward").getAsString()).floatValue());
-        d.addProperty("extendNeedTillReward", Math.max(0, need - paidCount(st)));
+        d.addProperty("extendNeedTillReward", need.floatValue()); // 累计奖励目标 (元)
         d.addProperty("extendRewardTitle", "额外奖励");
-        d.addProperty("extendRewardDesc", "完成" + need + "个应用可领额外奖励");
+        d.addProperty("extendRewardDesc", "累计领" + need.toPlainString() + "元试玩奖励可领额外奖励");
         d.addProperty("extendRewardStatus", State.getInt(u, "rushExtendPaid", 0) != 1); // true: still to be taken
         return d;
     }
@@ -866,14 +877,14 @@ public class CplHandlers {
         return rushReward(m, "试玩奖励已入账");
     }
 
-    /** The extra reward, once rushExtendNeed apps were paid; once per user. */
+    /** The extra reward, once the user was paid rushExtendNeed (元) for rush apps; once per user. */
     static Object rushReceiveExtend(Req req) {
         JsonObject u = req.user();
         seed(req.state);
         if (State.getInt(u, "rushExtendPaid", 0) == 1) {
             throw ApiError.bad("额外奖励已领取");
         }
-        if (paidCount(rushStatusOf(u)) < req.state.root.get("rushExtendNeed").getAsInt()) {
+        if (paidMoney(req, rushStatusOf(u)).compareTo(money(req.state.root.get("rushExtendNeed").getAsString())) < 0) {
             throw ApiError.bad("完成更多应用后可领取");
         }
         u.addProperty("rushExtendPaid", 1);

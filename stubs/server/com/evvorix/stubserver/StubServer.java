@@ -160,6 +160,15 @@ public class StubServer {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+        if (path.startsWith("apk/")) { // the task apps' downloadUrl: a placeholder install package
+            byte[] apk = ("placeholder " + path).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            ex.sendResponseHeaders(200, apk.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(apk);
+            }
+            return;
+        }
         JsonObject reply = new JsonObject();
         String token = cookie(ex, "token");
         State state = this.state;

@@ -25,6 +25,7 @@ import androidx.core.content.FileProvider;
 import com.blankj.utilcode.util.Utils;
 import com.evvorix.xiaozhuo.utils.download.FileInfo;
 import com.evvorix.xiaozhuo.utils.download.MyDownloadService;
+import com.evvorix.xiaozhuo.utils.download.MyDownloadService2;
 
 import java.io.File;
 import java.util.List;
@@ -42,18 +43,26 @@ public class AppHelper {
 
     // ---------- 下载 ----------
 
-    /** Sends action ("ACTION_START"/"ACTION_PAUSE") with the file and package to MyDownloadService. */
+    /**
+     * Sends action ("ACTION_START"/"ACTION_PAUSE") with the file and package to MyDownloadService2, whose
+     * "upload_progress" / "download_pause" / "download_finish" events the task screens wait for.
+     */
     public static void sendDownloadAction(Context context, String action, FileInfo fileInfo, String packageName) {
+        sendDownloadAction(context, MyDownloadService2.class, action, fileInfo, packageName);
+    }
+
+    private static void sendDownloadAction(Context context, Class<?> service, String action, FileInfo fileInfo, String packageName) {
         if (context == null) return;
-        Intent intent = new Intent(context, MyDownloadService.class);
+        Intent intent = new Intent(context, service);
         intent.setAction(action);
         intent.putExtra("fileInfo", fileInfo);
         intent.putExtra("packageName", packageName);
         context.startService(intent);
     }
 
+    /** CPLTaskFragment's download: MyDownloadService, whose "downloadMsg" event and ACTION_UPDATE broadcast it waits for. */
     public static void startDownload(Context context, String action, FileInfo fileInfo, String packageName) {
-        sendDownloadAction(context, action, fileInfo, packageName);
+        sendDownloadAction(context, MyDownloadService.class, action, fileInfo, packageName);
     }
 
     public static void sendBroadcastAction(Context context, String action, FileInfo fileInfo, String packageName) {
@@ -67,7 +76,7 @@ public class AppHelper {
     /** 停止下载服务 */
     public static void releaseDownload(Context context) {
         if (context == null) return;
-        context.stopService(new Intent(context, MyDownloadService.class));
+        context.stopService(new Intent(context, MyDownloadService2.class));
     }
 
     /** The service polls until the app is opened after startTaskTime (seconds), then broadcasts "isOpen". */

@@ -139,7 +139,7 @@ class NumbActiveCPDTaskDialogFragment : BaseDialogWithButtonClickCallbackFragmen
                         task.cpdPlatform
                     )
                 )
-                AppHelper.startDownload(
+                AppHelper.sendDownloadAction(
                     requireContext(),
                     "ACTION_START",
                     FileInfo(
@@ -188,7 +188,7 @@ class NumbActiveCPDTaskDialogFragment : BaseDialogWithButtonClickCallbackFragmen
                             requireContext().packageManager.getLaunchIntentForPackage(task.packageName)
                         )
                     } else {
-                        AppHelper.startDownload(
+                        AppHelper.sendDownloadAction(
                             requireContext(),
                             "ACTION_START",
                             FileInfo(
@@ -229,7 +229,7 @@ class NumbActiveCPDTaskDialogFragment : BaseDialogWithButtonClickCallbackFragmen
                         task.cpdAppName
                     )
                 ) {
-                    AppHelper.startDownload(
+                    AppHelper.sendDownloadAction(
                         requireContext(),
                         "ACTION_START",
                         FileInfo(

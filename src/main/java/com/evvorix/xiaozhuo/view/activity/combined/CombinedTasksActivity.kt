@@ -540,7 +540,7 @@ class CombinedTasksActivity : BaseActivity<CombinedTaskView, CombinedTaskPresent
         if (position > -3) {
             // Not installed starts the download. Installed launches the install intent through
             // resultLauncher, whose result goes to onInstallResult.
-            if (!AppHelper.isPackageInstalled(this,info.advertInfo.itemName)) {
+            if (!AppHelper.isPackageInstalled(this,info.advertInfo.packageName)) {
                 ToastHelper.showBottomToast("应用正在下载中,请稍等....")
                 startDownload(info.advertInfo)
             } else {

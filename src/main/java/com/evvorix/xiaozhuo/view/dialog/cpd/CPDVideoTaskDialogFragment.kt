@@ -128,7 +128,7 @@ class CPDVideoTaskDialogFragment : BaseDialogWithButtonClickCallbackFragment() {
             -3 -> {
                 uploadRushStatus(UploadRushStatusBean(1, app.packageName, fromType, app.itemName,
                     app.iconUrl, redPackId, app.cpdPlatform))
-                AppHelper.startDownload(requireContext(), "ACTION_START",
+                AppHelper.sendDownloadAction(requireContext(), "ACTION_START",
                     com.evvorix.xiaozhuo.utils.download.FileInfo(
                         0, app.downloadUrl, app.itemName, 0,
                         0, app.packageSize.toLong(), 0
@@ -155,7 +155,7 @@ class CPDVideoTaskDialogFragment : BaseDialogWithButtonClickCallbackFragment() {
                     if (AppInstallUtils.isAppInstalled(requireContext(), app.packageName)) {
                         startActivity(requireContext().packageManager.getLaunchIntentForPackage(app.packageName))
                     } else {
-                        AppHelper.startDownload(requireContext(), "ACTION_START",
+                        AppHelper.sendDownloadAction(requireContext(), "ACTION_START",
                             com.evvorix.xiaozhuo.utils.download.FileInfo(
                                 0, app.downloadUrl, app.itemName, 0,
                                 0, app.packageSize.toLong(), 0
@@ -174,7 +174,7 @@ class CPDVideoTaskDialogFragment : BaseDialogWithButtonClickCallbackFragment() {
                     uploadRushStatus(UploadRushStatusBean(4, app.packageName, this.fromType, app.itemName,
                         app.iconUrl, redPacketId, app.cpdPlatform))
                 } else if (!AppHelper.installApkIfExists(requireContext(), app.itemName)) {
-                    AppHelper.startDownload(
+                    AppHelper.sendDownloadAction(
                         requireContext(), "ACTION_START",
                         com.evvorix.xiaozhuo.utils.download.FileInfo(
                             0, app.downloadUrl, app.itemName, 0,

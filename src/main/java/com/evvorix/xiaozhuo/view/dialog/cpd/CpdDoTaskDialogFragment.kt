@@ -186,7 +186,7 @@ class CpdDoTaskDialogFragment : BaseDialogFragment() {
                 if (task.status != 1) {
                     reportTaskStatus(1, task)
                 }
-                AppHelper.startDownload(
+                AppHelper.sendDownloadAction(
                     requireContext(),
                     "ACTION_START",
                     FileInfo(0, task.downloadUrl, task.itemName + "-cpd", 0, 0, task.packageSize.toLong(), 0),
@@ -197,7 +197,7 @@ class CpdDoTaskDialogFragment : BaseDialogFragment() {
                 // 查找其它下载链处理
                 findNamedTask()?.let { task ->
                     currentIndex = cpdInfoList.indexOf(task)
-                    AppHelper.startDownload(
+                    AppHelper.sendDownloadAction(
                         requireContext(),
                         "ACTION_START",
                         FileInfo(0, task.downloadUrl, task.itemName + "-cpd", 0, 0, task.packageSize.toLong(), 0),
@@ -208,7 +208,7 @@ class CpdDoTaskDialogFragment : BaseDialogFragment() {
                     // 查找已下载未安装的应用
                     findInstalledTask()?.let { task ->
                         currentIndex = cpdInfoList.indexOf(task)
-                        AppHelper.startDownload(
+                        AppHelper.sendDownloadAction(
                             requireContext(),
                             "ACTION_START",
                             FileInfo(0, task.downloadUrl, task.itemName + "-cpd", 0, 0, task.packageSize.toLong(), 0),
