@@ -35,7 +35,6 @@ public class HomeHandlers {
         r.add("api/home/receiveAlipayPacket", HomeHandlers::receiveAlipayPacket);
         r.add("api/home/receiveBalanceReward", HomeHandlers::receiveBalanceReward);
         r.add("api/video/rewardSuccess", HomeHandlers::videoRewardSuccess);
-        r.add("api/throwBackUserInfo", HomeHandlers::throwBackUserInfo);
     }
 
     static boolean holds(JsonObject u, String when) {
@@ -178,6 +177,9 @@ public class HomeHandlers {
         }
         u.add("homeDialogShown", shown);
         JsonObject d = pick(req, "homePops", "appPopType", shown);
+        if (d != null && State.getInt(d, "appPopType", 0) == 33) {
+            d = ActiveHandlers.throwBackData(req);
+        }
         if (d != null) {
             shown.addProperty(d.get("appPopType").getAsString(), 1);
             d.addProperty("isAlipayAuth", AccountHandlers.alipayBound(u) ? 1 : 0);
@@ -215,16 +217,6 @@ public class HomeHandlers {
             d.addProperty("appPopType", 0);
         }
         return d;
-    }
-
-    /** HomeDialogDataBean.data of the comeback pop-up (33), read again after a task of it. */
-    static Object throwBackUserInfo(Req req) {
-        for (JsonElement e : PeckHandlers.data(req.state).getAsJsonArray("homePops")) {
-            if (State.getInt(e.getAsJsonObject(), "appPopType", 0) == 33) {
-                return fill(e.getAsJsonObject(), req.user());
-            }
-        }
-        throw ApiError.bad("活动已结束");
     }
 
     /** NewUserAlipayPacketBean.data: each video doubles the user's Alipay packet (22). */
