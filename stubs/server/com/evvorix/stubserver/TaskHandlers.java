@@ -11,10 +11,12 @@ import java.util.List;
 /**
  * Tasks (p8): the under-way list (NewUnderwayFragment / UnderWayTaskPresenter2), search
  * (SearchTaskPresenter), opening a task (UnderWayTaskLauncher, CpaTaskActivity / TaskStatusPresenter)
- * and the CPA task steps: status, reward, give-up, screenshot submission. Paths as in navigation.ApiUrls.
- * A task of "tasks" (contentSubType 1 问卷, 2 截图, 3 试玩; optional playTime in minutes, downloadUrl,
- * appRule, privacyLink, introduction, screenshots) is taken by a user as a "userTasks" record
- * {id, userId, taskId, state: underway | checking | passed | failed, startTime, reason, shots}.
+ * and the CPA task steps: status, reward, give-up, screenshot submission, the app-opened end status, the daily
+ * task's start (type 61). Paths as in navigation.ApiUrls.
+ * A task of "tasks" (contentSubType 1 问卷, 2 截图, 3 试玩, 61 日常; contentType 1 = an H5 page; optional
+ * playTime in minutes, downloadUrl, appRule, privacyLink, introduction, screenshots, questions, packageSize,
+ * timeOutLimit in seconds, urlLink) is taken by a user as a "userTasks" record
+ * {id, userId, taskId, state: underway | checking | passed | failed, startTime, reason, shots, appOpened, dayStarted}.
  */
 public class TaskHandlers {
     static void register(Routes r) {

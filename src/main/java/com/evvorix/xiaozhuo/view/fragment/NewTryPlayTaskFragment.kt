@@ -18,6 +18,7 @@ import com.evvorix.xiaozhuo.bean.CpaTaskRewardBean
 import com.evvorix.xiaozhuo.bean.QuestionAnswerInfo
 import com.evvorix.xiaozhuo.bean.responseBean.ReceiveKeepTaskInfo
 import com.evvorix.xiaozhuo.bean.TaskStatusInfo
+import com.evvorix.xiaozhuo.bean.TaskSuccessInfo
 import com.evvorix.xiaozhuo.bean.TryPlayTaskInfo
 import com.evvorix.xiaozhuo.bean.UserInfo
 import com.evvorix.xiaozhuo.bean.responseBean.RespSurPriseDataBean
@@ -26,6 +27,7 @@ import com.evvorix.xiaozhuo.utils.AppHelper
 import com.evvorix.xiaozhuo.utils.ToastHelper
 import com.evvorix.xiaozhuo.view.TaskDetailView
 import com.evvorix.xiaozhuo.view.activity.CpaTaskActivity
+import com.evvorix.xiaozhuo.view.activity.NewCpaTaskRewardActivity
 import android.widget.Checkable
 import com.evvorix.xiaozhuo.utils.getLastClickTime
 import com.evvorix.xiaozhuo.utils.setLastClickTime
@@ -177,6 +179,8 @@ class NewTryPlayTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), T
     override fun getTaskRewardResult(code: Int, data: Any?) {
         hideLoadingDialog()
         if (code == 1) {
+            // 领奖成功: the reward page, as the other CPA task pages open it
+            NewCpaTaskRewardActivity.startForUserTask(requireActivity(), (data as TaskSuccessInfo).data, -1, mContentDatas.userTaskDataId)
             (activity as? CpaTaskActivity)?.peckOneAction()
         } else {
             ToastHelper.showBottomToast((data as? TaskStatusInfo)?.data?.errmsg)
