@@ -47,10 +47,10 @@ public class HomeHandlers {
         if (v == null || v.isJsonNull() || v.isJsonArray() && v.getAsJsonArray().size() == 0) {
             return false;
         }
-        if (kv.length == 2 || !v.isJsonPrimitive()) {
-            return kv.length < 2 || v.getAsString().equals(kv[1]);
+        if (kv.length == 2) {
+            return v.getAsString().equals(kv[1]);
         }
-        String t = v.getAsString();
+        String t = v.isJsonPrimitive() ? v.getAsString() : "{}";
         return !t.isEmpty() && !t.equals("false") && !t.matches("0+(\\.0+)?");
     }
 
