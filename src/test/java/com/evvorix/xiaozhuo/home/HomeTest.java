@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -145,15 +144,21 @@ public class HomeTest {
         assertEquals("完成任意1个任务立即领取", ((TextView) a.findViewById(R.id.activity_new_user_packet_content_title_tv)).getText().toString());
     }
 
+    /** The view of the fragment under tag, once it is shown. */
+    private static View shown(FragmentActivity a, String tag) throws Exception {
+        TestServer.await(() -> {
+            Fragment f = a.getSupportFragmentManager().findFragmentByTag(tag);
+            return f != null && f.getView() != null;
+        });
+        return a.getSupportFragmentManager().findFragmentByTag(tag).requireView();
+    }
+
     /** Opens MainActivity as a seed user (fresh server state) and waits for the fragment under tag. */
     private static MainActivity openAs(int userId, String tag) throws Exception {
         TestServer.use();
         TestServer.loginAs(userId);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestServer.await(() -> {
-            Fragment f = main.getSupportFragmentManager().findFragmentByTag(tag);
-            return f != null && f.getView() != null;
-        });
+        shown(main, tag);
         return main;
     }
 
@@ -171,13 +176,11 @@ public class HomeTest {
     /** J04: the balance packet (24): its button, then the choose dialog's left button, pays one packet. */
     @Test
     public void balancePacketPopPaysOnePacket() throws Exception {
-        MainActivity main = openAs(45, "PeckRedPackageDialogFragment");
-        main.getSupportFragmentManager().findFragmentByTag("PeckRedPackageDialogFragment").requireView().findViewById(R.id.dialog_red_bag_btn).performClick();
-        TestServer.await(() -> main.getSupportFragmentManager().findFragmentByTag("PeckBagChooseRewardDialogFragment") != null);
-        TestServer.await(() -> main.getSupportFragmentManager().findFragmentByTag("PeckBagChooseRewardDialogFragment").getView() != null);
-        main.getSupportFragmentManager().findFragmentByTag("PeckBagChooseRewardDialogFragment").requireView().findViewById(R.id.dialog_left_btn).performClick();
+        MainActivity main = openAs(45, "mPeckFragment");
+        shown(main, "PeckRedPackageDialogFragment").findViewById(R.id.dialog_red_bag_btn).performClick();
+        shown(main, "PeckBagChooseRewardDialogFragment").findViewById(R.id.dialog_left_btn).performClick();
+        shown(main, "PeckRedPackageOpenDialogFragment");
         JsonObject u = StubServer.running().state().byId("users", 45);
-        TestServer.await(() -> main.getSupportFragmentManager().findFragmentByTag("PeckRedPackageOpenDialogFragment") != null);
         assertEquals("0.30", u.get("balance").getAsString());
         assertEquals(2, u.get("leftBalancePacketNum").getAsInt());
     }
@@ -194,13 +197,8 @@ public class HomeTest {
             m.findViewById(R.id.under_way_task_receive_btn).performClick();
             assertEquals(screens[i].getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
         }
-        MainActivity m = main;
-        m.findViewById(R.id.under_way_task_float_close_btn).performClick();
-        TestServer.await(() -> {
-            Fragment f = m.getSupportFragmentManager().findFragmentByTag("UnderWayTaskDialogFragment");
-            return f != null && f.getView() != null;
-        });
-        RecyclerView rv = m.getSupportFragmentManager().findFragmentByTag("UnderWayTaskDialogFragment").requireView().findViewById(R.id.dialog_under_way_red_package_rv);
+        main.findViewById(R.id.under_way_task_float_close_btn).performClick();
+        RecyclerView rv = shown(main, "UnderWayTaskDialogFragment").findViewById(R.id.dialog_under_way_red_package_rv);
         assertEquals(2, rv.getAdapter().getItemCount());
     }
 
