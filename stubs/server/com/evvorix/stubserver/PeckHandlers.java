@@ -115,14 +115,14 @@ public class PeckHandlers {
         return d;
     }
 
-    /** HomeRecDataBean.data: tasks with stock; recommendType 1 = all, 2/3/4 = that contentType. */
+    /** HomeRecDataBean.data: tasks with stock; recommendType 1 = all but the 快试 (CPD) apps, 2/3/4 = that contentType. */
     static Object recList(Req req) {
         int type = req.num("recommendType", 1);
         JsonArray out = new JsonArray();
         int pos = 0;
         for (JsonElement e : req.state.list("tasks")) {
             JsonObject t = e.getAsJsonObject();
-            if (State.getInt(t, "stock", 0) <= 0 || (type != 1 && State.getInt(t, "contentType", 0) != type)) {
+            if (State.getInt(t, "stock", 0) <= 0 || (type == 1 ? State.getInt(t, "contentType", 0) == 4 : State.getInt(t, "contentType", 0) != type)) {
                 continue;
             }
             JsonObject d = new JsonObject();

@@ -177,7 +177,7 @@ public class TaskHandlers {
         }
     }
 
-    /** Tasks the user has not taken (UnderWayRecTaskBean.data / the 推荐 tab). */
+    /** Tasks the user has not taken, 快试 (CPD) apps aside (UnderWayRecTaskBean.data / the 推荐 tab). */
     static JsonArray recList(Req req) {
         JsonArray a = new JsonArray();
         for (JsonElement e : req.state.list("tasks")) {
@@ -187,7 +187,7 @@ public class TaskHandlers {
                 String st = State.getStr(ut, "state", "");
                 taken |= State.getInt(ut, "taskId", 0) == task.get("id").getAsInt() && !"failed".equals(st);
             }
-            if (taken || State.getInt(task, "stock", 0) <= 0) {
+            if (taken || State.getInt(task, "stock", 0) <= 0 || State.getInt(task, "contentType", 0) == 4) {
                 continue;
             }
             JsonObject o = new JsonObject();

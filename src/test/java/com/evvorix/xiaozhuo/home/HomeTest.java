@@ -102,7 +102,7 @@ public class HomeTest {
         main.findViewById(R.id.tab3_layout).performClick();
         TestServer.await(() -> main.getSupportFragmentManager().findFragmentByTag("mFindFragment") instanceof DiscoverFragment);
         TestServer.await(() -> count(main, R.id.discover_content_rv) > 0);
-        assertEquals("累计奖励2.00元", ((TextView) main.findViewById(R.id.discover_total_reward_tv)).getText().toString());
+        TestServer.await(() -> "累计奖励2.00元".equals(((TextView) main.findViewById(R.id.discover_total_reward_tv)).getText().toString()));
         // a feed item leads to its task on the peck tab
         row(main, R.id.discover_content_rv, 0).performClick();
         TestServer.await(() -> {
