@@ -15,8 +15,9 @@ import java.util.List;
  * task's start (type 61). Paths as in navigation.ApiUrls.
  * A task of "tasks" (contentSubType 1 问卷, 2 截图, 3 试玩, 61 日常; contentType 1 = an H5 page; optional
  * playTime in minutes, downloadUrl, appRule, privacyLink, introduction, screenshots, questions, packageSize,
- * timeOutLimit in seconds, urlLink) is taken by a user as a "userTasks" record
- * {id, userId, taskId, state: underway | checking | passed | failed, startTime, reason, shots, appOpened, dayStarted}.
+ * timeOutLimit in seconds, urlLink, answer: the right option 1-3 of each question, default 1) is taken by a user as a "userTasks" record
+ * {id, userId, taskId, state: underway | checking | passed | failed, startTime, reason, shots, appOpened, dayStarted,
+ * answered: questions answered right, errorCount}.
  */
 public class TaskHandlers {
     static void register(Routes r) {
@@ -38,6 +39,8 @@ public class TaskHandlers {
         r.add("api/h", TaskHandlers::dailyTask);
         r.add("api/t0", TaskHandlers::startDaily);
         r.add("api/loadTaskStatusAlt", TaskHandlers::endStatus);
+        r.add("api/loadTaskStatus", TaskHandlers::loadTaskStatus);
+        r.add("api/getAnswer", TaskHandlers::getAnswer);
     }
 
     static int uid(Req req) {
@@ -349,7 +352,7 @@ public class TaskHandlers {
             JsonObject q = new JsonObject();
             q.addProperty("questionId", i);
             q.addProperty("title", "在" + State.getStr(task, "appName", "") + "中找到第" + i + "题的答案");
-            q.addProperty("answered", 0);
+            q.addProperty("answered", State.getInt(ut, "answered", 0) >= i ? 1 : 0);
             JsonArray options = new JsonArray();
             for (String o : new String[] {"A", "B", "C"}) {
                 JsonObject opt = new JsonObject();
@@ -491,6 +494,45 @@ public class TaskHandlers {
         }
         ut.addProperty("appOpened", true);
         return status(1, "", ut);
+    }
+
+    /** TaskStatusInfo of showTaskStatusDone (question task: the task's app installed, or all answered): 1 while under way. */
+    static Object loadTaskStatus(Req req) {
+        JsonObject ut = myRecord(req, req.num("taskDataId", 0));
+        String state = State.getStr(ut, "state", "");
+        if ("underway".equals(state)) {
+            return status(1, "", ut);
+        }
+        return status(0, "passed".equals(state) ? "奖励已到账" : "任务不在进行中", ut);
+    }
+
+    /**
+     * QuestionAnswerInfo (UploadGetAnswerInfo taskDataId, questionId, optionId) after the task's app was opened:
+     * status 1 = right, next question; 2 = the last one right, the task is paid; -1 = wrong (errorCount); 0 = refused (errmsg).
+     */
+    static Object getAnswer(Req req) {
+        JsonObject ut = myRecord(req, req.num("taskDataId", 0));
+        JsonObject task = task(req, ut);
+        int q = req.num("questionId", 0);
+        JsonObject d = new JsonObject();
+        d.addProperty("errmsg", "");
+        if (!"underway".equals(State.getStr(ut, "state", "")) || !ut.has("appOpened")) {
+            d.addProperty("status", 0);
+            d.addProperty("errmsg", ut.has("appOpened") ? "任务不在进行中" : "请先打开应用找答案");
+        } else if (req.num("optionId", 0) != q * 10 + State.getInt(task, "answer", 1)) {
+            ut.addProperty("errorCount", State.getInt(ut, "errorCount", 0) + 1);
+            d.addProperty("status", -1);
+        } else if (q < State.getInt(task, "questions", 2)) {
+            ut.addProperty("answered", Math.max(q, State.getInt(ut, "answered", 0)));
+            d.addProperty("status", 1);
+        } else {
+            ut.addProperty("answered", q);
+            ut.addProperty("state", "passed");
+            HomeHandlers.credit(req.user(), AccountHandlers.money(State.getStr(task, "price", "0")), "问卷任务 " + State.getStr(task, "appName", ""));
+            d.addProperty("status", 2);
+        }
+        d.addProperty("errorCount", State.getInt(ut, "errorCount", 0));
+        return d;
     }
 
     /** The user's daily task (type 61) record; the daily page posts the task's id as taskDataId. */

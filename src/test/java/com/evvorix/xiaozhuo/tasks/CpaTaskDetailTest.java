@@ -6,17 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.Screens;
+import com.evvorix.xiaozhuo.bean.EventBusEntity;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.utils.ClickTimeExtKt;
 import com.evvorix.xiaozhuo.view.activity.CpaTaskActivity;
@@ -24,6 +28,7 @@ import com.evvorix.xiaozhuo.view.fragment.NewUnderwayFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,10 +131,31 @@ public class CpaTaskDetailTest {
     }
 
     @Test
-    public void aQuestionTaskOpens() throws Exception {
+    public void aQuestionTaskIsAnsweredAndPaid() throws Exception {
         Activity a = openFromTheUnderWayList("{\"id\":3,\"appName\":\"示例问卷\",\"iconUrl\":\"\",\"price\":\"0.60\",\"contentType\":2,\"contentSubType\":1,\"packageName\":\"com.example.q\",\"stock\":10}",
                 "{\"id\":20,\"userId\":1,\"taskId\":3,\"state\":\"underway\",\"startTime\":0}");
         assertEquals("示例问卷", ((TextView) a.findViewById(R.id.task_title)).getText().toString());
+        // the task's app opened (MyDownloadService2 posts it): the questions can be answered
+        EventBus.getDefault().post(new EventBusEntity("app_is_open", new Bundle()));
+        TestServer.await(() -> a.findViewById(R.id.radio_group_cover).getVisibility() == View.GONE);
+        ViewPager pager = a.findViewById(R.id.new_question_view_pager);
+        tapOptionA(pager, 1);
+        TestServer.await(() -> pager.getCurrentItem() == 1);
+        tapOptionA(pager, 2);
+        JsonObject q = StubServer.running().state().byId("userTasks", 20);
+        TestServer.await(() -> "passed".equals(q.get("state").getAsString()));
+        assertEquals("12.90", user.get("balance").getAsString());
+    }
+
+    /** Taps option A (the stand-in's right answer) of question n on its page. */
+    private static void tapOptionA(ViewGroup pager, int n) {
+        pager.measure(0, 0);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (String.valueOf(n).equals(((TextView) page.findViewById(R.id.item_index)).getText().toString())) {
+                page.findViewById(R.id.task_answer_option_1).performClick();
+            }
+        }
     }
 
     @Test

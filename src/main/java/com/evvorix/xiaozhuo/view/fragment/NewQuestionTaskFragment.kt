@@ -2348,6 +2348,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         // to hide the cover.
         if (taskList != null && taskList.data != null && taskList.data.status == 1) {
             isAppOpened = true
+            canSubmitAnswer = true
             downloadState = 3
             val viewCover = requireView().findViewById<Button>(R.id.radio_group_cover)
             viewCover.visibility = View.GONE
