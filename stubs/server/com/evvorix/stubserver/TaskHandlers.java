@@ -527,8 +527,8 @@ public class TaskHandlers {
             d.addProperty("status", 1);
         } else {
             ut.addProperty("answered", q);
-            ut.addProperty("state", "passed");
             HomeHandlers.credit(req.user(), AccountHandlers.money(State.getStr(task, "price", "0")), "问卷任务 " + State.getStr(task, "appName", ""));
+            ut.addProperty("state", "passed");
             d.addProperty("status", 2);
         }
         d.addProperty("errorCount", State.getInt(ut, "errorCount", 0));

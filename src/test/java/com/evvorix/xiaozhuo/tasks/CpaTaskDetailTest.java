@@ -25,6 +25,7 @@ import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.utils.ClickTimeExtKt;
 import com.evvorix.xiaozhuo.view.activity.CpaTaskActivity;
 import com.evvorix.xiaozhuo.view.fragment.NewUnderwayFragment;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -145,6 +146,8 @@ public class CpaTaskDetailTest {
         JsonObject q = StubServer.running().state().byId("userTasks", 20);
         TestServer.await(() -> "passed".equals(q.get("state").getAsString()));
         assertEquals("12.90", user.get("balance").getAsString());
+        JsonArray income = user.getAsJsonArray("incomeRecords");
+        assertEquals("0.60", income.get(income.size() - 1).getAsJsonObject().get("money").getAsString());
     }
 
     /** Taps option A (the stand-in's right answer) of question n on its page. */
