@@ -852,7 +852,7 @@ public class CplHandlers {
         if (upType == 4) {
             s.addProperty("openTime", System.currentTimeMillis() / 1000);
         }
-        return null;
+        return ""; // BaseInfo.data is a String
     }
 
     /** ReqReceiveRushTaskBean: pays an app once it was opened (status 4) for its needOpenTime seconds; once. */

@@ -1,17 +1,27 @@
 package com.evvorix.xiaozhuo.tasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvorix.stubserver.State;
 import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.application.MyApplicationLike;
 import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.network.TestServer;
+import com.evvorix.xiaozhuo.utils.download.MyDownloadService2;
 import com.evvorix.xiaozhuo.view.activity.RushTaskActivity;
+import com.evvorix.xiaozhuo.view.dialog.newUserPacket.NewUserPacketOpenTaskDialogFragment;
 import com.google.gson.JsonObject;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
@@ -19,9 +29,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 /**
- * J16: the rush page lists the apps to try, with the reward per app; once both apps were paid the extra reward is
+ * J16: the rush page lists the apps to try, with the reward per app; a new app is downloaded from its downloadUrl
+ * (MyDownloadService2, whose events the page waits for), installed and opened; once both apps were paid the extra reward is
  * taken from the claim row, and a claim row already taken only says so, asking nothing of the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,5 +84,46 @@ public class RushTaskTest {
         assertEquals("奖励已经领取过了！", Screens.toast());
         TestServer.await(() -> true);
         assertEquals("12.30", State.getStr(user, "balance", ""));
+    }
+
+    @Test
+    public void aNewAppDownloadsInstallsAndOpens() throws Exception {
+        ((MyApplicationLike) RuntimeEnvironment.getApplication()).actionInitPrivacySDK(); // consent given: FileDownloader set up
+        ActivityController<RushTaskActivity> c = Robolectric.buildActivity(RushTaskActivity.class).setup();
+        RecyclerView list = c.get().findViewById(R.id.rush_task_list_rv);
+        TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(MyDownloadService2.class.getName(), download.getComponent().getClassName());
+        // FileDownloader's own service, bound in this process
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(null));
+        Robolectric.buildService(MyDownloadService2.class, download).create().startCommand(0, 1);
+        // downloaded: the page reports it (status 2) and opens the installer
+        JsonObject status = user.getAsJsonObject("rushStatus");
+        for (int i = 0; i < 200 && !status.has("com.example.rush2"); i++) { // FileDownloader's messages come on the main looper's clock
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertEquals(2, State.getInt(status.getAsJsonObject("com.example.rush2"), "status", 0));
+        PackageInfo app = new PackageInfo(); // installed, with its launcher
+        app.packageName = "com.example.rush2";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+        ComponentName main = new ComponentName("com.example.rush2", "com.example.rush2.Main");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(main, launcher);
+        c.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        // 去试玩 opens it (status 4: from now on its 30 s count)
+        TestServer.await(() -> c.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NewUserPacketOpenTaskDialogFragment));
+        c.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof NewUserPacketOpenTaskDialogFragment)
+                .findFirst().get().requireView().findViewById(R.id.dialog_action_button).performClick();
+        TestServer.await(() -> State.getInt(status.getAsJsonObject("com.example.rush2"), "status", 0) == 4);
     }
 }
