@@ -2,6 +2,7 @@ package com.evvorix.stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -90,7 +91,7 @@ public class CpdHandlers {
             run.getAsJsonArray("apps").add(a);
         }
         a.addProperty("status", Math.max(State.getInt(a, "status", 0), upType));
-        return new JsonObject();
+        return JsonNull.INSTANCE; // no data: its callers read it as a String (BaseInfo) or an object (EmptyDataBean)
     }
 
     /** The reward of the running run -> TaskSuccessInfo.DataBean. */

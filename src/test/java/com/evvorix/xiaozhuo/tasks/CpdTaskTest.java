@@ -14,6 +14,8 @@ import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.utils.JsonUtil;
 import com.evvorix.xiaozhuo.view.activity.MainActivity;
 import com.evvorix.xiaozhuo.view.activity.NewCpaTaskRewardActivity;
+import com.evvorix.xiaozhuo.bean.NewUserTaskMainDataBean;
+import com.evvorix.xiaozhuo.view.dialog.cpd.CPDVideoTaskDialogFragment;
 import com.evvorix.xiaozhuo.view.dialog.cpd.CpdInstallAndOpenTaskDialogFragment;
 import com.google.gson.JsonObject;
 
@@ -90,5 +92,24 @@ public class CpdTaskTest {
         assertEquals("点击去试玩【应用二】", btn.getText().toString());
         assertEquals(before, State.getStr(user, "balance", "0"));
         assertEquals("running", State.getStr(run, "state", ""));
+    }
+
+    /** The peck tab's CPD app (api/cpd/list): its dialog opens, and an installed app tapped is reported opened. */
+    @Test
+    public void aCpdAppsDialogReportsTheAppOpened() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.cpd1";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        NewUserTaskMainDataBean.Data.AppBean app = new NewUserTaskMainDataBean.Data.AppBean();
+        app.setPackageName("com.example.cpd1");
+        app.setItemName("快试应用一");
+        CPDVideoTaskDialogFragment dialog = CPDVideoTaskDialogFragment.Factory.newInstance(app, 0, 0);
+        dialog.show(main.getSupportFragmentManager(), "cpdVideo");
+        main.getSupportFragmentManager().executePendingTransactions();
+        dialog.requireView().findViewById(R.id.dialog_app_center_btn).performClick();
+        TestServer.await(() -> StubServer.running().state().find("cpdRuns", o -> true) != null);
+        JsonObject run = StubServer.running().state().find("cpdRuns", o -> true);
+        assertEquals(4, State.getInt(run.getAsJsonArray("apps").get(0).getAsJsonObject(), "status", 0));
     }
 }

@@ -16,6 +16,7 @@ import com.evvorix.stubserver.State;
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.Screens;
+import com.evvorix.xiaozhuo.module.weekrank.WeekHistoryRankActivity;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.view.activity.CplRankActivity;
 import com.evvorix.xiaozhuo.view.activity.TaskActivity;
@@ -120,5 +121,15 @@ public class CplGamesTest {
         assertEquals("游戏达人", first.getText().toString());
         assertEquals("未上榜", ((TextView) rank.findViewById(R.id.user_rank_text)).getText().toString());
         assertTrue(rank.findViewById(R.id.load_more_iv).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void rankHistoryListsThePastPeriod() throws Exception {
+        WeekHistoryRankActivity history = Robolectric.buildActivity(WeekHistoryRankActivity.class).setup().get();
+        TextView rank = history.findViewById(R.id.normal_my_info_title_numb_tv);
+        TestServer.await(() -> rank.getText().length() > 0);
+        assertEquals("2", rank.getText().toString());
+        RecyclerView rows = history.findViewById(R.id.rank_list_rv);
+        assertTrue(rows.getAdapter().getItemCount() >= 3);
     }
 }
