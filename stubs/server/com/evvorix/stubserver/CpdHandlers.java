@@ -124,13 +124,13 @@ public class CpdHandlers {
         return new JsonObject();
     }
 
-    /** CPDListResponseBean.data (AppBean): the CPD apps in stock (seed-cpl.json "cpdApps"), with the user's status of each. */
+    /** CPDListResponseBean.data (AppBean): the CPD apps (tasks of contentType 4) in stock, with the user's status of each. */
     static Object list(Req req) {
         JsonObject run = running(req);
         JsonArray out = new JsonArray();
-        for (JsonElement e : CplHandlers.list(req, "cpdApps")) {
+        for (JsonElement e : req.state.list("tasks")) {
             JsonObject t = e.getAsJsonObject();
-            if (State.getInt(t, "stock", 0) <= 0) {
+            if (State.getInt(t, "contentType", 0) != 4 || State.getInt(t, "stock", 0) <= 0) {
                 continue;
             }
             String pkg = State.getStr(t, "packageName", "");
@@ -176,8 +176,6 @@ public class CpdHandlers {
             throw ApiError.bad("奖励已领取");
         }
         JsonObject t = req.state.find("tasks", o -> pkg.equals(State.getStr(o, "packageName", "")));
-        CplHandlers.seed(req.state);
-        t = t != null ? t : req.state.find("cpdApps", o -> pkg.equals(State.getStr(o, "packageName", "")));
         String price = t == null ? req.state.setting("cpdPrice", "0.50") : State.getStr(t, "price", "0");
         JsonObject u = req.user();
         u.addProperty("balance", new BigDecimal(State.getStr(u, "balance", "0")).add(new BigDecimal(price)).setScale(2).toPlainString());

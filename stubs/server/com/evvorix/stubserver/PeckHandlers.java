@@ -131,6 +131,7 @@ public class PeckHandlers {
             d.addProperty("itemName", State.getStr(t, "appName", ""));
             d.addProperty("iconUrl", State.getStr(t, "iconUrl", ""));
             d.addProperty("packageName", State.getStr(t, "packageName", ""));
+            d.addProperty("downloadUrl", req.base + "apk/" + State.getStr(t, "packageName", "") + ".apk");
             d.addProperty("price", State.getStr(t, "price", "0"));
             d.addProperty("rewardMoney", State.getStr(t, "price", "0"));
             d.addProperty("advertTypeId", 10);
