@@ -108,7 +108,7 @@ public class IdentityTest {
                 i.setClassName("com.evvorix.xiaozhuo", ChangeMobileActivity.class.getName())).setup().get();
         type(change, R.id.phone_et, "13700000009");
         change.findViewById(R.id.auth_code_btn).performClick();
-        TestServer.await(() -> server.state().obj("smsCodes").has("13700000009"));
+        TestServer.await(() -> "验证码已发送".equals(Screens.toast()));
         type(change, R.id.sms_code_et, "123456");
         type(change, R.id.name_et, "王五");
         type(change, R.id.identity_et, "11010519491231002X");
