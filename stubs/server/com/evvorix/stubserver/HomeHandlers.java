@@ -129,6 +129,7 @@ public class HomeHandlers {
         d.addProperty("isNeedAlipayAuth", !u.get("alipayBound").getAsBoolean());
         d.addProperty("isAMaster", State.getInt(u, "isAMaster", 0));
         d.addProperty("readMoney", s.setting("readMoney", "0.3"));
+        d.addProperty("viewVideoToast", s.setting("viewVideoToast", "视频已看完，关闭即可领取奖励"));
         d.addProperty("isShowSignPop", signedToday(u) ? 0 : 1);
         d.addProperty("isJumpSignPage", 0);
         d.addProperty("redPacketGroupStatus", holds(u, "redPacketGroup"));
