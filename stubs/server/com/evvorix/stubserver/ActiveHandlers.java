@@ -332,16 +332,11 @@ public class ActiveHandlers {
         int need = Integer.parseInt(req.state.setting("throwBackVideos", "3"));
         int done = Math.min(need, AdvertHandlers.verifiedViewsToday(req, THROW_BACK_POSITION));
         boolean paid = u.has("throwBackPaid") && u.get("throwBackPaid").getAsBoolean();
-        JsonObject ad = new JsonObject();
-        ad.addProperty("advertPlatform", 7);
-        ad.addProperty("position", THROW_BACK_POSITION);
-        ad.addProperty("advertCode", "stub-reward-" + THROW_BACK_POSITION);
-        ad.addProperty("advertType", 5);
         JsonObject t = new JsonObject();
         t.addProperty("title", "观看视频");
         t.addProperty("needFinishTimes", need);
         t.addProperty("hasFinishTimes", done);
-        t.add("adInfo", ad);
+        t.add("adInfo", AdvertHandlers.rewardAd(THROW_BACK_POSITION));
         t.addProperty("taskType", 3);
         t.addProperty("buttonMsg", done >= need ? "已完成" : "去观看");
         JsonArray tasks = new JsonArray();

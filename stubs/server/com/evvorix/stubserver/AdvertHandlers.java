@@ -48,6 +48,16 @@ public class AdvertHandlers {
         return d;
     }
 
+    /** The adInfo of a rewarded video (the ad stand-in's platform 7) at a position. */
+    static JsonObject rewardAd(int position) {
+        JsonObject ad = new JsonObject();
+        ad.addProperty("position", position);
+        ad.addProperty("advertCode", "stub-reward-" + position);
+        ad.addProperty("advertPlatform", 7);
+        ad.addProperty("advertType", 5);
+        return ad;
+    }
+
     /** AdvertBean.Data */
     static Object position(Req req) {
         req.user();

@@ -182,12 +182,7 @@ public class RedPacketHandlers {
         d.addProperty("title", State.getStr(p, "title", ""));
         d.addProperty("status", status);
         d.addProperty("text", status == 2 ? "恭喜抢到" + State.getStr(p, "reward", "0") + "元" : "手慢了，红包已抢光");
-        JsonObject ad = new JsonObject();
-        ad.addProperty("position", 15);
-        ad.addProperty("advertCode", "stub-reward-15");
-        ad.addProperty("advertPlatform", 7);
-        ad.addProperty("advertType", 5);
-        d.add("adInfo", ad);
+        d.add("adInfo", AdvertHandlers.rewardAd(15));
         return d;
     }
 
@@ -310,12 +305,7 @@ public class RedPacketHandlers {
         d.addProperty("activityRule", "观看视频参与接龙，号码为5的倍数即中奖");
         d.addProperty("isBindAlipay", AccountHandlers.alipayBound(u));
         d.add("userReceiveList", receiveList(req));
-        JsonObject ad = new JsonObject();
-        ad.addProperty("position", 30);
-        ad.addProperty("advertCode", "stub-reward-30");
-        ad.addProperty("advertPlatform", 7);
-        ad.addProperty("advertType", 5);
-        d.add("adInfo", ad);
+        d.add("adInfo", AdvertHandlers.rewardAd(30));
         return d;
     }
 

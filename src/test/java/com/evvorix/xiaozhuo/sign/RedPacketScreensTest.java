@@ -63,6 +63,16 @@ public class RedPacketScreensTest {
         opened.forEach(c -> c.pause().stop().destroy());
     }
 
+    /** Taps the packet row at position once the group lists its three packets. */
+    private static void tapPacket(FragmentActivity group, int position) throws Exception {
+        RecyclerView rv = group.findViewById(R.id.activity_red_packet_group_packet_rv);
+        TestServer.await(() -> rv.getAdapter().getItemCount() == 3);
+        rv.scrollToPosition(position);
+        rv.measure(480, 854);
+        rv.layout(0, 0, 480, 854);
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
     private FragmentActivity openGroup(Intent intent) {
         ActivityController<PacketGroupActivity> c = (intent == null ? Robolectric.buildActivity(PacketGroupActivity.class)
                 : Robolectric.buildActivity(PacketGroupActivity.class, intent)).setup();
@@ -126,11 +136,7 @@ public class RedPacketScreensTest {
         user.addProperty("bountyDraws", 10);
         FragmentActivity group = openGroup(null);
         TestServer.await(() -> "今日可抢红包次数：0次".equals(text(group, R.id.activity_red_packet_group_count_tv)));
-        RecyclerView rv = group.findViewById(R.id.activity_red_packet_group_packet_rv);
-        TestServer.await(() -> rv.getAdapter().getItemCount() == 3);
-        rv.measure(480, 854);
-        rv.layout(0, 0, 480, 854);
-        rv.findViewHolderForAdapterPosition(2).itemView.performClick();
+        tapPacket(group, 2);
         assertEquals("今天抢红包机会已经用光啦，请明日再来！", Screens.toast());
         assertTrue(group.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof GrabRedPacketDialogFragment));
         assertTrue(StubServer.running().state().list("bountyOpens").isEmpty());
@@ -146,12 +152,7 @@ public class RedPacketScreensTest {
         open.addProperty("status", 2);
         StubServer.running().state().list("bountyOpens").add(open);
         FragmentActivity group = openGroup(null);
-        RecyclerView rv = group.findViewById(R.id.activity_red_packet_group_packet_rv);
-        TestServer.await(() -> rv.getAdapter().getItemCount() == 3);
-        rv.scrollToPosition(0);
-        rv.measure(480, 854);
-        rv.layout(0, 0, 480, 854);
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tapPacket(group, 0);
         TestServer.await(() -> "12.60".equals(user.get("balance").getAsString()));
         assertEquals(3, open.get("status").getAsInt());
         TestServer.await(() -> {
@@ -168,12 +169,7 @@ public class RedPacketScreensTest {
         app.packageName = "com.example.cpd1";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
         FragmentActivity group = openGroup(null);
-        RecyclerView rv = group.findViewById(R.id.activity_red_packet_group_packet_rv);
-        TestServer.await(() -> rv.getAdapter().getItemCount() == 3);
-        rv.scrollToPosition(0);
-        rv.measure(480, 854);
-        rv.layout(0, 0, 480, 854);
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tapPacket(group, 0);
         TestServer.await(() -> dialog(group, GrabRedPacketDialogFragment.class) != null);
         dialog(group, GrabRedPacketDialogFragment.class).findViewById(R.id.dialog_content_layout).performClick();
         TestServer.await(() -> dialog(group, CPDVideoTaskDialogFragment.class) != null);
