@@ -118,12 +118,30 @@ public class HomeTest {
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestServer.await(() -> count(main, R.id.peck_top_tab_rv) == 9 && count(main, R.id.peck_child_rec_all_rv) == 2);
         shadowOf(main).clearNextStartedActivities();
+        View strip = main.findViewById(R.id.peck_top_tab_rv); // above the pager, with the height of its tabs
+        assertTrue(strip.isShown() && strip.getHeight() > 0 && strip.getHeight() < main.findViewById(R.id.new_peck_view_pager).getHeight());
         row(main, R.id.peck_top_tab_rv, 6).performClick();
         assertEquals(RedPacketCollectActivity.class.getName(), next(main));
         row(main, R.id.peck_top_tab_rv, 4).performClick();
         assertEquals(YSBWebActivity.class.getName(), next(main));
         row(main, R.id.peck_child_rec_all_rv, 0).performClick();
         TestServer.await(() -> CpaTaskActivity.class.getName().equals(next(main)));
+    }
+
+    /** J03: 啄一下 pops up the packet dialog; a tap on the dialog opens the packet's page and closes it. */
+    @Test
+    public void peckOnePacketDialogOpensItsPageAndCloses() throws Exception {
+        user.addProperty("lastSignDate", java.time.LocalDate.now().toString());
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.await(() -> count(main, R.id.peck_child_red_package_rv) == 2);
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.peck_child_peck_one).performClick();
+        TestServer.await(() -> Screens.texts(main).contains("微信红包"));
+        android.app.Dialog packet = Screens.dialogs(main).get(Screens.dialogs(main).size() - 1);
+        ((android.view.ViewGroup) packet.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(NewUserTaskRedPacketActivity.class.getName(), next(main));
+        assertTrue(!packet.isShowing());
     }
 
     /** J04: while today is unsigned the hub pops up the sign invitation (type 1); its button opens the sign tab. */
