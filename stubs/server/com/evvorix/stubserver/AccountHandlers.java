@@ -683,31 +683,8 @@ public class AccountHandlers {
         return d;
     }
 
-    /** 游客模式赚钱榜 (PeckMainInfo.InComeRankBean list): users by income (today's: income; all: totalIncome); type 1 / 2 / 3 as the tabs. */
+    /** 游客模式赚钱榜 (PeckMainInfo.InComeRankBean list): the peck tab's rank, by the income of the period the type names (1 日 today, 2 周 the last 7 days, 3 总 all). */
     static Object touristsModeMakeMoney(Req req) {
-        List<JsonObject> users = new ArrayList<>();
-        for (JsonElement e : req.state.list("users")) {
-            users.add(e.getAsJsonObject());
-        }
-        users.sort((a, b) -> income(b).compareTo(income(a)));
-        JsonArray list = new JsonArray();
-        for (JsonObject u : users) {
-            if (income(u).signum() <= 0) {
-                continue;
-            }
-            JsonObject o = new JsonObject();
-            o.addProperty("nickName", State.getStr(u, "nickname", ""));
-            o.addProperty("headImgUrl", State.getStr(u, "headUrl", ""));
-            BigDecimal today = BigDecimal.ZERO.setScale(2);
-            for (JsonElement r : userList(u, "incomeRecords")) {
-                if (State.getStr(r.getAsJsonObject(), "time", "").startsWith(SignHandlers.today())) {
-                    today = today.add(money(State.getStr(r.getAsJsonObject(), "money", "0")));
-                }
-            }
-            o.addProperty("income", today.toPlainString());
-            o.addProperty("totalIncome", income(u).toPlainString());
-            list.add(o);
-        }
-        return list;
+        return PeckHandlers.makeMoneyList(req);
     }
 }

@@ -17,7 +17,7 @@ import java.util.Map;
  * userTasks entries: {id, userId, taskId, state: "underway" | "checking" | "passed" | "failed", notified}.
  * Which pop-up / float a user gets: the lists "homePops" and "underWayFloats" of home-data.json, each
  * entry taken when its user field "when" holds (set, non-zero, non-empty; "field=value" compares) and
- * "unless" doesn't; its "$field" values come from the user. The pop-ups' rewards: alipayPacket (22),
+ * "unless" doesn't; its "$field" values come from the user (the floats: from floatState). The pop-ups' rewards: alipayPacket (22),
  * leftBalancePacketNum (24), anniversaryMoney (26) on the user.
  */
 public class HomeHandlers {
@@ -70,7 +70,7 @@ public class HomeHandlers {
 
     /** The first entry of a home-data list that holds for the user and has no key "type" in shown (null: none). */
     static JsonObject pick(Req req, String list, String type, JsonObject shown) {
-        JsonObject u = req.user();
+        JsonObject u = "underWayFloats".equals(list) ? floatState(req) : req.user();
         for (JsonElement e : PeckHandlers.data(req.state).getAsJsonArray(list)) {
             JsonObject r = e.getAsJsonObject();
             if (holds(u, State.getStr(r, "when", null)) && !holds(u, State.getStr(r, "unless", null)) && (shown == null || !shown.has(State.getStr(r, type, "")))) {
@@ -78,6 +78,24 @@ public class HomeHandlers {
             }
         }
         return null;
+    }
+
+    /**
+     * The user with the states the under-way floats key on: "packetToTakeN" while a red-package record
+     * of packetType N is not received, "newUserTaskOpen" while a new user's new-user task award is not.
+     */
+    static JsonObject floatState(Req req) {
+        JsonObject u = req.user().deepCopy();
+        for (JsonElement e : req.state.list("redPackages")) {
+            JsonObject r = e.getAsJsonObject();
+            if (State.getInt(r, "userId", 0) == u.get("id").getAsInt() && !r.get("received").getAsBoolean()) {
+                u.addProperty("packetToTake" + State.getInt(r, "packetType", 0), 1);
+            }
+        }
+        if (u.get("isNewUser").getAsBoolean() && PeckHandlers.newUserTaskStatus(req) < 2) {
+            u.addProperty("newUserTaskOpen", 1);
+        }
+        return u;
     }
 
     static BigDecimal credit(JsonObject u, BigDecimal m, String title) {
@@ -149,7 +167,13 @@ public class HomeHandlers {
         d.addProperty("isOpenNotify", 1);
         d.addProperty("leftBalancePacketNum", State.getInt(u, "leftBalancePacketNum", 0));
         d.addProperty("isVersionNewUser", u.get("isNewUser").getAsBoolean());
-        d.addProperty("isSendSurprisePacket", 0);
+        // the user's surprise packet is sent at the first init; while one is live and not opened the app skips its guides
+        if (holds(u, "surprisePacket")) {
+            u.remove("surprisePacket");
+            SurpriseHandlers.currentRecord(req);
+        }
+        JsonObject surprise = SurpriseHandlers.liveOf(req);
+        d.addProperty("isSendSurprisePacket", surprise != null && "new".equals(State.getStr(surprise, "state", "")) ? 1 : 0);
         return d;
     }
 
@@ -163,7 +187,9 @@ public class HomeHandlers {
     }
 
     /**
-     * HomeDialogDataBean.data: one pop-up a day of each kind, in order: the first "homePops" entry
+     * HomeDialogDataBean.data: first code 1100 (once a day) while the user's surprise packet is live and
+     * not opened (MainActivity then asks api/surprise/info), code 1101 while a passed task was not told
+     * (MainActivity asks api/home/checkTaskStatus); else one pop-up a day of each kind, in order: the first "homePops" entry
      * for the user's state (27 turns 28 when the user's numbers hit); the sign guide (appPopType 1)
      * while today is not signed; the notification tip (2) when the app reports notifications off;
      * else none (0).
@@ -177,6 +203,14 @@ public class HomeHandlers {
             shown.addProperty("day", day);
         }
         u.add("homeDialogShown", shown);
+        JsonObject surprise = SurpriseHandlers.liveOf(req);
+        if (surprise != null && "new".equals(State.getStr(surprise, "state", "")) && !shown.has("1100")) {
+            shown.addProperty("1100", 1);
+            throw new ApiError(1100, "你有一个惊喜红包");
+        }
+        if (userTasks(req, "passed").stream().anyMatch(t -> State.getInt(t, "notified", 0) != 1)) {
+            throw new ApiError(1101, "任务审核通过");
+        }
         JsonObject d = pick(req, "homePops", "appPopType", shown);
         if (d != null && State.getInt(d, "appPopType", 0) == 33) {
             d = ActiveHandlers.throwBackData(req);
@@ -388,8 +422,8 @@ public class HomeHandlers {
     }
 
     /**
-     * PeckMainInfo.data (啄一下首页): the user's balance and phone, the withdrawal rank
-     * (the users' "withdrawals", newest first), the share text of the settings.
+     * PeckMainInfo.data (啄一下首页): the user's balance and phone, the surprise float while the user's
+     * surprise packet is live, the withdrawal rank (the users' "withdrawals", newest first), the share text of the settings.
      */
     static Object mainInfo(Req req) {
         JsonObject u = req.user();
@@ -399,6 +433,9 @@ public class HomeHandlers {
         String mobile = State.getStr(u, "mobile", "");
         d.addProperty("mobile", mobile);
         d.addProperty("isNeedBindPhone", mobile.isEmpty() ? 1 : 0);
+        JsonObject surprise = SurpriseHandlers.liveOf(req);
+        d.addProperty("isShowSurprisePacketFloat", surprise == null ? 0 : 1);
+        d.addProperty("rewardSurprisePacketId", surprise == null ? 0 : surprise.get("id").getAsInt());
         JsonArray guide = new JsonArray();
         guide.add("点击啄一下领取红包");
         guide.add("完成任务领取更多奖励");

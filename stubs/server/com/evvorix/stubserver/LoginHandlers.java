@@ -62,7 +62,13 @@ public class LoginHandlers {
         return d;
     }
 
-    /** 设备登录: the device's user (a new one on a new device); an emulator is refused with status 0. */
+    /** Device login of a returning user who has no mobile: the app opens the phone binding (LoginByPhoneActivity type 2). */
+    static final int CODE_BIND_MOBILE = 110119;
+
+    /**
+     * 设备登录: the device's user (a new one on a new device); an emulator is refused with status 0. A returning
+     * user without a mobile must bind one: code 110119, the token issued so api/user/bindMobile knows the user.
+     */
     static Object equipmentLogin(Req req) {
         String device = deviceId(req);
         if (device == null) {
@@ -72,11 +78,15 @@ public class LoginHandlers {
             return userInfo(null, null, 0, "不支持模拟器或已root的设备");
         }
         JsonObject u = req.state.find("users", x -> hasDevice(x, device));
+        boolean returning = u != null;
         if (u == null) {
             u = req.state.newUser();
             u.getAsJsonArray("devices").add(device);
         }
         String token = req.login(u);
+        if (returning && State.getStr(u, "mobile", "").isEmpty()) {
+            throw new ApiError(CODE_BIND_MOBILE, "请先绑定手机号");
+        }
         return userInfo(u, token, 1, "");
     }
 

@@ -362,6 +362,7 @@ public class PeckHandlers {
         String money = data(req.state).get("newUserPacketMoney").getAsString();
         pay(u, money, "新人红包");
         u.addProperty("newUserPacketReceived", 1);
+        RedPackageHandlers.record(req, 1).addProperty("received", true); // the home float's packet (packetType 1) goes
         JsonObject d = new JsonObject();
         d.addProperty("title", "新人红包已到账");
         d.addProperty("receiveMoney", money);

@@ -42,7 +42,7 @@ public class RedPackageHandlers {
         int n = 0;
         for (JsonElement e : req.state.list("tasks")) {
             JsonObject t = userTask(req, e.getAsJsonObject().get("id").getAsInt());
-            if (t != null && State.getInt(e.getAsJsonObject(), "contentType", 0) != 4 && "passed".equals(State.getStr(t, "state", ""))) {
+            if (t != null && State.getInt(e.getAsJsonObject(), "contentType", 0) < 3 && "passed".equals(State.getStr(t, "state", ""))) {
                 n++;
             }
         }
@@ -85,8 +85,8 @@ public class RedPackageHandlers {
         JsonArray tasks = new JsonArray();
         for (JsonElement e : req.state.list("tasks")) {
             JsonObject t = e.getAsJsonObject();
-            if (State.getInt(t, "contentType", 0) == 4) {
-                continue; // 快试 (CPD) apps are no tasks of a red package
+            if (State.getInt(t, "contentType", 0) >= 3) {
+                continue; // games (3) and 快试 (CPD) apps (4) are no tasks of a red package
             }
             JsonObject ut = userTask(req, t.get("id").getAsInt());
             String st = ut == null ? "" : State.getStr(ut, "state", "");
@@ -144,7 +144,7 @@ public class RedPackageHandlers {
         if (rec.get("received").getAsBoolean()) {
             return ApiError.bad("红包已领取");
         }
-        if (req.state.find("tasks", t -> State.getInt(t, "contentType", 0) != 4
+        if (req.state.find("tasks", t -> State.getInt(t, "contentType", 0) < 3
                 && !"passed".equals(State.getStr(userTask(req, t.get("id").getAsInt()), "state", ""))) != null) {
             return new ApiError(1004, "请先完成全部任务");
         }

@@ -2,7 +2,6 @@ package com.evvorix.stubserver;
 
 import com.google.gson.JsonObject;
 
-import java.math.BigDecimal;
 
 /**
  * Surprise red packet (issue 8, J19): SurPriseDialogFragment, TaskPresenter7, the peck surprise float.
@@ -28,10 +27,16 @@ public class SurpriseHandlers {
         return ("new".equals(st) || "opened".equals(st)) && s.get("validUntil").getAsLong() > System.currentTimeMillis();
     }
 
+    /** The caller's live surprise, or null (none is made). */
+    static JsonObject liveOf(Req req) {
+        int uid = TaskHandlers.uid(req);
+        return req.state.find("surprises", o -> State.getInt(o, "userId", 0) == uid && live(o));
+    }
+
     /** The caller's open surprise; a new one when there is none. */
     static JsonObject currentRecord(Req req) {
         int uid = TaskHandlers.uid(req);
-        JsonObject s = req.state.find("surprises", o -> State.getInt(o, "userId", 0) == uid && live(o));
+        JsonObject s = liveOf(req);
         if (s == null) {
             s = new JsonObject();
             s.addProperty("id", req.state.nextId("surprises"));
@@ -70,7 +75,7 @@ public class SurpriseHandlers {
         d.addProperty("description", "received".equals(st) ? "已存入余额" : "观看" + need + "次视频即可领取");
         d.addProperty("videoDescription", "(已观看" + seen + "/" + need + "次)");
         d.addProperty("buttonMsg", "new".equals(st) ? "开" : seen >= need ? "立即领取" : "看视频领取");
-        d.addProperty("validTime", Math.max(0, s.get("validUntil").getAsLong() - System.currentTimeMillis()));
+        d.addProperty("validTime", Math.max(0, s.get("validUntil").getAsLong() - System.currentTimeMillis()) / 1000); // seconds, as CountDownTv counts
         d.addProperty("isCanClose", 1);
         return d;
     }
@@ -112,8 +117,7 @@ public class SurpriseHandlers {
         if (State.getInt(s, "hasViewVideoCount", 0) < State.getInt(s, "needViewCount", 0)) {
             throw ApiError.bad("请先观看视频");
         }
-        JsonObject u = req.user();
-        u.addProperty("balance", new BigDecimal(State.getStr(u, "balance", "0")).add(new BigDecimal(State.getStr(s, "packetMoney", "0"))).setScale(2).toPlainString());
+        HomeHandlers.credit(req.user(), AccountHandlers.money(State.getStr(s, "packetMoney", "0")), "惊喜红包");
         s.addProperty("state", "received");
         return bean(s);
     }

@@ -180,7 +180,7 @@ public class TaskHandlers {
         }
     }
 
-    /** Tasks the user has not taken, 快试 (CPD) apps aside (UnderWayRecTaskBean.data / the 推荐 tab). */
+    /** Tasks the user has not taken, games and 快试 (CPD) apps aside (UnderWayRecTaskBean.data / the 推荐 tab). */
     static JsonArray recList(Req req) {
         JsonArray a = new JsonArray();
         for (JsonElement e : req.state.list("tasks")) {
@@ -190,7 +190,7 @@ public class TaskHandlers {
                 String st = State.getStr(ut, "state", "");
                 taken |= State.getInt(ut, "taskId", 0) == task.get("id").getAsInt() && !"failed".equals(st);
             }
-            if (taken || State.getInt(task, "stock", 0) <= 0 || State.getInt(task, "contentType", 0) == 4) {
+            if (taken || State.getInt(task, "stock", 0) <= 0 || State.getInt(task, "contentType", 0) >= 3) {
                 continue;
             }
             JsonObject o = new JsonObject();
@@ -257,6 +257,10 @@ public class TaskHandlers {
             }
         }
         if (ut == null) {
+            // a new task waits while the user's surprise packet is opened and not received (605: the app shows it)
+            if ("opened".equals(State.getStr(SurpriseHandlers.liveOf(req), "state", ""))) {
+                throw new ApiError(605, "请先领取惊喜红包");
+            }
             JsonObject task = req.state.byId("tasks", taskId);
             if (task == null) {
                 throw ApiError.bad("任务不存在");

@@ -260,6 +260,9 @@ public class NetworkHelper {
                             callback.resetLogin();
                         } else if (110110 == status) {
                             callback.versionUpdate();
+                        } else if (110119 == status) {
+                            // 需先绑定手机号
+                            callback.bindPhone();
                         } else if (status == 999807){
                             callback.getDataFail("999807");
                         }else if (status == 999808){

@@ -14,6 +14,7 @@ import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.network.TestServer;
+import com.evvorix.xiaozhuo.utils.DeviceUtils;
 import com.evvorix.xiaozhuo.utils.SpUtil;
 import com.evvorix.xiaozhuo.view.activity.LoginActivity;
 import com.evvorix.xiaozhuo.view.activity.LoginByPhoneActivity;
@@ -82,6 +83,27 @@ public class LoginTest {
         assertEquals(before + 1, server.state().list("users").size());
         JsonObject u = server.state().list("users").get(before).getAsJsonObject();
         assertEquals(1, u.getAsJsonArray("devices").size());
+    }
+
+    @Test
+    public void aReturningUserWithoutAMobileBindsOne() throws Exception {
+        JsonObject u = server.state().byId("users", 41);
+        u.addProperty("mobile", "");
+        u.getAsJsonArray("devices").add(DeviceUtils.getUuid());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.login_agree_cb)).setChecked(true);
+        login.findViewById(R.id.login_device_btn).performClick();
+        TestServer.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent bind = shadowOf(login).getNextStartedActivity(); // 110119
+        assertEquals(LoginByPhoneActivity.class.getName(), bind.getComponent().getClassName());
+        assertEquals(2, bind.getIntExtra("type", 0));
+        LoginByPhoneActivity phone = Robolectric.buildActivity(LoginByPhoneActivity.class, bind).setup().get();
+        ((EditText) phone.findViewById(R.id.login_bind_phone)).setText("13700000041");
+        phone.findViewById(R.id.login_bind_code_get_code).performClick();
+        TestServer.await(() -> server.state().obj("smsCodes").has("13700000041"));
+        ((EditText) phone.findViewById(R.id.login_bind_code)).setText("123456");
+        phone.findViewById(R.id.login_bind_button).performClick();
+        TestServer.await(() -> "13700000041".equals(u.get("mobile").getAsString()));
     }
 
     @Test

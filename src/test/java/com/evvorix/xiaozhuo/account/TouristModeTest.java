@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,9 +42,11 @@ public class TouristModeTest {
     public void touristSeesTasksAndIsSentToLogin() throws Exception {
         TouristsModeMainActivity page = Robolectric.buildActivity(TouristsModeMainActivity.class).setup().get();
         TestServer.await(() -> Screens.texts(page).contains("示例试玩"));
-        // 赚钱榜: 用户 1 的累计收入
+        // 赚钱榜: 日 ranks today's income (nobody yet), 总 all: 用户 1 的累计收入
         RecyclerView rank = page.findViewById(R.id.peck_child_make_money_recycler_view);
-        TestServer.await(() -> rank.getAdapter().getItemCount() == 1);
+        TestServer.await(() -> page.findViewById(R.id.peck_child_make_money_null_group).getVisibility() == View.VISIBLE);
+        page.findViewById(R.id.peck_child_make_money_tab3_tv).performClick();
+        TestServer.await(() -> rank.getVisibility() == View.VISIBLE && rank.getAdapter().getItemCount() == 1);
         rank.measure(480, 854);
         rank.layout(0, 0, 480, 854);
         assertEquals("+2.00", ((TextView) rank.getChildAt(0).findViewById(R.id.item_all_money_tv)).getText().toString());

@@ -116,7 +116,7 @@ public class HomeTest {
     public void peckStripAndRecommendedTaskOpenTheirScreens() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestServer.await(() -> count(main, R.id.peck_top_tab_rv) == 9 && count(main, R.id.peck_child_rec_all_rv) == 2);
+        TestServer.await(() -> count(main, R.id.peck_top_tab_rv) == 9 && count(main, R.id.peck_child_rec_all_rv) == 4);
         shadowOf(main).clearNextStartedActivities();
         row(main, R.id.peck_top_tab_rv, 6).performClick();
         assertEquals(RedPacketCollectActivity.class.getName(), next(main));
@@ -286,6 +286,27 @@ public class HomeTest {
         main.findViewById(R.id.under_way_task_float_close_btn).performClick();
         RecyclerView rv = shown(main, "UnderWayTaskDialogFragment").findViewById(R.id.dialog_under_way_red_package_rv);
         assertEquals(2, rv.getAdapter().getItemCount());
+    }
+
+    /** J20: the float offers user 57's new-user packet until it is received, then goes. */
+    @Test
+    public void packetFloatGoesOnceThePacketIsReceived() throws Exception {
+        MainActivity main = openAs(57, "mPeckFragment");
+        View floatView = main.findViewById(R.id.playing_task_layout);
+        TestServer.await(() -> floatView.getVisibility() == View.VISIBLE);
+        JsonObject passed = JsonParser.parseString("{\"id\":957,\"userId\":57,\"taskId\":1,\"state\":\"passed\"}").getAsJsonObject();
+        StubServer.running().state().list("userTasks").add(passed);
+        Robolectric.buildActivity(NewUserPacketActivity.class).setup();
+        TestServer.await(() -> StubServer.running().state().byId("users", 57).has("newUserPacketReceived"));
+        EventBus.getDefault().post(new EventBusEntity("refresh_under_way_task_dialog", new Bundle()));
+        TestServer.await(() -> floatView.getVisibility() != View.VISIBLE);
+    }
+
+    /** J04: a passed task not yet told (user 67) answers the home pop-up with 1101: the app asks for it and shows it. */
+    @Test
+    public void aPassedTaskIsToldOnTheHome() throws Exception {
+        View pop = shown(openAs(67, "mPeckFragment"), "mainCheckPass");
+        assertEquals("示例截图", ((TextView) pop.findViewById(R.id.dialog_check_pass_name_tv)).getText().toString());
     }
 
     /** J04: the "fragment" event switches the tab; each tab lights its own indicator; user 62 has the red-packet float. */

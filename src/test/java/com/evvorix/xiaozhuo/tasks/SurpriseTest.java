@@ -35,6 +35,16 @@ public class SurpriseTest {
         TestServer.loginAs(1);
     }
 
+    /** J19: user 68's surprise packet is sent at the first init: the home pops it up (code 1100) and the peck tab floats it. */
+    @Test
+    public void aSentSurprisePopsUpAndFloats() throws Exception {
+        TestServer.use();
+        TestServer.loginAs(68);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.await(() -> main.getSupportFragmentManager().findFragmentByTag("SurPriseDialogFragment") != null);
+        TestServer.await(() -> main.findViewById(R.id.fragment_peck_child_surprise_float_iv).getVisibility() == View.VISIBLE);
+    }
+
     @Test
     public void openingThePacketShowsItsMoney() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
