@@ -117,8 +117,8 @@ public class SurpriseHandlers {
         if (State.getInt(s, "hasViewVideoCount", 0) < State.getInt(s, "needViewCount", 0)) {
             throw ApiError.bad("请先观看视频");
         }
-        HomeHandlers.credit(req.user(), AccountHandlers.money(State.getStr(s, "packetMoney", "0")), "惊喜红包");
         s.addProperty("state", "received");
+        HomeHandlers.credit(req.user(), AccountHandlers.money(State.getStr(s, "packetMoney", "0")), "惊喜红包");
         return bean(s);
     }
 
