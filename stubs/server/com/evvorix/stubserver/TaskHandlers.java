@@ -16,7 +16,7 @@ import java.util.List;
  * A task of "tasks" (contentSubType 1 问卷, 2 截图, 3 试玩, 61 日常; contentType 1 = an H5 page; optional
  * playTime in minutes, downloadUrl, appRule, privacyLink, introduction, screenshots, questions, packageSize,
  * timeOutLimit in seconds, urlLink, answer: the right option 1-3 of each question, default 1) is taken by a user as a "userTasks" record
- * {id, userId, taskId, state: underway | checking | passed | failed, startTime, reason, shots, appOpened, dayStarted,
+ * {id, userId, taskId, state: underway | checking | passed | failed, startTime, reason, shots, installed, appOpened, dayStarted,
  * answered: questions answered right, errorCount}.
  */
 public class TaskHandlers {
@@ -41,6 +41,8 @@ public class TaskHandlers {
         r.add("api/loadTaskStatusAlt", TaskHandlers::endStatus);
         r.add("api/loadTaskStatus", TaskHandlers::loadTaskStatus);
         r.add("api/getAnswer", TaskHandlers::getAnswer);
+        r.add("api/task/startStatus", TaskHandlers::startStatus);
+        r.add("api/task/installStatus", TaskHandlers::installStatus);
     }
 
     static int uid(Req req) {
@@ -294,6 +296,14 @@ public class TaskHandlers {
         }
     }
 
+    /** userTaskSubStatus of a record: 5 checking, 3 the task's app (or H5 link) opened, 2 its app installed, 0 started. */
+    static int subStatus(JsonObject ut) {
+        if ("checking".equals(State.getStr(ut, "state", ""))) {
+            return 5;
+        }
+        return ut.has("appOpened") ? 3 : ut.has("installed") ? 2 : 0;
+    }
+
     /** QuestionTaskInfo / ScreenShotTaskInfo / TryPlayTaskInfo .data of one record. */
     static JsonObject detail(Req req, JsonObject ut) {
         JsonObject task = task(req, ut);
@@ -302,8 +312,10 @@ public class TaskHandlers {
         app.addProperty("appName", State.getStr(task, "appName", ""));
         app.addProperty("iconUrl", State.getStr(task, "iconUrl", ""));
         app.addProperty("packageName", State.getStr(task, "packageName", ""));
-        app.addProperty("downloadUrl", State.getStr(task, "downloadUrl", ""));
-        app.addProperty("downloadMethod", 1);
+        app.addProperty("downloadUrl", State.getStr(task, "downloadUrl", req.base + "apk/" + State.getStr(task, "packageName", "") + ".apk"));
+        app.addProperty("downloadMethod", 0); // the app's own download service fetches downloadUrl
+        app.addProperty("version", State.getStr(task, "version", "1.0.0"));
+        app.addProperty("developUser", State.getStr(task, "developer", State.getStr(task, "appName", "") + "工作室"));
         app.addProperty("packageSize", State.getStr(task, "packageSize", "10")); // MB
         app.addProperty("appRule", State.getStr(task, "appRule", "按任务要求完成即可领取奖励"));
         app.addProperty("privacyLink", State.getStr(task, "privacyLink", ""));
@@ -314,7 +326,7 @@ public class TaskHandlers {
         c.addProperty("price", State.getStr(task, "price", "0"));
         c.addProperty("userTaskDataId", ut.get("id").getAsInt());
         c.addProperty("userTaskStatus", statusOf(state));
-        c.addProperty("userTaskSubStatus", "checking".equals(state) ? 5 : 0);
+        c.addProperty("userTaskSubStatus", subStatus(ut));
         c.addProperty("userStartTime", startSeconds(ut));
         c.addProperty("timeOutLimit", State.getInt(task, "timeOutLimit", 86400)); // 秒, from the start
         c.addProperty("serverTime", System.currentTimeMillis() / 1000);
@@ -494,6 +506,38 @@ public class TaskHandlers {
         }
         ut.addProperty("appOpened", true);
         return status(1, "", ut);
+    }
+
+    /**
+     * TaskStatusInfo of showTaskStatusStart (UploadTaskStatusInfo taskDataId): the task's app or H5 link is being opened.
+     * status 1 = the time limit has passed (the page shows the task failed); else 0 with the record's sub status,
+     * an H5 task's link counting as opened.
+     */
+    static Object startStatus(Req req) {
+        JsonObject ut = myRecord(req, req.num("taskDataId", 0));
+        JsonObject task = task(req, ut);
+        boolean underway = "underway".equals(State.getStr(ut, "state", ""));
+        if (underway && System.currentTimeMillis() > ut.get("startTime").getAsLong() + State.getInt(task, "timeOutLimit", 86400) * 1000L) {
+            return status(1, "任务已超时", ut);
+        }
+        if (underway && State.getInt(task, "contentType", 2) == 1) {
+            ut.addProperty("appOpened", true);
+        }
+        JsonObject d = status(0, "", ut);
+        d.addProperty("userTaskSubStatus", subStatus(ut));
+        return d;
+    }
+
+    /** TaskStatusInfo of showTaskStatusDone (UploadInstallStatusBean taskDataId, packageMd5): the task's app is installed. */
+    static Object installStatus(Req req) {
+        JsonObject ut = myRecord(req, req.num("taskDataId", 0));
+        if (!"underway".equals(State.getStr(ut, "state", ""))) {
+            return status(0, "任务不在进行中", ut);
+        }
+        ut.addProperty("installed", true);
+        JsonObject d = status(1, "", ut);
+        d.addProperty("userTaskSubStatus", subStatus(ut));
+        return d;
     }
 
     /** TaskStatusInfo of showTaskStatusDone (question task: the task's app installed, or all answered): 1 while under way. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
@@ -20,7 +19,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.Screens;
-import com.evvorix.xiaozhuo.bean.EventBusEntity;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.utils.ClickTimeExtKt;
 import com.evvorix.xiaozhuo.view.activity.CpaTaskActivity;
@@ -29,7 +27,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -136,18 +133,37 @@ public class CpaTaskDetailTest {
         Activity a = openFromTheUnderWayList("{\"id\":3,\"appName\":\"示例问卷\",\"iconUrl\":\"\",\"price\":\"0.60\",\"contentType\":2,\"contentSubType\":1,\"packageName\":\"com.example.q\",\"stock\":10}",
                 "{\"id\":20,\"userId\":1,\"taskId\":3,\"state\":\"underway\",\"startTime\":0}");
         assertEquals("示例问卷", ((TextView) a.findViewById(R.id.task_title)).getText().toString());
-        // the task's app opened (MyDownloadService2 posts it): the questions can be answered
-        EventBus.getDefault().post(new EventBusEntity("app_is_open", new Bundle()));
+        // the user installs the app: the page hears the broadcast; the covered answers lead to 打开找答案, which opens the app
+        installWithLauncher("com.example.q");
+        JsonObject q = StubServer.running().state().byId("userTasks", 20);
+        TestServer.await(() -> a.findViewById(R.id.task_install_success_layout).getVisibility() == View.VISIBLE);
+        a.findViewById(R.id.radio_group_cover).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.task_open_quick_enter_layout).getVisibility());
+        a.findViewById(R.id.task_open_quick_enter_layout).performClick();
+        assertEquals("com.example.q", shadowOf(a).getNextStartedActivity().getPackage());
         TestServer.await(() -> a.findViewById(R.id.radio_group_cover).getVisibility() == View.GONE);
         ViewPager pager = a.findViewById(R.id.new_question_view_pager);
         tapOptionA(pager, 1);
         TestServer.await(() -> pager.getCurrentItem() == 1);
         tapOptionA(pager, 2);
-        JsonObject q = StubServer.running().state().byId("userTasks", 20);
         TestServer.await(() -> "passed".equals(q.get("state").getAsString()));
         assertEquals("12.90", user.get("balance").getAsString());
         JsonArray income = user.getAsJsonArray("incomeRecords");
         assertEquals("0.60", income.get(income.size() - 1).getAsJsonObject().get("money").getAsString());
+    }
+
+    /** The user installs an app outside: it can be launched, and the system broadcasts PACKAGE_ADDED. */
+    static void installWithLauncher(String pkg) {
+        PackageInfo pi = new PackageInfo();
+        pi.packageName = pkg;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(pi);
+        android.content.pm.ResolveInfo ri = new android.content.pm.ResolveInfo();
+        ri.activityInfo = new android.content.pm.ActivityInfo();
+        ri.activityInfo.packageName = pkg;
+        ri.activityInfo.name = pkg + ".Main";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg), ri);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:" + pkg)));
     }
 
     /** Taps option A (the stand-in's right answer) of question n on its page. */

@@ -2,12 +2,19 @@ package com.evvorix.xiaozhuo.tasks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvorix.stubserver.State;
 import com.evvorix.stubserver.StubServer;
@@ -29,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -99,5 +107,66 @@ public class ScreenShotSubmitTest {
         TestServer.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(SubmitScreenShotActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("checking", State.getStr(StubServer.running().state().find("userTasks", t -> State.getInt(t, "taskId", 0) == 5), "state", ""));
+    }
+
+    @Test
+    public void theInstalledAppOpenedFromThePageTurnsPickingOn() throws Exception {
+        // the user installed the app the task serves (the detail's packageMd5 is its digest)
+        File apk = File.createTempFile("app", ".apk");
+        Files.write(apk.toPath(), new byte[] {4, 5, 6});
+        String md5 = String.format("%032X", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(new byte[] {4, 5, 6})));
+        StubServer.running().state().byId("tasks", 2).addProperty("packageMd5", md5);
+        PackageInfo pi = new PackageInfo();
+        pi.packageName = "com.example.screenshot";
+        pi.applicationInfo = new ApplicationInfo();
+        pi.applicationInfo.packageName = pi.packageName;
+        pi.applicationInfo.sourceDir = apk.getPath();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(pi);
+        ResolveInfo ri = new ResolveInfo();
+        ri.activityInfo = new ActivityInfo();
+        ri.activityInfo.packageName = pi.packageName;
+        ri.activityInfo.name = pi.packageName + ".Main";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pi.packageName), ri);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CpaTaskActivity.class).putExtra("taskId", 2);
+        ActivityController<CpaTaskActivity> c = Robolectric.buildActivity(CpaTaskActivity.class, intent).setup();
+        Activity a = c.get();
+        TestServer.await(() -> a.findViewById(R.id.task_receive_reward_btn) != null);
+        c.pause().resume(); // back on the page: the install is checked and reported
+        TestServer.await(() -> record.has("installed") && ((TextView) a.findViewById(R.id.task_bottom_btn)).getText().toString().startsWith("打开"));
+        shadowOf(a).clearNextStartedActivities();
+
+        a.findViewById(R.id.task_bottom_btn).performClick();
+        assertEquals(pi.packageName, shadowOf(a).getNextStartedActivity().getPackage());
+        Intent listener = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("startListener", listener.getAction());
+        assertEquals(pi.packageName, listener.getStringExtra("packageName"));
+        // the listener sees the app used: it posts app_is_open, and the server's end status turns picking on
+        EventBus.getDefault().post(new EventBusEntity("app_is_open", new Bundle()));
+        TestServer.await(() -> NewScreenShotAdapter.Companion.getPickMode() == NewScreenShotAdapter.Companion.getTYPE_SINGLE());
+        assertTrue(record.has("appOpened"));
+    }
+
+    @Test
+    public void openingAnH5TasksLinkTurnsPickingOn() throws Exception {
+        StubServer.running().state().list("tasks").add(JsonParser.parseString(
+                "{\"id\":5,\"appName\":\"示例网页\",\"iconUrl\":\"\",\"price\":\"0.50\",\"contentType\":1,\"contentSubType\":2,\"urlLink\":\"https://example.com/h5\",\"stock\":10}"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CpaTaskActivity.class).putExtra("taskId", 5);
+        Activity a = Robolectric.buildActivity(CpaTaskActivity.class, intent).setup().get();
+        TestServer.await(() -> a.findViewById(R.id.task_title) != null && "示例网页".equals(((TextView) a.findViewById(R.id.task_title)).getText().toString()));
+
+        a.findViewById(R.id.task_bottom_btn).performClick(); // 打开链接
+        assertEquals("https://example.com/h5", shadowOf(a).getNextStartedActivity().getDataString());
+        JsonObject h5 = StubServer.running().state().find("userTasks", t -> State.getInt(t, "taskId", 0) == 5);
+        TestServer.await(() -> h5.has("appOpened"));
+        RecyclerView rv = a.findViewById(R.id.task_screen_shot_rv);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        TestServer.await(() -> {
+            rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_upload_photo_iv).performClick();
+            Intent pick = shadowOf(a).getNextStartedActivity();
+            return pick != null && Intent.ACTION_PICK.equals(pick.getAction());
+        });
     }
 }

@@ -944,6 +944,10 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
             val beginTransaction = requireActivity().supportFragmentManager.beginTransaction()
             beginTransaction.add(taskFailFragment, "fail")
             beginTransaction.commitAllowingStateLoss()
+        } else if (taskStatusInfo != null && taskStatusInfo.data.userTaskSubStatus > userTaskSubStatus) {
+            // 链接已打开: the record's sub status (3) turns picking on
+            contentData.userTaskSubStatus = taskStatusInfo.data.userTaskSubStatus
+            updateTaskStatus()
         }
     }
 

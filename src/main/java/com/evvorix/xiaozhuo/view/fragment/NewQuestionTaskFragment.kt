@@ -1682,8 +1682,6 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
             .setOnClickListener { this.onInstallProgressClick(it) }
         view.findViewById<Button>(R.id.radio_group_cover).setOnClickListener { this.onCoverClick(it) }
         view.findViewById<ImageView>(R.id.icon_more).setOnClickListener { this.onMoreClick(it) }
-        // This button goes through dispatchViewClick, unlike the others, which call
-        // handleViewClick.
         view.findViewById<TextView>(R.id.task_reset_download)
             .setOnClickListener { this@NewQuestionTaskFragment.handleViewClick(it) }
         view.findViewById<TextView>(R.id.task_reset_download_0)
@@ -1964,7 +1962,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
     // 统一处理所有点击事件
     private fun handleViewClick(view: View) {
         when (view.id) {
-            R.id.task_details -> {
+            R.id.cpa_see_task_info -> {
                 val taskDetailFragment = AppDetailInfoDialogFragment()
                 val bundle = Bundle()
                 bundle.putString("type", "questionTaskFragment")
@@ -1978,7 +1976,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                 fragmentTransaction.commitAllowingStateLoss()
             }
 
-            R.id.task_open4 -> {
+            R.id.radio_group_cover -> {
                 val launchIntent = AppHelper.getLaunchIntent(
                     activity, mContentDatas.app.packageName
                 )    // 立即检查APP启动
@@ -2003,7 +2001,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                 }
             }
 
-            R.id.task_open5, R.id.task_open3 -> { //重新下载
+            R.id.task_reset_download, R.id.task_reset_download_0 -> { //重新下载
                 ToastUtils.showLong("应用未安装或者已被卸载，即将重新下载")
                 cycleProgress!!.setProgress(0f)
                 // Both the finished .apk and the partial .apk.temp file are deleted before
@@ -2017,7 +2015,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                 switchToDownloading()
             }
 
-            R.id.task_open2 -> {  //暂停与开始下载的切换
+            R.id.task_install_cycle_progress_layout -> {  //暂停与开始下载的切换
                 if (installing) {
                 //暂停下载
                     AppHelper.sendDownloadAction(
@@ -2041,13 +2039,13 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                 }
             }
 
-            R.id.task_open_giveup -> {
+            R.id.icon_more -> {
                 popupWindow.showAsDropDown(
                     view?.findViewById<View>(R.id.icon_more), -DensityUtils.dpToPx(70f), -DensityUtils.dpToPx(5f)
                 )
             }
 
-            R.id.close_activity_question_task -> {
+            R.id.icon_back -> {
                 mActivity.finish()
             }
 
@@ -2055,7 +2053,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                 requireView().findViewById<FrameLayout>(R.id.task_guide_4).visibility = View.GONE
             }
 
-            R.id.task_open_submit -> { //点击提交按钮
+            R.id.task_submit_btn, R.id.task_submit_btn_layout -> { //点击提交按钮
                 isAnimating = true
                 isAnswerConfirmed = true
                 // 检查提交按钮是否已激活
@@ -2080,7 +2078,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                 }
             }
 
-            R.id.task_open_open -> {//点击启动
+            R.id.task_open_quick_enter_layout -> {//点击启动
                 val launchIntent = AppHelper.getLaunchIntent(
                     mActivity, mContentDatas.app.packageName
                 )    // 立即检查APP启动
@@ -2095,11 +2093,11 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                 }
             }
 
-            R.id.task_open_reward -> {
+            R.id.task_peck_one -> {
                 EventDispatcher.postPeckOneAndOpenMain(mActivity)
             }
 
-            R.id.task_open8 -> {
+            R.id.task_start_install -> {
                 if (downloadState == -3) {
                     showTaskGuide()
                     return
@@ -2673,6 +2671,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         EventBus.getDefault().register(this)
+        registerPackageReceiver()
         initTaskData() // binds the task view once mContentDatas is set
     }
 

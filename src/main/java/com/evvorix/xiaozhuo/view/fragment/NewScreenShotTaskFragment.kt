@@ -512,6 +512,8 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
                     if (intent != null) {
                         mActivity.startActivity(intent)
                         (presenter as TaskUploadPresenter).fetchTaskState(contentData.userTaskDataId)
+                        // 监听应用打开 (app_is_open), 之后才能选截图
+                        AppHelper.startDownloadListener(mActivity, contentData.app.packageName, contentData.userStartTime)
                     } else {
                         resetAndStartDownload()
                     }
@@ -1046,6 +1048,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
             }
             bindTaskInfo()
             startDownload(false)
+            initTaskStatus()
             bindClickListeners()
             // notCanDo == 1 shows the blocked state instead of the screenshot list.
             if (it.notCanDo == 1)
