@@ -2342,7 +2342,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
 
     override fun showTaskStatusEnd(taskList: TaskStatusInfo?) {
         hideLoadingDialog()
-        // Status 1 sets state 3, which the task_open4 branch needs, together with a launch intent,
+        // Status 1 sets state 3, which the radio_group_cover branch needs, together with a launch intent,
         // to hide the cover.
         if (taskList != null && taskList.data != null && taskList.data.status == 1) {
             isAppOpened = true
