@@ -672,7 +672,7 @@ public class CplHandlers {
 
     /* ---------------- 留存任务 (ReceiveKeepTaskInfo.data, KeepTaskData.data) ---------------- */
 
-    /** The caller's keep record of an app for one under-way task, or null. "keepRecords" {id, userId, userTaskDataId, taskId, status 1 started / 2 done}. */
+    /** The caller's keep record of an app for one under-way task, or null. "keepRecords" {id, userId, userTaskDataId, taskId, status 1 started / 2 done, startTime}. */
     static JsonObject keepRecord(Req req, int userTaskDataId, int taskId) {
         int uid = uid(req);
         return req.state.find("keepRecords", o -> State.getInt(o, "userId", 0) == uid
@@ -692,6 +692,11 @@ public class CplHandlers {
         for (JsonElement e : list(req, "keepApps")) {
             JsonObject a = e.getAsJsonObject();
             JsonObject rec = keepRecord(req, dataId, a.get("taskId").getAsInt());
+            // 试玩: a started app is kept once its playSeconds have passed since the start
+            if (rec != null && rec.get("status").getAsInt() == 1 && rec.has("startTime") && State.getInt(a, "playSeconds", 0) > 0
+                    && System.currentTimeMillis() - rec.get("startTime").getAsLong() >= State.getInt(a, "playSeconds", 0) * 1000L) {
+                keepDone(req, rec);
+            }
             int status = rec == null ? 0 : rec.get("status").getAsInt();
             if (status == 2) {
                 done++;
@@ -742,6 +747,7 @@ public class CplHandlers {
             rec.addProperty("userTaskDataId", dataId);
             rec.addProperty("taskId", taskId);
             rec.addProperty("status", 1);
+            rec.addProperty("startTime", System.currentTimeMillis());
             req.state.list("keepRecords").add(rec);
         }
         JsonObject d = new JsonObject();
@@ -761,8 +767,22 @@ public class CplHandlers {
         if (type < 1 || type > 2) {
             throw ApiError.bad("状态错误");
         }
-        rec.addProperty("status", Math.max(rec.get("status").getAsInt(), type));
+        if (type == 2) {
+            keepDone(req, rec);
+        } else {
+            rec.addProperty("status", Math.max(rec.get("status").getAsInt(), type));
+        }
         return null;
+    }
+
+    /** A keep record reaches status 2 (已完成) once: the app's rewardMoney is paid. */
+    static void keepDone(Req req, JsonObject rec) {
+        if (rec.get("status").getAsInt() == 2) {
+            return;
+        }
+        rec.addProperty("status", 2);
+        JsonObject app = req.state.find("keepApps", o -> o.get("taskId").getAsInt() == rec.get("taskId").getAsInt());
+        HomeHandlers.credit(req.user(), money(State.getStr(app, "rewardMoney", "0")), State.getStr(app, "itemName", "") + "试玩奖励");
     }
 
     /* ---------------- 抢单任务 (RushTaskDataBean.data) ---------------- */

@@ -83,6 +83,7 @@ public class TaskHandlers {
         o.addProperty("rewardMoney", State.getStr(task, "price", "0"));
         o.addProperty("taskTypeId", State.getInt(task, "contentSubType", 0));
         o.addProperty("canDoType", "failed".equals(State.getStr(ut, "state", "")) && State.getInt(task, "stock", 0) > 0 ? 1 : 0);
+        o.addProperty("rewardType", rewardType(req, ut));
         if (State.getInt(task, "contentSubType", 0) == 61) {
             // 日常任务: allTask 是当天的应用 (here the task itself)
             JsonObject all = new JsonObject();
@@ -95,6 +96,24 @@ public class TaskHandlers {
             o.add("allTask", all);
         }
         return o;
+    }
+
+    /** The row's state as NewUnderWayGoldTaskAdapter reads it: 1 待领取, 3 待审核, 4 已超时, 6 已完成, 0 under way. */
+    static int rewardType(Req req, JsonObject ut) {
+        String state = State.getStr(ut, "state", "");
+        if ("passed".equals(state)) {
+            return 6;
+        }
+        if ("checking".equals(state)) {
+            return 3;
+        }
+        if (!"underway".equals(state)) {
+            return 0;
+        }
+        if (done(req, ut)) {
+            return 1;
+        }
+        return System.currentTimeMillis() / 1000 - startSeconds(ut) > State.getInt(task(req, ut), "timeOutLimit", 86400) ? 4 : 0;
     }
 
     static JsonArray items(Req req, List<JsonObject> records) {
@@ -201,6 +220,7 @@ public class TaskHandlers {
             o.addProperty("price", State.getStr(task, "price", "0"));
             o.addProperty("rewardMoney", State.getStr(task, "price", "0"));
             o.addProperty("taskTypeId", State.getInt(task, "contentSubType", 0));
+            o.addProperty("rewardType", 2); // 开始赚: not taken yet
             a.add(o);
         }
         return a;
@@ -221,7 +241,6 @@ public class TaskHandlers {
                 o.addProperty("currentMoney", "0");
                 o.addProperty("totalMoney", State.getStr(task, "price", "0"));
                 o.addProperty("buttonMoney", State.getStr(task, "price", "0")); // 还可赚 = totalMoney - currentMoney
-                o.addProperty("rewardType", 1);
                 o.addProperty("stageText", "进行中");
                 a.add(o);
             }
@@ -441,12 +460,15 @@ public class TaskHandlers {
         JsonObject task = task(req, ut);
         JsonObject u = req.user();
         String price = State.getStr(task, "price", "0");
-        u.addProperty("balance", new BigDecimal(State.getStr(u, "balance", "0")).add(new BigDecimal(price)).setScale(2).toPlainString());
+        HomeHandlers.credit(u, new BigDecimal(price), State.getStr(task, "appName", "") + "任务奖励");
         ut.addProperty("state", "passed");
         JsonObject d = status(1, "", ut);
         d.addProperty("taskId", task.get("id").getAsInt());
         d.addProperty("title", "奖励已到账");
         d.addProperty("userPrice", price);
+        d.addProperty("receiveMoney", price);
+        d.addProperty("receiveAccount", State.getStr(u, "mobile", ""));
+        d.addProperty("receiveMethod", "已存入余额");
         d.addProperty("userBalance", State.getStr(u, "balance", "0"));
         return d;
     }

@@ -67,9 +67,47 @@ public class KeepTasksTest {
         assertEquals(1, State.getInt(rec, "status", 0));
     }
 
+    @Test
+    public void aTapOpensTheInstalledAppOnceAndItsRowIsPaidAfterTenSeconds() throws Exception {
+        String pkg = "com.example.keep1";
+        android.content.pm.PackageInfo pi = new android.content.pm.PackageInfo();
+        pi.packageName = pkg;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(pi);
+        android.content.pm.ResolveInfo ri = new android.content.pm.ResolveInfo();
+        ri.activityInfo = new android.content.pm.ActivityInfo();
+        ri.activityInfo.packageName = pkg;
+        ri.activityInfo.name = pkg + ".Main";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg), ri);
+        CpaRetainedTasksActivity a = openWithKept(0);
+        RecyclerView list = a.findViewById(R.id.cpa_retained_task_content_recycle);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.cpa_retained_task_parent).performClick();
+        long settled = System.currentTimeMillis() + 1000; // the request -> launch chain had looped here
+        TestServer.await(() -> System.currentTimeMillis() > settled);
+        int launches = 0;
+        while (shadowOf(a).getNextStartedActivity() != null) {
+            launches++;
+        }
+        assertEquals(1, launches);
+        JsonObject rec = StubServer.running().state().list("keepRecords").get(0).getAsJsonObject();
+
+        // back from the app after its 10 s: the row is done and paid
+        rec.addProperty("startTime", System.currentTimeMillis() - 11_000);
+        JsonObject user = StubServer.running().state().byId("users", 1);
+        String before = State.getStr(user, "balance", "0");
+        ((KeepTaskPresenter) a.getPresenter()).loadReceiveKeepTask(1, 0, 0, 0);
+        TextView count = a.findViewById(R.id.cpa_retained_task_content_count);
+        TestServer.await(() -> "已完成1/2个".equals(count.getText().toString()));
+        assertEquals(2, State.getInt(rec, "status", 0));
+        assertEquals(new java.math.BigDecimal(before).add(new java.math.BigDecimal("0.25")),
+                new java.math.BigDecimal(State.getStr(user, "balance", "0")));
+    }
+
     private CpaRetainedTasksActivity openWithKept(int status) throws Exception {
-        // the server's record of app 201 for this task: 1 = started, 2 = kept long enough
-        StubServer.running().state().list("keepRecords").add(JsonUtil.fromJson(
+        // the server's record of app 201 for this task: 1 = started, 2 = kept long enough (0: none)
+        if (status > 0) StubServer.running().state().list("keepRecords").add(JsonUtil.fromJson(
                 "{\"id\":1,\"userId\":1,\"userTaskDataId\":1,\"taskId\":201,\"status\":" + status + "}", JsonObject.class));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CpaRetainedTasksActivity.class)
                 .putExtra("userTaskDataId", 1)

@@ -90,6 +90,9 @@ public class UnderwayTaskTest {
         TestServer.await(() -> gold.getAdapter().getItemCount() == 1);
         main.findViewById(R.id.gold_tomorrow_play_task).performClick(); // 待审核
         TestServer.await(() -> gold.getAdapter().getItemCount() == 2);
+        gold.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        gold.layout(0, 0, 1080, gold.getMeasuredHeight());
+        assertEquals("待审核", ((TextView) gold.getChildAt(0).findViewById(R.id.item_tv_status)).getText().toString());
         main.findViewById(R.id.tv_finished).performClick(); // 已完成
         RecyclerView done = main.findViewById(R.id.failed_task_rv);
         TestServer.await(() -> done.getAdapter().getItemCount() == 1);
