@@ -9,7 +9,8 @@ import java.math.BigDecimal;
  * Combined tasks (issue 9, J15): CombinedTasksActivity / CombinedTaskPresenter. Two "tasks" (main and
  * second) are done together: the start takes a "userTasks" record of each (state underway, as TaskHandlers
  * keeps them), the steps set each record's subStatus (2 installed, 3 opened), a failure gives both up,
- * and the receive pays both prices once both records reached step 3.
+ * and the receive pays both prices once both apps were opened (step 3, its openTime kept) and played the
+ * task's playTime minutes (default 3), which each side's taskRule.needPlayMinute tells the page.
  */
 public class CombinedHandlers {
     static final int LIMIT_SECONDS = 30 * 60;
@@ -56,10 +57,36 @@ public class CombinedHandlers {
         s.addProperty("allUserPrice", State.getStr(task, "price", "0"));
         s.addProperty("allTaskDays", 1);
         s.addProperty("userTaskDataId", ut == null ? 0 : ut.get("id").getAsInt());
-        // -3 = not started yet
-        s.addProperty("taskSubStatus", ut == null ? -3 : State.getInt(ut, "subStatus", 0));
+        // -3 = not started yet; 5 = opened and played its time
+        s.addProperty("taskSubStatus", ut == null ? -3 : playLeft(req, ut) == 0 ? 5 : State.getInt(ut, "subStatus", 0));
         s.addProperty("taskStartTime", (int) (ut == null ? 0 : TaskHandlers.startSeconds(ut)));
+        s.addProperty("taskOpenTime", ut == null ? 0 : State.getInt(ut, "openTime", 0));
+        int minutes = State.getInt(task, "playTime", 3);
+        JsonObject rule = new JsonObject();
+        rule.addProperty("isForce", 0);
+        rule.addProperty("needPlayMinute", minutes);
+        JsonArray rules = new JsonArray();
+        for (String desc : new String[]{"下载并安装" + State.getStr(task, "appName", ""), "打开应用试玩" + minutes + "分钟以上"}) {
+            JsonObject r = new JsonObject();
+            r.addProperty("desc", desc);
+            r.addProperty("extraContent", "");
+            r.addProperty("extraTitle", "");
+            r.addProperty("extraType", 0);
+            r.addProperty("img", "");
+            rules.add(r);
+        }
+        rule.add("rules", rules);
+        s.add("taskRule", rule);
         return s;
+    }
+
+    /** Seconds still to play before the side's app counts as tried (0 when done; -1 when not opened yet). */
+    static long playLeft(Req req, JsonObject ut) {
+        if (State.getInt(ut, "subStatus", 0) < 3) {
+            return -1;
+        }
+        long need = State.getInt(TaskHandlers.task(req, ut), "playTime", 3) * 60L;
+        return Math.max(0, State.getInt(ut, "openTime", 0) + need - System.currentTimeMillis() / 1000);
     }
 
     static String sum(JsonObject a, JsonObject b) {
@@ -132,6 +159,9 @@ public class CombinedHandlers {
         int upType = req.num("upType", 0);
         if (upType > State.getInt(ut, "subStatus", 0)) {
             ut.addProperty("subStatus", upType);
+            if (upType == 3) {
+                ut.addProperty("openTime", System.currentTimeMillis() / 1000); // the play time counts from the first open
+            }
         }
         return ""; // BaseInfo.data is a String
     }
@@ -148,16 +178,22 @@ public class CombinedHandlers {
         return "";
     }
 
-    /** ReqCombinedReceiveBean -> TaskSuccessInfo.DataBean: both prices once both apps were opened. */
+    /** ReqCombinedReceiveBean -> TaskSuccessInfo.DataBean: both prices once both apps were opened and played their time. */
     static Object receive(Req req) {
         JsonObject main = mineUnderway(req, req.num("mainUserTaskDataId", 0));
         JsonObject second = mineUnderway(req, req.num("secondUserTaskDataId", 0));
-        if (State.getInt(main, "subStatus", 0) < 3 || State.getInt(second, "subStatus", 0) < 3) {
+        if (playLeft(req, main) < 0 || playLeft(req, second) < 0) {
             throw ApiError.bad("请先体验两个应用");
+        }
+        for (JsonObject ut : new JsonObject[]{main, second}) {
+            if (playLeft(req, ut) > 0) {
+                JsonObject task = TaskHandlers.task(req, ut);
+                throw ApiError.bad(State.getStr(task, "appName", "") + "试玩时间不足" + State.getInt(task, "playTime", 3) + "分钟");
+            }
         }
         String price = sum(TaskHandlers.task(req, main), TaskHandlers.task(req, second));
         JsonObject u = req.user();
-        u.addProperty("balance", new BigDecimal(State.getStr(u, "balance", "0")).add(new BigDecimal(price)).setScale(2).toPlainString());
+        HomeHandlers.credit(u, new BigDecimal(price), "组合任务奖励");
         main.addProperty("state", "passed");
         second.addProperty("state", "passed");
         JsonObject d = new JsonObject();

@@ -15,7 +15,8 @@ import java.nio.file.Path;
  * CPL game tasks (peck page 1 UnderwayCplTaskFragment, TaskActivity/CPLTaskFragment, CPLTopActivity)
  * and rush tasks (RushTaskActivity). Seeded from stubs/server/seed-cpl.json into the state at
  * first use: "cplLabels" {lableId, title}, "cplTasks" {id, lableId, appName, price, topReward,
- * forceKeep, stages [{stage, desc, reward}]}, "rushApps" {packageName, itemName, rewardMoney, ...}.
+ * forceKeep, stages [{stage, desc, reward}]}, "rushApps" {packageName, itemName, rewardMoney, ...}, "cplBanners"
+ * (the game list's banners {bannerType, bannerUrl, keyword, urlType}).
  * User fields: cplLableId (chosen interest, 0 = not chosen yet), rushStatus {packageName: status}.
  * CPL task records go to "userTasks" {id, userId, taskId, state, kind: "cpl"} like the other areas.
  */
@@ -46,6 +47,7 @@ public class CplHandlers {
         r.add("api/checkTaskStatus", CplHandlers::giveUpCplTask);
         r.add("api/uploadTaskStatus", CplHandlers::uploadTaskStatus);
         r.add("api/uploadRechargeExplain", CplHandlers::uploadRechargeExplain);
+        r.add("api/task/status", CplHandlers::taskStatus);
     }
 
     /** The area's seed, merged into the state the first time one of its lists is asked for. */
@@ -123,7 +125,7 @@ public class CplHandlers {
         JsonObject d = new JsonObject();
         d.addProperty("isShowRechargeHigh", 0);
         d.addProperty("isPlay", 0);
-        d.add("bannerList", new JsonArray());
+        d.add("bannerList", list(req, "cplBanners").deepCopy()); // type 3 opens the rank page (CplRankActivity)
         d.add("dataList", dataList);
         d.addProperty("userLableId", State.getInt(u, "cplLableId", 0));
         return d;
@@ -230,6 +232,7 @@ public class CplHandlers {
             l.addProperty("description", s.get("desc").getAsString());
             l.addProperty("markedWords", s.get("desc").getAsString());
             l.addProperty("rewardMoney", s.get("reward").getAsString());
+            l.addProperty("rewardMoneyNotUnit", s.get("reward").getAsString()); // the page sums the received ones
             l.addProperty("status", i < done ? 2 : 0);
             // 0 未完成, 1 可领取, 2 已领取
             boolean got = State.getStr(rec, "received", "").contains("," + s.get("stage").getAsInt() + ",");
@@ -250,7 +253,7 @@ public class CplHandlers {
         rule.addProperty("totalDays", 7);
         rule.addProperty("leftDays", 7);
         rule.addProperty("description", State.getStr(t, "subTitle", ""));
-        rule.addProperty("userGetCplTotalReward", "0.00");
+        rule.addProperty("userGetCplTotalReward", money(State.getStr(rec, "earned", "0")).setScale(2).toPlainString());
         rule.add("cplRewardList", dims);
         rule.add("cplDataRegAccount", new JsonArray());
         rule.add("cplUserPacketList", new JsonArray());
@@ -258,8 +261,11 @@ public class CplHandlers {
         content.addProperty("taskId", taskId);
         content.addProperty("userTaskDataId", rec.get("id").getAsInt());
         content.addProperty("userTaskStatus", 1);
+        // 0 领取 (下载中), 1 已下载, 2 已安装, 3 已打开: api/task/status records the open
+        content.addProperty("userTaskSubStatus", State.getInt(rec, "subStatus", 0));
         content.addProperty("price", t.get("price").getAsString());
         content.addProperty("isSeven", 0);
+        content.addProperty("isMainTaskTitle", t.get("appName").getAsString()); // the page's title
         content.addProperty("showType", 0);
         content.add("app", app);
         content.add("CplRule", rule);
@@ -315,7 +321,8 @@ public class CplHandlers {
             throw ApiError.bad("任务未完成");
         }
         rec.addProperty("received", received + stage + ",");
-        addBalance(req.user(), money(st.get("reward").getAsString()));
+        rec.addProperty("earned", money(State.getStr(rec, "earned", "0")).add(money(st.get("reward").getAsString())).toPlainString());
+        HomeHandlers.credit(req.user(), money(st.get("reward").getAsString()), "游戏任务奖励");
         JsonObject d = new JsonObject();
         d.addProperty("userPrice", st.get("reward").getAsString());
         d.addProperty("subTitle", st.get("desc").getAsString());
@@ -329,6 +336,29 @@ public class CplHandlers {
     static Object giveUpCplTask(Req req) {
         recordById(req, req.num("taskDataId", 0)).addProperty("state", "failed");
         return null;
+    }
+
+    /**
+     * 任务状态 (TaskStatusInfo.data): {taskDataId}. The page asks once the game can be launched (installed,
+     * opened), so the record moves to sub-status 3; status stays 0 (1 = "downloaded, install it" would send
+     * the page back to its install button and polling).
+     */
+    static Object taskStatus(Req req) {
+        JsonObject rec = recordById(req, req.num("taskDataId", 0));
+        if ("underway".equals(State.getStr(rec, "state", ""))) {
+            rec.addProperty("subStatus", 3);
+        }
+        int sub = State.getInt(rec, "subStatus", 0);
+        JsonObject d = new JsonObject();
+        d.addProperty("status", 0);
+        d.addProperty("errmsg", "");
+        d.addProperty("userTaskDataId", rec.get("id").getAsInt());
+        d.addProperty("userTaskStatus", "underway".equals(State.getStr(rec, "state", "")) ? 1 : 2);
+        d.addProperty("userTaskSubStatus", sub);
+        d.addProperty("userStartTime", 0);
+        d.addProperty("timeOutLimit", 0);
+        d.addProperty("treasureTaskPopType", 0);
+        return d;
     }
 
     /** 点击上报: {taskDataId}; counts the taps on the task page. */

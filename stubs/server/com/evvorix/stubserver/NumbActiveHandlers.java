@@ -17,7 +17,8 @@ import java.util.Random;
  * period after the latest of CurrentNumbHandlers' "numbDraws"), numbPoolMoney.
  * A digit equal to the drawn one at its place is finished (status 1); 3/2/1 finished = level 1/2/3.
  * Shake tasks (positions 1 bind mobile, 3 video, 4 voice ad, 5 browse page, 6 red packet) give one
- * shake card, change tasks (position 11) one change card, each once a day.
+ * shake card, the change task (position 11, trying a CPD app: CpdHandlers' run status 5) one change card, each
+ * once a day.
  */
 public class NumbActiveHandlers {
 
@@ -214,20 +215,53 @@ public class NumbActiveHandlers {
         return d;
     }
 
-    /** NumbActiveChangeCardTaskResponseBean.Data: one everyday task for a change card. */
+    /** The CPD app (a task of contentType 4 in stock) that the change-card task asks the user to try: the first not tried yet, or null. */
+    static JsonObject cpdApp(Req req) {
+        JsonObject app = req.state.find("tasks", o -> State.getInt(o, "contentType", 0) == 4 && State.getInt(o, "stock", 0) > 0
+                && cpdStatus(req, State.getStr(o, "packageName", "")) < 5);
+        return app != null ? app : req.state.find("tasks", o -> State.getInt(o, "contentType", 0) == 4 && State.getInt(o, "stock", 0) > 0);
+    }
+
+    /** The app's status in the user's running CPD run (UploadRushStatusBean.upType: 4 opened, 5 tried), -3 before any. */
+    static int cpdStatus(Req req, String pkg) {
+        JsonObject run = CpdHandlers.running(req);
+        for (JsonElement e : run == null ? new JsonArray() : run.getAsJsonArray("apps")) {
+            if (pkg.equals(State.getStr(e.getAsJsonObject(), "packageName", ""))) {
+                return State.getInt(e.getAsJsonObject(), "status", 0);
+            }
+        }
+        return -3;
+    }
+
+    /**
+     * NumbActiveChangeCardTaskResponseBean.Data: one everyday task for a change card, trying the CPD app for
+     * needOpenTime seconds (NumbActiveCPDTaskDialogFragment); rewardStatus 1 once it was tried, 2 once claimed today.
+     */
     static Object changeCardTask(Req req) {
         boolean done = isClaimed(req.user(), CHANGE_POSITION);
-        JsonObject t = new JsonObject();
-        t.addProperty("taskId", "1");
-        t.addProperty("title", "体验应用领换位置卡");
-        t.addProperty("changeCardNum", 1);
-        t.addProperty("buttonMsg", done ? "已完成" : "去完成");
-        t.addProperty("rewardPosition", CHANGE_POSITION);
-        t.addProperty("rewardStatus", done ? 2 : 0);
-        t.addProperty("packageName", "com.example.trial");
-        t.addProperty("cpdAppName", "体验应用");
+        JsonObject app = cpdApp(req);
         JsonArray tasks = new JsonArray();
-        tasks.add(t);
+        if (app != null) {
+            String pkg = State.getStr(app, "packageName", "");
+            int cpd = cpdStatus(req, pkg);
+            JsonObject t = new JsonObject();
+            t.addProperty("taskId", String.valueOf(app.get("id").getAsInt()));
+            t.addProperty("title", "体验应用领换位置卡");
+            t.addProperty("iconUrl", State.getStr(app, "iconUrl", ""));
+            t.addProperty("changeCardNum", 1);
+            t.addProperty("buttonMsg", done ? "已完成" : cpd >= 5 ? "领取" : "去完成");
+            t.addProperty("rewardPosition", CHANGE_POSITION);
+            t.addProperty("rewardStatus", done ? 2 : cpd >= 5 ? 1 : 0);
+            t.addProperty("packageName", pkg);
+            t.addProperty("cpdAppName", State.getStr(app, "appName", ""));
+            t.addProperty("cpdPlatform", 1);
+            t.addProperty("cpdPosition", CHANGE_POSITION);
+            t.addProperty("cpdStatus", cpd);
+            t.addProperty("needOpenTime", 30);
+            t.addProperty("downloadUrl", State.getStr(app, "downloadUrl", req.base + "apk/" + pkg + ".apk"));
+            t.addProperty("packageSize", "1048576");
+            tasks.add(t);
+        }
         JsonObject everyday = new JsonObject();
         everyday.addProperty("description", "每日任务");
         everyday.add("taskList", tasks);
@@ -291,6 +325,7 @@ public class NumbActiveHandlers {
         for (int p : SHAKE_POSITIONS) known |= p == position;
         if (!known) throw new ApiError(StubServer.CODE_FAIL, "任务不存在");
         if (isClaimed(u, position)) throw new ApiError(StubServer.CODE_FAIL, "今日已领取");
+        if (change && cpdStatus(req, State.getStr(req.data, "packageName", "")) < 5) throw new ApiError(StubServer.CODE_FAIL, "请先体验应用");
         claimed(u).add(position);
         String key = change ? "numbChangeCards" : "numbShakeCards";
         u.addProperty(key, State.getInt(u, key, 0) + 1);

@@ -31,7 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J15: a combined task shows its two apps; once both were opened the reward pays both prices, not before. Giving it
+ * J15: a combined task shows its two apps and their play time; once both were opened and played that time the reward
+ * pays both prices, not before. Giving it
  * up asks for a reason, then the server has both apps given up with it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +58,7 @@ public class CombinedTasksTest {
         CombinedTasksActivity a = open();
         assertEquals("示例试玩", ((TextView) a.findViewById(R.id.combined_left_task_name)).getText().toString());
         assertEquals("示例截图", ((TextView) a.findViewById(R.id.combined_right_task_name)).getText().toString());
+        assertEquals("试玩时间>3分钟", ((TextView) a.findViewById(R.id.tv_request_try_play_time)).getText().toString());
 
         CombinedTaskPresenter p = a.getPresenter();
         p.reportStart(new ReqCombinedReportBean(1, 2, 0, 0));
@@ -66,8 +68,17 @@ public class CombinedTasksTest {
         String before = State.getStr(user, "balance", "0");
         JsonObject second = StubServer.running().state().byId("userTasks", a.getSecondUserTaskId());
         TestServer.await(() -> State.getInt(second, "subStatus", 0) == 3);
+        // opened just now: the 3 minutes of play are still to come
         p.receiveReward(a.getMainUserTaskId(), a.getSecondUserTaskId());
-        TestServer.await(a::isFinishing);
+        TestServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("示例试玩试玩时间不足3分钟", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, State.getStr(user, "balance", "0"));
+        JsonObject main = StubServer.running().state().byId("userTasks", a.getMainUserTaskId());
+        for (JsonObject ut : new JsonObject[]{main, second}) {
+            ut.addProperty("openTime", State.getInt(ut, "openTime", 0) - 180); // both played their time
+        }
+        p.receiveReward(a.getMainUserTaskId(), a.getSecondUserTaskId());
+        TestServer.await(() -> !before.equals(State.getStr(user, "balance", "0")));
         assertEquals(new BigDecimal(before).add(new BigDecimal("2.30")).setScale(2),
                 new BigDecimal(State.getStr(user, "balance", "0")));
         assertEquals("passed", State.getStr(second, "state", ""));

@@ -3,12 +3,19 @@ package com.evvorix.xiaozhuo.tasks;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
+import android.app.Dialog;
 import android.content.pm.PackageInfo;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvorix.stubserver.State;
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.Screens;
+import com.evvorix.xiaozhuo.utils.SpUtil;
+import com.evvorix.xiaozhuo.view.activity.NumbActiveActivity;
 import com.evvorix.xiaozhuo.bean.responseBean.PeckOneResponseBean;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.utils.JsonUtil;
@@ -26,9 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.LocalDate;
+
 /**
  * J17: once every app of the CPD list was opened (and tried long enough), the dialog's button pays the reward;
- * an app opened but not yet tried long enough is reported opened and nothing is paid.
+ * an app opened but not yet tried long enough is reported opened and nothing is paid. 摇号's change-card task asks
+ * to try a CPD app not tried yet, and gives its card once that app was tried.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CpdTaskTest {
@@ -111,5 +121,52 @@ public class CpdTaskTest {
         TestServer.await(() -> StubServer.running().state().find("cpdRuns", o -> true) != null);
         JsonObject run = StubServer.running().state().find("cpdRuns", o -> true);
         assertEquals(4, State.getInt(run.getAsJsonArray("apps").get(0).getAsJsonObject(), "status", 0));
+    }
+
+    /** The change-card tasks of 摇号 (换位置), shown; the first row of the daily list tapped. */
+    private Dialog tapChangeCardTask(NumbActiveActivity numb) throws Exception {
+        numb.findViewById(R.id.activity_numb_active_change_iv).performClick();
+        TestServer.await(() -> !Screens.dialogs(numb).isEmpty());
+        Dialog d = Screens.dialogs(numb).get(Screens.dialogs(numb).size() - 1);
+        RecyclerView daily = d.findViewById(R.id.dialog_change_card_daily_task_rv);
+        TestServer.await(() -> daily.getAdapter().getItemCount() == 1);
+        daily.measure(0, 0);
+        daily.layout(0, 0, 1080, 400);
+        daily.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return d;
+    }
+
+    private static Dialog cpdDialog(NumbActiveActivity numb) {
+        for (Dialog d : Screens.dialogs(numb)) if (d.findViewById(R.id.dialog_app_name_tv) != null) return d;
+        return null;
+    }
+
+    @Test
+    public void theChangeCardTaskGivesItsCardOnceItsAppWasTried() throws Exception {
+        ValueAnimator.setDurationScale(Float.MIN_VALUE); // 摇号's endless animations end on their first frame
+        SpUtil.put("isFirstEnterNumbActive", false);
+        user.addProperty("numbSignDate", LocalDate.now().toString());
+        user.addProperty("numbPaidPeriod", "12");
+        JsonObject run = JsonUtil.fromJson("{\"id\":1,\"userId\":1,\"state\":\"running\",\"apps\":"
+                + "[{\"packageName\":\"com.example.cpd1\",\"status\":6}]}", JsonObject.class);
+        StubServer.running().state().list("cpdRuns").add(run);
+        NumbActiveActivity numb = Robolectric.buildActivity(NumbActiveActivity.class).setup().get();
+        TestServer.await(() -> ((TextView) numb.findViewById(R.id.activity_numb_active_shake_numb_tv)).length() > 0);
+
+        // 快试应用一 was tried before: the task asks for 快试应用二, downloaded from the address the server serves
+        tapChangeCardTask(numb);
+        TestServer.await(() -> cpdDialog(numb) != null);
+        Dialog cpd = cpdDialog(numb);
+        assertEquals("快试应用二", ((TextView) cpd.findViewById(R.id.dialog_app_name_tv)).getText().toString());
+        assertEquals("体验30秒应用即可获得奖励", ((TextView) cpd.findViewById(R.id.dialog_app_content_tv)).getText().toString());
+        cpd.findViewById(R.id.dialog_app_center_btn).performClick();
+        TestServer.await(() -> run.getAsJsonArray("apps").size() == 2);
+        assertEquals(0, State.getInt(user, "numbChangeCards", 0));
+
+        // tried (upType 5): the task's row now claims the card
+        run.getAsJsonArray("apps").get(1).getAsJsonObject().addProperty("status", 5);
+        for (Dialog d : Screens.dialogs(numb)) d.dismiss();
+        tapChangeCardTask(numb);
+        TestServer.await(() -> State.getInt(user, "numbChangeCards", 0) == 1);
     }
 }

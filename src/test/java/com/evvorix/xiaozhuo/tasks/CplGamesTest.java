@@ -18,8 +18,10 @@ import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.module.weekrank.WeekHistoryRankActivity;
 import com.evvorix.xiaozhuo.network.TestServer;
+import com.evvorix.xiaozhuo.presenter.TaskPresenter6;
 import com.evvorix.xiaozhuo.view.activity.CplRankActivity;
 import com.evvorix.xiaozhuo.view.activity.TaskActivity;
+import com.evvorix.xiaozhuo.view.fragment.CPLTaskFragment;
 import com.evvorix.xiaozhuo.view.fragment.UnderwayCplTaskFragment;
 import com.google.gson.JsonObject;
 
@@ -33,8 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * J13 / J12: the peck tab's game page lists the games by category; a first visit asks for an interest,
  * which the server keeps (none chosen, the next button is refused); a game opens TaskActivity, which loads it (the server records it as under way)
- * and shows the CPL task page, whose menu gives the game up (the server marks it failed). J13 rank:
- * CplRankActivity shows the period's standings.
+ * and shows the CPL task page, whose menu gives the game up (the server marks it failed); a stage claimed counts in
+ * the rank and the page's total. J13 rank: the list's banner leads to CplRankActivity, which shows the period's standings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CplGamesTest {
@@ -131,5 +133,42 @@ public class CplGamesTest {
         assertEquals("2", rank.getText().toString());
         RecyclerView rows = history.findViewById(R.id.rank_list_rv);
         assertTrue(rows.getAdapter().getItemCount() >= 3);
+    }
+
+    private TaskActivity openTask(int taskId) throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TaskActivity.class)
+                .putExtra("taskDataId", -5).putExtra("taskId", taskId);
+        TaskActivity task = Robolectric.buildActivity(TaskActivity.class, open).setup().get();
+        TestServer.await(() -> task.getSupportFragmentManager().findFragmentByTag("cplTaskFragment") != null);
+        return task;
+    }
+
+    @Test
+    public void aClaimedStageCountsInTheRankAndThePagesTotal() throws Exception {
+        TaskActivity task = openTask(101);
+        JsonObject rec = StubServer.running().state().find("userTasks",
+                o -> State.getInt(o, "taskId", 0) == 101 && "cpl".equals(State.getStr(o, "kind", "")));
+        rec.addProperty("stageDone", 1);
+        TaskPresenter6 p = (TaskPresenter6) ((CPLTaskFragment) task.getSupportFragmentManager().findFragmentByTag("cplTaskFragment")).getPresenter();
+        p.receiveAward(rec.get("id").getAsInt(), 1, 0);
+        TestServer.await(() -> "12.80".equals(State.getStr(user, "balance", "")));
+        // the game opened (api/task/status): the record knows it, so a later stage doesn't ask to download it
+        p.loadTaskStatus(rec.get("id").getAsInt());
+        TestServer.await(() -> State.getInt(rec, "subStatus", 0) == 3);
+
+        CplRankActivity rank = Robolectric.buildActivity(CplRankActivity.class).setup().get();
+        TextView income = rank.findViewById(R.id.user_income);
+        TestServer.await(() -> income.getText().length() > 0);
+        assertEquals("0.50", income.getText().toString());
+        TextView total = openTask(101).findViewById(R.id.cpl_red_tips2_content);
+        TestServer.await(() -> total.getText().toString().contains("0.50"));
+    }
+
+    @Test
+    public void theGameListsFirstRowIsTheRankBanner() throws Exception {
+        UnderwayCplTaskFragment page = openGamePage();
+        RecyclerView right = page.requireView().findViewById(R.id.right_recycler_view_cpl_task_fragment);
+        TestServer.await(() -> right.getAdapter().getItemCount() > 0);
+        assertEquals(1, right.getAdapter().getItemViewType(0)); // banner type 3 opens CplRankActivity
     }
 }

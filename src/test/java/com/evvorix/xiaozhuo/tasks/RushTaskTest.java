@@ -54,7 +54,7 @@ public class RushTaskTest {
         RushTaskActivity rush = Robolectric.buildActivity(RushTaskActivity.class).setup().get();
         RecyclerView list = rush.findViewById(R.id.rush_task_list_rv);
         TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        assertEquals("0.30元", ((TextView) rush.findViewById(R.id.rush_task_single_reward)).getText().toString());
+        assertEquals("0.50元", ((TextView) rush.findViewById(R.id.rush_task_single_reward)).getText().toString());
     }
 
     private RushTaskActivity openWithBothAppsPaid() throws Exception {
