@@ -255,14 +255,25 @@ public class CplHandlers {
         rule.addProperty("description", State.getStr(t, "subTitle", ""));
         rule.addProperty("userGetCplTotalReward", money(State.getStr(rec, "earned", "0")).setScale(2).toPlainString());
         rule.add("cplRewardList", dims);
-        rule.add("cplDataRegAccount", new JsonArray());
+        // a stage reached means the game was played with its account: the account is synced and shown, with what the
+        // user got from the game; a claim then reloads the page (TaskActivity.refreshAppTaskData)
+        rule.addProperty("isSynAccount", done > 0 ? 1 : 0);
+        JsonArray account = new JsonArray();
+        if (done > 0) {
+            JsonObject a = new JsonObject();
+            a.addProperty("fieldText", "已完成阶段");
+            a.addProperty("fieldValue", String.valueOf(done));
+            a.addProperty("fieldUnit", "个");
+            account.add(a);
+        }
+        rule.add("cplDataRegAccount", account);
         rule.add("cplUserPacketList", new JsonArray());
         JsonObject content = new JsonObject();
         content.addProperty("taskId", taskId);
         content.addProperty("userTaskDataId", rec.get("id").getAsInt());
         content.addProperty("userTaskStatus", 1);
-        // 0 领取 (下载中), 1 已下载, 2 已安装, 3 已打开: api/task/status records the open
-        content.addProperty("userTaskSubStatus", State.getInt(rec, "subStatus", 0));
+        // 0 领取 (下载中), 1 已下载, 2 已安装, 3 已打开: api/task/status records the open; a stage reached was played
+        content.addProperty("userTaskSubStatus", done > 0 ? Math.max(3, State.getInt(rec, "subStatus", 0)) : State.getInt(rec, "subStatus", 0));
         content.addProperty("price", t.get("price").getAsString());
         content.addProperty("isSeven", 0);
         content.addProperty("isMainTaskTitle", t.get("appName").getAsString()); // the page's title

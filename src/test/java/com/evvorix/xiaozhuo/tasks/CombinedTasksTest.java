@@ -1,6 +1,7 @@
 package com.evvorix.xiaozhuo.tasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -82,6 +83,19 @@ public class CombinedTasksTest {
         assertEquals(new BigDecimal(before).add(new BigDecimal("2.30")).setScale(2),
                 new BigDecimal(State.getStr(user, "balance", "0")));
         assertEquals("passed", State.getStr(second, "state", ""));
+    }
+
+    @Test
+    public void theFirstGuidesLeadToTheInstallGuide() throws Exception {
+        CombinedTasksActivity a = open();
+        a.getPresenter().reportStart(new ReqCombinedReportBean(1, 2, 0, 0));
+        View decor = a.getWindow().getDecorView();
+        TestServer.await(() -> decor.findViewById(R.id.rl_guide_layout1) != null);
+        decor.findViewById(R.id.rl_guide_layout1).performClick();
+        decor.findViewById(R.id.rl_guide_layout2).performClick();
+        // the install guide is placed by the page's install section (ll_bottom_layout); its tap starts the download
+        TestServer.await(() -> a.findViewById(R.id.tag_view) != null);
+        assertTrue(a.getGuideShowing());
     }
 
     @Test

@@ -133,6 +133,7 @@ public class CplGamesTest {
         assertEquals("2", rank.getText().toString());
         RecyclerView rows = history.findViewById(R.id.rank_list_rv);
         assertTrue(rows.getAdapter().getItemCount() >= 3);
+        TestServer.await(() -> rows.getChildCount() >= 3); // the list has room: its rows are laid out
     }
 
     private TaskActivity openTask(int taskId) throws Exception {
