@@ -192,7 +192,11 @@ public class CplHandlers {
 
     /** UploadKeepTaskInfo.taskId: the task's detail; the caller's record is made (under way) at first view. */
     static Object cplTaskContent(Req req) {
-        int taskId = req.num("taskId", 0);
+        return cplTaskContent(req, req.num("taskId", 0));
+    }
+
+    /** The CPL page of game taskId (also for api/task/content of a CPL record: the page's reload after a claim). */
+    static Object cplTaskContent(Req req, int taskId) {
         JsonObject t = cplTask(req, taskId);
         JsonObject rec = record(req, taskId);
         if (rec == null) {
@@ -233,6 +237,7 @@ public class CplHandlers {
             l.addProperty("markedWords", s.get("desc").getAsString());
             l.addProperty("rewardMoney", s.get("reward").getAsString());
             l.addProperty("rewardMoneyNotUnit", s.get("reward").getAsString()); // the page sums the received ones
+            l.addProperty("nowCplRuleMyData", i < done ? "已达成" : "未达成"); // the stage dialog's progress line
             l.addProperty("status", i < done ? 2 : 0);
             // 0 未完成, 1 可领取, 2 已领取
             boolean got = State.getStr(rec, "received", "").contains("," + s.get("stage").getAsInt() + ",");

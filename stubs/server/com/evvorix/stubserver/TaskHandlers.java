@@ -244,6 +244,9 @@ public class TaskHandlers {
             if (ut != null && (State.getInt(ut, "userId", 0) != uid(req) || "failed".equals(State.getStr(ut, "state", "")))) {
                 ut = null;
             }
+            if (ut != null && "cpl".equals(State.getStr(ut, "kind", ""))) {
+                return CplHandlers.cplTaskContent(req, State.getInt(ut, "taskId", 0)); // a game's record: its CPL page
+            }
         }
         if (ut == null && taskId == 0 && dataId > 0) {
             taskId = dataId;

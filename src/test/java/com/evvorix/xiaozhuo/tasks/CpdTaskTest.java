@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.pm.PackageInfo;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -129,10 +130,16 @@ public class CpdTaskTest {
         TestServer.await(() -> !Screens.dialogs(numb).isEmpty());
         Dialog d = Screens.dialogs(numb).get(Screens.dialogs(numb).size() - 1);
         RecyclerView daily = d.findViewById(R.id.dialog_change_card_daily_task_rv);
-        TestServer.await(() -> daily.getAdapter().getItemCount() == 1);
-        daily.measure(0, 0);
-        daily.layout(0, 0, 1080, 400);
-        daily.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View[] row = new View[1];
+        TestServer.await(() -> {
+            daily.measure(0, 0);
+            daily.layout(0, 0, 1080, 400);
+            for (int i = 0; i < daily.getChildCount(); i++) {
+                if (daily.getChildAt(i).findViewById(R.id.item_action_btn) != null) row[0] = daily.getChildAt(i).findViewById(R.id.item_action_btn);
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
         return d;
     }
 
@@ -165,8 +172,10 @@ public class CpdTaskTest {
 
         // tried (upType 5): the task's row now claims the card
         run.getAsJsonArray("apps").get(1).getAsJsonObject().addProperty("status", 5);
-        for (Dialog d : Screens.dialogs(numb)) d.dismiss();
-        tapChangeCardTask(numb);
+        numb.finish();
+        NumbActiveActivity again = Robolectric.buildActivity(NumbActiveActivity.class).setup().get();
+        TestServer.await(() -> ((TextView) again.findViewById(R.id.activity_numb_active_shake_numb_tv)).length() > 0);
+        tapChangeCardTask(again);
         TestServer.await(() -> State.getInt(user, "numbChangeCards", 0) == 1);
     }
 }
