@@ -120,13 +120,12 @@ public class AccountHandlers {
         d.addProperty("balance", money(State.getStr(u, "balance", "0")).toPlainString());
         d.addProperty("income", income(u).toPlainString());
         d.addProperty("gold", State.getInt(u, "gold", 0));
-        d.addProperty("addRewardMoneyCount", State.getInt(u, "doubleCards", 0));
-        int signDays = State.getInt(u, "signDays", 0);
-        BigDecimal perDay = money(req.state.setting("signPacketMoney", "0.50"));
-        d.addProperty("signDayDesc", "已连续签到" + signDays + "天");
-        d.addProperty("signMoney", perDay.toPlainString());
-        d.addProperty("targetSignMoney", perDay.multiply(BigDecimal.valueOf(7)).toPlainString());
-        d.addProperty("signTotalMoney", perDay.multiply(BigDecimal.valueOf(signDays)).toPlainString());
+        d.addProperty("addRewardMoneyCount", RedPacketHandlers.cardsOf(req).stream().filter(c -> State.getInt(c, "status", 1) == 1).count());
+        // 签到: the days in a row and the money from the sign records, as the sign tab counts them
+        d.addProperty("signDayDesc", "已连续签到" + SignHandlers.runDays(req) + "天");
+        d.addProperty("signMoney", SignHandlers.dayMoney(req.state, SignHandlers.nextDay(req)).toPlainString());
+        d.addProperty("targetSignMoney", SignHandlers.dayMoney(req.state, SignHandlers.CYCLE).toPlainString());
+        d.addProperty("signTotalMoney", SignHandlers.signedTotal(req).toPlainString());
         d.addProperty("sort", State.getStr(acc, "mineSort", "2,3,4"));
         d.addProperty("inviteTitle", State.getStr(acc, "inviteTitle", ""));
         d.addProperty("numHighLight", State.getStr(acc, "inviteHighLight", ""));

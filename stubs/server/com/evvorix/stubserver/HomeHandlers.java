@@ -206,9 +206,9 @@ public class HomeHandlers {
             d.addProperty("appPopType", 1);
             d.addProperty("title", "签到领红包");
             d.addProperty("signPacketTitle", "今日签到红包");
-            d.addProperty("money", req.state.setting("signPacketMoney", "0.50"));
+            d.addProperty("money", SignHandlers.dayMoney(req.state, SignHandlers.nextDay(req)).toPlainString());
             d.addProperty("btnDesc", "去签到");
-            d.addProperty("subTitle", "已连续签到" + State.getInt(u, "signDays", 0) + "天");
+            d.addProperty("subTitle", "已连续签到" + SignHandlers.runDays(req) + "天");
         } else if (req.num("isOpenedNotify", 1) == 0 && !shown.has("2")) {
             shown.addProperty("2", 1);
             d = new JsonObject();

@@ -173,9 +173,8 @@ public class RedPackageHandlers {
             throw why;
         }
         JsonObject u = req.user();
-        BigDecimal m = SignHandlers.money(packetMoney(req.state, type));
-        BigDecimal balance = SignHandlers.money(State.getStr(u, "balance", "0")).add(m);
-        u.addProperty("balance", balance.toPlainString());
+        BigDecimal m = SignHandlers.pay(u, SignHandlers.money(packetMoney(req.state, type)), type == 1 ? "新人红包" : type == 2 ? "金币红包" : "任务红包");
+        BigDecimal balance = SignHandlers.money(State.getStr(u, "balance", "0"));
         record(req, type).addProperty("received", true);
         String way = "wechat".equals(req.str("sendWay")) ? "微信" : "支付宝";
         JsonObject d = new JsonObject();

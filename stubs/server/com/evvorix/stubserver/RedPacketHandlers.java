@@ -409,7 +409,8 @@ public class RedPacketHandlers {
         rec.addProperty("date", SignHandlers.today());
         rec.addProperty("money", m.toPlainString());
         req.state.list("videoPackets").add(rec);
-        addReward(u, m);
+        SignHandlers.pay(u, m, "视频红包");
+        u.addProperty("packetReward", SignHandlers.money(State.getStr(u, "packetReward", "0")).add(m).toPlainString());
         JsonObject d = new JsonObject();
         d.addProperty("title", "视频红包");
         d.addProperty("price", m.toPlainString());

@@ -13,8 +13,8 @@ import java.util.List;
 /**
  * Sign-in tab (NewSignDetailFragment / SignInPresenter), lucky bags, the sign red-packet record
  * (SignPacketRecordActivity) and the lucky-bag try-play list (BagsTryPlayTaskActivity).
- * User fields: signDays (days in a row), lastSignDate, balance. Lists: "signRecords"
- * {userId, date, day, money}, "luckyBags" {id, userId, title, money, opened}, "bagsTryPlay"
+ * User fields: signDays (days in a row, kept for other areas), lastSignDate, balance. Lists: "signRecords"
+ * {userId, date, day, money} (the days in a row and the signed money are counted from them), "luckyBags" {id, userId, title, money, opened}, "bagsTryPlay"
  * {userId, pid, status 1..4}, apps from the seed's "bagsTryPlayApps"; each app opened (4) unlocks a bag,
  * and an opened bag guides to the list (popType 50) while an app is left. A sign needs "signVideoTimes" (setting, default 1) rewarded-video views of
  * advert position 1 that day, counted by AdvertHandlers from the verified close reports.
@@ -69,13 +69,26 @@ public class SignHandlers {
         return today().equals(State.getStr(u, "lastSignDate", ""));
     }
 
-    /** Days in a row that still count: the run breaks when yesterday was missed. */
-    static int runDays(JsonObject u) {
-        String last = State.getStr(u, "lastSignDate", "");
-        if (today().equals(last) || LocalDate.now().minusDays(1).toString().equals(last)) {
-            return State.getInt(u, "signDays", 0);
+    /** Days in a row that still count, from the sign records: the run breaks when yesterday was missed. */
+    static int runDays(Req req) {
+        java.util.Set<String> dates = new java.util.HashSet<>();
+        for (JsonObject r : mine(req, "signRecords")) {
+            dates.add(State.getStr(r, "date", ""));
         }
-        return 0;
+        LocalDate d = dates.contains(today()) ? LocalDate.now() : LocalDate.now().minusDays(1);
+        int n = 0;
+        for (; dates.contains(d.toString()); d = d.minusDays(1)) {
+            n++;
+        }
+        return n;
+    }
+
+    /** Pays a red packet through HomeHandlers.credit; its income record shows on the income page's 红包 tab. */
+    static BigDecimal pay(JsonObject u, BigDecimal m, String title) {
+        HomeHandlers.credit(u, m, title);
+        JsonArray recs = AccountHandlers.userList(u, "incomeRecords");
+        recs.get(recs.size() - 1).getAsJsonObject().addProperty("kind", "redPackage");
+        return m;
     }
 
     static int uid(Req req) {
@@ -104,7 +117,7 @@ public class SignHandlers {
     /** NewSignDetailBean.Data.SignRecord list of the current cycle. */
     static JsonArray cycleRecords(Req req) {
         JsonObject u = req.user();
-        int run = runDays(u);
+        int run = runDays(req);
         // a finished cycle starts again the day after day 7
         int done = signedToday(u) ? (run - 1) % CYCLE + 1 : run % CYCLE;
         JsonArray a = new JsonArray();
@@ -120,8 +133,8 @@ public class SignHandlers {
         return a;
     }
 
-    static int nextDay(JsonObject u) {
-        return runDays(u) % CYCLE + 1;
+    static int nextDay(Req req) {
+        return runDays(req) % CYCLE + 1;
     }
 
     /** NewSignDetailBean.Data */
@@ -131,10 +144,10 @@ public class SignHandlers {
         boolean signed = signedToday(u);
         d.addProperty("todayIsFinishSign", signed ? 1 : 0);
         d.addProperty("isCanSign", signed ? 0 : 1);
-        d.addProperty("topTitle", "已连续签到" + runDays(u) + "天");
+        d.addProperty("topTitle", "已连续签到" + runDays(req) + "天");
         d.addProperty("signMoney", signedTotal(req).toPlainString());
-        d.addProperty("signDesc", signed ? "今日已签到，明天再来" : "今日签到可领" + dayMoney(req.state, nextDay(u)).toPlainString() + "元");
-        d.addProperty("times", runDays(u));
+        d.addProperty("signDesc", signed ? "今日已签到，明天再来" : "今日签到可领" + dayMoney(req.state, nextDay(req)).toPlainString() + "元");
+        d.addProperty("times", runDays(req));
         d.addProperty("isSignLock", 0);
         d.addProperty("userId", uid(req));
         d.add("signRecordList", cycleRecords(req));
@@ -145,8 +158,9 @@ public class SignHandlers {
         d.add("signRules", rules);
         JsonObject near = new JsonObject();
         near.addProperty("title", signed ? "明日签到" : "今日签到");
-        near.addProperty("money", dayMoney(req.state, signed ? nextDay(u) % CYCLE + 1 : nextDay(u)).toPlainString());
-        near.addProperty("subTitle", "第" + (signed ? (runDays(u) % CYCLE + 1) : nextDay(u)) + "天");
+        // signed: the run holds today, so nextDay is tomorrow's day
+        near.addProperty("money", dayMoney(req.state, nextDay(req)).toPlainString());
+        near.addProperty("subTitle", "第" + nextDay(req) + "天");
         near.addProperty("popStatus", signed ? 1 : 0);
         JsonArray nearList = new JsonArray();
         nearList.add(near);
@@ -180,7 +194,7 @@ public class SignHandlers {
         if (signedToday(u)) {
             d.addProperty("popType", 3);
             d.addProperty("subTitle", "今日已签到");
-            d.addProperty("subTitleHighlight", dayMoney(req.state, (runDays(u) - 1) % CYCLE + 1).toPlainString() + "元");
+            d.addProperty("subTitleHighlight", dayMoney(req.state, (runDays(req) - 1) % CYCLE + 1).toPlainString() + "元");
             d.addProperty("desc", "明天记得继续签到哦");
             d.addProperty("btnOneDesc", "我知道了");
             d.addProperty("isOpenClose", 1);
@@ -204,7 +218,7 @@ public class SignHandlers {
         d.addProperty("viewVideoTimes", need);
         d.addProperty("successViewVideoTimes", Math.min(seen, need));
         d.addProperty("title", "签到红包");
-        d.addProperty("totalMoney", dayMoney(req.state, nextDay(u)).toPlainString());
+        d.addProperty("totalMoney", dayMoney(req.state, nextDay(req)).toPlainString());
         d.addProperty("btnDesc", "看视频签到");
         d.addProperty("subTitle", "观看完整视频即可签到领红包");
         d.addProperty("subTitleHighlight", "完整视频");
@@ -212,7 +226,7 @@ public class SignHandlers {
         boolean bound = AccountHandlers.alipayBound(u);
         bind.addProperty("isNeedBind", bound ? 0 : 1);
         bind.addProperty("needBindDataType", 1);
-        bind.addProperty("rewardMoney", dayMoney(req.state, nextDay(u)).toPlainString());
+        bind.addProperty("rewardMoney", dayMoney(req.state, nextDay(req)).toPlainString());
         bind.addProperty("btnDesc", "绑定支付宝领取");
         d.add("needBindData", bind);
         return d;
@@ -227,12 +241,12 @@ public class SignHandlers {
         if (AdvertHandlers.verifiedViewsToday(req, 1) < needViews(req.state)) {
             throw ApiError.bad("请先观看完整视频再签到");
         }
-        int day = nextDay(u);
+        int day = nextDay(req);
         BigDecimal m = dayMoney(req.state, day);
-        u.addProperty("signDays", runDays(u) + 1);
+        u.addProperty("signDays", runDays(req) + 1);
         u.addProperty("lastSignDate", today());
-        BigDecimal balance = money(State.getStr(u, "balance", "0")).add(m);
-        u.addProperty("balance", balance.toPlainString());
+        pay(u, m, "签到红包");
+        BigDecimal balance = money(State.getStr(u, "balance", "0"));
         JsonObject rec = new JsonObject();
         rec.addProperty("id", req.state.nextId("signRecords"));
         rec.addProperty("userId", uid(req));
@@ -270,7 +284,7 @@ public class SignHandlers {
         d.addProperty("title", State.getStr(bag, "title", ""));
         d.addProperty("subTitle", "恭喜获得福袋奖励");
         d.addProperty("desc", State.getStr(bag, "money", "0") + "元");
-        d.addProperty("totalMoney", State.getStr(bag, "money", "0"));
+        d.addProperty("totalMoney", signedTotal(req).toPlainString());
         d.addProperty("maxSignMoney", dayMoney(req.state, CYCLE).toPlainString());
         d.addProperty("btnDesc", "我知道了");
         d.addProperty("nextActionType", 9);
@@ -308,7 +322,7 @@ public class SignHandlers {
         }
         b.addProperty("opened", true);
         JsonObject u = req.user();
-        u.addProperty("balance", money(State.getStr(u, "balance", "0")).add(money(State.getStr(b, "money", "0"))).toPlainString());
+        pay(u, money(State.getStr(b, "money", "0")), State.getStr(b, "title", "福袋"));
         JsonObject d = bagData(b, req);
         int left = tryPlayLeft(req);
         if (left > 0) {
@@ -353,9 +367,9 @@ public class SignHandlers {
         JsonObject u = req.user();
         JsonObject d = new JsonObject();
         d.addProperty("title", signedToday(u) ? "今日已签到" : "今日可签到");
-        d.addProperty("subTitle", "已连续签到" + runDays(u) + "天");
-        d.addProperty("nowSignTimes", String.valueOf(runDays(u)));
-        d.addProperty("rewardMoney", dayMoney(req.state, nextDay(u)).toPlainString());
+        d.addProperty("subTitle", "已连续签到" + runDays(req) + "天");
+        d.addProperty("nowSignTimes", String.valueOf(runDays(req)));
+        d.addProperty("rewardMoney", dayMoney(req.state, nextDay(req)).toPlainString());
         d.addProperty("btnText", "我知道了");
         return d;
     }
@@ -408,8 +422,8 @@ public class SignHandlers {
         }
         AccountHandlers.alipayAuth(req);
         JsonObject reward = new JsonObject();
-        reward.addProperty("rewardMoney", dayMoney(req.state, nextDay(u)).toPlainString());
-        reward.addProperty("times", runDays(u));
+        reward.addProperty("rewardMoney", dayMoney(req.state, nextDay(req)).toPlainString());
+        reward.addProperty("times", runDays(req));
         reward.addProperty("doubleCount", 0);
         JsonObject d = new JsonObject();
         d.add("reward", reward);
@@ -450,6 +464,7 @@ public class SignHandlers {
                     && pid.equals(State.getStr(o, "pid", "")));
             int status = st == null ? 0 : State.getInt(st, "status", 0);
             app.addProperty("actionStatus", status);
+            app.addProperty("url", req.base + "apk/" + State.getStr(app, "packageName", "") + ".apk");
             if (status == 4) {
                 done++;
             }
@@ -466,9 +481,9 @@ public class SignHandlers {
         desc.addProperty("bagTitle", "试玩应用拆福袋");
         desc.addProperty("lineNow", done);
         desc.addProperty("lineTotal", apps.size());
-        // 三步: 每试玩一款完成一步
+        // 每试玩一款完成一步
         JsonArray lines = new JsonArray();
-        for (int i = 1; i <= 3; i++) {
+        for (int i = 1; i <= apps.size(); i++) {
             JsonObject line = new JsonObject();
             line.addProperty("title", "第" + i + "步");
             line.addProperty("subTitle", "试玩" + i + "款应用");
