@@ -59,6 +59,9 @@ public class MineTabTest {
         // 累计收入 = 种子里的两条收入记录 1.50 + 0.50；账户区显示余额
         assertEquals("2.00元", text(main, R.id.my_income_amount));
         assertEquals("12.30", text(main, R.id.my_user_balance));
+        // 签到 from the sign records (the seed has none), as the sign tab counts; the usable double cards
+        assertEquals("已连续签到0天", text(main, R.id.tv_todaysign_text));
+        assertEquals("2张双倍卡", text(main, R.id.my_double_card_tag));
 
         main.findViewById(R.id.my_setting).performClick();
         Intent toSettings = shadowOf(main).getNextStartedActivity();

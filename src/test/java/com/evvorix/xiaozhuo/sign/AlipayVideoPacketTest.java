@@ -42,6 +42,8 @@ public class AlipayVideoPacketTest {
         assertEquals("0.30", ((TextView) ok.requireView().findViewById(R.id.dialog_reward_bag_open_reward)).getText().toString());
         assertEquals(1, server.state().list("videoPackets").size());
         assertEquals("12.60", user.get("balance").getAsString());
+        JsonObject income = user.getAsJsonArray("incomeRecords").get(2).getAsJsonObject();
+        assertEquals("视频红包 0.30 redPackage", income.get("title").getAsString() + " " + income.get("money").getAsString() + " " + income.get("kind").getAsString());
     }
 
     /** Without a bound Alipay account the tap asks to bind one first: no video, no packet; the bind is recorded. */

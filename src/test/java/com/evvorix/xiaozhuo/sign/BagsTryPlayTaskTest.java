@@ -55,6 +55,7 @@ public class BagsTryPlayTaskTest {
         TestServer.await(() -> rv.getAdapter().getItemCount() == 2);
         rv.measure(480, 854);
         rv.layout(0, 0, 480, 854);
+        assertEquals(2, rv.getChildCount()); // each app's row wraps its content
         RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(0);
         assertEquals("立即试玩", ((TextView) row.itemView.findViewById(R.id.item_progress_bar_tv)).getText().toString());
         row.itemView.performClick();

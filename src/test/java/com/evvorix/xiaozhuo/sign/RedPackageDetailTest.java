@@ -81,6 +81,8 @@ public class RedPackageDetailTest {
         TestServer.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(RedPackageTaskRewardActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("14.30", StubServer.running().state().byId("users", 1).get("balance").getAsString());
+        JsonObject income = StubServer.running().state().byId("users", 1).getAsJsonArray("incomeRecords").get(2).getAsJsonObject();
+        assertEquals("任务红包 2.00 redPackage", income.get("title").getAsString() + " " + income.get("money").getAsString() + " " + income.get("kind").getAsString());
     }
 
     /**

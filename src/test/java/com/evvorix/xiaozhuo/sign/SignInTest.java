@@ -68,6 +68,14 @@ public class SignInTest {
         assertEquals(LocalDate.now().toString(), user.get("lastSignDate").getAsString());
         assertEquals("12.80", user.get("balance").getAsString());
         assertEquals(1, StubServer.running().state().list("signRecords").size());
+        // the payment shows on the income page's 红包 tab
+        assertEquals("{\"title\":\"签到红包\",\"money\":\"0.50\",\"kind\":\"redPackage\"}", lastIncome(user));
+    }
+
+    private static String lastIncome(JsonObject u) {
+        JsonObject r = u.getAsJsonArray("incomeRecords").get(u.getAsJsonArray("incomeRecords").size() - 1).getAsJsonObject().deepCopy();
+        r.remove("time");
+        return r.toString();
     }
 
     /** A day already signed: the button says so, and a tap only shows the come-back tip, no second sign. */
@@ -80,6 +88,9 @@ public class SignInTest {
         assertEquals("今日已签到", button.getText().toString());
         button.performClick();
         TestServer.await(() -> Screens.texts(main).contains("今日已签到，明天再来领红包~"));
+        // a tap on the signing packet too: still one guide line
+        main.findViewById(R.id.fragment_new_sign_detail_signing_view).performClick();
+        assertEquals(1, java.util.Collections.frequency(Screens.texts(main), "今日已签到，明天再来领红包~"));
         assertEquals("12.30", user.get("balance").getAsString());
         assertTrue(StubServer.running().state().list("signRecords").isEmpty());
     }
@@ -109,8 +120,10 @@ public class SignInTest {
     public void aLuckyBagOpensOnce() throws Exception {
         JsonObject bag = new JsonObject();
         Activity main = openWaitingBag(bag);
-        TestServer.await(() -> "12.40".equals(user.get("balance").getAsString()));
+        TestServer.await(() -> lastIncome(user).contains("第1天签到福袋"));
+        assertEquals("12.40", user.get("balance").getAsString());
         assertTrue(bag.get("opened").getAsBoolean());
+        assertEquals("{\"title\":\"第1天签到福袋\",\"money\":\"0.10\",\"kind\":\"redPackage\"}", lastIncome(user));
         // the full-screen bag dialog closes once the bag is open
         TestServer.await(() -> Screens.dialogs(main).stream().noneMatch(d -> d.findViewById(R.id.dialog_layout) != null));
         // the icon takes a tap 800 ms (wall clock) after the last one

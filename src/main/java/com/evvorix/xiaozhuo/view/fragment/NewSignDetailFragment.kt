@@ -543,13 +543,12 @@ class NewSignDetailFragment : BaseChildFragment<SignInPresenter>(), SignInContra
 
     fun showRedPackageGuide() {
         val layout = view?.findViewById<ConstraintLayout>(R.id.fragment_new_sign_detail_red_package_layout) ?: return
-        // 只留一条引导, 放在签到按钮右边
+        // 只留一条引导, 放在签到红包的右下角
         if (layout.findViewWithTag<View>("redPackageGuide") != null) return
         val guide = TextView(attachActivity).apply { text = "今日已签到，明天再来领红包~"; tag = "redPackageGuide" }
         layout.addView(guide, ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-            startToEnd = R.id.fragment_new_sign_detail_action_button
-            topToTop = R.id.fragment_new_sign_detail_action_button
-            bottomToBottom = R.id.fragment_new_sign_detail_action_button
+            endToEnd = R.id.fragment_new_sign_detail_signing_view
+            bottomToBottom = R.id.fragment_new_sign_detail_signing_view
         })
         removeRedPackageViewByClickInterval(guide, 800, guide)
     }
