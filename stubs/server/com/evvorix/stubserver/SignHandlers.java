@@ -120,12 +120,14 @@ public class SignHandlers {
         int run = runDays(req);
         // a finished cycle starts again the day after day 7
         int done = signedToday(u) ? (run - 1) % CYCLE + 1 : run % CYCLE;
+        // signed days show what their record paid
+        List<JsonObject> recs = mine(req, "signRecords");
         JsonArray a = new JsonArray();
         for (int d = 1; d <= CYCLE; d++) {
             JsonObject r = new JsonObject();
             r.addProperty("title", "第" + d + "天");
             r.addProperty("subTitle", "第" + d + "天");
-            r.addProperty("totalMoney", dayMoney(req.state, d).toPlainString());
+            r.addProperty("totalMoney", d <= done ? State.getStr(recs.get(recs.size() - done + d - 1), "money", "0") : dayMoney(req.state, d).toPlainString());
             r.addProperty("signStatus", d <= done ? 1 : 0);
             r.addProperty("isOpen", d <= done ? 1 : 0);
             a.add(r);
