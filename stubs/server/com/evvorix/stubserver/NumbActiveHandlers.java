@@ -110,9 +110,7 @@ public class NumbActiveHandlers {
         info.addProperty("shakeHighlight", "1张摇数字卡");
         info.addProperty("changeHighlight", "1张换位置卡");
         JsonObject d = new JsonObject();
-        JsonArray lamp = new JsonArray();
-        lamp.add("用户" + State.getInt(u, "id", 0) + "凑齐了" + period + "期数字");
-        d.add("horseRaceLamp", lamp);
+        d.add("horseRaceLamp", lamp(req, u, last));
         d.add("userInfo", user);
         d.add("activityInfo", info);
         d.add("signData", sign);
@@ -133,6 +131,22 @@ public class NumbActiveHandlers {
             if (last == null || Integer.parseInt(State.getStr(d, "period", "0")) > Integer.parseInt(State.getStr(last, "period", "0"))) last = d;
         }
         return last;
+    }
+
+    /** The marquee: the other users who won in the latest draw, with their tier. */
+    static JsonArray lamp(Req req, JsonObject u, JsonObject draw) {
+        JsonArray lamp = new JsonArray();
+        if (draw == null) return lamp;
+        String period = State.getStr(draw, "period", "");
+        for (JsonElement e : req.state.list("numbEntries")) {
+            JsonObject o = e.getAsJsonObject();
+            int hits = CurrentNumbHandlers.matches(State.getStr(o, "number", ""), State.getStr(draw, "correctNumber", ""));
+            JsonObject who = req.state.byId("users", State.getInt(o, "userId", 0));
+            if (hits > 0 && who != null && State.getInt(o, "userId", 0) != u.get("id").getAsInt() && period.equals(State.getStr(o, "period", ""))) {
+                lamp.add(State.getStr(who, "nickname", "") + (hits == 3 ? "凑齐了第" + period + "期数字，获得一等奖" : "在第" + period + "期命中" + (hits == 2 ? "二" : "三") + "等奖"));
+            }
+        }
+        return lamp;
     }
 
     /**

@@ -15,8 +15,10 @@ import java.util.List;
  * Lists: "bountyPackets" {id, nickName, headimgUrl, title, subtitle, reward, total, received},
  * "bountyOpens" {userId, redPacketId, status: 1 empty / 2 won / 3 received}, "solitaireJoins"
  * {userId, hour, number}, "doubleCards" {id, userId, cardName, cardMoney, status 1 usable / 2 used /
- * 3 expired, endDate}, "videoPackets" {userId, date, money} (Alipay video packets). User fields: bountyDrawDate, bountyDraws, packetReward. Packets and cards
- * are made on first use when the seed has none.
+ * 3 expired, endDate}, "videoPackets" {userId, date, money} (Alipay video packets). User fields: bountyDrawDate, bountyDraws, packetReward,
+ * bountySeen (the last packet id sent to the user), solitaireSeen ("hour#number", the last join sent).
+ * Packets and cards are made on first use when the seed has none; a packet added to "bountyPackets"
+ * later is sent to the group by the next poll. Settings: packetBoxUrl (the chest card's page).
  */
 public class RedPacketHandlers {
 
@@ -54,6 +56,10 @@ public class RedPacketHandlers {
         list.add(activity(1, "疯狂抢红包", "今日可抢" + drawsLeft(req) + "次", "还剩" + openPackets(req) + "个红包", "去抢红包"));
         list.add(activity(2, "红包接龙", "每小时开奖", "第" + LocalDateTime.now().getHour() + "期进行中", "去接龙"));
         list.add(activity(3, "宝箱", "看视频开宝箱", "", "去开启"));
+        for (int i = 0; i < 3; i++) {
+            list.get(i).getAsJsonObject().addProperty("iconUrl", req.base + "pic/packet_collect" + (i + 1) + ".png");
+        }
+        list.get(2).getAsJsonObject().addProperty("jumpUrl", req.state.setting("packetBoxUrl", req.base + "h5/box"));
         JsonObject d = new JsonObject();
         d.add("activityList", list);
         d.addProperty("activityRule", "1.每日可抢红包次数有限；2.接龙号码命中即得奖励");
@@ -68,6 +74,7 @@ public class RedPacketHandlers {
         a.addProperty("subTitle", subTitle);
         a.addProperty("description", desc);
         a.addProperty("buttonMsg", button);
+        a.addProperty("jumpUrl", "");
         return a;
     }
 
@@ -141,6 +148,7 @@ public class RedPacketHandlers {
         JsonArray list = new JsonArray();
         for (JsonElement e : packets(req.state)) {
             list.add(packetBean(req, e.getAsJsonObject()));
+            u.addProperty("bountySeen", Math.max(State.getInt(u, "bountySeen", 0), e.getAsJsonObject().get("id").getAsInt()));
         }
         JsonObject d = new JsonObject();
         d.add("redPacketList", list);
@@ -153,9 +161,18 @@ public class RedPacketHandlers {
         return d;
     }
 
+    /** The packets added since the last list sent to the caller (main or this poll), oldest first. */
     static Object bountyNewList(Req req) {
-        req.user();
-        return new JsonArray();
+        JsonObject u = req.user();
+        JsonArray list = new JsonArray();
+        for (JsonElement e : packets(req.state)) {
+            int id = e.getAsJsonObject().get("id").getAsInt();
+            if (id > State.getInt(u, "bountySeen", 0)) {
+                list.add(packetBean(req, e.getAsJsonObject()));
+                u.addProperty("bountySeen", id);
+            }
+        }
+        return list;
     }
 
     static JsonObject packet(Req req) {
@@ -304,7 +321,8 @@ public class RedPacketHandlers {
         d.addProperty("money", req.state.setting("solitaireMoney", "1.00"));
         d.addProperty("activityRule", "观看视频参与接龙，号码为5的倍数即中奖");
         d.addProperty("isBindAlipay", AccountHandlers.alipayBound(u));
-        d.add("userReceiveList", receiveList(req));
+        // the detail sends all of the hour's joins, the barrage those after; the ad info (same bean) shows none
+        d.add("userReceiveList", "api/solitaireAdvertInfo".equals(req.path) ? new JsonArray() : receiveList(req, true));
         d.add("adInfo", AdvertHandlers.rewardAd(30));
         return d;
     }
@@ -336,21 +354,35 @@ public class RedPacketHandlers {
         return d;
     }
 
+    /** the joins after the last one sent to the caller, newest first (the app reverses them into its queue) */
     static Object solitaireBarrage(Req req) {
-        req.user();
         JsonObject d = new JsonObject();
-        d.add("userReceiveList", receiveList(req));
+        JsonArray list = new JsonArray();
+        JsonArray fresh = receiveList(req, false);
+        for (int i = fresh.size() - 1; i >= 0; i--) {
+            list.add(fresh.get(i));
+        }
+        d.add("userReceiveList", list);
         return d;
     }
 
-    /** who joined this hour's solitaire, as the barrage and the detail list them */
-    private static JsonArray receiveList(Req req) {
+    /** who joined this hour's solitaire, oldest first: all of them (the detail) or those not yet sent to the caller; marks them sent */
+    private static JsonArray receiveList(Req req, boolean all) {
+        JsonObject u = req.user();
+        String h = hour();
+        String[] seen = State.getStr(u, "solitaireSeen", "").split("#");
+        int from = all || !h.equals(seen[0]) || seen.length < 2 ? 0 : Integer.parseInt(seen[1]);
         JsonArray receive = new JsonArray();
-        for (JsonObject j : joinsOf(req, hour())) {
+        for (JsonObject j : joinsOf(req, h)) {
+            int number = State.getInt(j, "number", 0);
+            if (number <= from) {
+                continue;
+            }
             JsonObject r = new JsonObject();
             r.addProperty("userId", State.getInt(j, "userId", 0));
-            r.addProperty("slogan", "接龙第" + State.getInt(j, "number", 0) + "号");
+            r.addProperty("slogan", "接龙第" + number + "号");
             receive.add(r);
+            u.addProperty("solitaireSeen", h + "#" + number);
         }
         return receive;
     }
