@@ -21,6 +21,7 @@ import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.utils.ClickTimeExtKt;
+import com.evvorix.xiaozhuo.view.activity.BrowserActivity;
 import com.evvorix.xiaozhuo.view.activity.GetBountyGoldActivity;
 import com.evvorix.xiaozhuo.view.activity.MyDoubleCardActivity;
 import com.evvorix.xiaozhuo.view.activity.SignPacketRecordActivity;
@@ -126,6 +127,17 @@ public class RedPacketScreensTest {
         assertEquals(PacketGroupActivity.class.getName(), next.getComponent().getClassName());
         Activity group = openGroup(next);
         TestServer.await(() -> "今日可抢红包次数：10次".equals(text(group, R.id.activity_red_packet_group_count_tv)));
+    }
+
+    /** The chest card (type 3) opens its page in the browser. */
+    @Test
+    public void theChestCardOpensItsPage() throws Exception {
+        Activity hub = Robolectric.buildActivity(RedPacketCollectActivity.class).setup().get();
+        TestServer.await(() -> "宝箱".equals(text(hub, R.id.packet_collect_tv_title3)));
+        hub.findViewById(R.id.packet_collect_view3).performClick();
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("url").endsWith("/h5/box"));
     }
 
     /** The day's draws used up: a tap on a packet is refused on the screen, nothing is opened. */

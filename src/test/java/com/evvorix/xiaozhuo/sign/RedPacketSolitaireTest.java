@@ -2,17 +2,22 @@ package com.evvorix.xiaozhuo.sign;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvorix.stubserver.RedPacketHandlers;
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.Screens;
+import com.evvorix.xiaozhuo.bean.responseBean.SolitaireDetailBean;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.view.activity.ad.RedPacketSolitaireActivity;
 import com.google.gson.JsonObject;
@@ -23,6 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * J34: on the solitaire screen the play button's video (Pangle stand-in) joins the hour's chain;
@@ -89,6 +99,39 @@ public class RedPacketSolitaireTest {
         AppCompatActivity a = play();
         TestServer.await(() -> "本期已参与接龙".equals(Screens.toast()));
         assertEquals(1, server.state().list("solitaireJoins").size());
+    }
+
+    /** The barrage shows each join once: the detail lists the hour's joins, the polls only those after them. */
+    @Test
+    public void theBarrageShowsEachJoinOnce() throws Exception {
+        StubServer server = TestServer.use();
+        TestServer.loginAs(1);
+        join(server, 101, 1);
+        controller = Robolectric.buildActivity(RedPacketSolitaireActivity.class).setup();
+        AppCompatActivity a = controller.get();
+        TestServer.await(() -> slogans(a).contains("接龙第1号"));
+        join(server, 102, 2);
+        // an empty poll waits 10 s before the next
+        long end = System.currentTimeMillis() + 20_000;
+        while (!slogans(a).contains("接龙第2号") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(Arrays.asList("接龙第1号", "接龙第2号"), slogans(a));
+    }
+
+    private static void join(StubServer server, int userId, int number) {
+        JsonObject j = new JsonObject();
+        j.addProperty("userId", userId);
+        j.addProperty("hour", RedPacketHandlers.hour());
+        j.addProperty("number", number);
+        server.state().list("solitaireJoins").add(j);
+    }
+
+    private static List<String> slogans(AppCompatActivity a) {
+        RecyclerView rv = a.findViewById(R.id.solitaire_barrage_list);
+        List<SolitaireDetailBean.Data.UserReceiveList> items = ReflectionHelpers.getField(rv.getAdapter(), "items");
+        return items.stream().filter(i -> i.getType() == 0).map(SolitaireDetailBean.Data.UserReceiveList::getSlogan).collect(Collectors.toList());
     }
 
     private AppCompatActivity play() throws Exception {
