@@ -262,6 +262,16 @@ public class AccountHandlers {
         return n;
     }
 
+    /** When the user first withdrew with an option. */
+    static String usedTime(JsonObject u, int optionId) {
+        for (JsonElement e : userList(u, "withdrawals")) {
+            if (State.getInt(e.getAsJsonObject(), "optionId", -1) == optionId) {
+                return State.getStr(e.getAsJsonObject(), "time", "");
+            }
+        }
+        return "";
+    }
+
     static JsonArray withdrawalList(JsonObject u) {
         JsonArray list = new JsonArray();
         JsonArray all = userList(u, "withdrawals");
@@ -318,6 +328,8 @@ public class AccountHandlers {
         encash.add("wx", new JsonObject());
         d.add("encash", encash);
         d.add("withdrawalList", withdrawalList(u));
+        d.addProperty("alipayDownloadText", "没有支付宝？点此下载");
+        d.addProperty("alipayDownloadUrl", "https://render.alipay.com/p/s/i");
         return d;
     }
 
@@ -342,7 +354,8 @@ public class AccountHandlers {
         d.addProperty("status", status);
         if (status != 1) {
             d.addProperty("title", status == 2 ? "余额不足" : "该档位只能提现一次");
-            d.addProperty("subtitle", "还差" + need.subtract(balance).max(BigDecimal.ZERO).toPlainString() + "元，做任务赚更多");
+            d.addProperty("subtitle", status == 2 ? "还差" + need.subtract(balance).toPlainString() + "元，做任务赚更多"
+                    : "您已于" + usedTime(u, o.get("id").getAsInt()) + "提现过" + need.toPlainString() + "元，请选择其他金额");
             d.addProperty("leftBtn", "去签到");
             d.addProperty("rightBtn", "去做任务");
             JsonArray items = new JsonArray();
@@ -483,8 +496,16 @@ public class AccountHandlers {
         List<Map.Entry<String, List<JsonObject>>> days = days(u, kind);
         JsonArray daylist = new JsonArray();
         int count = 0;
+        int tasks = 0;
         for (Map.Entry<String, List<JsonObject>> day : days) {
             count += day.getValue().size();
+            for (JsonObject r : day.getValue()) {
+                // 红包和邀请奖励不算完成的任务
+                String title = State.getStr(r, "title", "");
+                if (!"redPackage".equals(State.getStr(r, "kind", "")) && !title.contains("红包") && !title.contains("邀请")) {
+                    tasks++;
+                }
+            }
         }
         for (Map.Entry<String, List<JsonObject>> day : page(req, days)) {
             JsonArray list = new JsonArray();
@@ -504,7 +525,7 @@ public class AccountHandlers {
         }
         JsonObject d = new JsonObject();
         d.addProperty("count", count);
-        d.addProperty("taskFinishCount", count);
+        d.addProperty("taskFinishCount", tasks);
         d.add("daylist", daylist);
         return d;
     }
@@ -580,6 +601,8 @@ public class AccountHandlers {
         }
         u.addProperty("inviterId", inviter.get("id").getAsString());
         userList(inviter, "invitees").add(u.get("id").getAsInt());
+        // 邀请人按人入账 (inviteData 的已入账奖励)
+        HomeHandlers.credit(inviter, money(State.getStr(account(req), "inviteReward", "2.00")), "邀请好友奖励");
         JsonObject d = new JsonObject();
         d.addProperty("inviterStatus", true);
         d.addProperty("nickName", State.getStr(inviter, "nickname", ""));

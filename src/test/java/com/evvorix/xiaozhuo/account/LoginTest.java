@@ -119,6 +119,9 @@ public class LoginTest {
         TestServer.await(() -> inviter.getAsJsonArray("invitees").size() == 1);
         TestServer.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        // 邀请人得邀请奖励 (2.00), 记入收入
+        assertEquals("14.30", inviter.get("balance").getAsString());
+        assertTrue(inviter.getAsJsonArray("incomeRecords").toString().contains("邀请好友奖励"));
         assertFalse(invite.isShowing());
         assertTrue(login.isFinishing());// Back 不回登录页
     }

@@ -92,6 +92,21 @@ public class WithdrawTest {
     }
 
     @Test
+    public void theNewcomerOptionUsedBeforeIsRefusedWithWhy() throws Exception {
+        JsonObject w = new JsonObject();
+        w.addProperty("optionId", 1);
+        w.addProperty("money", "0.30");
+        w.addProperty("time", "2026-12-15 09:00:00");
+        com.google.gson.JsonArray withdrawals = new com.google.gson.JsonArray();
+        withdrawals.add(w);
+        user.add("withdrawals", withdrawals);
+        pick(0); // 0.30 新人, 只能提一次
+        TestServer.await(() -> Screens.texts(page).contains("该档位只能提现一次"));
+        assertTrue(Screens.texts(page).contains("您已于2026-12-15 09:00:00提现过0.30元，请选择其他金额"));
+        assertFalse(page.findViewById(R.id.ll_authentication).isShown());
+    }
+
+    @Test
     public void withoutAnAlipayAccountNothingIsSent() throws Exception {
         fillTenYuan("11010519491231002X", "");
         page.findViewById(R.id.withdrawal_button).performClick();
