@@ -597,8 +597,8 @@ public class PeckHandlers {
         }
         JsonObject u = req.user();
         String money = data(req.state).get("newUserTaskMoney").getAsString();
-        pay(u, money, "新手任务红包");
         u.addProperty("newUserTaskStatus", 2);
+        pay(u, money, "新手任务红包");
         JsonObject d = new JsonObject();
         d.addProperty("receiveTitle", "领取成功");
         d.addProperty("receiveMoney", money);
