@@ -258,6 +258,7 @@ public class CplHandlers {
         rule.addProperty("totalDays", 7);
         rule.addProperty("leftDays", 7);
         rule.addProperty("description", State.getStr(t, "subTitle", ""));
+        rule.addProperty("tryPlayDescription", State.getStr(t, "tryPlayDescription", "全部区服"));
         rule.addProperty("userGetCplTotalReward", money(State.getStr(rec, "earned", "0")).setScale(2).toPlainString());
         rule.add("cplRewardList", dims);
         // a stage reached means the game was played with its account: the account is synced and shown, with what the

@@ -56,9 +56,6 @@ public class RedPacketHandlers {
         list.add(activity(1, "疯狂抢红包", "今日可抢" + drawsLeft(req) + "次", "还剩" + openPackets(req) + "个红包", "去抢红包"));
         list.add(activity(2, "红包接龙", "每小时开奖", "第" + LocalDateTime.now().getHour() + "期进行中", "去接龙"));
         list.add(activity(3, "宝箱", "看视频开宝箱", "", "去开启"));
-        for (int i = 0; i < 3; i++) {
-            list.get(i).getAsJsonObject().addProperty("iconUrl", req.base + "pic/packet_collect" + (i + 1) + ".png");
-        }
         list.get(2).getAsJsonObject().addProperty("jumpUrl", req.state.setting("packetBoxUrl", req.base + "h5/box"));
         JsonObject d = new JsonObject();
         d.add("activityList", list);
