@@ -115,7 +115,12 @@ public class TaskHandlers {
         if (done(req, ut)) {
             return 1;
         }
-        return System.currentTimeMillis() / 1000 - startSeconds(ut) > State.getInt(task(req, ut), "timeOutLimit", 86400) ? 4 : 0;
+        return timedOut(req, ut) ? 4 : 0;
+    }
+
+    /** The record's time limit (the task's timeOutLimit, seconds from its start) has passed. */
+    static boolean timedOut(Req req, JsonObject ut) {
+        return System.currentTimeMillis() / 1000 - startSeconds(ut) > State.getInt(task(req, ut), "timeOutLimit", 86400);
     }
 
     static JsonArray items(Req req, List<JsonObject> records) {
@@ -546,7 +551,7 @@ public class TaskHandlers {
         JsonObject ut = myRecord(req, req.num("taskDataId", 0));
         JsonObject task = task(req, ut);
         boolean underway = "underway".equals(State.getStr(ut, "state", ""));
-        if (underway && System.currentTimeMillis() > ut.get("startTime").getAsLong() + State.getInt(task, "timeOutLimit", 86400) * 1000L) {
+        if (underway && timedOut(req, ut)) {
             return status(1, "任务已超时", ut);
         }
         if (underway && State.getInt(task, "contentType", 2) == 1) {

@@ -70,15 +70,7 @@ public class KeepTasksTest {
     @Test
     public void aTapOpensTheInstalledAppOnceAndItsRowIsPaidAfterTenSeconds() throws Exception {
         String pkg = "com.example.keep1";
-        android.content.pm.PackageInfo pi = new android.content.pm.PackageInfo();
-        pi.packageName = pkg;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(pi);
-        android.content.pm.ResolveInfo ri = new android.content.pm.ResolveInfo();
-        ri.activityInfo = new android.content.pm.ActivityInfo();
-        ri.activityInfo.packageName = pkg;
-        ri.activityInfo.name = pkg + ".Main";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg), ri);
+        CpaTaskDetailTest.installWithLauncher(pkg);
         CpaRetainedTasksActivity a = openWithKept(0);
         RecyclerView list = a.findViewById(R.id.cpa_retained_task_content_recycle);
         list.measure(0, 0);
