@@ -753,7 +753,7 @@ public class CplHandlers {
             t.addProperty("advertPlatform", 0);
             t.addProperty("buttonMsg", status == 2 ? "已完成" : status == 1 ? "继续试玩" : "去试玩");
             t.addProperty("downloadMethod", a.get("downloadMethod").getAsInt());
-            t.addProperty("downloadUrl", a.get("downloadUrl").getAsString());
+            t.addProperty("downloadUrl", State.getStr(a, "downloadUrl", "").isEmpty() ? req.base + "apk/" + a.get("packageName").getAsString() + ".apk" : a.get("downloadUrl").getAsString());
             t.addProperty("iconUrl", a.get("iconUrl").getAsString());
             t.addProperty("itemId", a.get("itemId").getAsString());
             t.addProperty("itemName", a.get("itemName").getAsString());

@@ -137,10 +137,9 @@ class NewH5ScreenShotAdapter(
     private fun cacheScreenshotFile(filePath: String) {
         //进行压缩
         NewScreenShotTaskFragment.getIntMap().put(mDatas[clickedPosition].screenshotId, 0)
-        // The file name runs from just after the first separator up to the first dot, so
-        // "/sdcard/a.jpg" gives "sdcard/a". The path must contain a dot after its first separator,
-        // otherwise the end index is -1 and substring throws.
-        val fileName = filePath.substring(filePath.indexOf(File.separator) + 1, filePath.indexOf("."))
+        // The picture's own name, from the last separator to the first dot after it, so
+        // "/sdcard/a.jpg" gives "a".
+        val fileName = filePath.substringAfterLast(File.separator).substringBefore(".")
         val compressImage = ImageCompressor.compressImage(filePath, fileName)
         // An empty path means compression failed. The file and time caches are then left
         // untouched, but BooleanCache was already reset to 0 for this screenshot.

@@ -248,10 +248,10 @@ class NewScreenShotAdapter(
       // launched first. While selectedPosition is still -1 the lookup throws.
       NewScreenShotTaskFragment.getIntMap()[mDatas[selectedPosition].screenshotId] =
         0
-      // Takes the text between the first separator and the first dot, e.g. "dir/shot.png" gives
-      // "shot". It throws if the first dot comes before the first separator.
+      // The picture's own name, from the last separator to the first dot after it, e.g.
+      // "/storage/emulated/0/DCIM/shot.png" gives "shot".
       val quality =
-        path.substring(path.indexOf(File.separator) + 1, path.indexOf("."))
+        path.substringAfterLast(File.separator).substringBefore(".")
       //压缩后的图片文件路径
       val compressImage = ImageCompressor.compressImage(path, quality)
       // An empty result leaves screenshotFileMap unchanged for this id.

@@ -140,7 +140,7 @@ class TaskUploadPresenter : BasePresenter<TaskSubmitDetailView>() {
                 )
             ),object : DataCallback {
                 override fun onDataLoaded(data: Any?) {
-                    view?.showTaskStatus(data as? TaskStatusInfo)
+                    view?.hideLoading() // 下载完成后刷新页面状态 (showTaskStatus is the give-up result)
                 }
 
                 override fun getDataFail(errMsg: String?, id: Int) {

@@ -81,8 +81,13 @@ public class AppHelper {
 
     /** The service polls until the app is opened after startTaskTime (seconds), then broadcasts "isOpen". */
     public static void startDownloadListener(Context context, String packageName, long startTaskTime) {
+        startDownloadListener(context, MyDownloadService.class, packageName, startTaskTime);
+    }
+
+    /** MyDownloadService2's listener posts EventBus "app_is_open" instead (NewScreenShotTaskFragment). */
+    public static void startDownloadListener(Context context, Class<?> service, String packageName, long startTaskTime) {
         if (context == null) return;
-        Intent intent = new Intent(context, MyDownloadService.class);
+        Intent intent = new Intent(context, service);
         intent.setAction("startListener");
         intent.putExtra("packageName", packageName);
         intent.putExtra("startTaskTime", startTaskTime);

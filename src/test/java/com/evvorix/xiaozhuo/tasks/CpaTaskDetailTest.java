@@ -21,6 +21,7 @@ import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.utils.ClickTimeExtKt;
+import com.evvorix.xiaozhuo.utils.download.MyDownloadService2;
 import com.evvorix.xiaozhuo.view.activity.CpaTaskActivity;
 import com.evvorix.xiaozhuo.view.fragment.NewUnderwayFragment;
 import com.google.gson.JsonArray;
@@ -133,6 +134,10 @@ public class CpaTaskDetailTest {
         Activity a = openFromTheUnderWayList("{\"id\":3,\"appName\":\"示例问卷\",\"iconUrl\":\"\",\"price\":\"0.60\",\"contentType\":2,\"contentSubType\":1,\"packageName\":\"com.example.q\",\"stock\":10}",
                 "{\"id\":20,\"userId\":1,\"taskId\":3,\"state\":\"underway\",\"startTime\":0}");
         assertEquals("示例问卷", ((TextView) a.findViewById(R.id.task_title)).getText().toString());
+        // 安装: the download goes to MyDownloadService2, whose progress and finish the page waits for
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) { }
+        a.findViewById(R.id.task_start_install).performClick();
+        assertEquals(MyDownloadService2.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
         // the user installs the app: the page hears the broadcast; the covered answers lead to 打开找答案, which opens the app
         installWithLauncher("com.example.q");
         JsonObject q = StubServer.running().state().byId("userTasks", 20);

@@ -2,6 +2,7 @@ package com.evvorix.xiaozhuo.tasks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.presenter.KeepTaskPresenter;
 import com.evvorix.xiaozhuo.utils.JsonUtil;
 import com.evvorix.xiaozhuo.view.activity.CpaRetainedTasksActivity;
+import com.evvorix.xiaozhuo.view.activity.GetDownloadUrlBrowserActivity;
 import com.evvorix.xiaozhuo.view.activity.RedPackageDetailActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -110,6 +112,19 @@ public class KeepTasksTest {
         RecyclerView list = a.findViewById(R.id.cpa_retained_task_content_recycle);
         TestServer.await(() -> list.getAdapter().getItemCount() == 2);
         return a;
+    }
+
+    @Test
+    public void anAppNotOnThePhoneOpensItsDownloadPage() throws Exception {
+        CpaRetainedTasksActivity a = openWithKept(0);
+        RecyclerView list = a.findViewById(R.id.cpa_retained_task_content_recycle);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(1).findViewById(R.id.cpa_retained_task_parent).performClick();
+        TestServer.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent page = shadowOf(a).getNextStartedActivity();
+        assertEquals(GetDownloadUrlBrowserActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").endsWith("/apk/com.example.keep2.apk")); // the served apk
     }
 
     @Test

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.usage.UsageStatsManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
-import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,16 +22,17 @@ import com.evvorix.stubserver.State;
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.adapter.NewScreenShotAdapter;
-import com.evvorix.xiaozhuo.bean.EventBusEntity;
+import com.evvorix.xiaozhuo.application.MyApplicationLike;
 import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.view.activity.CpaTaskActivity;
 import com.evvorix.xiaozhuo.view.activity.SubmitScreenShotActivity;
+import com.evvorix.xiaozhuo.utils.download.MyDownloadService2;
 import com.evvorix.xiaozhuo.view.fragment.NewScreenShotTaskFragment;
 import com.google.gson.JsonObject;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.google.gson.JsonParser;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -62,9 +66,6 @@ public class ScreenShotSubmitTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CpaTaskActivity.class).putExtra("taskId", 2);
         Activity a = Robolectric.buildActivity(CpaTaskActivity.class, intent).setup().get();
         TestServer.await(() -> a.findViewById(R.id.task_receive_reward_btn) != null);
-        // the task's app opened (MyDownloadService2 posts it): the server's end status lets a screenshot be picked
-        EventBus.getDefault().post(new EventBusEntity("app_is_open", new Bundle()));
-        TestServer.await(() -> NewScreenShotAdapter.Companion.getPickMode() == NewScreenShotAdapter.Companion.getTYPE_SINGLE());
         // the picked and compressed screenshot of rule 1, as NewScreenShotAdapter.setImagePath leaves it
         File shot = File.createTempFile("shot", ".png");
         Files.write(shot.toPath(), new byte[] {1, 2, 3});
@@ -141,10 +142,37 @@ public class ScreenShotSubmitTest {
         Intent listener = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals("startListener", listener.getAction());
         assertEquals(pi.packageName, listener.getStringExtra("packageName"));
-        // the listener sees the app used: it posts app_is_open, and the server's end status turns picking on
-        EventBus.getDefault().post(new EventBusEntity("app_is_open", new Bundle()));
+        assertEquals(MyDownloadService2.class.getName(), listener.getComponent().getClassName());
+        // the app used: the listener service posts app_is_open, and the server's end status turns picking on
+        long now = System.currentTimeMillis();
+        shadowOf((UsageStatsManager) RuntimeEnvironment.getApplication().getSystemService(Context.USAGE_STATS_SERVICE)).addUsageStats(UsageStatsManager.INTERVAL_BEST,
+                ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(pi.packageName).setFirstTimeStamp(now - 60_000).setLastTimeStamp(now).setLastTimeUsed(now).build());
+        ((MyApplicationLike) RuntimeEnvironment.getApplication()).actionInitPrivacySDK(); // FileDownloader, which the service binds
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(null));
+        Robolectric.buildService(MyDownloadService2.class, listener).create().startCommand(0, 1);
         TestServer.await(() -> NewScreenShotAdapter.Companion.getPickMode() == NewScreenShotAdapter.Companion.getTYPE_SINGLE());
         assertTrue(record.has("appOpened"));
+
+        // a gallery picture (an absolute path) is compressed into a file named after it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File shot = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("DCIM"), "Shot.png");
+        try (java.io.FileOutputStream o = new java.io.FileOutputStream(shot)) {
+            android.graphics.Bitmap.createBitmap(60, 120, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
+        }
+        NewScreenShotTaskFragment.Companion.getFileMap().clear();
+        RecyclerView rv = a.findViewById(R.id.task_screen_shot_rv);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_upload_photo_iv).performClick();
+        TestServer.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_PICK, shadowOf(a).getNextStartedActivity().getAction());
+        ((NewScreenShotAdapter) rv.getAdapter()).setImagePath(shot.getAbsolutePath());
+        TestServer.await(() -> NewScreenShotTaskFragment.Companion.getFileMap().get(1) != null);
+        File compressed = NewScreenShotTaskFragment.Companion.getFileMap().get(1);
+        assertEquals("Shot_qualityCompress.jpeg", compressed.getName());
+        assertTrue(compressed.exists());
     }
 
     @Test

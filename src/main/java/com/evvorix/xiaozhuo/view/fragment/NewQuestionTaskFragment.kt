@@ -763,7 +763,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
             // the progress view is reset.
             downloadState = 1
             if (!isExistsApk) {
-                AppHelper.startDownload(
+                AppHelper.sendDownloadAction(
                         activity, "ACTION_START", downloadTask, contentData.app.packageName)
             }
             cycleProgress?.setAnimator(0f)
@@ -818,7 +818,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
             intent.putExtra("isOurDownload", true)
             startActivity(intent)
         } else {
-            AppHelper.startDownload(
+            AppHelper.sendDownloadAction(
                     activity, "ACTION_START", downloadTask, contentData.app.packageName)
         }
     }

@@ -54,6 +54,7 @@ import com.evvorix.xiaozhuo.utils.ResultCodeUtils
 import com.evvorix.xiaozhuo.utils.ToastHelper
 import com.evvorix.xiaozhuo.utils.checkApkMd5
 import com.evvorix.xiaozhuo.utils.download.MyDownloadService
+import com.evvorix.xiaozhuo.utils.download.MyDownloadService2
 import com.evvorix.xiaozhuo.utils.getVerifiedApkMd5
 import com.evvorix.xiaozhuo.view.dialog.AppDetailInfoDialogFragment
 import com.evvorix.xiaozhuo.view.dialog.TaskFailFragment
@@ -513,7 +514,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
                         mActivity.startActivity(intent)
                         (presenter as TaskUploadPresenter).fetchTaskState(contentData.userTaskDataId)
                         // 监听应用打开 (app_is_open), 之后才能选截图
-                        AppHelper.startDownloadListener(mActivity, contentData.app.packageName, contentData.userStartTime)
+                        AppHelper.startDownloadListener(mActivity, MyDownloadService2::class.java, contentData.app.packageName, contentData.userStartTime)
                     } else {
                         resetAndStartDownload()
                     }
