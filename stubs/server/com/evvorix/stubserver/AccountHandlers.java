@@ -499,9 +499,9 @@ public class AccountHandlers {
         for (Map.Entry<String, List<JsonObject>> day : days) {
             count += day.getValue().size();
             for (JsonObject r : day.getValue()) {
-                // 红包和邀请奖励不算完成的任务
+                // 红包、邀请奖励和奖金（日榜、摇号等）不算完成的任务
                 String title = State.getStr(r, "title", "");
-                if (!"redPackage".equals(State.getStr(r, "kind", "")) && !title.contains("红包") && !title.contains("邀请")) {
+                if (!"redPackage".equals(State.getStr(r, "kind", "")) && !title.contains("红包") && !title.contains("邀请") && !title.contains("奖金")) {
                     tasks++;
                 }
             }

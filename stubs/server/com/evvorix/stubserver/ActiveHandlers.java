@@ -99,7 +99,7 @@ public class ActiveHandlers {
         BigDecimal m = perRead(req.state).multiply(BigDecimal.valueOf(read - paid));
         u.addProperty("webReadPaid", read);
         u.addProperty("webReadTotal", SignHandlers.money(State.getStr(u, "webReadTotal", "0")).add(m).toPlainString());
-        u.addProperty("balance", SignHandlers.money(State.getStr(u, "balance", "0")).add(m).toPlainString());
+        HomeHandlers.credit(u, m, "阅读奖励");
         JsonObject rec = new JsonObject();
         rec.addProperty("userId", u.get("id").getAsInt());
         rec.addProperty("date", SignHandlers.today());
@@ -198,7 +198,7 @@ public class ActiveHandlers {
         boolean paid = u.get("livePaid").getAsBoolean();
         if (watched.size() >= need && !paid) {
             u.addProperty("livePaid", true);
-            u.addProperty("balance", SignHandlers.money(State.getStr(u, "balance", "0")).add(money).toPlainString());
+            HomeHandlers.credit(u, money, "直播观看奖励");
             pop.addProperty("title", "观看奖励");
             pop.addProperty("money", money.toPlainString());
             pop.addProperty("buttonText", "开心收下");
@@ -310,7 +310,7 @@ public class ActiveHandlers {
         }
         BigDecimal m = SignHandlers.money(req.state.setting("leakMoney", "1.00"));
         u.addProperty("leakPaid", true);
-        u.addProperty("balance", SignHandlers.money(State.getStr(u, "balance", "0")).add(m).toPlainString());
+        HomeHandlers.credit(u, m, "回归奖金");
         JsonObject rec = new JsonObject();
         rec.addProperty("userId", u.get("id").getAsInt());
         rec.addProperty("money", m.toPlainString());
@@ -360,7 +360,7 @@ public class ActiveHandlers {
         }
         BigDecimal m = SignHandlers.money(req.state.setting("throwBackMoney", "2.00"));
         u.addProperty("throwBackPaid", true);
-        u.addProperty("balance", SignHandlers.money(State.getStr(u, "balance", "0")).add(m).toPlainString());
+        HomeHandlers.credit(u, m, "回归任务奖励");
         JsonObject d = new JsonObject();
         d.addProperty("rewardMoney", m.toPlainString());
         d.addProperty("title", "回归奖励");

@@ -6,8 +6,6 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.math.BigDecimal;
-
 /**
  * CPD install-and-open tasks (issue 9, J17): view/dialog/cpd/* and NumbActiveCPDTaskDialogFragment.
  * A user's "cpdRuns" record {id, userId, apps: [{packageName, itemName, status}], state: running | done
@@ -107,7 +105,7 @@ public class CpdHandlers {
         }
         String price = req.state.setting("cpdPrice", "0.50");
         JsonObject u = req.user();
-        u.addProperty("balance", new BigDecimal(State.getStr(u, "balance", "0")).add(new BigDecimal(price)).setScale(2).toPlainString());
+        HomeHandlers.credit(u, AccountHandlers.money(price), "安装试玩任务奖励");
         run.addProperty("state", "done");
         JsonObject d = new JsonObject();
         d.addProperty("title", "奖励已到账");
@@ -178,7 +176,7 @@ public class CpdHandlers {
         JsonObject t = req.state.find("tasks", o -> pkg.equals(State.getStr(o, "packageName", "")));
         String price = t == null ? req.state.setting("cpdPrice", "0.50") : State.getStr(t, "price", "0");
         JsonObject u = req.user();
-        u.addProperty("balance", new BigDecimal(State.getStr(u, "balance", "0")).add(new BigDecimal(price)).setScale(2).toPlainString());
+        HomeHandlers.credit(u, AccountHandlers.money(price), "体验《" + State.getStr(a, "itemName", "") + "》奖励");
         a.addProperty("status", 6);
         JsonObject d = new JsonObject();
         d.addProperty("rewardMoney", price);

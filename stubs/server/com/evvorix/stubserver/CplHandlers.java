@@ -81,10 +81,6 @@ public class CplHandlers {
         return new BigDecimal(s == null || s.isEmpty() ? "0" : s);
     }
 
-    static void addBalance(JsonObject u, BigDecimal m) {
-        u.addProperty("balance", money(State.getStr(u, "balance", "0")).add(m).setScale(2).toPlainString());
-    }
-
     static JsonObject cplTask(Req req, int id) {
         seed(req.state);
         JsonObject t = req.state.byId("cplTasks", id);
@@ -711,7 +707,7 @@ public class CplHandlers {
             o.addProperty("received", true);
             sum = sum.add(new BigDecimal(o.get("rewardMoney").getAsString()));
         }
-        addBalance(req.user(), sum);
+        HomeHandlers.credit(req.user(), sum.setScale(2), "游戏日榜奖金");
         JsonObject d = new JsonObject();
         d.addProperty("successCount", open.size());
         return d;
@@ -940,7 +936,7 @@ public class CplHandlers {
         }
         s.addProperty("status", 6);
         BigDecimal m = money(app.get("rewardMoney").getAsString());
-        addBalance(u, m);
+        HomeHandlers.credit(u, m, app.get("itemName").getAsString() + "试玩奖励");
         return rushReward(m, "试玩奖励已入账");
     }
 
@@ -956,7 +952,7 @@ public class CplHandlers {
         }
         u.addProperty("rushExtendPaid", 1);
         BigDecimal m = money(req.state.root.get("rushExtendReward").getAsString());
-        addBalance(u, m);
+        HomeHandlers.credit(u, m, "冲顶额外奖金");
         return rushReward(m, "额外奖励已入账");
     }
 

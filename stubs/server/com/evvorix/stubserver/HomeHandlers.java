@@ -280,7 +280,7 @@ public class HomeHandlers {
         JsonObject u = req.user();
         JsonObject d = alipayPacket(u).deepCopy();
         u.remove("alipayPacket");
-        credit(u, AccountHandlers.money(State.getStr(d, "rewardMoney", "0")), "支付宝红包");
+        SignHandlers.pay(u, AccountHandlers.money(State.getStr(d, "rewardMoney", "0")), "支付宝红包");
         d.addProperty("resultCode", 200);
         d.addProperty("failMessage", "");
         return d;
@@ -298,7 +298,7 @@ public class HomeHandlers {
             pop = State.getInt(e.getAsJsonObject(), "appPopType", 0) == 24 ? e.getAsJsonObject() : pop;
         }
         int isDouble = req.num("isDouble", 0);
-        BigDecimal m = credit(u, AccountHandlers.money(State.getStr(pop, "packetMoney", "0")).multiply(BigDecimal.valueOf(isDouble + 1)), "余额红包");
+        BigDecimal m = SignHandlers.pay(u, AccountHandlers.money(State.getStr(pop, "packetMoney", "0")).multiply(BigDecimal.valueOf(isDouble + 1)), "余额红包");
         u.addProperty("leftBalancePacketNum", left - 1);
         JsonObject d = new JsonObject();
         d.addProperty("rewardMoney", m.toPlainString());
@@ -314,7 +314,7 @@ public class HomeHandlers {
         if (!holds(u, "anniversaryMoney")) {
             throw ApiError.bad("红包已领取");
         }
-        BigDecimal m = credit(u, AccountHandlers.money(State.getStr(u, "anniversaryMoney", "0")), "周年红包");
+        BigDecimal m = SignHandlers.pay(u, AccountHandlers.money(State.getStr(u, "anniversaryMoney", "0")), "周年红包");
         u.remove("anniversaryMoney");
         JsonObject d = new JsonObject();
         d.addProperty("title", "周年红包");

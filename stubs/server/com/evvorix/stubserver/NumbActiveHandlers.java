@@ -183,7 +183,7 @@ public class NumbActiveHandlers {
         luck.addProperty("isShowLastLuckUser", 1);
         if (hits > 0 && !period.equals(State.getStr(u, "numbPaidPeriod", ""))) {
             u.addProperty("numbPaidPeriod", period);
-            u.addProperty("balance", SignHandlers.money(State.getStr(u, "balance", "0")).add(m).toPlainString());
+            HomeHandlers.credit(u, m, "摇号奖金");
             luck.addProperty("userRewardType", String.valueOf(4 - hits));
         }
         return luck;

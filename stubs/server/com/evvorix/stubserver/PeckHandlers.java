@@ -12,7 +12,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -105,8 +104,7 @@ public class PeckHandlers {
         }
         JsonObject u = req.user();
         String money = data(req.state).get("newUserTaskMoney").getAsString();
-        BigDecimal balance = new BigDecimal(State.getStr(u, "balance", "0.00")).add(new BigDecimal(money));
-        u.addProperty("balance", balance.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+        SignHandlers.pay(u, SignHandlers.money(money), "新手任务红包");
         u.addProperty("newUserTaskStatus", 2);
         JsonObject d = new JsonObject();
         d.addProperty("money", money);
@@ -295,8 +293,7 @@ public class PeckHandlers {
         }
         JsonObject u = req.user();
         String money = State.getStr(rule, "rewardMoney", "0");
-        u.addProperty("balance", new BigDecimal(State.getStr(u, "balance", "0.00")).add(new BigDecimal(money))
-                .setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+        HomeHandlers.credit(u, SignHandlers.money(money), "新人礼包奖金");
         JsonArray got = u.getAsJsonArray("giftReceived");
         if (got == null) {
             got = new JsonArray();
@@ -360,7 +357,7 @@ public class PeckHandlers {
             throw ApiError.bad("请先完成任意1个任务");
         }
         String money = data(req.state).get("newUserPacketMoney").getAsString();
-        pay(u, money, "新人红包");
+        SignHandlers.pay(u, SignHandlers.money(money), "新人红包");
         u.addProperty("newUserPacketReceived", 1);
         RedPackageHandlers.record(req, 1).addProperty("received", true); // the home float's packet (packetType 1) goes
         JsonObject d = new JsonObject();
@@ -371,18 +368,6 @@ public class PeckHandlers {
         d.addProperty("onDay", 1);
         d.add("allTaskDaysList", new JsonArray());
         return d;
-    }
-
-    /** Adds money to the user's balance and an income record. */
-    static void pay(JsonObject u, String money, String title) {
-        u.addProperty("balance", new BigDecimal(State.getStr(u, "balance", "0.00")).add(new BigDecimal(money))
-                .setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
-        JsonObject rec = new JsonObject();
-        rec.addProperty("title", title);
-        rec.addProperty("money", money);
-        rec.addProperty("time", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
-        rec.addProperty("kind", "redPackage");
-        AccountHandlers.userList(u, "incomeRecords").add(rec);
     }
 
     /** 赚钱榜 (InComeRankBean list): users by income of type 1 today, 2 the last 7 days, 3 all; with their passed tasks. */
@@ -598,7 +583,7 @@ public class PeckHandlers {
         JsonObject u = req.user();
         String money = data(req.state).get("newUserTaskMoney").getAsString();
         u.addProperty("newUserTaskStatus", 2);
-        pay(u, money, "新手任务红包");
+        SignHandlers.pay(u, SignHandlers.money(money), "新手任务红包");
         JsonObject d = new JsonObject();
         d.addProperty("receiveTitle", "领取成功");
         d.addProperty("receiveMoney", money);

@@ -42,8 +42,8 @@ public class RedPacketHandlers {
         return req.user().get("id").getAsInt();
     }
 
-    static void addReward(JsonObject u, BigDecimal m) {
-        u.addProperty("balance", SignHandlers.money(State.getStr(u, "balance", "0")).add(m).toPlainString());
+    static void addReward(JsonObject u, BigDecimal m, String title) {
+        SignHandlers.pay(u, m, title);
         u.addProperty("packetReward", SignHandlers.money(State.getStr(u, "packetReward", "0")).add(m).toPlainString());
     }
 
@@ -258,7 +258,7 @@ public class RedPacketHandlers {
         }
         open.addProperty("status", 3);
         open.addProperty("reward", m.toPlainString());
-        addReward(u, m);
+        addReward(u, m, "全民红包");
         JsonObject rp = new JsonObject();
         rp.addProperty("redPacketNum", State.getInt(p, "total", 0));
         rp.addProperty("receiveNum", State.getInt(p, "received", 0));
@@ -341,7 +341,7 @@ public class RedPacketHandlers {
         req.state.list("solitaireJoins").add(j);
         BigDecimal m = wins(number) ? SignHandlers.money(req.state.setting("solitaireMoney", "1.00")) : BigDecimal.ZERO.setScale(2);
         if (wins(number)) {
-            addReward(u, m);
+            addReward(u, m, "红包接龙");
         }
         JsonObject d = new JsonObject();
         d.addProperty("successNumber", number);

@@ -122,10 +122,6 @@ public class SmallGameHandlers {
         return SignHandlers.money(req.state.setting(key, def));
     }
 
-    static void addBalance(JsonObject u, BigDecimal m) {
-        u.addProperty("balance", SignHandlers.money(State.getStr(u, "balance", "0")).add(m).toPlainString());
-    }
-
     /** The game as a list item, with the player counts and the caller's marks. */
     static JsonObject item(Req req, JsonObject g) {
         JsonObject o = g.deepCopy();
@@ -291,7 +287,7 @@ public class SmallGameHandlers {
             throw ApiError.bad("今日该游戏奖励已领取");
         }
         BigDecimal m = setting(req, "smallGameTryMoney", "0.20");
-        addBalance(req.user(), m);
+        HomeHandlers.credit(req.user(), m, g.get("name").getAsString() + "试玩奖励");
         JsonObject rec = new JsonObject();
         rec.addProperty("userId", uid(req));
         rec.addProperty("gameId", gid(g));
@@ -463,7 +459,9 @@ public class SmallGameHandlers {
             throw ApiError.bad("暂无可领取的排行榜奖励");
         }
         BigDecimal m = pay ? new BigDecimal(rankMoney(rankNum)) : BigDecimal.ZERO.setScale(2);
-        addBalance(req.user(), m);
+        if (pay) {
+            HomeHandlers.credit(req.user(), m, g.get("name").getAsString() + "排行榜奖金");
+        }
         JsonObject rec = new JsonObject();
         rec.addProperty("userId", uid(req));
         rec.addProperty("gameId", gid(g));
@@ -563,7 +561,7 @@ public class SmallGameHandlers {
                 throw ApiError.bad("1".equals(r.get("receiveStatus").getAsString()) ? "奖励已领取" : "成绩未达到" + r.get("conditionScore").getAsString() + "分");
             }
             BigDecimal m = new BigDecimal(r.get("rewardMoney").getAsString());
-            addBalance(req.user(), m);
+            HomeHandlers.credit(req.user(), m, g.get("name").getAsString() + "闯关奖励");
             JsonObject rec = new JsonObject();
             rec.addProperty("userId", uid(req));
             rec.addProperty("gameId", gid(g));

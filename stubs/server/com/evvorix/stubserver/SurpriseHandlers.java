@@ -118,7 +118,7 @@ public class SurpriseHandlers {
             throw ApiError.bad("请先观看视频");
         }
         s.addProperty("state", "received");
-        HomeHandlers.credit(req.user(), AccountHandlers.money(State.getStr(s, "packetMoney", "0")), "惊喜红包");
+        SignHandlers.pay(req.user(), AccountHandlers.money(State.getStr(s, "packetMoney", "0")), "惊喜红包");
         return bean(s);
     }
 

@@ -23,6 +23,7 @@ import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.utils.ClickTimeExtKt;
 import com.evvorix.xiaozhuo.view.activity.BrowserActivity;
 import com.evvorix.xiaozhuo.view.activity.GetBountyGoldActivity;
+import com.evvorix.xiaozhuo.view.activity.MakeMoneyDetailActivity;
 import com.evvorix.xiaozhuo.view.activity.MyDoubleCardActivity;
 import com.evvorix.xiaozhuo.view.activity.SignPacketRecordActivity;
 import com.evvorix.xiaozhuo.view.activity.ad.PacketGroupActivity;
@@ -171,6 +172,12 @@ public class RedPacketScreensTest {
             Intent next = shadowOf(group).peekNextStartedActivity();
             return next != null && GetBountyGoldActivity.class.getName().equals(next.getComponent().getClassName());
         });
+        // 收入明细: the packet under 红包 (kind redPackage), the task count still 1 (示例试玩)
+        JsonObject income = user.getAsJsonArray("incomeRecords").get(2).getAsJsonObject();
+        assertEquals("全民红包 0.30 redPackage", income.get("title").getAsString() + " " + income.get("money").getAsString() + " " + income.get("kind").getAsString());
+        Activity detail = Robolectric.buildActivity(MakeMoneyDetailActivity.class).setup().get();
+        TestServer.await(() -> Screens.texts(detail).contains("全民红包"));
+        assertEquals("您已累计完成任务个数：1个，继续加油！", text(detail, R.id.task_count_tv));
     }
 
     /** A packet with money left: tapped, it opens the app task (CPD); once the app was tried 30 s the packet is paid, doubled. */
