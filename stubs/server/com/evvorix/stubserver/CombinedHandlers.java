@@ -50,6 +50,7 @@ public class CombinedHandlers {
         advert.addProperty("packageName", State.getStr(task, "packageName", ""));
         advert.addProperty("downloadUrl", State.getStr(task, "downloadUrl", req.base + "apk/" + State.getStr(task, "packageName", "") + ".apk"));
         advert.addProperty("introduction", State.getStr(task, "introduction", ""));
+        advert.addProperty("packageSize", State.getStr(task, "packageSize", "10")); // MB, as TaskHandlers.detail
         JsonObject s = new JsonObject();
         s.add("advertInfo", advert);
         s.addProperty("taskId", task.get("id").getAsInt());

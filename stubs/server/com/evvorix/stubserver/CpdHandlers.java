@@ -126,7 +126,6 @@ public class CpdHandlers {
 
     /** CPDListResponseBean.data (AppBean): the CPD apps (tasks of contentType 4) in stock, with the user's status of each. */
     static Object list(Req req) {
-        JsonObject run = running(req);
         JsonArray out = new JsonArray();
         for (JsonElement e : req.state.list("tasks")) {
             JsonObject t = e.getAsJsonObject();
@@ -143,17 +142,22 @@ public class CpdHandlers {
             a.addProperty("rewardMoney", State.getStr(t, "price", "0"));
             a.addProperty("cpdPlatform", 1);
             a.addProperty("needOpenTime", 30);
-            a.addProperty("status", 0);
-            if (run != null) {
-                for (JsonElement r : run.getAsJsonArray("apps")) {
-                    if (pkg.equals(State.getStr(r.getAsJsonObject(), "packageName", ""))) {
-                        a.addProperty("status", State.getInt(r.getAsJsonObject(), "status", 0));
-                    }
-                }
-            }
+            a.addProperty("status", appStatus(req, pkg));
             out.add(a);
         }
         return out;
+    }
+
+    /** The user's status of a CPD app: its status in the running run, 0 when it has none. */
+    static int appStatus(Req req, String pkg) {
+        JsonObject run = running(req);
+        int status = 0;
+        for (JsonElement r : run == null ? new JsonArray() : run.getAsJsonArray("apps")) {
+            if (pkg.equals(State.getStr(r.getAsJsonObject(), "packageName", ""))) {
+                status = State.getInt(r.getAsJsonObject(), "status", 0);
+            }
+        }
+        return status;
     }
 
     /**

@@ -167,6 +167,14 @@ public class HomeHandlers {
         d.addProperty("isOpenNotify", 1);
         d.addProperty("leftBalancePacketNum", State.getInt(u, "leftBalancePacketNum", 0));
         d.addProperty("isVersionNewUser", u.get("isNewUser").getAsBoolean());
+        // the gift guide's "还有X可以领取": the peck tab's packets the user has not opened yet
+        BigDecimal left = BigDecimal.ZERO;
+        for (JsonElement e : (JsonArray) PeckHandlers.redPackageDetail(req)) {
+            if (State.getInt(e.getAsJsonObject(), "packetRunType", 1) != 1) {
+                left = left.add(new BigDecimal(State.getStr(e.getAsJsonObject(), "money", "0")));
+            }
+        }
+        d.addProperty("giftGuideHighLight", left.toPlainString() + "元红包");
         // the user's surprise packet is sent at the first init; while one is live and not opened the app skips its guides
         if (holds(u, "surprisePacket")) {
             u.remove("surprisePacket");

@@ -136,7 +136,9 @@ public class PeckHandlers {
             d.addProperty("rewardMoney", State.getStr(t, "price", "0"));
             d.addProperty("advertTypeId", 10);
             d.addProperty("position", pos++);
-            d.addProperty("status", underway(req, t.get("id").getAsInt()) ? 1 : 0);
+            // 快试 (CPD) apps: the app's status in the user's CPD run, as api/cpd/list
+            d.addProperty("status", State.getInt(t, "contentType", 0) == 4 ? CpdHandlers.appStatus(req, State.getStr(t, "packageName", ""))
+                    : underway(req, t.get("id").getAsInt()) ? 1 : 0);
             d.addProperty("buttonText", underway(req, t.get("id").getAsInt()) ? "继续" : "去赚钱");
             out.add(d);
         }
@@ -198,21 +200,24 @@ public class PeckHandlers {
         task.addProperty("otherStatus", status == 2 ? 2 : status == 1 ? 1 : 0);
         task.addProperty("title", "完成新手任务");
         task.addProperty("money", money);
-        task.addProperty("btnDesc", status == 2 ? "已领取" : "去完成");
+        task.addProperty("btnDesc", status == 2 ? "已领取" : status == 1 ? "已完成" : "去完成");
         list.add(task);
         JsonObject sign = new JsonObject();
         sign.addProperty("level", 2);
         sign.addProperty("type", 4);
-        sign.addProperty("otherStatus", HomeHandlers.signedToday(req.user()) ? 2 : 0);
+        boolean signed = HomeHandlers.signedToday(req.user());
+        sign.addProperty("otherStatus", signed ? 2 : 0);
         sign.addProperty("title", "每日签到");
         sign.addProperty("money", req.state.setting("signPacketMoney", "0.50"));
-        sign.addProperty("btnDesc", "去签到");
+        sign.addProperty("btnDesc", signed ? "已签到" : "去签到");
         list.add(sign);
         d.add("rewardList", list);
         d.add("taskPop", new JsonObject());
+        // the bottom button: type 0 opens the sign tab; signed today, type 1 opens the new-user packet until it is received
+        boolean packet = signed && State.getInt(req.user(), "newUserPacketReceived", 0) == 0;
         JsonObject btn = new JsonObject();
-        btn.addProperty("type", 0);
-        btn.addProperty("desc", "去签到");
+        btn.addProperty("type", packet ? 1 : 0);
+        btn.addProperty("desc", packet ? "领新人红包" : signed ? "今日已签到" : "去签到");
         d.add("btnArr", btn);
         return d;
     }

@@ -465,8 +465,13 @@ public class RedPacketHandlers {
         }
         List<JsonObject> out = new java.util.ArrayList<>();
         for (JsonElement e : req.state.list("doubleCards")) {
-            if (State.getInt(e.getAsJsonObject(), "userId", 0) == uid) {
-                out.add(e.getAsJsonObject());
+            JsonObject c = e.getAsJsonObject();
+            if (State.getInt(c, "userId", 0) == uid) {
+                // a usable card past its endDate has expired (已过期), it can't be used any more
+                if (State.getInt(c, "status", 1) == 1 && State.getStr(c, "endDate", "9").compareTo(SignHandlers.today()) < 0) {
+                    c.addProperty("status", 3);
+                }
+                out.add(c);
             }
         }
         return out;

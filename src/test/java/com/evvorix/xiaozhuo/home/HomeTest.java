@@ -190,12 +190,19 @@ public class HomeTest {
         assertEquals(6, ((RecyclerView) a.findViewById(R.id.skill_recycler_view)).getAdapter().getItemCount());
     }
 
-    /** J24: the strategy page lists the new-user task and the sign reward. */
+    /** J24: the strategy page lists the new-user task and the sign reward, its buttons as the user stands (task done, signed today). */
     @Test
     public void strategyShowsTheRewards() throws Exception {
+        passTask(1);
+        user.addProperty("lastSignDate", java.time.LocalDate.now().toString());
         Activity a = Robolectric.buildActivity(NewUserStrategyActivity.class).setup().get();
-        TestServer.await(() -> Screens.texts(a).contains("完成新手任务"));
+        // signed today: the bottom button opens the new-user packet (RedPackageDetailActivity type 1), not the sign tab
+        TextView bottom = a.findViewById(R.id.bottom_confirm_btn);
+        TestServer.await(() -> "领新人红包".equals(bottom.getText().toString()));
         assertEquals(2, ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals("已完成", ((TextView) a.findViewById(R.id.dialog_next_action_btn)).getText().toString()); // the task's row
+        bottom.performClick();
+        assertEquals(1, shadowOf(a).getNextStartedActivity().getIntExtra("type", 0));
     }
 
     /** J23: the reached newcomer-gift rule (signed a day) is received once. */

@@ -12,6 +12,7 @@ import com.evvorix.stubserver.StubServer;
 import com.evvorix.stubs.alipay.AlipayAuth;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.network.TestServer;
+import com.evvorix.xiaozhuo.view.activity.MainActivity;
 import com.evvorix.xiaozhuo.view.activity.MakeMoneyDetailActivity;
 import com.google.gson.JsonObject;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * J27: the income page offers the video red packet (api/advert/all, type 1); the watched video
@@ -68,6 +70,17 @@ public class AlipayVideoPacketTest {
             AlipayAuth.account = "";
         }
         assertEquals("pay138001", user.get("alipayAccount").getAsString());
+    }
+
+    /** The gift guide after the Alipay packet names what the peck tab still holds (firstInit's giftGuideHighLight). */
+    @Test
+    public void giftGuideNamesThePacketsLeft() throws Exception {
+        TestServer.use();
+        TestServer.loginAs(1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.await(() -> !"7元红包+20元现金".equals(ReflectionHelpers.getField(main, "giftGuideHighlight")));
+        ReflectionHelpers.callInstanceMethod(main, "showNewUserGiftGuide");
+        assertEquals("还有1.50元红包可以领取", ((TextView) main.findViewById(R.id.finger_tip_text)).getText().toString());
     }
 
     private static boolean shown(AppCompatActivity a, String tag) {

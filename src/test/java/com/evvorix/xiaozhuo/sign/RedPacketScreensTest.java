@@ -198,7 +198,7 @@ public class RedPacketScreensTest {
         assertEquals(3, StubServer.running().state().list("bountyOpens").get(0).getAsJsonObject().get("status").getAsInt());
     }
 
-    /** No usable card left: the usable tab counts 0 and shows its empty state. */
+    /** No usable card left (one used, one past its endDate): the usable tab counts 0 and shows its empty state. */
     @Test
     public void noUsableCardShowsTheEmptyState() throws Exception {
         JsonObject used = new JsonObject();
@@ -209,10 +209,16 @@ public class RedPacketScreensTest {
         used.addProperty("status", 2);
         used.addProperty("endDate", LocalDate.now().toString());
         StubServer.running().state().list("doubleCards").add(used);
+        JsonObject old = used.deepCopy();
+        old.addProperty("id", 2);
+        old.addProperty("status", 1);
+        old.addProperty("endDate", LocalDate.now().minusDays(1).toString());
+        StubServer.running().state().list("doubleCards").add(old);
         FragmentActivity a = Robolectric.buildActivity(MyDoubleCardActivity.class).setup().get();
         TestServer.await(() -> "待使用(0)".equals(text(a, R.id.navigation_title_1)));
         assertEquals(android.view.View.VISIBLE, usableTab(a).findViewById(R.id.empty_layout).getVisibility());
         assertEquals(android.view.View.GONE, usableTab(a).findViewById(R.id.refresh_layout).getVisibility());
+        assertEquals(3, old.get("status").getAsInt()); // expired
     }
 
     @Test

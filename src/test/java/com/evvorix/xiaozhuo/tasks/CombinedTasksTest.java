@@ -60,6 +60,7 @@ public class CombinedTasksTest {
         assertEquals("示例试玩", ((TextView) a.findViewById(R.id.combined_left_task_name)).getText().toString());
         assertEquals("示例截图", ((TextView) a.findViewById(R.id.combined_right_task_name)).getText().toString());
         assertEquals("试玩时间>3分钟", ((TextView) a.findViewById(R.id.tv_request_try_play_time)).getText().toString());
+        assertEquals("10", a.getTaskData().getSecondAdvertInfo().getAdvertInfo().getPackageSize()); // MB: the download's length
 
         CombinedTaskPresenter p = a.getPresenter();
         p.reportStart(new ReqCombinedReportBean(1, 2, 0, 0));

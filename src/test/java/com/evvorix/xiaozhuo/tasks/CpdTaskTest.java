@@ -23,6 +23,10 @@ import com.evvorix.xiaozhuo.utils.JsonUtil;
 import com.evvorix.xiaozhuo.view.activity.MainActivity;
 import com.evvorix.xiaozhuo.view.activity.NewCpaTaskRewardActivity;
 import com.evvorix.xiaozhuo.bean.NewUserTaskMainDataBean;
+import com.evvorix.xiaozhuo.bean.responseBean.HomeRecDataBean;
+import com.evvorix.xiaozhuo.callback.DataCallback;
+import com.evvorix.xiaozhuo.navigation.ApiUrls;
+import com.evvorix.xiaozhuo.utils.ApiRequest;
 import com.evvorix.xiaozhuo.view.dialog.cpd.CPDVideoTaskDialogFragment;
 import com.evvorix.xiaozhuo.view.dialog.cpd.CpdInstallAndOpenTaskDialogFragment;
 import com.google.gson.JsonObject;
@@ -122,6 +126,26 @@ public class CpdTaskTest {
         TestServer.await(() -> StubServer.running().state().find("cpdRuns", o -> true) != null);
         JsonObject run = StubServer.running().state().find("cpdRuns", o -> true);
         assertEquals(4, State.getInt(run.getAsJsonArray("apps").get(0).getAsJsonObject(), "status", 0));
+    }
+
+    /** The peck tab's 下载 tab (api/home/recList type 4): a CPD app's row carries its status in the user's run (6 paid) to its dialog. */
+    @Test
+    public void theDownloadTabsRowHasTheAppsRunStatus() throws Exception {
+        StubServer.running().state().list("cpdRuns").add(JsonUtil.fromJson("{\"id\":1,\"userId\":1,\"state\":\"running\",\"apps\":"
+                + "[{\"packageName\":\"com.example.cpd1\",\"status\":6}]}", JsonObject.class));
+        HomeRecDataBean[] rec = new HomeRecDataBean[1];
+        ApiRequest.postForObject(ApiUrls.homeRecList, "{\"recommendType\":4}", new DataCallback() {
+            @Override
+            public void onDataLoaded(Object d) {
+                rec[0] = (HomeRecDataBean) d;
+            }
+
+            @Override
+            public void getDataFail(String msg, int code) {
+            }
+        }, HomeRecDataBean.class);
+        TestServer.await(() -> rec[0] != null);
+        assertEquals(6, rec[0].getData().stream().filter(r -> "com.example.cpd1".equals(r.getPackageName())).findFirst().get().getStatus());
     }
 
     /** The change-card tasks of 摇号 (换位置), shown; the first row of the daily list tapped. */
