@@ -15,7 +15,7 @@ import java.nio.file.Path;
  * CPL game tasks (peck page 1 UnderwayCplTaskFragment, TaskActivity/CPLTaskFragment, CPLTopActivity)
  * and rush tasks (RushTaskActivity). Seeded from stubs/server/seed-cpl.json into the state at
  * first use: "cplLabels" {lableId, title}, "cplTasks" {id, lableId, appName, price, topReward,
- * forceKeep, stages [{stage, desc, reward}]}, "rushApps" {packageName, itemName, rewardMoney, ...}, "cplBanners"
+ * forceKeep, stages [{stage, desc, reward, cplRewardDimensionId (1 游戏任务 default, 2 充值)}]}, "rushApps" {packageName, itemName, rewardMoney, ...}, "cplBanners"
  * (the game list's banners {bannerType, bannerUrl, keyword, urlType}).
  * User fields: cplLableId (chosen interest, 0 = not chosen yet), rushStatus {packageName: status}.
  * CPL task records go to "userTasks" {id, userId, taskId, state, kind: "cpl"} like the other areas.
@@ -225,6 +225,7 @@ public class CplHandlers {
         app.addProperty("privacyLink", req.base + "h5/privacy");
         app.addProperty("appRule", req.base + "h5/permission");
         JsonArray rewards = new JsonArray();
+        JsonArray recharge = new JsonArray();
         JsonArray stages = t.getAsJsonArray("stages");
         for (int i = 0; i < stages.size(); i++) {
             JsonObject s = stages.get(i).getAsJsonObject();
@@ -242,7 +243,8 @@ public class CplHandlers {
             // 0 未完成, 1 可领取, 2 已领取
             boolean got = State.getStr(rec, "received", "").contains("," + s.get("stage").getAsInt() + ",");
             l.addProperty("reciveStatus", got ? 2 : i < done ? 1 : 0);
-            rewards.add(l);
+            l.addProperty("cplRewardDimensionId", State.getInt(s, "cplRewardDimensionId", 1));
+            (State.getInt(s, "cplRewardDimensionId", 1) == 2 ? recharge : rewards).add(l);
         }
         JsonObject dim = new JsonObject();
         dim.addProperty("cplRewardDimensionId", 1);
@@ -253,6 +255,13 @@ public class CplHandlers {
         dim.addProperty("rewardMoneyTotal", money(t.get("price").getAsString()).floatValue());
         JsonArray dims = new JsonArray();
         dims.add(dim);
+        if (recharge.size() > 0) { // 充值阶段: the page's 充值 tab (dimension 2)
+            JsonObject rd = dim.deepCopy();
+            rd.addProperty("cplRewardDimensionId", 2);
+            rd.addProperty("cplRewardDimensionName", "充值奖励");
+            rd.add("list", recharge);
+            dims.add(rd);
+        }
         JsonObject rule = new JsonObject();
         rule.addProperty("stage", done + 1);
         rule.addProperty("totalDays", 7);
@@ -344,7 +353,12 @@ public class CplHandlers {
         d.addProperty("userPrice", st.get("reward").getAsString());
         d.addProperty("subTitle", st.get("desc").getAsString());
         d.addProperty("status", "1");
-        d.addProperty("cplRewardDimensionId", 1);
+        d.addProperty("cplRewardDimensionId", State.getInt(st, "cplRewardDimensionId", 1));
+        // the recharge dialog's parts: all of it to the balance
+        d.addProperty("rewardMoneyWallet", st.get("reward").getAsString());
+        d.addProperty("rewardMoneyWechat", "0");
+        d.addProperty("rewardCard", "0");
+        d.addProperty("rewardCardDesc", "");
         d.add("rewardPopData", new JsonArray());
         return d;
     }

@@ -165,6 +165,23 @@ public class CplGamesTest {
         TestServer.await(() -> total.getText().toString().contains("0.50"));
     }
 
+    /** J12: a recharge stage (dimension 2) reached and claimed pays once, shown by the recharge dialog with its sum and button. */
+    @Test
+    public void aRechargeStagePaysInTheRechargeDialog() throws Exception {
+        TaskActivity task = openTask(101);
+        JsonObject rec = StubServer.running().state().find("userTasks",
+                o -> State.getInt(o, "taskId", 0) == 101 && "cpl".equals(State.getStr(o, "kind", "")));
+        rec.addProperty("stageDone", 4);
+        CPLTaskFragment page = (CPLTaskFragment) task.getSupportFragmentManager().findFragmentByTag("cplTaskFragment");
+        ((TaskPresenter6) page.getPresenter()).receiveAward(rec.get("id").getAsInt(), 4, 1);
+        TestServer.await(() -> page.getChildFragmentManager().findFragmentByTag("CplRechargeRewardDialogFragment") != null);
+        View card = ((androidx.fragment.app.DialogFragment) page.getChildFragmentManager().findFragmentByTag("CplRechargeRewardDialogFragment")).requireView();
+        TestServer.await(() -> card.findViewById(R.id.dialog_confirm_btn).getHeight() > 0);
+        assertEquals("3.00", ((TextView) card.findViewById(R.id.dialog_task_reward_tv)).getText().toString());
+        assertTrue(card.findViewById(R.id.dialog_task_reward_tv).getHeight() > 0);
+        assertEquals("15.30", State.getStr(user, "balance", ""));
+    }
+
     @Test
     public void theGameListsFirstRowIsTheRankBanner() throws Exception {
         UnderwayCplTaskFragment page = openGamePage();
