@@ -243,8 +243,9 @@ public class CplHandlers {
             // 0 未完成, 1 可领取, 2 已领取
             boolean got = State.getStr(rec, "received", "").contains("," + s.get("stage").getAsInt() + ",");
             l.addProperty("reciveStatus", got ? 2 : i < done ? 1 : 0);
-            l.addProperty("cplRewardDimensionId", State.getInt(s, "cplRewardDimensionId", 1));
-            (State.getInt(s, "cplRewardDimensionId", 1) == 2 ? recharge : rewards).add(l);
+            int dimension = State.getInt(s, "cplRewardDimensionId", 1);
+            l.addProperty("cplRewardDimensionId", dimension);
+            (dimension == 2 ? recharge : rewards).add(l);
         }
         JsonObject dim = new JsonObject();
         dim.addProperty("cplRewardDimensionId", 1);
