@@ -144,11 +144,15 @@ public class CplGamesTest {
         return task;
     }
 
+    private static JsonObject cplRecord(int taskId) {
+        return StubServer.running().state().find("userTasks",
+                o -> State.getInt(o, "taskId", 0) == taskId && "cpl".equals(State.getStr(o, "kind", "")));
+    }
+
     @Test
     public void aClaimedStageCountsInTheRankAndThePagesTotal() throws Exception {
         TaskActivity task = openTask(101);
-        JsonObject rec = StubServer.running().state().find("userTasks",
-                o -> State.getInt(o, "taskId", 0) == 101 && "cpl".equals(State.getStr(o, "kind", "")));
+        JsonObject rec = cplRecord(101);
         rec.addProperty("stageDone", 1);
         TaskPresenter6 p = (TaskPresenter6) ((CPLTaskFragment) task.getSupportFragmentManager().findFragmentByTag("cplTaskFragment")).getPresenter();
         p.receiveAward(rec.get("id").getAsInt(), 1, 0);
@@ -169,8 +173,7 @@ public class CplGamesTest {
     @Test
     public void aRechargeStagePaysInTheRechargeDialog() throws Exception {
         TaskActivity task = openTask(101);
-        JsonObject rec = StubServer.running().state().find("userTasks",
-                o -> State.getInt(o, "taskId", 0) == 101 && "cpl".equals(State.getStr(o, "kind", "")));
+        JsonObject rec = cplRecord(101);
         rec.addProperty("stageDone", 4);
         CPLTaskFragment page = (CPLTaskFragment) task.getSupportFragmentManager().findFragmentByTag("cplTaskFragment");
         ((TaskPresenter6) page.getPresenter()).receiveAward(rec.get("id").getAsInt(), 4, 1);
