@@ -128,6 +128,15 @@ public class KeepTasksTest {
     }
 
     @Test
+    public void theDownloadPagesBackLeavesIt() throws Exception {
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), GetDownloadUrlBrowserActivity.class)
+                .putExtra("url", "http://127.0.0.1/apk/com.example.keep2.apk").putExtra("targetPackageName", "com.example.keep2");
+        GetDownloadUrlBrowserActivity b = Robolectric.buildActivity(GetDownloadUrlBrowserActivity.class, page).setup().get();
+        b.findViewById(R.id.native_browser_back).performClick(); // 返回 with no page to go back to
+        assertTrue(b.isFinishing());
+    }
+
+    @Test
     public void theRewardButtonWithAppsLeftShowsTheAppUnderWay() throws Exception {
         CpaRetainedTasksActivity a = openWithKept(1);
         a.findViewById(R.id.cpa_retained_task_bottom_reward_btn).performClick();

@@ -11,50 +11,38 @@ import butterknife.internal.Utils;
 import com.evvorix.xiaozhuo.R;
 
 /**
- * Sends clicks on four image views to clickEvent. No activity fields are bound, so only the views
- * are kept, for unbind.
+ * Sends clicks on the back, close and refresh controls to clickEvent (its @OnClick ids). No activity
+ * fields are bound, so only the views are kept, for unbind.
  */
 public final class GetDownloadUrlBrowserActivity_ViewBinding implements Unbinder {
     private GetDownloadUrlBrowserActivity target;
-    private View png1View;
-    private View png2View;
-    private View png3View;
-    private View png4View;
+    private View nativeBrowserBackView;
+    private View nativeBrowserCloseView;
+    private View nativeBrowserRefreshView;
 
-    /**
-     * Each id is required: a missing png1 to png4 throws at bind time. The binding order (1, 4, 2,
-     * 3) only decides which missing id is reported first.
-     */
+    /** Each id is required: a missing one throws at bind time. */
     @UiThread
     public GetDownloadUrlBrowserActivity_ViewBinding(final GetDownloadUrlBrowserActivity getDownloadUrlBrowserActivity, View view) {
         this.target = getDownloadUrlBrowserActivity;
-        View findRequiredView = Utils.findRequiredView(view, R.id.png1, "method 'clickEvent'");
-        this.png1View = findRequiredView;
+        View findRequiredView = Utils.findRequiredView(view, R.id.native_browser_back, "method 'clickEvent'");
+        this.nativeBrowserBackView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 getDownloadUrlBrowserActivity.clickEvent(view2);
             }
         });
-        View findRequiredView2 = Utils.findRequiredView(view, R.id.png4, "method 'clickEvent'");
-        this.png4View = findRequiredView2;
+        View findRequiredView2 = Utils.findRequiredView(view, R.id.native_browser_close, "method 'clickEvent'");
+        this.nativeBrowserCloseView = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 getDownloadUrlBrowserActivity.clickEvent(view2);
             }
         });
-        View findRequiredView3 = Utils.findRequiredView(view, R.id.png2, "method 'clickEvent'");
-        this.png2View = findRequiredView3;
+        View findRequiredView3 = Utils.findRequiredView(view, R.id.native_browser_refresh, "method 'clickEvent'");
+        this.nativeBrowserRefreshView = findRequiredView3;
         findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View view2) {
-                getDownloadUrlBrowserActivity.clickEvent(view2);
-            }
-        });
-        View findRequiredView4 = Utils.findRequiredView(view, R.id.png3, "method 'clickEvent'");
-        this.png3View = findRequiredView4;
-        findRequiredView4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 getDownloadUrlBrowserActivity.clickEvent(view2);
@@ -72,13 +60,11 @@ public final class GetDownloadUrlBrowserActivity_ViewBinding implements Unbinder
             throw new IllegalStateException("Bindings already cleared.");
         }
         this.target = null;
-        this.png1View.setOnClickListener(null);
-        this.png1View = null;
-        this.png4View.setOnClickListener(null);
-        this.png4View = null;
-        this.png2View.setOnClickListener(null);
-        this.png2View = null;
-        this.png3View.setOnClickListener(null);
-        this.png3View = null;
+        this.nativeBrowserBackView.setOnClickListener(null);
+        this.nativeBrowserBackView = null;
+        this.nativeBrowserCloseView.setOnClickListener(null);
+        this.nativeBrowserCloseView = null;
+        this.nativeBrowserRefreshView.setOnClickListener(null);
+        this.nativeBrowserRefreshView = null;
     }
 }
