@@ -122,7 +122,7 @@ public class CpdHandlers {
         return new JsonObject();
     }
 
-    /** CPDListResponseBean.data (AppBean): the CPD apps (tasks of contentType 4) in stock, with the user's status of each. */
+    /** CPDListResponseBean.data (AppBean): the CPD apps (tasks of contentType 4) in stock and not yet paid to the user, with the user's status of each. */
     static Object list(Req req) {
         JsonArray out = new JsonArray();
         for (JsonElement e : req.state.list("tasks")) {
@@ -131,6 +131,9 @@ public class CpdHandlers {
                 continue;
             }
             String pkg = State.getStr(t, "packageName", "");
+            if (paid(req, pkg)) {
+                continue;
+            }
             JsonObject a = new JsonObject();
             a.addProperty("packageName", pkg);
             a.addProperty("itemName", State.getStr(t, "appName", ""));
@@ -156,6 +159,22 @@ public class CpdHandlers {
             }
         }
         return status;
+    }
+
+    /** Whether the user was paid for this CPD app (status 6 in any of the user's runs, a later run too). */
+    static boolean paid(Req req, String pkg) {
+        int uid = TaskHandlers.uid(req);
+        for (JsonElement e : req.state.list("cpdRuns")) {
+            if (State.getInt(e.getAsJsonObject(), "userId", 0) != uid || !e.getAsJsonObject().has("apps")) {
+                continue;
+            }
+            for (JsonElement r : e.getAsJsonObject().getAsJsonArray("apps")) {
+                if (pkg.equals(State.getStr(r.getAsJsonObject(), "packageName", "")) && State.getInt(r.getAsJsonObject(), "status", 0) == 6) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**

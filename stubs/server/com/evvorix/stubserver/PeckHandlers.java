@@ -113,14 +113,18 @@ public class PeckHandlers {
         return d;
     }
 
-    /** HomeRecDataBean.data: tasks with stock; recommendType 1 = all but the 快试 (CPD) apps, 2/3/4 = that contentType. */
+    /**
+     * HomeRecDataBean.data: tasks with stock; recommendType 1 = all but the 快试 (CPD) apps, 2/3/4 = that contentType.
+     * A CPD app the user was paid for is left out: the app has no row for a finished one.
+     */
     static Object recList(Req req) {
         int type = req.num("recommendType", 1);
         JsonArray out = new JsonArray();
         int pos = 0;
         for (JsonElement e : req.state.list("tasks")) {
             JsonObject t = e.getAsJsonObject();
-            if (State.getInt(t, "stock", 0) <= 0 || (type == 1 ? State.getInt(t, "contentType", 0) == 4 : State.getInt(t, "contentType", 0) != type)) {
+            if (State.getInt(t, "stock", 0) <= 0 || (type == 1 ? State.getInt(t, "contentType", 0) == 4 : State.getInt(t, "contentType", 0) != type)
+                    || State.getInt(t, "contentType", 0) == 4 && CpdHandlers.paid(req, State.getStr(t, "packageName", ""))) {
                 continue;
             }
             JsonObject d = new JsonObject();

@@ -128,11 +128,11 @@ public class CpdTaskTest {
         assertEquals(4, State.getInt(run.getAsJsonArray("apps").get(0).getAsJsonObject(), "status", 0));
     }
 
-    /** The peck tab's 下载 tab (api/home/recList type 4): a CPD app's row carries its status in the user's run (6 paid) to its dialog. */
+    /** The peck tab's 下载 tab (api/home/recList type 4): a CPD app's row carries its status in the user's run to its dialog; a paid one (6) is left out. */
     @Test
     public void theDownloadTabsRowHasTheAppsRunStatus() throws Exception {
         StubServer.running().state().list("cpdRuns").add(JsonUtil.fromJson("{\"id\":1,\"userId\":1,\"state\":\"running\",\"apps\":"
-                + "[{\"packageName\":\"com.example.cpd1\",\"status\":6}]}", JsonObject.class));
+                + "[{\"packageName\":\"com.example.cpd1\",\"status\":6},{\"packageName\":\"com.example.cpd2\",\"status\":4}]}", JsonObject.class));
         HomeRecDataBean[] rec = new HomeRecDataBean[1];
         ApiRequest.postForObject(ApiUrls.homeRecList, "{\"recommendType\":4}", new DataCallback() {
             @Override
@@ -145,7 +145,8 @@ public class CpdTaskTest {
             }
         }, HomeRecDataBean.class);
         TestServer.await(() -> rec[0] != null);
-        assertEquals(6, rec[0].getData().stream().filter(r -> "com.example.cpd1".equals(r.getPackageName())).findFirst().get().getStatus());
+        assertEquals(4, rec[0].getData().stream().filter(r -> "com.example.cpd2".equals(r.getPackageName())).findFirst().get().getStatus());
+        assertEquals(0, rec[0].getData().stream().filter(r -> "com.example.cpd1".equals(r.getPackageName())).count());
     }
 
     /** The change-card tasks of 摇号 (换位置), shown; the first row of the daily list tapped. */
