@@ -130,6 +130,8 @@ public class LoginTest {
         EditText code = invite.findViewById(R.id.et_invite_code);
         code.setText("99999999");
         TestServer.await(() -> invite.findViewById(R.id.dialog_tv_code_error).isShown());
+        // 状态图标（点它清空输入）的图是它的 src，用户看得到“清除”
+        assertTrue(((android.widget.ImageView) invite.findViewById(R.id.iv_invite_code_status)).getDrawable() != null);
         invite.findViewById(R.id.dialog_tv_btn).performClick();
         assertEquals("请先输入好友邀请码哦", Screens.toast());
         assertEquals(0, inviter.getAsJsonArray("invitees").size());

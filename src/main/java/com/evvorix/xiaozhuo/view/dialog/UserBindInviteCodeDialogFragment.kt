@@ -83,7 +83,7 @@ class UserBindInviteCodeDialogFragment : BaseDialogWithButtonClickCallbackFragme
                             view?.findViewById<ImageView>(R.id.iv_invite_code_status)
                                 ?.let { ViewVisibilityUtils.show(it) }
                             view?.findViewById<ImageView>(R.id.iv_invite_code_status)
-                                ?.setBackgroundResource(2131166192)
+                                ?.setImageResource(2131166192)
                             view?.findViewById<TextView>(R.id.dialog_tv_code_error)
                                 ?.let { ViewVisibilityUtils.hide(it) }
                             view?.findViewById<TextView>(R.id.dialog_tv_user_name)?.text =
@@ -109,7 +109,7 @@ class UserBindInviteCodeDialogFragment : BaseDialogWithButtonClickCallbackFragme
                             view?.findViewById<ImageView>(R.id.iv_invite_code_status)
                                 ?.let { ViewVisibilityUtils.show(it) }
                             view?.findViewById<ImageView>(R.id.iv_invite_code_status)
-                                ?.setBackgroundResource(2131166193)
+                                ?.setImageResource(2131166193)
                             view?.findViewById<TextView>(R.id.dialog_tv_code_error)
                                 ?.let { ViewVisibilityUtils.show(it) }
                             view?.findViewById<ConstraintLayout>(R.id.dialog_right_layout)
