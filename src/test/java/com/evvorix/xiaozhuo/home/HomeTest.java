@@ -111,6 +111,23 @@ public class HomeTest {
         });
     }
 
+    /** J41: the discover tab's 顶部 control takes the feed back to its first item. */
+    @Test
+    public void discoverTopControlScrollsTheFeedBack() throws Exception {
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab3_layout).performClick();
+        TestServer.await(() -> count(main, R.id.discover_content_rv) > 0);
+        RecyclerView rv = main.findViewById(R.id.discover_content_rv);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 10);
+        rv.scrollBy(0, 5);
+        assertEquals(-5, rv.getChildAt(0).getTop());
+        main.findViewById(R.id.discover_quick_peck_iv).performClick();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 10);
+        assertEquals(0, rv.getChildAt(0).getTop());
+    }
+
     /** J03/J43: the strip's entries open their screens (type 13 the red-packet hub, 11 the task wall); a recommended task opens its task screen. */
     @Test
     public void peckStripAndRecommendedTaskOpenTheirScreens() throws Exception {

@@ -123,10 +123,10 @@ public class DiscoverFragment extends BaseFragment<DiscoverView, DiscoverPresent
         }
     };
 
-    @OnClick({R.id.change_card_layout})
+    @OnClick({R.id.discover_quick_peck_iv})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.change_card_layout:
+            case R.id.discover_quick_peck_iv:
                 scrollToTop();
                 break;
         }
