@@ -8,6 +8,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -80,6 +81,35 @@ public class AccountHandlers {
             sum = sum.add(money(State.getStr(e.getAsJsonObject(), "money", "0")));
         }
         return sum;
+    }
+
+    /**
+     * The marquees' rows (邀请页 horseList, 支付宝红包 horseRaceLamp): the other users' income records
+     * of these titles, newest first, at most 10, as "昵称获得TITLE X元" with the user's head picture.
+     */
+    static List<JsonObject> othersIncome(Req req, JsonObject me, String head, String text, String... titles) {
+        List<JsonObject[]> rows = new ArrayList<>();
+        for (JsonElement ue : req.state.list("users")) {
+            JsonObject who = ue.getAsJsonObject();
+            if (who == me) {
+                continue;
+            }
+            for (JsonElement e : userList(who, "incomeRecords")) {
+                if (Arrays.asList(titles).contains(State.getStr(e.getAsJsonObject(), "title", ""))) {
+                    rows.add(new JsonObject[]{who, e.getAsJsonObject()});
+                }
+            }
+        }
+        rows.sort((x, y) -> State.getStr(y[1], "time", "").compareTo(State.getStr(x[1], "time", "")));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject[] r : rows.subList(0, Math.min(10, rows.size()))) {
+            JsonObject row = new JsonObject();
+            row.addProperty(head, State.getStr(r[0], "headUrl", ""));
+            row.addProperty(text, State.getStr(r[0], "nickname", "") + "获得" + State.getStr(r[1], "title", "")
+                    + money(State.getStr(r[1], "money", "0")).toPlainString() + "元");
+            out.add(row);
+        }
+        return out;
     }
 
     /** 设备状态上报 (UserDevicesInfo): the account this device last used, if any. */
@@ -624,7 +654,7 @@ public class AccountHandlers {
         return userList(u, "invitees").size() > 0 ? 1 : 0;
     }
 
-    /** 邀请好友 (NewInviteDataBean): the user's invitees, what they brought, the share texts. */
+    /** 邀请好友 (NewInviteDataBean): the user's invitees, what they brought, the share texts, others' invite rewards. */
     static Object inviteData(Req req) {
         JsonObject u = req.user();
         JsonObject acc = account(req);
@@ -653,6 +683,10 @@ public class AccountHandlers {
         d.add("inviteRecord", records);
         d.add("inviteStep", acc.has("inviteSteps") ? acc.get("inviteSteps") : new JsonArray());
         d.add("rewardCard", acc.has("inviteCards") ? acc.get("inviteCards") : new JsonArray());
+        // 跑马灯: 别的用户入账的邀请奖励
+        JsonArray horses = new JsonArray();
+        othersIncome(req, u, "headImgUrl", "description", "邀请好友奖励", "邀请随机奖励").forEach(horses::add);
+        d.add("horseList", horses);
         String link = "https://invite.app.example/?code=" + inviteCode(u);
         d.addProperty("inviteUrl", link);
         d.addProperty("wechatShare", link);

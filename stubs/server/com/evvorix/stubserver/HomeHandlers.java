@@ -18,7 +18,7 @@ import java.util.Map;
  * Which pop-up / float a user gets: the lists "homePops" and "underWayFloats" of home-data.json, each
  * entry taken when its user field "when" holds (set, non-zero, non-empty; "field=value" compares) and
  * "unless" doesn't; its "$field" values come from the user (the floats: from floatState). The pop-ups' rewards: alipayPacket (22),
- * leftBalancePacketNum (24), anniversaryMoney (26) on the user.
+ * leftBalancePacketNum (24), anniversaryMoney (26) on the user; 22's marquee: the others' paid Alipay packets.
  */
 public class HomeHandlers {
     static void register(Routes r) {
@@ -232,6 +232,9 @@ public class HomeHandlers {
                 d.addProperty("iconUrl", State.getStr(task, "iconUrl", ""));
                 d.addProperty("putPrice", State.getStr(task, "price", "0"));
             }
+            if (State.getInt(d, "appPopType", 0) == 22) {
+                d.add("horseRaceLamp", alipayLamp(req));
+            }
             if (State.getInt(d, "appPopType", 0) == 27) {
                 String[] n = NumbActiveHandlers.numbers(u);
                 d.addProperty("appPopType", NumbActiveHandlers.level(req, n) > 0 ? 28 : 27);
@@ -271,9 +274,16 @@ public class HomeHandlers {
         p.addProperty("rewardMoney", AccountHandlers.money(State.getStr(p, "rewardMoney", "0")).multiply(BigDecimal.valueOf(2)).toPlainString());
         JsonObject d = new JsonObject();
         d.add("reward", p.deepCopy());
-        d.add("horseRaceLamp", new JsonArray());
+        d.add("horseRaceLamp", alipayLamp(req));
         d.addProperty("topCount", 8);
         return d;
+    }
+
+    /** The pop-up's marquee (horseRaceLamp): the other users' Alipay packets paid (receiveAlipayPacket's records). */
+    static JsonArray alipayLamp(Req req) {
+        JsonArray lamp = new JsonArray();
+        AccountHandlers.othersIncome(req, req.user(), "headimgUrl", "text", "支付宝红包").forEach(lamp::add);
+        return lamp;
     }
 
     static JsonObject alipayPacket(JsonObject u) {

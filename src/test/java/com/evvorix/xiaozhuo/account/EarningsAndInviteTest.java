@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.content.Intent;
 
 import android.graphics.Rect;
@@ -41,6 +42,8 @@ public class EarningsAndInviteTest {
 
     @Before
     public void setUp() throws Exception {
+        // 邀请页的跑马灯是无限动画, idle() never returns: 时长缩到 0 (as ActiveLeakTest)
+        ValueAnimator.setDurationScale(Float.MIN_VALUE);
         server = TestServer.use();
         user = TestServer.loginAs(1);
     }
@@ -124,10 +127,19 @@ public class EarningsAndInviteTest {
     @Test
     public void withoutAFriendTheRandomRewardOnlyShowsTheInviteTips() throws Exception {
         // 还没有好友加入: 只弹邀请提示, 不领奖
+        JsonObject paid = new JsonObject();
+        paid.addProperty("title", "邀请好友奖励");
+        paid.addProperty("money", "2.00");
+        paid.addProperty("time", "2026-12-15 09:30:00");
+        server.state().byId("users", 2).getAsJsonArray("incomeRecords").add(paid);
         NewInviteActivity page = Robolectric.buildActivity(NewInviteActivity.class).setup().get();
         TestServer.await(() -> loaded(page));
         // 我的邀请码: 好友在邀请码弹窗里输入的 8 位码
         assertEquals("我的邀请码：10000001", ((android.widget.TextView) page.findViewById(R.id.invite_id)).getText().toString());
+        // 跑马灯: 别的用户入账的邀请奖励
+        RecyclerView horses = page.findViewById(R.id.invite_rv_history);
+        TestServer.await(() -> horses.getChildCount() > 0 && "用户2获得邀请好友奖励2.00元".equals(
+                ((android.widget.TextView) horses.getChildAt(0).findViewById(R.id.item_tv_desc)).getText().toString()));
         page.findViewById(R.id.invite_iv_middle).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(1, Screens.dialogs(page).size());
