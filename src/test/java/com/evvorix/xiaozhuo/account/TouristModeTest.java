@@ -42,14 +42,14 @@ public class TouristModeTest {
     public void touristSeesTasksAndIsSentToLogin() throws Exception {
         TouristsModeMainActivity page = Robolectric.buildActivity(TouristsModeMainActivity.class).setup().get();
         TestServer.await(() -> Screens.texts(page).contains("示例试玩"));
-        // 赚钱榜: 日 ranks today's income (nobody yet), 总 all: 用户 1 的累计收入
+        // 赚钱榜: 日 ranks today's income (nobody yet), 总 all: 用户 2 (2.40), then 用户 1 (2.00)
         RecyclerView rank = page.findViewById(R.id.peck_child_make_money_recycler_view);
         TestServer.await(() -> page.findViewById(R.id.peck_child_make_money_null_group).getVisibility() == View.VISIBLE);
         page.findViewById(R.id.peck_child_make_money_tab3_tv).performClick();
-        TestServer.await(() -> rank.getVisibility() == View.VISIBLE && rank.getAdapter().getItemCount() == 1);
+        TestServer.await(() -> rank.getVisibility() == View.VISIBLE && rank.getAdapter().getItemCount() == 2);
         rank.measure(480, 854);
         rank.layout(0, 0, 480, 854);
-        assertEquals("+2.00", ((TextView) rank.getChildAt(0).findViewById(R.id.item_all_money_tv)).getText().toString());
+        assertEquals("+2.40", ((TextView) rank.getChildAt(0).findViewById(R.id.item_all_money_tv)).getText().toString());
         page.findViewById(R.id.main_rb_wallet).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
