@@ -87,7 +87,7 @@ public class AccountHandlers {
      * The marquees' rows (邀请页 horseList, 支付宝红包 horseRaceLamp): the other users' income records
      * of these titles, newest first, at most 10, as "昵称获得TITLE X元" with the user's head picture.
      */
-    static List<JsonObject> othersIncome(Req req, JsonObject me, String head, String text, String... titles) {
+    static JsonArray othersIncome(Req req, JsonObject me, String head, String text, String... titles) {
         List<JsonObject[]> rows = new ArrayList<>();
         for (JsonElement ue : req.state.list("users")) {
             JsonObject who = ue.getAsJsonObject();
@@ -101,7 +101,7 @@ public class AccountHandlers {
             }
         }
         rows.sort((x, y) -> State.getStr(y[1], "time", "").compareTo(State.getStr(x[1], "time", "")));
-        List<JsonObject> out = new ArrayList<>();
+        JsonArray out = new JsonArray();
         for (JsonObject[] r : rows.subList(0, Math.min(10, rows.size()))) {
             JsonObject row = new JsonObject();
             row.addProperty(head, State.getStr(r[0], "headUrl", ""));
@@ -684,9 +684,7 @@ public class AccountHandlers {
         d.add("inviteStep", acc.has("inviteSteps") ? acc.get("inviteSteps") : new JsonArray());
         d.add("rewardCard", acc.has("inviteCards") ? acc.get("inviteCards") : new JsonArray());
         // 跑马灯: 别的用户入账的邀请奖励
-        JsonArray horses = new JsonArray();
-        othersIncome(req, u, "headImgUrl", "description", "邀请好友奖励", "邀请随机奖励").forEach(horses::add);
-        d.add("horseList", horses);
+        d.add("horseList", othersIncome(req, u, "headImgUrl", "description", "邀请好友奖励", "邀请随机奖励"));
         String link = "https://invite.app.example/?code=" + inviteCode(u);
         d.addProperty("inviteUrl", link);
         d.addProperty("wechatShare", link);

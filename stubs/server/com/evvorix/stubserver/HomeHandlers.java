@@ -281,9 +281,7 @@ public class HomeHandlers {
 
     /** The pop-up's marquee (horseRaceLamp): the other users' Alipay packets paid (receiveAlipayPacket's records). */
     static JsonArray alipayLamp(Req req) {
-        JsonArray lamp = new JsonArray();
-        AccountHandlers.othersIncome(req, req.user(), "headimgUrl", "text", "支付宝红包").forEach(lamp::add);
-        return lamp;
+        return AccountHandlers.othersIncome(req, req.user(), "headimgUrl", "text", "支付宝红包");
     }
 
     static JsonObject alipayPacket(JsonObject u) {
