@@ -41,6 +41,8 @@ public class YSBWebActivity extends YSBBaseActivity {
 
     private ValueCallback<Uri[]> filePathCallback;
 
+    private static final String HOME_URL = "https://sdk.example/";
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_qxsweb;
@@ -65,7 +67,7 @@ public class YSBWebActivity extends YSBBaseActivity {
     protected void initView() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         webView = findViewById(R.id.ysb_activity_web_view);
         backLayout = findViewById(R.id.qxs_top_navigation_back_layout);
@@ -79,6 +81,12 @@ public class YSBWebActivity extends YSBBaseActivity {
         webView.getSettings().setMediaPlaybackRequiresUserGesture(true);
         webView.getSettings().setUseWideViewPort(true);
         webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                String host = Uri.parse(url).getHost();
+                return host == null || !host.equals(Uri.parse(HOME_URL).getHost());
+            }
+
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 handler.cancel();
@@ -114,12 +122,15 @@ public class YSBWebActivity extends YSBBaseActivity {
                 }
                 if (flag) {
                     startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 111);
+                } else {
+                    YSBWebActivity.this.filePathCallback = null;
+                    filePathCallback.onReceiveValue(null);
                 }
 
                 return true;
             }
         });//设置Web视图
-        webView.loadUrl("https://sdk.example/");
+        webView.loadUrl(HOME_URL);
     }
 
     @Override
@@ -127,7 +138,10 @@ public class YSBWebActivity extends YSBBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 111 && resultCode == Activity.RESULT_OK) {
-            if (data.getData() == null) {
+            if (data == null || data.getData() == null) {
+                if (filePathCallback != null) {
+                    filePathCallback.onReceiveValue(null);
+                }
                 return;
             }
 
