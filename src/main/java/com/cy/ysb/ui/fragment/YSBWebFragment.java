@@ -42,6 +42,8 @@ public class YSBWebFragment extends YSBBaseFragment {
 
     private ValueCallback<Uri[]> filePathCallback;
 
+    private static final String HOME_URL = "https://sdk.example/";
+
     private void setTopMargin(int margin) {
         LinearLayout.LayoutParams param = (LinearLayout.LayoutParams)webView.getLayoutParams();
         param.topMargin = margin;
@@ -53,7 +55,10 @@ public class YSBWebFragment extends YSBBaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 111 && resultCode == Activity.RESULT_OK) {
-            if (data.getData() == null) {
+            if (data == null || data.getData() == null) {
+                if (filePathCallback != null) {
+                    filePathCallback.onReceiveValue(null);
+                }
                 return;
             }
 
@@ -89,6 +94,12 @@ public class YSBWebFragment extends YSBBaseFragment {
         webView.getSettings().setUseWideViewPort(true);
         webView.setWebViewClient(new WebViewClient() {
             @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                String host = Uri.parse(url).getHost();
+                return host == null || !host.equals(Uri.parse(HOME_URL).getHost());
+            }
+
+            @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 handler.cancel();
             }
@@ -107,12 +118,14 @@ public class YSBWebFragment extends YSBBaseFragment {
                 }
                 if (flag) {
                     startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 111);
+                } else {
+                    filePathCallback.onReceiveValue(null);
                 }
 
                 return true;
             }
         });//设置Web视图
-        webView.loadUrl("https://sdk.example/");
+        webView.loadUrl(HOME_URL);
     }
 
     @Override
@@ -167,7 +180,11 @@ public class YSBWebFragment extends YSBBaseFragment {
             ImageDownloader.downloadImage(url, new ImageDownloader.DownloadCallback() {
                 @Override
                 public void onDownloaded(final String filePath, final String fileNames) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
