@@ -49,6 +49,7 @@ class ActiveTabAdapter(mContext: Context, mList: List<MineDataBean.MineDetailDat
             } else {
                 // Every other type shows its description, coloured by type. Unlisted types fall
                 // back to grey #666666.
+                item_tv_desc.cancelTimer()
                 item_tv_desc.text = itemData.description
                 when (itemData.activityType) {
                     6 -> item_tv_desc.setTextColor(Color.parseColor("#FA673A"))

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.Screens;
@@ -20,6 +22,7 @@ import com.evvorix.xiaozhuo.view.activity.MainActivity;
 import com.evvorix.xiaozhuo.view.activity.UserSettingActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** J30: 首页“我的” tab -> 账户信息；设置 -> 退出登录（取消则仍登录）；关于我们 -> 清除记录. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,5 +119,31 @@ public class MineTabTest {
         assertEquals("联系客服", service.getText().toString());
         service.performClick();
         assertEquals(BrowserActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** 活动中心: a limited-time tab (type 5) counts down; once a reload drops it, the tab shown in its row keeps its own text. */
+    @Test
+    public void aTabThatTakesACountdownsRowShowsItsOwnText() throws Exception {
+        JsonObject account = server.state().obj("account");
+        JsonArray seeded = account.getAsJsonArray("activityCenter");
+        JsonArray withTimed = new JsonArray();
+        withTimed.add(JsonParser.parseString("{\"blockImgUrl\": \"\", \"description\": \"限时活动\", \"activityType\": 5, \"leftTime\": 600, \"taskId\": 0}"));
+        withTimed.addAll(seeded);
+        account.add("activityCenter", withTimed);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab4_layout).performClick();
+        TestServer.await(() -> main.findViewById(R.id.my_tab_rv) != null
+                && ((RecyclerView) main.findViewById(R.id.my_tab_rv)).getChildCount() == 3);
+        RecyclerView tabs = main.findViewById(R.id.my_tab_rv);
+
+        // the limited-time activity is over: the tab shown again lists the other two
+        account.add("activityCenter", seeded);
+        main.findViewById(R.id.tab1_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.tab4_layout).performClick();
+        TestServer.await(() -> tabs.getChildCount() == 2);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("每日签到领现金", ((TextView) tabs.getChildAt(0).findViewById(R.id.item_tv_desc)).getText().toString());
+        assertEquals("阅读赚金币", ((TextView) tabs.getChildAt(1).findViewById(R.id.item_tv_desc)).getText().toString());
     }
 }
