@@ -76,6 +76,8 @@ class CPLHeaderRecyclerViewAdapter(
         // hides the flag whatever isCanReceive was.
         if (itemData.isReceive) {
             itemView.findViewById<TextView>(R.id.item_flag_tv).hide()
+            itemView.findViewById<TextView>(R.id.item_action_btn).show()
+            itemView.findViewById<TextView>(R.id.item_empty_tv).hide()
             itemView.findViewById<TextView>(R.id.item_action_btn).text = "已领取"
             itemView.findViewById<TextView>(R.id.item_action_btn).setBackgroundResource(R.drawable.shape_cpa_header_reward_action_bg_pink)
         } else {
