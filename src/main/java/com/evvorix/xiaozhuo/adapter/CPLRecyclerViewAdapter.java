@@ -64,8 +64,9 @@ public class CPLRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private int selectedRewardIndex = 0;
     /**
      * Carries state from one bound rank row to the next within a bind pass. The first status-0
-     * rank row bound while synced sets it, and a later row with non-zero status clears it. The
-     * result therefore depends on the order in which rows get bound.
+     * rank row bound while synced sets it, and a later row with non-zero status clears it. Each
+     * synced bind first resets it from the nearest rank row above, so the result does not depend
+     * on the order in which rows get bound.
      */
     private boolean rankClaimPending = false;
     /**
@@ -188,8 +189,8 @@ public class CPLRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             applyItemStyle(1, holder, realTimeCardEnabled);
             holder.itemButton.setText("已领取");
             // GONE is combined with zero width and height so the row takes no space. These params
-            // stay on the view and are restored only by the marginEnabled == false block further
-            // down.
+            // stay on the view until the restore block further down runs for a row that is not
+            // collapsed.
             if (marginEnabled && rewardList.get(position).getCplRewardDimensionId() == 1) {
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams)holder.itemView.getLayoutParams();
                 layoutParams.setMargins(DensityUtils.dpToPx(15), DensityUtils.dpToPx(0), DensityUtils.dpToPx(15), 0);
@@ -206,13 +207,13 @@ public class CPLRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         // Reads the radio state at tap time. The left option sends reward way 0 of
-        // luckyBagsRewardOptions and the right option sends reward way 1. Outside lucky-bag status
+        // luckyBagsRewardOptions and the right option sends reward way 1 when it exists. Outside lucky-bag status
         // 2, or with an empty option list, extra is 1. position is the one captured when the row
         // was bound.
         holder.itemView.setOnClickListener(v -> {
             if (rewardList.get(position).luckyBagsStatus == 2 && rewardList.get(position).luckyBagsRewardOptions.size() != 0) {
                 // 按选中的开关传递对应的领取方式
-                if (holder.itemRewardTypeLeftRb.isChecked()) {
+                if (rewardList.get(position).luckyBagsRewardOptions.size() < 2 || holder.itemRewardTypeLeftRb.isChecked()) {
                     listener.onItemAction(position, 34, rewardList.get(position).luckyBagsRewardOptions.get(0).getRewardWay());
                 } else {
                     listener.onItemAction(position, 34, rewardList.get(position).luckyBagsRewardOptions.get(1).getRewardWay());
@@ -346,7 +347,7 @@ public class CPLRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         // Undoes the collapse applied to received dimension-1 rows, so a recycled view comes back
         // visible at full size.
-        if (!marginEnabled) {
+        if (!marginEnabled || rewardList.get(position).canDo == 2 || rewardList.get(position).getReciveStatus() != 2 || rewardList.get(position).getCplRewardDimensionId() != 1) {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams)holder.itemView.getLayoutParams();
             layoutParams.setMargins(DensityUtils.dpToPx(15), DensityUtils.dpToPx(10), DensityUtils.dpToPx(15), 0);
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -447,6 +448,15 @@ public class CPLRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     private boolean isZeroAmount(String amount) {
         return TextUtils.isEmpty(amount) || "0".equals(amount) || "0元".equals(amount);
+    }
+
+    private boolean isRankClaimPendingBefore(int position) {
+        for (int i = position - 1; i >= 0; i--) {
+            if (getItemViewType(i) == 19) {
+                return rewardList.get(i).getReciveStatus() == 0;
+            }
+        }
+        return false;
     }
 
     /**
@@ -614,6 +624,7 @@ public class CPLRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private void bindDayRankHolder(DayRankOrGiftHolder holder, TaskInfo.DataBean.ContentDataBean.CplRuleBean.CplRewardListBean.ListBean item) {
         boolean needReset = false;
         if (accountSynced) {
+            rankClaimPending = isRankClaimPendingBefore(holder.getAdapterPosition());
             if (!rankClaimPending && item.getReciveStatus() == 0) {
                 rankClaimPending = true;
                 needReset = true;
@@ -628,6 +639,8 @@ public class CPLRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Ids of 100 and above shrink the number to 10sp to fit.
         if (item.getId() >= 100) {
             holder.rankNumbTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+        } else {
+            holder.rankNumbTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultRankTextSize);
         }
         holder.rankRewardTv.setText("+" + item.getRewardMoney());
         holder.rankContentTv.setText(item.getMarkedWords());
@@ -847,10 +860,12 @@ public class CPLRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         ProgressBar rankProgressView;
         @BindView(R.id.rank_progress_tv)
         TextView rankProgressTv;
+        float defaultRankTextSize;
 
         public DayRankOrGiftHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultRankTextSize = rankNumbTv.getTextSize();
         }
     }
 
