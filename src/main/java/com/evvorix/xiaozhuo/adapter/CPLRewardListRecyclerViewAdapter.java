@@ -45,6 +45,8 @@ public class CPLRewardListRecyclerViewAdapter extends RecyclerView.Adapter<CPLRe
         // Hides the divider under the last row only.
         if (position == (stages.size() - 1)) {
             holder.itemLine.setVisibility(View.GONE);
+        } else {
+            holder.itemLine.setVisibility(View.VISIBLE);
         }
         // Reset first, so a recycled holder does not keep a tick from an earlier row.
         holder.itemTips.setVisibility(View.GONE);
@@ -54,6 +56,7 @@ public class CPLRewardListRecyclerViewAdapter extends RecyclerView.Adapter<CPLRe
             @Override
             public void onClick(View v) {
                 listener.onItemClick(v, position);
+                selectedStage = stages.get(position).getStage();
                 holder.itemTips.setVisibility(View.VISIBLE);
             }
         });
@@ -61,9 +64,8 @@ public class CPLRewardListRecyclerViewAdapter extends RecyclerView.Adapter<CPLRe
         // getStage() must be non-null here, because equals is called on it.
         if (stages.get(position).getStage().equals(selectedStage)) {
             holder.itemTips.setVisibility(View.VISIBLE);
-            // Consumes the selection so that rows bound later do not also match. Call
-            // setSelectedStage to mark a stage again.
-            selectedStage = "-1";
+            // The selection is kept so the tick shows again when this row is rebound. A tap or
+            // setSelectedStage moves it to another stage.
         }
     }
 
