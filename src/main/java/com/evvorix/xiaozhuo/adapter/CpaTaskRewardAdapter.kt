@@ -1,6 +1,7 @@
 package com.evvorix.xiaozhuo.adapter
 
 import android.annotation.SuppressLint
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -79,6 +80,8 @@ class CpaTaskRewardAdapter(private val datas: MutableList<CpaTaskRewardBean>) :
             holder.itemView.findViewById<ImageView>(R.id.item_reward_receiver_tag).setImageResource(R.mipmap.err_tag_2)
         } else if (bean.isReceiver) {
             holder.itemView.findViewById<ImageView>(R.id.item_reward_receiver_tag).visibility = View.VISIBLE
+            holder.itemView.findViewById<ImageView>(R.id.item_reward_receiver_tag)
+                .setImageDrawable(holder.itemView.findViewById<ImageView>(R.id.item_reward_receiver_tag).tag as? Drawable)
             // Received rows drop "奖励" from the date label.
             holder.itemView.findViewById<TextView>(R.id.item_title).text = bean.date.replace("奖励", "")
         } else {
@@ -89,6 +92,8 @@ class CpaTaskRewardAdapter(private val datas: MutableList<CpaTaskRewardBean>) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CpaTaskRewardHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_cpa_reward, parent, false)
+        val receiverTag = view.findViewById<ImageView>(R.id.item_reward_receiver_tag)
+        receiverTag.tag = receiverTag.drawable
         return CpaTaskRewardHolder(view)
     }
 
