@@ -70,7 +70,7 @@ public class CplRecyclerViewTwoAdapter extends RecyclerView.Adapter<CplRecyclerV
                 userList.add(new TaskInfo.DataBean.ContentDataBean.CplRuleBean.CplRewardListBean.ListBean.UserListBean());
             }
         }
-        final CplRecyclerViewTwoItemAdapter itemAdapter = new CplRecyclerViewTwoItemAdapter(context, userList, false);
+        final CplRecyclerViewTwoItemAdapter itemAdapter = new CplRecyclerViewTwoItemAdapter(context, userList, expandedStates.get(position));
         // The nested list never scrolls, so vertical scrolling is left to the outer list.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false) {
             @Override
@@ -81,6 +81,8 @@ public class CplRecyclerViewTwoAdapter extends RecyclerView.Adapter<CplRecyclerV
         holder.itemRecyclerView.setLayoutManager(linearLayoutManager);
         holder.itemRecyclerView.setAdapter(itemAdapter);
         holder.itemRecyclerView.setFocusableInTouchMode(false);
+        holder.itemRecyclerViewStatusText.setText(expandedStates.get(position) ? "点击折叠列表" : "点击查看更多");
+        holder.itemRecyclerViewStatusImage.setImageResource(expandedStates.get(position) ? R.mipmap.icon_top : R.mipmap.icon_bottom);
         // Flips the per-position state and swaps the label and arrow to match: "点击折叠列表" with
         // icon_top when expanded, "点击查看更多" with icon_bottom when collapsed.
         holder.itemRecyclerViewStatus.setOnClickListener(new View.OnClickListener() {
