@@ -110,6 +110,7 @@ public class CplRecyclerViewTwoItemAdapter extends RecyclerView.Adapter<CplRecyc
             }else {
                 holder.itemFlagImage.setVisibility(View.VISIBLE);
                 holder.itemFlagImage.setImageResource(R.mipmap.task_reward_details_shape);
+                holder.itemFlag.setVisibility(View.VISIBLE);
                 holder.itemFlag.setText(String.valueOf(position));
             }
 
