@@ -31,6 +31,8 @@ class DayRankHistoryRecyclerViewAdapter(context: Context, list: MutableList<Task
         holder.itemView.findViewById<TextView>(R.id.date_tv).text=itemData.dateShow
         if((holder.adapterPosition)==rankList.size-1){
             holder.itemView.findViewById<View>(R.id.line_view).visibility=View.GONE
+        }else{
+            holder.itemView.findViewById<View>(R.id.line_view).visibility=View.VISIBLE
         }
     }
 
