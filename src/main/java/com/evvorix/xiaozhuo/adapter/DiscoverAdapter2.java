@@ -216,7 +216,11 @@ public class DiscoverAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
   public void onClick(View v) {
     // Only normal rows register this listener, so the tag is always an ItemViewHolder.
     ItemViewHolder holder = (ItemViewHolder) v.getTag();
-    DiscoverMoreInfo.DiscoverItem item = items.get(holder.getAdapterPosition());
+    int position = holder.getAdapterPosition();
+    if (position == RecyclerView.NO_POSITION) {
+      return;
+    }
+    DiscoverMoreInfo.DiscoverItem item = items.get(position);
     if (listener != null) {
       listener.onItemClick(item);
     }
