@@ -207,6 +207,7 @@ class DoubleCardDetailAdapter(
             if (MiscUtils.compareDateWithToday(itemData.takeDate) == 1) {
                 findViewById<TextView>(R.id.item_user_btn).text="明日可用"
                 findViewById<TextView>(R.id.item_user_btn).background = this@DoubleCardDetailAdapter.context.resources.getDrawable(R.drawable.bg_user_btn_gray)
+                setOnClickListener(null)
             } else {
                 findViewById<TextView>(R.id.item_user_btn).text="立即使用"
                 setOnClickListener {
