@@ -41,6 +41,7 @@ class DoubleCardNoValidAdapter(
             holder.itemView.findViewById<TextView>(R.id.item_user_desc_detail).text =
                 card.markWords
         } else {
+            holder.itemView.findViewById<TextView>(R.id.item_user_desc_detail).text = ""
             holder.itemView.findViewById<LinearLayout>(R.id.item_user_desc_detail_layout).visibility =
                 View.GONE
             holder.itemView.findViewById<LinearLayout>(R.id.item_user_desc).visibility =
