@@ -52,7 +52,7 @@ class GrabRedBagTaskListAdapter protected constructor() :
             } else {
                 findViewById<TextView>(R.id.item_week_grab_bag_task_status).gone()
                 // When remainingQuantity is 0 or less, tv is hidden and btn is shown. This branch
-                // sets neither the btn text nor its background.
+                // sets the btn text and its background.
                 if (itemData.remainingQuantity > 0) {
                     findViewById<TextView>(R.id.item_week_grab_bag_tv).visible()
                     findViewById<TextView>(R.id.item_week_grab_bag_btn).gone()
@@ -61,6 +61,8 @@ class GrabRedBagTaskListAdapter protected constructor() :
                 } else {
                     findViewById<TextView>(R.id.item_week_grab_bag_tv).gone()
                     findViewById<TextView>(R.id.item_week_grab_bag_btn).visible()
+                    findViewById<TextView>(R.id.item_week_grab_bag_btn).setBackgroundResource(R.drawable.shape_red_grab_button_gradient)
+                    findViewById<TextView>(R.id.item_week_grab_bag_btn).text = "立即抢"
                 }
             }
         }
