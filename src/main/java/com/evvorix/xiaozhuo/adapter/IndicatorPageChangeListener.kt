@@ -16,6 +16,8 @@ class IndicatorPageChangeListener(
     private val indicatorView: CustomIndicatorView?,
     private val pagerLayoutManager: PagerGridLayoutManager
 ) : PagerGridLayoutManager.PageListener {
+    private var scheduledExecutor: ScheduledThreadPoolExecutor? = null
+
     companion object {
         private fun initIndicator(
             view: CustomIndicatorView?,
@@ -47,11 +49,12 @@ class IndicatorPageChangeListener(
             // The Handler binds to the calling thread's looper; the reset runs 200 ms later.
             Handler().postDelayed({ initIndicator(indicatorView, taskList) }, 200)
             //启动自动轮播,每3秒一次
-            val scheduledExecutor = ScheduledThreadPoolExecutor(1)
+            scheduledExecutor?.shutdown()
+            scheduledExecutor = ScheduledThreadPoolExecutor(1)
             //定义一个定时器
             val autoScrollTask = AutoScrollTask(pagerLayoutManager)
             // Runs at once, then every 3000 ms on the executor's thread, not the main thread.
-            scheduledExecutor.scheduleAtFixedRate(
+            scheduledExecutor?.scheduleAtFixedRate(
                 autoScrollTask,
                 0L,
                 3000L,
