@@ -31,6 +31,11 @@ public class MakeMoneyItemRecyclerViewAdapter extends RecyclerView.Adapter<MakeM
     private Context context;
     private List<MakeMoneyDetailInfo.DataBean.DaylistBean.ListBean> detailList;
 
+    public MakeMoneyItemRecyclerViewAdapter(Context context, List<MakeMoneyDetailInfo.DataBean.DaylistBean.ListBean> detailList) {
+        this.context = context;
+        this.detailList = detailList;
+    }
+
     @Override
     public void onBindViewHolder(MakeMoneyItemRecyclerViewAdapter.MyHolder holder, int position) {
         RequestOptions option = new RequestOptions()
@@ -40,13 +45,17 @@ public class MakeMoneyItemRecyclerViewAdapter extends RecyclerView.Adapter<MakeM
                 .load(detailList.get(position).getIconUrl())
                 .apply(option)
                 .into(holder.makeMoneyItemIcon);
-        String money = "+" + detailList.get(position).getMoney() + "元" + detailList.get(position).getVipRewarddMark();
+        String mark = detailList.get(position).getVipRewarddMark();
+        if (mark == null) {
+            mark = "";
+        }
+        String money = "+" + detailList.get(position).getMoney() + "元" + mark;
         // Only the trailing mark gets size 11 and the colour; the amount before it keeps the
         // view's own style. Example: "+1.5元" plus mark "VIP" gives "+1.5元VIP" (length 9), so the
-        // range is 6..9. An empty mark gives an empty range and nothing is styled. The mark must
-        // be non-null.
-        SpannableString spannableString = SpanUtil.setAbsoluteSize(money, 11, money.length() - detailList.get(position).getVipRewarddMark().length(), money.length());
-        SpanUtil.applyColorToSpan(spannableString, Color.parseColor("#ffa800"), money.length() - detailList.get(position).getVipRewarddMark().length(), money.length());
+        // range is 6..9. An empty mark gives an empty range and nothing is styled. A null mark
+        // is treated as empty.
+        SpannableString spannableString = SpanUtil.setAbsoluteSize(money, 11, money.length() - mark.length(), money.length());
+        SpanUtil.applyColorToSpan(spannableString, Color.parseColor("#ffa800"), money.length() - mark.length(), money.length());
         holder.makeMoneyItemMoney.setText(spannableString);
         holder.makeMoneyItemName.setText(detailList.get(position).getTitle());
         holder.makeMoneyItemTime.setText(detailList.get(position).getCreatedTime());
