@@ -263,9 +263,12 @@ class NewH5ScreenShotAdapter(
             openPhoto(bean.screenshotFilePath)
         }
         //判断类型
+        holder.itemView.findViewById<LinearLayout>(R.id.item_invitation_code_layout).visibility = View.GONE
+        holder.itemView.findViewById<TextViewWithUnderShadow>(R.id.item_image_save_qr_code_btn).visibility = View.GONE
+        holder.itemView.findViewById<FrameLayout>(R.id.item_order_info_layout).visibility = View.GONE
         when (bean.extraType) {
-            // Branches 1 to 3 only make their own views visible. Only the else branch hides the
-            // invitation, QR-save and input views.
+            // The invitation, QR-save and input views are hidden above. Branches 1 to 3 then make
+            // only their own views visible.
             1 -> {
                 //显示邀请码view
                 holder.itemView.findViewById<LinearLayout>(R.id.item_invitation_code_layout).visibility = View.VISIBLE
@@ -310,6 +313,8 @@ class NewH5ScreenShotAdapter(
                 holder.itemView.findViewById<TextView>(R.id.item_order_title_tv).text = bean.extraTitle
                 //绑定hint
                 holder.itemView.findViewById<EditText>(R.id.item_order_content_et).hint = "请输入${bean.extraTitle}"
+                holder.itemView.findViewById<EditText>(R.id.item_order_content_et).setText("")
+                holder.itemView.findViewById<EditText>(R.id.item_order_content_et).isEnabled = true
                 //判断是否存在内容
                 if (!TextUtils.isEmpty(bean.extraContent)) {
                     //填充
