@@ -41,8 +41,8 @@ class NewSignDetailBagsRecyclerViewAdapter(
     var listener: ItemClickListener? = null
 
     /**
-     * Created on first use and then kept for the life of the adapter. Every task-recommended row
-     * reuses it.
+     * Created on first use and then kept for the life of the adapter. Task-recommended rows use
+     * their holder's own helper instead.
      */
     private val snapHelper by lazy {
         PagerGridSnapHelper()
@@ -80,7 +80,9 @@ class NewSignDetailBagsRecyclerViewAdapter(
     class NewSignDetailBagsRecyclerViewAdapterExchangeVipTicketViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     class NewSignDetailBagsRecyclerViewAdapterUpperVipViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     class NewSignDetailBagsRecyclerViewAdapterExchangeOnceVipTicketViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
-    class NewSignDetailBagsRecyclerViewAdapterTaskRecommendedViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    class NewSignDetailBagsRecyclerViewAdapterTaskRecommendedViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val snapHelper = PagerGridSnapHelper()
+    }
     class NewSignDetailBagsRecyclerViewAdapterVoiceEnvelopeEViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     class NewSignDetailAwakeBagsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     class NewSignDetailCPDBagsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
@@ -602,8 +604,8 @@ class NewSignDetailBagsRecyclerViewAdapter(
         // The adapter is only built when the recycler view and its context are non-null.
         val adapter =  recyclerView?.context?.let { TaskRecommendeAdapter(it, taskList) }
         recyclerView?.adapter = adapter
-        // The one lazily created snap helper is shared by every task row this adapter binds.
-        recyclerView?.let { snapHelper.attachToRecyclerView(it) }
+        // Each task row holder keeps its own snap helper for its inner list.
+        recyclerView?.let { holder.snapHelper.attachToRecyclerView(it) }
 
         layoutManager.setPageListener(
             IndicatorPageChangeListener(taskList, indicatorContainer, layoutManager)
