@@ -70,9 +70,11 @@ class NewTryPlayAdapter(
             (holder.adapterPosition + 1).toString()
 
         holder.itemView.findViewById<TextView>(R.id.item_title).text = mData.desc
-        // Glide is only called when img is non-empty.
+        // Glide loads only when img is non-empty; otherwise the image view is cleared.
         if (mData.img != "") {
             Glide.with(context).load(mData.img).into(holder.itemView.findViewById<ImageView>(R.id.item_image))
+        } else {
+            Glide.with(context).clear(holder.itemView.findViewById<ImageView>(R.id.item_image))
         }
 
         // Opens PhotoActivity with a one-item "photos" list and "index" 0, so the viewer starts on
@@ -88,6 +90,9 @@ class NewTryPlayAdapter(
 
         // extraType 1 shows the invitation-code block, 2 shows the save-QR button and 3 shows the
         // order-screenshot input. Any other value hides all three.
+        holder.itemView.findViewById<LinearLayout>(R.id.item_invitation_code_layout).visibility = View.GONE
+        holder.itemView.findViewById<TextViewWithUnderShadow>(R.id.item_image_save_qr_code_btn).visibility = View.GONE
+        holder.orderInfoLayout.visibility = View.GONE
         when (mData.extraType) {
             1 -> {  // 邀请码的
                 // 显示邀请码布局
