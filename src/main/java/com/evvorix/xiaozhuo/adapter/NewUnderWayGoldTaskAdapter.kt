@@ -62,8 +62,8 @@ class NewUnderWayGoldTaskAdapter(val context: Context, val mDatas: List<UnderWay
 
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // The item is read at adapterPosition, while the click handler below indexes mDatas with
-        // the bind-time position.
+        // The item is read at adapterPosition, and the click handler below indexes mDatas with
+        // the position current at click time.
         val item = mDatas[holder.adapterPosition]
         if (holder is GoldNormalViewHolder) {
             with(holder.itemView) {
@@ -252,6 +252,8 @@ class NewUnderWayGoldTaskAdapter(val context: Context, val mDatas: List<UnderWay
                 // 800. Views that implement Checkable skip this check.
                 if (currentClickTime - lastClickTime <= 800 && !isCheckable) return
                 itemView.setLastClickTime(currentClickTime)
+                val position = holder.adapterPosition
+                if (position == RecyclerView.NO_POSITION) return
                 // A placeholder row posts the red-package event and returns to the main screen.
                 if (holder is UnderWayTaskPlaceHolder) {
                     EventDispatcher.postRedPackageAndOpenMain(context)
