@@ -44,7 +44,7 @@ class NewUserRedPackageRegisterTipAdapter(
             holder.itemView.findViewById<ImageView>(R.id.item_line).visibility = View.VISIBLE
         }
 
-        // A null or empty packetMoney skips the tag check. A non-numeric value makes toFloat throw
+        // A null or empty packetMoney hides the tag. A non-numeric value makes toFloat throw
         // NumberFormatException. Example: type 5, status 1, "20" shows the tag, while "19.9" hides
         // it.
         if (!TextUtils.isEmpty(redPackageItem.packetMoney)) {
@@ -58,6 +58,8 @@ class NewUserRedPackageRegisterTipAdapter(
                 holder.itemView.findViewById<ImageView>(R.id.item_reward_tag).visibility = View.GONE
             }
 
+        } else {
+            holder.itemView.findViewById<ImageView>(R.id.item_reward_tag).visibility = View.GONE
         }
 
         // packetStatus selects the tag, image and text sizes in sp. Status 1 uses the larger 13/9;
