@@ -210,7 +210,7 @@ class NewUserStrategyAdapter(
         val rewardBean = mDatas[position]
         val titleStr = rewardBean.title.split("\n")
         // Only a title containing a line break fills the two left texts and sizes the underline.
-        // With no break, those views are left as they are.
+        // With no break, the whole title goes on top and the bottom text and underline are cleared.
         if (titleStr.size >= 2) {
             holder.leftTopTitle.text = titleStr[0]
             holder.leftBottomTitle.text = titleStr[1]
@@ -219,6 +219,10 @@ class NewUserStrategyAdapter(
             // measureText returns pixels, so the underline width matches the drawn width of the
             // second title line, truncated to an int.
             holder.leftBottomLine.layoutParams.width = rect.toInt()
+        } else {
+            holder.leftTopTitle.text = titleStr[0]
+            holder.leftBottomTitle.text = ""
+            holder.leftBottomLine.layoutParams.width = 0
         }
         // Unlike the other row types, this amount has no currency suffix.
         holder.rewardMoneyText.text = "+${rewardBean.money}"
