@@ -73,6 +73,9 @@ class NewUserTaskRecyclerViewAdapter(
             if (itemData.type == 0) {   //未完成
                 view.findViewById<Button>(R.id.item_action_btn).text =
                     "去观看"
+                view.findViewById<Button>(R.id.item_action_btn).show()
+                view.findViewById<ImageView>(R.id.item_finish_iv).hide()
+                view.findViewById<TextView>(R.id.item_finish_tv).hide()
             } else {//已完成
                 view.findViewById<Button>(R.id.item_action_btn).hide()
                 view.findViewById<ImageView>(R.id.item_finish_iv).show()
