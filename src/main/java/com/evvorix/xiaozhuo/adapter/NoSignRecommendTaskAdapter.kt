@@ -104,4 +104,8 @@ class NoSignRecommendTaskAdapter(
         return listener
     }
 
+    fun setListener(listener: ItemClickListener?) {
+        this.listener = listener
+    }
+
 }
