@@ -2,7 +2,9 @@ package com.evvorix.xiaozhuo.adapter
 
 import android.animation.ValueAnimator
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -110,8 +112,12 @@ class PeckChildMakeMoneyRecyclerViewAdapter(val context: Context, private val in
             }
 
             else -> {
-                // The width is reset because a recycled holder may still carry a top-three border.
+                // The width, name colour and flag are reset because a recycled holder may still
+                // carry a top-three style.
                 holder.avatar.borderWidth = 0
+                holder.nameText.setTextColor(holder.defaultNameColors)
+                Glide.with(context).clear(holder.rankFlag)
+                holder.rankFlag.setImageDrawable(holder.defaultRankFlag)
                 holder.rankText.text = "TOP" + (position + 1)
                 holder.rankIcon.visibility = View.INVISIBLE
                 holder.rankText.visibility = View.VISIBLE
@@ -228,6 +234,8 @@ class PeckChildMakeMoneyRecyclerViewAdapter(val context: Context, private val in
         val layoutMain: ConstraintLayout = itemView.findViewById(R.id.item_layout)
         val subRecyclerView: RecyclerView = itemView.findViewById(R.id.item_recycler_view)
         val dividerLine: View = itemView.findViewById(R.id.item_line_view)
+        val defaultNameColors: ColorStateList = nameText.textColors
+        val defaultRankFlag: Drawable? = rankFlag.drawable
     }
 
 }
