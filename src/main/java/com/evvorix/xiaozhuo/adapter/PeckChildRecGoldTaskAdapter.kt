@@ -13,7 +13,7 @@ import com.evvorix.xiaozhuo.utils.SpanUtil
 
 class PeckChildRecGoldTaskAdapter : RecyclerView.Adapter<PeckChildRecGoldTaskAdapter.VipTaskHolder>() {
 
-    private lateinit var dataList: MutableList<MainRecGoldTaskBean.DataBean>
+    private var dataList: MutableList<MainRecGoldTaskBean.DataBean> = mutableListOf()
     lateinit var context: Context
         private set
 
@@ -61,6 +61,7 @@ class PeckChildRecGoldTaskAdapter : RecyclerView.Adapter<PeckChildRecGoldTaskAda
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VipTaskHolder {
+        context = parent.context
 
         val view =
             LayoutInflater.from(context).inflate(2131427874, parent, false)
