@@ -71,13 +71,14 @@ public class RankTaskDetailAdapter extends RecyclerView.Adapter<RankTaskDetailAd
         // "+1.5元".
         holder.itemReward.setText("+" + itemTaskInfo.reciveMoney+"元");
 
-        // Only platfrom 1 and 2 set an icon. For any other value the recycled view keeps whatever
-        // icon it already showed.
+        // Only platfrom 1 and 2 set an icon. For any other value the icon is cleared.
         int os = itemTaskInfo.platfrom;
         if (os == 1) {
             holder.osIcon.setImageResource(2131166628);
         } else if (os == 2) {
             holder.osIcon.setImageResource(2131166629);
+        } else {
+            holder.osIcon.setImageDrawable(null);
         }
 
 
@@ -97,7 +98,11 @@ public class RankTaskDetailAdapter extends RecyclerView.Adapter<RankTaskDetailAd
     public void onClick(View v) {
 
         RankViewHolder rankViewHolder = (RankViewHolder) v.getTag();
-        RankMainInfo.ItemTaskInfo itemTaskInfo = items.get(rankViewHolder.getAdapterPosition());
+        int position = rankViewHolder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        RankMainInfo.ItemTaskInfo itemTaskInfo = items.get(position);
         int taskId = itemTaskInfo.taskId;
         // New-user red packet rows open their own screen whatever the platform. Otherwise only
         // platfrom 1 goes on to the task, and every other value gets the unsupported-on-Android
