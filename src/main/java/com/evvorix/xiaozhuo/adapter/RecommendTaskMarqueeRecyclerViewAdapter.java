@@ -63,7 +63,7 @@ public class RecommendTaskMarqueeRecyclerViewAdapter extends RecyclerView.Adapte
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return items == null ? 0 : items.size();
     }
 
     class RecommendTaskMarqueeViewHolder extends RecyclerView.ViewHolder {
