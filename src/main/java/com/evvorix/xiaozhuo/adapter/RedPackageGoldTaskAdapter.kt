@@ -37,7 +37,7 @@ class RedPackageGoldTaskAdapter(private val datas: List<RedPackageDetailBean.Tas
         Logger.error("item stataus: " + item.status)
         // The button follows subStatus, not status, which is only logged. Codes 0, 1 and -3 show
         // "立即安装". Codes 2, 3 and 6 show "打开试玩". Code -1 shows "已失败" with its own background and
-        // text color. Any other value leaves the button as the last bound item set it.
+        // text color. Any other value shows an empty button with no background.
         when(item.subStatus) {
             0 -> {
                     holder.itemView.findViewById<TextView>(R.id.item_status).text = "立即安装"
@@ -75,7 +75,8 @@ class RedPackageGoldTaskAdapter(private val datas: List<RedPackageDetailBean.Tas
                 holder.itemView.findViewById<TextView>(R.id.item_status).setTextColor(context.resources.getColor(R.color.white))
             }
             else -> {
-
+                holder.itemView.findViewById<TextView>(R.id.item_status).text = ""
+                holder.itemView.findViewById<TextView>(R.id.item_status).background = null
             }
         }
         // The click target is root_view, not the whole itemView. The listener is replaced on every
