@@ -56,8 +56,10 @@ class RedPackageRewardBottomAdapter(private val items: MutableList<RedPackageDet
             // single row, only the left divider is hidden because the first-row check runs first.
             if (position == 0) {
                 holder.itemView.findViewById<ImageView>(R.id.item_divider_image_l).visibility = View.INVISIBLE
+                holder.itemView.findViewById<ImageView>(R.id.item_divider_image_r).visibility = View.VISIBLE
             } else if (position == itemCount - 1) {
                 holder.itemView.findViewById<ImageView>(R.id.item_divider_image_r).visibility = View.INVISIBLE
+                holder.itemView.findViewById<ImageView>(R.id.item_divider_image_l).visibility = View.VISIBLE
             } else {
                 holder.itemView.findViewById<ImageView>(R.id.item_divider_image_l).visibility = View.VISIBLE
                 holder.itemView.findViewById<ImageView>(R.id.item_divider_image_r).visibility = View.VISIBLE
@@ -84,7 +86,10 @@ class RedPackageRewardBottomAdapter(private val items: MutableList<RedPackageDet
             // Status 0 or 1 shows the reward icon. Status 2 shows the tag in white with the
             // unselected icon. Any other status leaves the tag and icon as they were.
             when (redPackageItem.packetStatus) {
-                0, 1 -> holder.image.setImageResource(R.drawable.ic_botton_reward)
+                0, 1 -> {
+                    holder.tag.visibility = View.INVISIBLE
+                    holder.image.setImageResource(R.drawable.ic_botton_reward)
+                }
                 2 -> {
                     holder.tag.visibility = View.VISIBLE
                     holder.tag.setTextColor(Color.parseColor("#ffffff"))
