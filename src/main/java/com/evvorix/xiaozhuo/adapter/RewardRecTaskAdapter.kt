@@ -160,6 +160,11 @@ class RewardRecTaskAdapter(val context: Context, val dataList: List<UnderWayRecT
                         it.getTypeView().setImageResource(R.mipmap.ic_jz_recommend_task_type_task)
                     }
 
+                    // A reused holder may still show the small avatars of an earlier item.
+                    Glide.with(context).load(null as String?).into(it.smallIcon1)
+                    Glide.with(context).load(null as String?).into(it.smallIcon2)
+                    Glide.with(context).load(null as String?).into(it.smallIcon3)
+
                     bean.headImgData?.run Unit@{
                         // The three small avatars load only when headImgData has exactly three
                         // entries; null or any other size loads none.
