@@ -31,6 +31,8 @@ class SignCardBagsSubRecyclerViewAdapter(
      */
     private var countDownTimer: CountDownTimer? = null
 
+    private var countDownHolder: SignCardBagsSubRecyclerViewAdapterViewHolder? = null
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SignCardBagsSubRecyclerViewAdapterViewHolder {
         val view =
             LayoutInflater.from(context).inflate(2131427913, parent, false)
@@ -39,6 +41,7 @@ class SignCardBagsSubRecyclerViewAdapter(
 
     override fun onBindViewHolder(holder: SignCardBagsSubRecyclerViewAdapterViewHolder, position: Int) {
         val clockIn = list[position]
+        holder.itemView.setOnClickListener(null)
         if (clockIn.status == 0) {
             holder.itemView.findViewById<ImageView>(R.id.item_sign_card_iv).visibility = View.GONE
             // A processing step uses the active background with 10dp text for the two-line
@@ -55,6 +58,7 @@ class SignCardBagsSubRecyclerViewAdapter(
                 // leftTime is in seconds, so 90 becomes a 90000 ms countdown.
                 countDownTimer = SignCardCountDownTimer(holder, clockIn, clockIn.leftTime * 1000L)
                 countDownTimer!!.start()
+                countDownHolder = holder
             } else {
                 holder.itemView.findViewById<TextView>(R.id.item_sign_card_tv)
                     .setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dpToPx(13f).toFloat())
@@ -62,8 +66,8 @@ class SignCardBagsSubRecyclerViewAdapter(
                     .setBackgroundResource(2131167689)
             }
         } else if (clockIn.status == 1 || clockIn.status == 3) {
-            // Any running countdown is cancelled before a claimable or done state is drawn.
-            if (countDownTimer != null) {
+            // A countdown running on this row is cancelled before a claimable or done state is drawn.
+            if (countDownTimer != null && countDownHolder === holder) {
                 countDownTimer!!.cancel()
             }
             holder.itemView.findViewById<TextView>(R.id.item_sign_card_tv)
@@ -130,6 +134,13 @@ class SignCardBagsSubRecyclerViewAdapter(
 
     override fun getItemCount(): Int {
         return list.size
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        countDownTimer?.cancel()
+        countDownTimer = null
+        countDownHolder = null
     }
 
     class SignCardBagsSubRecyclerViewAdapterViewHolder(view: View) : RecyclerView.ViewHolder(view)
