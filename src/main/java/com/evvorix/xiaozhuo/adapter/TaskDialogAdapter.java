@@ -113,9 +113,13 @@ public class TaskDialogAdapter extends RecyclerView.Adapter<TaskDialogAdapter.La
         }
         LabelViewHolder holder = (LabelViewHolder) v.getTag();
         int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         // Clicking the already-selected row does nothing. Exceptions from the listener are caught
         // and printed, so a failing callback cannot crash the click.
         if (position != selectedPosition) {
+            selectedPosition = position;
             notifyDataSetChanged();
             try {
 
