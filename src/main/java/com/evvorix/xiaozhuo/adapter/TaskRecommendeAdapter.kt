@@ -55,6 +55,11 @@ class TaskRecommendeAdapter(
                 findViewById<ImageView>(R.id.task_recommender_item_type_img)
                     .setBackgroundResource(R.drawable.icon_task_rcommended)
                 findViewById<TextView>(R.id.task_recommender_item_rule_price).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.task_recommender_item_title).layoutParams.also {
+                    it as LinearLayout.LayoutParams
+                    it.topMargin = holder.titleTopMargin
+                    findViewById<TextView>(R.id.task_recommender_item_title).layoutParams = it
+                }
                 spannableString = SpannableString("总奖${task.price}元")
                 // start is the prefix length: 2 for "总奖", 3 for "今日奖".
                 start = 2
@@ -129,5 +134,8 @@ class TaskRecommendeAdapter(
         }
     }
 
-    class TaskRecommendeAdapterHolder constructor(view: View) : RecyclerView.ViewHolder(view)
+    class TaskRecommendeAdapterHolder constructor(view: View) : RecyclerView.ViewHolder(view) {
+        val titleTopMargin =
+            (view.findViewById<TextView>(R.id.task_recommender_item_title).layoutParams as LinearLayout.LayoutParams).topMargin
+    }
 }
