@@ -82,8 +82,7 @@ class UnderWayDiamondsTaskAdapter(
         holder.itemView.findViewById<TextView>(R.id.item_reward_price).text = bean.rewardMoney
         holder.itemView.findViewById<TextView>(R.id.item_reward_number).text = bean.rewardCount
         // The three small avatars are loaded only when headImgData has exactly three entries.
-        // Otherwise those image views are left as they were, so a recycled row keeps its earlier
-        // images.
+        // Otherwise those image views are cleared.
         if (bean.headImgData != null && bean.headImgData!!.size == 3) {
             ImageLoader2.loadActivityImage(
                 getContext(),
@@ -100,6 +99,11 @@ class UnderWayDiamondsTaskAdapter(
                 bean.headImgData!![2],
                 holder.itemView.findViewById(R.id.item_icon_s_3)
             )
+        } else {
+            // Loading null also cancels a load still running for the earlier item.
+            ImageLoader2.loadActivityImage(getContext(), null, holder.itemView.findViewById(R.id.item_icon_s_1))
+            ImageLoader2.loadActivityImage(getContext(), null, holder.itemView.findViewById(R.id.item_icon_s_2))
+            ImageLoader2.loadActivityImage(getContext(), null, holder.itemView.findViewById(R.id.item_icon_s_3))
         }
         // ruleType 1 shows the daily badge, and any other value shows the new-user badge.
         if (bean.ruleType == 1) {
