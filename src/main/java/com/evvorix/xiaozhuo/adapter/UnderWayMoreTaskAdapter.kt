@@ -45,7 +45,7 @@ class UnderWayMoreTaskAdapter(val context: Context, mDatas: List<UnderWayTaskBea
             ImageLoader2.loadImage(
                 holder.itemView.context,
                 item.secondIconUrl,
-                holder.itemView.findViewById<CircleImageView>(R.id.item_icon1)
+                holder.itemView.findViewById<CircleImageView>(R.id.item_icon2)
             )
             // canDoType 0 shows a selected "不可试玩" button, and 1 shows an activated "重新试玩" button.
             when (item.canDoType) {
