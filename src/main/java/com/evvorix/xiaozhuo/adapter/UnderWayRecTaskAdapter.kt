@@ -105,11 +105,15 @@ class UnderWayRecTaskAdapter(
                 }
                 val headImgData = dataBean.headImgData
                 // Images load only when there are exactly three. With any other count, including
-                // null, the three views are left as they were.
+                // null, the three views are cleared.
                 if (headImgData != null && headImgData.size == 3) {
                     Glide.with(context).load(dataBean.headImgData[0]).into(holder.iconS1View)
                     Glide.with(context).load(dataBean.headImgData[1]).into(holder.iconS2View)
                     Glide.with(context).load(dataBean.headImgData[2]).into(holder.iconS3View)
+                } else {
+                    Glide.with(context).clear(holder.iconS1View)
+                    Glide.with(context).clear(holder.iconS2View)
+                    Glide.with(context).clear(holder.iconS3View)
                 }
                 // Always activated for this layout, whatever the item's data.
                 holder.bottomLayout.isActivated = true
