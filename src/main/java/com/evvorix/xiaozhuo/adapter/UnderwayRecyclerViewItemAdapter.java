@@ -1,7 +1,9 @@
 package com.evvorix.xiaozhuo.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,10 +59,16 @@ public class UnderwayRecyclerViewItemAdapter extends RecyclerView.Adapter<Underw
                 holder.itemStatus.setTextColor(Color.parseColor("#74b5fd"));
                 holder.itemMoney.setTextColor(Color.parseColor("#74b5fd"));
                 holder.itemTime.setTextColor(Color.parseColor("#74b5fd"));
+            } else {
+                holder.itemPoint.setImageDrawable(holder.defaultPoint);
+                holder.itemStatus.setTextColor(holder.defaultStatusColors);
+                holder.itemMoney.setTextColor(holder.defaultMoneyColors);
+                holder.itemTime.setTextColor(holder.defaultTimeColors);
             }
             if ("点击领取奖励".equals(dataList.get(position).getSubStatusDesc())) {
                 holder.itemStatus.setTextColor(context.getResources().getColor(R.color.color_FF9F01));
             }
+            holder.itemStatus.setOnClickListener(null);
             // 状态为1时，点击进入任务页面
             if (dataList.get(position).getStatus() == 1) {
                 holder.itemStatus.setOnClickListener(new View.OnClickListener() {
@@ -124,10 +132,18 @@ public class UnderwayRecyclerViewItemAdapter extends RecyclerView.Adapter<Underw
         TextView itemMoney;
         @BindView(R.id.item_status)
         TextView itemStatus;
+        Drawable defaultPoint;
+        ColorStateList defaultStatusColors;
+        ColorStateList defaultMoneyColors;
+        ColorStateList defaultTimeColors;
 
         public MyHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultPoint = itemPoint.getDrawable();
+            defaultStatusColors = itemStatus.getTextColors();
+            defaultMoneyColors = itemMoney.getTextColors();
+            defaultTimeColors = itemTime.getTextColors();
         }
     }
 
