@@ -47,7 +47,7 @@ public class UserInfoInterestAdapter extends RecyclerView.Adapter<UserInfoIntere
 
     @Override
     public int getItemCount() {
-        return labels.size();
+        return labels == null ? 0 : labels.size();
     }
 
     @Override
