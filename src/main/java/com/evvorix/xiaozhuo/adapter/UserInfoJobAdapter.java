@@ -29,6 +29,15 @@ public class UserInfoJobAdapter extends RecyclerView.Adapter<UserInfoJobAdapter.
     private List<UserLabelInfo.UserLabel> labelList;
     private OnItemClickListener listener;
 
+    public UserInfoJobAdapter(Context context, List<UserLabelInfo.UserLabel> labelList) {
+        this.context = context;
+        this.labelList = labelList;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public void onBindViewHolder(@NonNull MyHolder holder, int position) {
         UserLabelInfo.UserLabel labelInfo = labelList.get(position);
@@ -68,6 +77,9 @@ public class UserInfoJobAdapter extends RecyclerView.Adapter<UserInfoJobAdapter.
         // The position is read at click time, not captured at bind time, so it stays correct if
         // rows have moved since binding.
         int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
 
         // Clicking the row that is already selected does nothing and does not call the listener.
         if (position != selectedPosition) {
