@@ -44,6 +44,8 @@ class WithDrawRedEnvelopAdapter(val activity: Activity, val options: List<WithDr
         // The channel icon is hidden first so that a recycled card keeps it only when the else
         // branch below shows it again.
         ViewVisibilityUtils.hide(channelIconIv)
+        ViewVisibilityUtils.show(view.findViewById<TextView>(R.id.tv_money_tip))
+        ViewVisibilityUtils.show(view.findViewById<TextView>(R.id.tv_money_count))
 
         // INVISIBLE keeps the label's space, so cards with and without a label stay the same
         // height.
