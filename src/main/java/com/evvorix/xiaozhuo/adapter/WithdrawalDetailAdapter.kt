@@ -46,7 +46,8 @@ class WithdrawalDetailAdapter(val context: Context,private val details: MutableL
                 holder.itemView.findViewById<ImageView>(R.id.item_status_icon).visibility = View.VISIBLE
                 holder.itemView.findViewById<TextView>(R.id.item_status).text = "提现失败"
                 holder.itemView.findViewById<TextView>(R.id.item_status).setTextColor(Color.parseColor("#FF4141"))
-                holder.itemView.findViewById<LinearLayout>(R.id.item_fail_msg_layout).visibility = View.VISIBLE
+                holder.itemView.findViewById<LinearLayout>(R.id.item_fail_msg_layout).visibility = if (detail.isOpen) View.VISIBLE else View.GONE
+                holder.itemView.findViewById<ImageView>(R.id.item_status_icon).rotation = if (detail.isOpen) 0f else 180f
                 holder.itemView.findViewById<TextView>(R.id.item_fail_msg).text = detail.failMessage
                 // Tapping a failed row expands or collapses its failure message.
                 holder.itemView.setOnClickListener { toggleDetail(detail,holder, it )}
@@ -57,12 +58,14 @@ class WithdrawalDetailAdapter(val context: Context,private val details: MutableL
                 holder.itemView.findViewById<TextView>(R.id.item_status).text = "审核中"
                 holder.itemView.findViewById<TextView>(R.id.item_status).setTextColor(Color.parseColor("#999999"))
                 holder.itemView.findViewById<LinearLayout>(R.id.item_fail_msg_layout).visibility = View.GONE
+                holder.itemView.setOnClickListener(null)
             }
             2 -> {
                 holder.itemView.findViewById<ImageView>(R.id.item_status_icon).visibility = View.GONE
                 holder.itemView.findViewById<TextView>(R.id.item_status).text = "提现成功"
                 holder.itemView.findViewById<TextView>(R.id.item_status).setTextColor(Color.parseColor("#00C800"))
                 holder.itemView.findViewById<LinearLayout>(R.id.item_fail_msg_layout).visibility = View.GONE
+                holder.itemView.setOnClickListener(null)
             }
         }
     }
