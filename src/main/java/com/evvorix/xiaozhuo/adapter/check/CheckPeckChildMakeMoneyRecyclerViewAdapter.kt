@@ -1,7 +1,9 @@
 package com.evvorix.xiaozhuo.adapter.check
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -94,6 +96,9 @@ class CheckPeckChildMakeMoneyRecyclerViewAdapter(
         // Rows below the top three drop the avatar border and show a 1-based text rank instead of
         // the icon.
         holder.avatarView.setBorderWidth(0)
+        Glide.with(context).clear(holder.rankFlagView)
+        holder.rankFlagView.setImageDrawable(holder.defaultRankFlag)
+        holder.nameView.setTextColor(holder.defaultNameColors)
         holder.rankTextView.text = "TOP${position + 1}"
         holder.rankIconView.visibility = View.INVISIBLE
         holder.rankTextView.visibility = View.VISIBLE
@@ -150,5 +155,7 @@ class CheckPeckChildMakeMoneyRecyclerViewAdapter(
       lineView = itemView.findViewById(R.id.item_line_view)
       val layout: ConstraintLayout = itemView.findViewById(R.id.item_layout)
     }
+    val defaultNameColors: ColorStateList = nameView.textColors
+    val defaultRankFlag: Drawable? = rankFlagView.drawable
   }
 }
