@@ -59,6 +59,9 @@ class CombinedTaskRuleAdapter(val mContext: Context, private val list: List<Comb
         // Steps are numbered from 1, so position 0 shows "1".
         itemView.findViewById<TextView>(R.id.item_no).text = (holder.adapterPosition + 1).toString()
         itemView.findViewById<TextView>(R.id.item_tv_title).text = rule.desc
+        itemView.findViewById<LinearLayout>(R.id.item_invitation_code_layout).hide()
+        itemView.findViewById<FrameLayout>(R.id.item_order_info_layout).hide()
+        itemView.findViewById<TextViewWithUnderShadow>(R.id.save_qr_code_btn).hide()
         when(rule.extraType){
             1 -> {
                 itemView.findViewById<LinearLayout>(R.id.item_invitation_code_layout).show()
