@@ -26,6 +26,7 @@ class SolitaireBarrageListAdapter(val context: Context, private val items: List<
    */
   var animator: ValueAnimator? = null
   private val dots = arrayOf(" . ", " . . ", " . . .")
+  private val loadingViews = mutableSetOf<View>()
 
   class SolitaireBarrageListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
@@ -72,15 +73,15 @@ class SolitaireBarrageListAdapter(val context: Context, private val items: List<
 
       is SolitaireBarrageNormalViewHolder -> {
         val view = holder.itemView
-        // The update listener keeps the view of the row that was bound when the animator was
-        // created.
+        // The update listener refreshes every loading-row view that has been bound.
+        loadingViews.add(view)
         if (animator == null) {
           // Values step through 0..3 over one second and repeat forever. Since 3 % 3 is 0, the
           // last step shows the first dot pattern again.
           animator = ValueAnimator.ofInt(0, 3).setDuration(1000)
           animator?.repeatCount = ValueAnimator.INFINITE
-          animator?.addUpdateListener {
-            updateLoadingText(view, this, it)
+          animator?.addUpdateListener { anim ->
+            loadingViews.forEach { updateLoadingText(it, this, anim) }
           }
           animator?.start()
         }
