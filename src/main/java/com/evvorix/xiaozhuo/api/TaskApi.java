@@ -94,6 +94,7 @@ public class TaskApi {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        callback.getDataError("网络超时，请重试");
                     }
                 });
     }
