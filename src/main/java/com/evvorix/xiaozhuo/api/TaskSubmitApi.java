@@ -57,6 +57,7 @@ public class TaskSubmitApi {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        callback.getDataFail("网络超时，请重试");
                     }
                 });
     }
