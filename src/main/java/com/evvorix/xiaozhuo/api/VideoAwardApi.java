@@ -36,7 +36,7 @@ public class VideoAwardApi {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        callback.getDataFail(e.getMessage());
                     }
                 });
     }
