@@ -68,11 +68,11 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter> 
      * Shows the dialog and keeps it as the current one (hideDialogFragment / isDialogShowing).
      */
     public void showDialogFragment(DialogFragment fragment) {
-        if (fragment == null || isFinishingOrDestroyed()) {
+        if (fragment == null || isFinishingOrDestroyed() || getSupportFragmentManager().isStateSaved()) {
             return;
         }
         dialogFragment = fragment;
-        fragment.show(getSupportFragmentManager(), fragment.getClass().getSimpleName());
+        fragment.showNow(getSupportFragmentManager(), fragment.getClass().getSimpleName());
     }
 
     public void hideDialogFragment() {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -59,6 +61,23 @@ public class RedPackageDetailTest {
         JsonObject rec = StubServer.running().state().find("redPackages",
                 o -> o.get("userId").getAsInt() == 1 && o.get("packetType").getAsInt() == 2);
         assertFalse(rec.get("received").getAsBoolean());
+    }
+
+    /** The packet's time runs out while the user is in another app: its time-out dialog does not crash the page. */
+    @Test
+    public void thePacketRunningOutWhileThePageIsInTheBackgroundDoesNotCrashIt() throws Exception {
+        JsonObject rec = new JsonObject();
+        rec.addProperty("userId", 1);
+        rec.addProperty("packetType", 2);
+        rec.addProperty("received", false);
+        rec.addProperty("startTime", System.currentTimeMillis() / 1000 - 24 * 3600 + 60); // a minute left
+        StubServer.running().state().list("redPackages").add(rec);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RedPackageDetailActivity.class).putExtra("type", 2);
+        ActivityController<RedPackageDetailActivity> c = Robolectric.buildActivity(RedPackageDetailActivity.class, intent).setup();
+        TestServer.await(() -> "1.00".equals(text(c.get(), R.id.detail_reward_tv)));
+        c.pause().saveInstanceState(new Bundle()).stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertFalse(c.get().isFinishing());
     }
 
     /** Its tasks passed, the packet is paid once the retained-tasks page hands back (10001). */
