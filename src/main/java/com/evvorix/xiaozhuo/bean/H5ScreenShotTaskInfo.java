@@ -159,16 +159,16 @@ public class H5ScreenShotTaskInfo implements Parcelable {
                 adPlatform = in.readInt();
             }
 
-            // Creates the try-play task's VideoContent from the parcel
-            public static final Creator<TryPlayTaskInfo.DataBean.VideoContent> CREATOR = new Creator<TryPlayTaskInfo.DataBean.VideoContent>() {
+            // Creates this class's VideoContent from the parcel
+            public static final Creator<VideoContent> CREATOR = new Creator<VideoContent>() {
                 @Override
-                public TryPlayTaskInfo.DataBean.VideoContent createFromParcel(Parcel in) {
-                    return new TryPlayTaskInfo.DataBean.VideoContent(in);
+                public VideoContent createFromParcel(Parcel in) {
+                    return new VideoContent(in);
                 }
 
                 @Override
-                public TryPlayTaskInfo.DataBean.VideoContent[] newArray(int size) {
-                    return new TryPlayTaskInfo.DataBean.VideoContent[size];
+                public VideoContent[] newArray(int size) {
+                    return new VideoContent[size];
                 }
             };
 
