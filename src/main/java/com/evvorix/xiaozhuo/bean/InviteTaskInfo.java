@@ -29,12 +29,13 @@ public class InviteTaskInfo implements Parcelable {
 
 
     /**
-     * Reads code, then message, in the same order writeToParcel writes them. Swapping either side
-     * misaligns the parcel.
+     * Reads code, message, then data, in the same order writeToParcel writes them. Swapping either
+     * side misaligns the parcel.
      */
     protected InviteTaskInfo(Parcel in) {
         code = in.readInt();
         message = in.readString();
+        data = in.readInt() != 0 ? new DataBean(in) : null;
     }
 
 
@@ -42,6 +43,8 @@ public class InviteTaskInfo implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(code);
         dest.writeString(message);
+        dest.writeInt(data != null ? 1 : 0);
+        if (data != null) data.writeToParcel(dest, flags);
     }
 
     @Override
@@ -72,7 +75,8 @@ public class InviteTaskInfo implements Parcelable {
             contentSubType = in.readInt();
             taskLableId = in.readInt();
             taskStatus = in.readInt();
-            contentData = in.readParcelable(ContentData.class.getClassLoader());
+            contentData = in.readInt() != 0 ? new ContentData(in) : null;
+            lableList = in.createTypedArrayList(TaskLabelInfo.CREATOR);
         }
 
         public final Creator<DataBean> CREATOR = new Creator<DataBean>() {
@@ -95,7 +99,8 @@ public class InviteTaskInfo implements Parcelable {
             dest.writeInt(contentSubType);
             dest.writeInt(taskLableId);
             dest.writeInt(taskStatus);
-            dest.writeParcelable(contentData, flags);
+            dest.writeInt(contentData != null ? 1 : 0);
+            if (contentData != null) contentData.writeToParcel(dest, flags);
             dest.writeTypedList(lableList);
         }
 
