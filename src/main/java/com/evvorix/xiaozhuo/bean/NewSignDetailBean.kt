@@ -527,6 +527,7 @@ data class NewSignDetailBean(
         constructor(parcel: Parcel) : this(
           parcel.readString()!!,
           parcel.readString()!!,
+          parcel.readInt(),
           parcel.readInt()) {
 
         }
@@ -535,6 +536,7 @@ data class NewSignDetailBean(
           parcel.writeString(title)
           parcel.writeString(subTitle)
           parcel.writeInt(isFinished)
+          parcel.writeInt(isTop)
 
         }
 
