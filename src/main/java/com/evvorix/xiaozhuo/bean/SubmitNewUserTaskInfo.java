@@ -16,12 +16,13 @@ public class SubmitNewUserTaskInfo implements Parcelable {
     public String message;
 
     /**
-     * Reads code then message, mirroring writeToParcel. A new parceled field must go at the same
-     * position in both.
+     * Reads code, message then data, mirroring writeToParcel. A new parceled field must go at the
+     * same position in both.
      */
     protected SubmitNewUserTaskInfo(Parcel in) {
         code = in.readInt();
         message = in.readString();
+        data = in.readParcelable(DataBean.class.getClassLoader());
     }
 
 
@@ -29,6 +30,7 @@ public class SubmitNewUserTaskInfo implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.code);
         dest.writeString(this.message);
+        dest.writeParcelable(this.data, flags);
     }
 
     /**
@@ -73,6 +75,7 @@ public class SubmitNewUserTaskInfo implements Parcelable {
             // Paired with writeTypedList: a null list is written as -1 and comes back null, not
             // empty.
             addRewardMoneyList = in.createTypedArrayList(NewUserAddMoneyInfo.CREATOR);
+            encashTxt = in.readString();
         }
 
         @Override
@@ -82,6 +85,7 @@ public class SubmitNewUserTaskInfo implements Parcelable {
             dest.writeString(this.msg);
             dest.writeParcelable(this.addRewardMoney, flags);
             dest.writeTypedList(this.addRewardMoneyList);
+            dest.writeString(this.encashTxt);
         }
 
         @Override
