@@ -216,7 +216,7 @@ public class TaskInfo implements Parcelable {
      * signRemark and superSimple. The vip fields declared after the constructor are not in the
      * stream, so a parcel copy holds 0 or null for them.
      */
-    public class CplTaskRule implements Parcelable{
+    public static class CplTaskRule implements Parcelable{
         public String remark;
         public String price;
         public String addRewardMoney;
@@ -244,7 +244,7 @@ public class TaskInfo implements Parcelable {
         public String vipRedEnvelope;
         public String vipRedEnvelopeDesc;
 
-        public final Creator<CplTaskRule> CREATOR = new Creator<CplTaskRule>() {
+        public static final Creator<CplTaskRule> CREATOR = new Creator<CplTaskRule>() {
             @Override
             public CplTaskRule createFromParcel(Parcel in) {
                 return new CplTaskRule(in);
@@ -278,7 +278,7 @@ public class TaskInfo implements Parcelable {
      * isFirstTask. Both ints are read back by position, so reversing them on one side only would
      * exchange their values without any error.
      */
-    public class CplRechargeRule implements Parcelable{
+    public static class CplRechargeRule implements Parcelable{
         public String remark;
         public String price;
         public String addRewardMoney;
@@ -298,7 +298,7 @@ public class TaskInfo implements Parcelable {
             isFirstTask = in.readInt();
         }
 
-        public final Creator<CplRechargeRule> CREATOR = new Creator<CplRechargeRule>() {
+        public static final Creator<CplRechargeRule> CREATOR = new Creator<CplRechargeRule>() {
             @Override
             public CplRechargeRule createFromParcel(Parcel in) {
                 return new CplRechargeRule(in);
