@@ -58,7 +58,7 @@ class CPDTaskButton @JvmOverloads constructor(context: Context, attrs: Attribute
             //可安装
             3 -> {
                 val progressBarLayout = findViewById<FrameLayout>(R.id.progress_bar_layout)
-                ViewVisibilityUtils.show(progressBarLayout)
+                ViewVisibilityUtils.hide(progressBarLayout)
                 val btnText = findViewById<TextView>(R.id.btn_text)
                 btnText.text = "安装"
             }

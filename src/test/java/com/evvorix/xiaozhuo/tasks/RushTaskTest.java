@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,6 +56,19 @@ public class RushTaskTest {
         RecyclerView list = rush.findViewById(R.id.rush_task_list_rv);
         TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals("0.50元", ((TextView) rush.findViewById(R.id.rush_task_single_reward)).getText().toString());
+    }
+
+    @Test
+    public void aDownloadedAppShowsTheInstallButton() throws Exception {
+        user.add("rushStatus", JsonParser.parseString("{\"com.example.rush1\":{\"status\":2}}"));
+        RushTaskActivity rush = Robolectric.buildActivity(RushTaskActivity.class).setup().get();
+        RecyclerView list = rush.findViewById(R.id.rush_task_list_rv);
+        TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View button = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_rush_task_bt);
+        assertEquals("安装", ((TextView) button.findViewById(R.id.btn_text)).getText().toString());
+        assertEquals(View.GONE, button.findViewById(R.id.progress_bar_layout).getVisibility()); // the label, not the download bar
     }
 
     private RushTaskActivity openWithBothAppsPaid() throws Exception {
