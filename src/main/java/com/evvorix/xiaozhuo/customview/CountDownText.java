@@ -50,6 +50,8 @@ public class CountDownText extends LinearLayout {
             finishedMessage.setText("\u6bcf\u5929\u8bd5\u73a9,\u6bcf\u5929\u9886\u5956\uff01");
         } else
         {
+            finishedMessage.setVisibility(GONE);
+            dayLabel.setVisibility(VISIBLE);
             // Each of the three parts is hidden when its formatted text is empty, so only the
             // units that apply are shown.
             CountDownTime dateTime = TimeUtils.Companion.toMinutesSecondsAlone(millis);
