@@ -52,6 +52,7 @@ public class CustomBannerLayout extends RelativeLayout {
   @Override
   protected void onSizeChanged(int w, int h, int oldw, int oldh) {
     super.onSizeChanged(w, h, oldw, oldh);
+    clipPath.reset();
     RectF rectF = new RectF(0, 0, w, h);
     // Clip path needs the final size, so it is built here rather than in the constructor.
     clipPath.addRoundRect(rectF, radiusX, radiusY, Path.Direction.CW);
