@@ -95,6 +95,10 @@ public class CustomProgressBar extends View {
 
   //进度从0～100%
   public void setProgress(@IntRange(from = 0, to = 100) int progress) {
+    if (null != progressAnimator) {
+      progressAnimator.cancel();
+      progressAnimator = null;
+    }
     // Only values above 100 are clamped; 45 gives 0.45.
     progressValue = (progress >= 100 ? 100 : progress) / 100f;
     postInvalidate();
