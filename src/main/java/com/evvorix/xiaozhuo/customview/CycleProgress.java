@@ -227,6 +227,7 @@ public class CycleProgress extends View {
         //将目标进度赋值给progress
         this.progress = progress;
         setupAnimator();
+        animator.start();
     }
 
 }
