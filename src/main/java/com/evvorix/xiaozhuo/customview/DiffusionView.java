@@ -75,7 +75,14 @@ public class DiffusionView extends View {
         bottomBitmap = BitmapFactory.decodeResource(getResources(), 2131165745);
     }
 
+    private void cancelAnimators() {
+        if (outerAnimator != null) outerAnimator.cancel();
+        if (innerAnimator != null) innerAnimator.cancel();
+        if (bottomAnimator != null) bottomAnimator.cancel();
+    }
+
     private void startAnimators() {
+        cancelAnimators();
         // The radius goes from half the top image width to half the view width, repeating every
         // 1000 ms with no end.
         outerAnimator = ValueAnimator.ofFloat(topBitmap.getWidth() / 2, viewWidth / 2);
@@ -186,5 +193,19 @@ public class DiffusionView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!firstLayout) {
+            startAnimators();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelAnimators();
+        super.onDetachedFromWindow();
     }
 }
