@@ -153,7 +153,7 @@ public class DragLinearLayout extends LinearLayout {
 
                 totalOffsetX += offsetLeft;
                 // Every vertical move must be added here, or onLayout would undo it.
-                totalOffsetY += offsetTop;
+                totalOffsetY += (int) offsetTop;
 
                 offsetTopAndBottom((int) offsetTop);
                 if (!lockHorizontal) {
