@@ -13,6 +13,9 @@ import androidx.annotation.Nullable;
  */
 public class FlowLayout extends LinearLayout {
 
+    //onMeasure换行时使用的可用宽度，onLayout按同一宽度换行
+    private int wrapWidth;
+
     public FlowLayout(Context context) {
         super(context);
     }
@@ -26,7 +29,7 @@ public class FlowLayout extends LinearLayout {
     }
 
     /**
-     * Children go left to right and wrap when the running width exceeds the measured width. This
+     * Children go left to right and wrap when the running width exceeds the width offered to onMeasure. This
      * must match the wrap rule in onMeasure, or the positions disagree with the measured size.
      */
     @Override
@@ -48,7 +51,7 @@ public class FlowLayout extends LinearLayout {
             //累加宽度
             offsetLeft += childRequireWidth;
             //超出宽度则换行
-            if ((offsetLeft) > this.getMeasuredWidth()) {
+            if ((offsetLeft) > wrapWidth) {
                 offsetTop += line_height;
                 offsetLeft = 0;
                 line_height = childRequireHeight;
@@ -74,6 +77,7 @@ public class FlowLayout extends LinearLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         //获取该布局的尺寸
         int width_size = MeasureSpec.getSize(widthMeasureSpec);
+        wrapWidth = width_size;
         int height_size = MeasureSpec.getSize(heightMeasureSpec);
 
         int width_mode = MeasureSpec.getMode(widthMeasureSpec);
