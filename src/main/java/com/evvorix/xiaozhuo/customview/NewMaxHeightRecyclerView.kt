@@ -46,7 +46,7 @@ open class NewMaxHeightRecyclerView(
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         if (!interceptEnabled) {
-            return true
+            return super.dispatchTouchEvent(ev)
         }
         // Down bars the parent from intercepting. A move releases the parent only when the list
         // cannot scroll further in the drag direction. Up or cancel always releases it.
