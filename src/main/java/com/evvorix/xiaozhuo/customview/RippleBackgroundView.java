@@ -47,6 +47,9 @@ public class RippleBackgroundView  extends View {
 
     private int rippleColor;//水波纹的颜色
 
+    private ValueAnimator valueAnimator1;
+    private ValueAnimator valueAnimator2;
+
     public RippleBackgroundView(Context context) {
         this(context,null);
     }
@@ -81,7 +84,9 @@ public class RippleBackgroundView  extends View {
     private void startAnimations() {
         // The radius grows from half the bitmap width to half the view width. Example: with a 500
         // px view, the scaled bitmap is 336 px wide, so the radius runs from 168 to 250.
-        ValueAnimator valueAnimator1=ValueAnimator.ofFloat(bitmap.getWidth()/2,viewWidth/2);
+        if(valueAnimator1!=null) valueAnimator1.cancel();
+        if(valueAnimator2!=null) valueAnimator2.cancel();
+        valueAnimator1=ValueAnimator.ofFloat(bitmap.getWidth()/2,viewWidth/2);
         valueAnimator1.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -108,7 +113,7 @@ public class RippleBackgroundView  extends View {
         // runs.
         valueAnimator1.setRepeatCount(-1);
 
-        ValueAnimator valueAnimator2=ValueAnimator.ofFloat(bitmap.getWidth()/2,viewWidth/2);
+        valueAnimator2=ValueAnimator.ofFloat(bitmap.getWidth()/2,viewWidth/2);
         valueAnimator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -187,6 +192,20 @@ public class RippleBackgroundView  extends View {
         // draws no ring outside the image.
         startAnimations();
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(valueAnimator1!=null) valueAnimator1.start();
+        if(valueAnimator2!=null) valueAnimator2.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if(valueAnimator1!=null) valueAnimator1.cancel();
+        if(valueAnimator2!=null) valueAnimator2.cancel();
+        super.onDetachedFromWindow();
     }
 
     @Override
