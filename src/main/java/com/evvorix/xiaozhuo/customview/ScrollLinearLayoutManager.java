@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class ScrollLinearLayoutManager extends LinearLayoutManager {
     //设置滑动速率  （px/dpi）
-    private static float scrollSpeedFactor=150;
+    private float scrollSpeedFactor=150;
 
     public ScrollLinearLayoutManager(Context context) {
         super(context);
