@@ -121,9 +121,9 @@ class SigningRedPackageView : RelativeLayout {
                         findViewById<TextView>(R.id.view_time_tv).show()
                     }
 
-                    // The tip layout's visibility is not set here, so it stays as the previous
-                    // binding or the layout left it.
+                    // Both tip lines are plain white text, the second at 9dp.
                     4 -> {
+                        findViewById<LinearLayout>(R.id.view_top_tips_layout).visibility = View.VISIBLE
                         findViewById<TextView>(R.id.view_top_tips_tv1).setTextColor(Color.WHITE)
                         findViewById<TextView>(R.id.view_top_tips_tv1).setText(it.popTitle)
                         findViewById<TextView>(R.id.view_top_tips_tv1).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13f)
