@@ -2,6 +2,7 @@ package com.evvorix.xiaozhuo.customview
 
 import android.content.Context
 import android.os.CountDownTimer
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -17,6 +18,7 @@ class VipLastTimeView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     private var timer: CountDownTimer? = null
+    private var endTime = 0L
     /**
      * inflate with attachToRoot returns the root, so this is the view itself.
      */
@@ -52,6 +54,7 @@ class VipLastTimeView @JvmOverloads constructor(
                 }
             }
             timer = createNewTimer
+            endTime = SystemClock.elapsedRealtime() + lastTime
             createNewTimer.start()
         } else {
             // Zero or negative input shows single "0" digits and starts no timer.
@@ -59,6 +62,19 @@ class VipLastTimeView @JvmOverloads constructor(
             contentView.findViewById<TextView>(R.id.tv_minute).text = "0"
             contentView.findViewById<TextView>(R.id.tv_second).text = "0"
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (timer != null) {
+            val remaining = endTime - SystemClock.elapsedRealtime()
+            if (remaining > 0) setLastTime(remaining)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        timer?.cancel()
     }
 
 }
