@@ -16,7 +16,8 @@ import androidx.annotation.LayoutRes
 
 /**
  * 新手引导高亮: dims the page except around the target views and shows each tip layout where its
- * OnPosCallback puts it. A tap anywhere calls the button listener and removes the guide.
+ * OnPosCallback puts it. In step-by-step mode a tap shows the next highlight; the last tap calls the
+ * button listener and removes the guide.
  */
 class HighLightBuilder(private val activity: Activity) {
 
@@ -48,6 +49,7 @@ class HighLightBuilder(private val activity: Activity) {
     private var delayMillis = 0L
     private var next = true
     private var saved = false
+    private var step = 0
 
     val controller = HighLightController(activity)
 
@@ -73,13 +75,19 @@ class HighLightBuilder(private val activity: Activity) {
     fun show() {
         val decor = activity.window.decorView as ViewGroup
         val layout = controller.decorLayoutView as GuideLayout
-        val shown = if (next) highLights.take(1) else highLights
+        val shown = if (next) highLights.drop(step).take(1) else highLights
         val tips = shown.map { light ->
             LayoutInflater.from(activity).inflate(light.tipLayout, layout, false).also { layout.addView(it) }
         }
         layout.setOnClickListener {
-            btnClickListener?.onClick(it)
-            remove()
+            if (next && ++step < highLights.size) {
+                layout.removeAllViews()
+                layout.holes.clear()
+                show()
+            } else {
+                btnClickListener?.onClick(it)
+                remove()
+            }
         }
         // 延迟分发: the targets are measured when the overlay appears, after the page's own scroll
         decor.postDelayed({
@@ -100,6 +108,7 @@ class HighLightBuilder(private val activity: Activity) {
                 lp.bottomMargin = marginInfo.bottomMargin.toInt()
                 tips[i].layoutParams = lp
             }
+            layout.invalidate()
             if (layout.parent == null) {
                 decor.addView(layout, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             }
