@@ -144,7 +144,7 @@ class NumbActiveFragment : BaseFragment<NumbActiveView, NumbActivePresenter>(), 
 
     private fun initView() {
         //注册EventBus
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
         // 初始化RecyclerView
         view?.findViewById<RecyclerView>(R.id.rv_history)!!.layoutManager =
@@ -1315,7 +1315,8 @@ class NumbActiveFragment : BaseFragment<NumbActiveView, NumbActivePresenter>(), 
 
     /**
      * Sticky, so the last posted event is delivered as soon as this fragment registers in
-     * onViewCreated. It is unregistered only in onDestroy.
+     * onViewCreated; the two handled events are removed here so a new instance does not receive
+     * them again. It is unregistered only in onDestroy.
      */
     @Subscribe(
         sticky = true,
@@ -1324,11 +1325,13 @@ class NumbActiveFragment : BaseFragment<NumbActiveView, NumbActivePresenter>(), 
     fun onEvent(entity: EventBusEntity) {
         when (entity.msg) {
             "finishShakeCardTask" -> {
+                EventBus.getDefault().removeStickyEvent(entity)
                 // Uses the last rewardPosition this fragment set, which is 0 if none was set.
                 presenter.reward(quarter, period, rewardPosition)
             }
 
             "doNumbActiveBindMobileTask" -> {
+                EventBus.getDefault().removeStickyEvent(entity)
                 showLoadingDialog()
                 OneKeyLoginManager.setTokenListener(object : OneKeyLoginHelper.TokenListener {
                     override fun onTokenSuccess(token: String) {
