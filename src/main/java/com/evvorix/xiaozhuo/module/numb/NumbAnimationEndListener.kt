@@ -39,7 +39,7 @@ class NumbAnimationEndListener(
                 allNum.add(2)
             }
             else -> {
-                allNum.add(3)
+                allNum.add(if (allNum.contains(3)) 2 else 3)
             }
         }
         when {
