@@ -93,6 +93,8 @@ class ChangeCardCommonRecyclerViewAdapter (mContext: Context, mList: List<NumbAc
             // The divider under the last row is hidden.
             if(holder.adapterPosition==taskList.size-1){
                 ViewVisibilityUtils.hide(findViewById<View>(R.id.item_line_view))
+            } else {
+                ViewVisibilityUtils.show(findViewById<View>(R.id.item_line_view))
             }
             val actionBtn = findViewById<Button>(R.id.item_action_btn)
             actionBtn.setOnClickListener {
