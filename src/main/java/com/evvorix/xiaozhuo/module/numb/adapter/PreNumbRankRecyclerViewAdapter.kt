@@ -34,8 +34,8 @@ class PreNumbRankRecyclerViewAdapter : BaseRecyclerAdapter<PreNumbActiveResponse
             ViewVisibilityUtils.show(holder.itemView.findViewById<CircleImageView>(R.id.item_header_icon_iv))
             ImageLoader2.loadImage(context,itemData.headimgUrl,holder.itemView.findViewById<CircleImageView>(R.id.item_header_icon_iv))
         }
-        // Ranks 1, 2 and 3 each get their own badge background. Other rank values set no
-        // background here.
+        // Ranks 1, 2 and 3 each get their own badge background. Other rank values have their
+        // background cleared.
         when(itemData.rank){
             1->{
                 holder.itemView.findViewById<ImageView>(R.id.item_number_iv).setBackgroundResource(2131165371)
@@ -47,6 +47,9 @@ class PreNumbRankRecyclerViewAdapter : BaseRecyclerAdapter<PreNumbActiveResponse
             3->{
                 holder.itemView.findViewById<ImageView>(R.id.item_number_iv).setBackgroundResource(2131165372)
 
+            }
+            else->{
+                holder.itemView.findViewById<ImageView>(R.id.item_number_iv).setBackgroundResource(0)
             }
         }
     }
