@@ -96,6 +96,8 @@ class ShakeCardCommonRecyclerViewAdapter(mContext: Context, mList: List<Task>) :
             // 最后一个item隐藏底部分割线
             val lineView = itemView.findViewById<View>(R.id.item_line_view)
             lineView.hide()
+        } else {
+            itemView.findViewById<View>(R.id.item_line_view).show()
         }
 
         // A fresh listener is set on every bind so it holds this row's task and holder rather than
