@@ -31,6 +31,12 @@ class NumbActiveBindMobileDialogFragment : BaseDialogWithButtonClickCallbackFrag
         }
     }
 
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroyView()
+    }
+
     override fun getLayoutId(): Int {
         return 2131427580
     }
