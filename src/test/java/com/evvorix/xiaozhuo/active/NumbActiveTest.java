@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,13 +15,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.bean.responseBean.NumbActiveChangeCardTaskResponseBean;
 import com.evvorix.xiaozhuo.module.numb.CurrentNumbActivity;
+import com.evvorix.xiaozhuo.module.numb.dialog.NumbActiveCPDTaskDialogFragment;
 import com.evvorix.xiaozhuo.module.numb.dialog.NumbActiveSignSuccessDialogFragment;
 import com.evvorix.xiaozhuo.module.numb.dialog.OpenPreNumbDialogFragment;
 import com.evvorix.xiaozhuo.module.numb.dialog.ShakeCardTaskDialogFragment;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.utils.SpUtil;
 import com.evvorix.xiaozhuo.view.activity.NumbActiveActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -118,5 +122,19 @@ public class NumbActiveTest {
         TestServer.await(() -> dialog(a, ShakeCardTaskDialogFragment.class) != null);
         assertEquals("当前摇摇卡数量：0张", text(dialog(a, ShakeCardTaskDialogFragment.class), R.id.dialog_card_count));
         assertEquals(numbers, user.get("numbNumbers").getAsString());
+    }
+
+    /** The change-card app was opened on an earlier visit (cpdStatus 4): its dialog does not offer the reward before any use is timed. */
+    @Test
+    public void anAppOpenedEarlierIsNotReadyToClaimAtOnce() throws Exception {
+        Activity a = open();
+        NumbActiveChangeCardTaskResponseBean.Data.TaskList.Task task = new Gson().fromJson(
+                "{\"taskId\":\"3\",\"rewardPosition\":11,\"cpdPosition\":11,\"packageName\":\"com.example.cpd\",\"cpdAppName\":\"示例应用\",\"cpdPlatform\":1,\"cpdStatus\":4,\"needOpenTime\":30}",
+                NumbActiveChangeCardTaskResponseBean.Data.TaskList.Task.class);
+        NumbActiveCPDTaskDialogFragment.Companion.newInstance(task, 11, 0).show(((FragmentActivity) a).getSupportFragmentManager(), "cpd");
+        shadowOf(Looper.getMainLooper()).idle();
+        View cpd = dialog(a, NumbActiveCPDTaskDialogFragment.class);
+        assertEquals("立即体验领奖", text(cpd, R.id.dialog_app_center_btn));
+        assertEquals("体验应用", text(cpd, R.id.dialog_title_tv));
     }
 }

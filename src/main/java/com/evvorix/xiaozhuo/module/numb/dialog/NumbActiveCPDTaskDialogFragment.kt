@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.Checkable
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import com.evvorix.xiaozhuo.R
 import com.evvorix.xiaozhuo.base.BaseActivity
 import com.evvorix.xiaozhuo.bean.BaseInfo
@@ -275,6 +276,10 @@ class NumbActiveCPDTaskDialogFragment : BaseDialogWithButtonClickCallbackFragmen
                 }
 
                 override fun getDataFail(errorMsg: String, errorCode: Int) {
+                    if (statusBean.upType == 5) {
+                        canClaimReward = true
+                    }
+                    context?.let { Toast.makeText(it, errorMsg, Toast.LENGTH_SHORT).show() }
                 }
             },
             BaseInfo::class.java
@@ -361,7 +366,7 @@ class NumbActiveCPDTaskDialogFragment : BaseDialogWithButtonClickCallbackFragmen
             }
         }
         task?.let { task ->
-            if (currentStatus == 4) {
+            if (currentStatus == 4 && startTime != 0L) {
                 // Times are in whole seconds. For example, with startTime 1000, a current time of
                 // 1035 and needOpenTime 30, the elapsed time is 35, which is at least 30, so the
                 // reward can be claimed.
