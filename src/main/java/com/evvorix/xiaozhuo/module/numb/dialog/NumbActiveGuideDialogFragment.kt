@@ -19,6 +19,7 @@ class NumbActiveGuideDialogFragment : BaseDialogWithButtonClickCallbackFragment(
     // field so the scroll listener can read the visible position.
     private val layoutManager by lazy { LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false) }
     private val adapter by lazy { NumbGuideRecyclerViewAdapter(requireContext()) }
+    private var completeEventSent = false
     override fun setupViews(view: View) {
         configureDialog()
         dialog_guide_rv.layoutManager = layoutManager
@@ -39,7 +40,8 @@ class NumbActiveGuideDialogFragment : BaseDialogWithButtonClickCallbackFragment(
                     tab4?.setBackgroundResource(R.drawable.shape_numb_guide_indicator_radius_10_normal)
                     // Position 3, and also NO_POSITION (-1) when no item is fully visible, fall to
                     // the else branch.
-                    when(layoutManager.findFirstCompletelyVisibleItemPosition()) {
+                    val position = layoutManager.findFirstCompletelyVisibleItemPosition()
+                    when(position) {
                         0 -> {
                             tab1?.setBackgroundResource(R.drawable.shape_numb_guide_indicator_radius_10_highlight)
                         }
@@ -51,9 +53,11 @@ class NumbActiveGuideDialogFragment : BaseDialogWithButtonClickCallbackFragment(
                         }
                         else -> {
                             // 友盟
-                            MobclickAgent.onEvent(attachActivity, "numb_active_course_complete_count")
-                            // The analytics event fires on every settle on this branch, so
-                            // repeated swipes to the last page count more than once.
+                            if (position == 3 && !completeEventSent) {
+                                completeEventSent = true
+                                MobclickAgent.onEvent(attachActivity, "numb_active_course_complete_count")
+                            }
+                            // The analytics event fires once, the first time the last page settles.
                             tab4?.setBackgroundResource(R.drawable.shape_numb_guide_indicator_radius_10_highlight)
                         }
                     }
