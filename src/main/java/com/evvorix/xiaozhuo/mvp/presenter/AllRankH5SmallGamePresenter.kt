@@ -25,6 +25,7 @@ class AllRankH5SmallGamePresenter : BasePresenter<AllRankH5SmallGameView>() {
             }
 
             override fun getDataFail(msg: String, code: Int) {
+                if (!isFirstPage) page--
                 view2?.getDataFail(msg)
             }
         }, AllRankH5SmallGameDataBean::class.java)
