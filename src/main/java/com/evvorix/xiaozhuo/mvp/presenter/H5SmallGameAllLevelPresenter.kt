@@ -23,6 +23,7 @@ class H5SmallGameAllLevelPresenter : BasePresenter<H5SmallGameAllLevelView>() {
             }
 
             override fun getDataFail(msg: String, code: Int) {
+                if (!refresh && page > 1) page--
                 view2?.getDataFail(msg)
             }
         }, H5SmallGameAllLevelBean::class.java)
