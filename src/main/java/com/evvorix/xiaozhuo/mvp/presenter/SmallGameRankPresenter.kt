@@ -39,6 +39,7 @@ class SmallGameRankPresenter : BasePresenter<SmallGameRankView>() {
             }
 
             override fun getDataFail(msg: String, code: Int) {
+                if (!refresh) page--
                 view2?.getDataFail(msg)
             }
         }, H5SmallGameRankListDataBean::class.java)
