@@ -34,7 +34,7 @@ class MainTaskPresenter : BasePresenter<NewUserTaskView2>() {
             object : DataCallback {
                 override fun onDataLoaded(data: Any?) {
                     // position is passed back so the view knows which slot the advert belongs to.
-                    view?.setAdvertData((data as AdvertBean).data, position)
+                    (data as? AdvertBean)?.let { view?.setAdvertData(it.data, position) }
                 }
 
                 override fun getDataFail(msg: String, wonCode: Int) {
