@@ -585,11 +585,9 @@ class PeckPresenter : BasePresenter<PeckChildContract>() {
         if (TextUtils.isEmpty(value)) {
             requestVideoRewardPop(0,fromType)
         } else {
-            // The stored string is parsed as an Int and sent as doubleCardTimes, and toInt()
-            // throws NumberFormatException if it is not a plain integer. This path always hands
-            // fromType "1" to the view, so the caller's fromType only reaches the empty-value
-            // path.
-            requestVideoRewardDirect(0, value!!.toInt())
+            // The stored string is sent as the recommended task id. The caller's fromType only
+            // reaches the empty-value path.
+            requestRecTask(value!!)
             // Cleared after dispatch, so a stored id serves one popup only and the next call takes
             // the plain path.
             SpUtil.put("rec_task_id", "")
