@@ -44,7 +44,7 @@ class RedPackagePresenter : BasePresenter<RedPackageView>() {
     }
 
     fun updateTaskStatus(taskId: Int, origin: Int) {
-        service.requestWithDispatch(
+        service.requestWithDispatchTyped(
             getView(),
             ApiUrls.updateTaskStatusUrl,
             JsonUtil.toJsonString(UploadRedPackageTaskStatusBean(taskId, origin)),
@@ -52,7 +52,8 @@ class RedPackagePresenter : BasePresenter<RedPackageView>() {
                 override fun onDataLoaded(data: Any?) { getView()?.setTaskDetail(data as? RedPackageTaskStatusBean, taskId) }
                 // Failures of the task status update are dropped, and the view is never told.
                 override fun getDataFail(errMsg: String?, flag: Int) {}
-            }
+            },
+            RedPackageTaskStatusBean::class.java
         )
     }
 
