@@ -39,7 +39,7 @@ class RedPacketPresenter3 : BasePresenter<RedPackageDetailView>() {
             override fun onDataLoaded(data: Any?) {
                 // The requested position is passed back so the view can tell which slot this
                 // result is for.
-                getView()?.setAdvertData((data as AdvertBean).data, position)
+                (data as? AdvertBean)?.let { getView()?.setAdvertData(it.data, position) }
             }
 
             override fun getDataFail(error: String, code: Int) {
