@@ -1,5 +1,7 @@
 package com.evvorix.xiaozhuo.presenter
 
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.JsonArray
 import com.evvorix.xiaozhuo.api.TaskStartRequest
 import com.evvorix.xiaozhuo.api.TaskSubmitApi
@@ -79,10 +81,13 @@ class TaskPresenter3 : BasePresenter<TaskSubmitView>() {
             .execute(object : Callback<Any>() {
 
                 // The body is read here, once, because an OkHttp body can be consumed only once.
-                // The view is notified from here, so onResponse receives only Unit.
+                // The view is notified on the main thread from here, so onResponse receives only Unit.
                 private fun handleResponse(response: Response?): Any {
                     val result = response?.body()?.string()
-                    getView2()?.showScreenShotSubmit(JsonUtil.parseObject(result, ScreenShotAutoSubmitBean::class.java))
+                    val bean = JsonUtil.parseObject(result, ScreenShotAutoSubmitBean::class.java)
+                    Handler(Looper.getMainLooper()).post {
+                        getView2()?.showScreenShotSubmit(bean)
+                    }
                     return Unit
                 }
 
@@ -95,7 +100,7 @@ class TaskPresenter3 : BasePresenter<TaskSubmitView>() {
                 }
 
                 override fun onError(call: Call?, e: java.lang.Exception?, id: Int) {
-
+                    getView2()?.getDataFail(e?.message ?: e.toString())
                 }
             })
     }
@@ -334,10 +339,11 @@ class TaskPresenter3 : BasePresenter<TaskSubmitView>() {
                     // it cannot be read again.
                     val result = response?.body()?.string()
                     println("11111111 screenShot upload success ,parseNetworkResponse =" + result)
-                    getView2()!!.submitTaskResult(
-                        JsonUtil.parseResult(result),
-                        JsonUtil.parseObject(result, SubmitTaskInfo::class.java)
-                    )
+                    val code = JsonUtil.parseResult(result)
+                    val info = JsonUtil.parseObject(result, SubmitTaskInfo::class.java)
+                    Handler(Looper.getMainLooper()).post {
+                        getView2()?.submitTaskResult(code, info)
+                    }
                     return Unit
                 }
 
@@ -354,7 +360,9 @@ class TaskPresenter3 : BasePresenter<TaskSubmitView>() {
 
                 override fun onError(call: Call?, e: java.lang.Exception?, id: Int) {
 
-                    println("11111111 screenShot upload error = " + e?.printStackTrace())
+                    e?.printStackTrace()
+                    println("11111111 screenShot upload error = " + e)
+                    getView2()?.getDataFail(e?.message ?: e.toString())
                 }
 
             })
