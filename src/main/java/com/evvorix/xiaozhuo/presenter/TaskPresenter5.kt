@@ -159,8 +159,8 @@ class TaskPresenter5 : BasePresenter<TaskDetailView>() {
             .addParams("data", JsonUtil.toJsonString(json))
             .build()
             .execute(object : StringCallback() {
-                // The view is told only when the code is 200. Any other code ends here with no
-                // callback, so the screen gets neither a result nor an error.
+                // The view gets the result only when the code is 200. Any other code is reported
+                // to the view as a failure.
                 override fun onResponse(response: String, id: Int) {
                     if (200 == JsonUtil.getCode(response)) {
                         // The first argument tells the view which bean it received: status 1 gives
@@ -170,6 +170,8 @@ class TaskPresenter5 : BasePresenter<TaskDetailView>() {
                         } else {
                             view?.getTaskRewardResult(0, JsonUtil.parseObject(response, TaskStatusInfo::class.java))
                         }
+                    } else {
+                        view?.getDataFail("请求失败，请重试")
                     }
                 }
 
