@@ -362,7 +362,7 @@ class TaskPresenter7 : BasePresenter<SurpriseTaskView>() {
                 }
 
                 override fun getDataFail(msg: String?, code: Int) {
-
+                    getView()?.getDataFail(msg)
                 }
             }, TaskStatusInfo::class.java
         )
