@@ -32,6 +32,8 @@ import com.evvorix.xiaozhuo.utils.Logger
 import com.zhy.http.okhttp.OkHttpUtils
 import com.zhy.http.okhttp.callback.Callback
 import com.zhy.http.okhttp.callback.StringCallback
+import android.os.Handler
+import android.os.Looper
 import java.io.File
 import java.net.URLEncoder
 import okhttp3.Call
@@ -277,15 +279,17 @@ class TaskUploadPresenter : BasePresenter<TaskSubmitDetailView>() {
             )
             .build().execute(object : Callback<Any>() {
 
-                // The body is read and parsed here, and the view is updated from here. An OkHttp
-                // body can be read only once, so it is read a single time and kept in a local.
+                // The body is read and parsed here, and the view update is posted to the main
+                // thread. An OkHttp body can be read only once, so it is read a single time and
+                // kept in a local.
                 override fun parseNetworkResponse(response: Response?, id: Int) {
                     val jsonData = response?.body()?.string()
-                    view?.showScreenShotSubmit(
-                        JsonUtil.parseObject(
-                            jsonData, ScreenShotAutoSubmitBean::class.java
-                        )
+                    val submitBean = JsonUtil.parseObject(
+                        jsonData, ScreenShotAutoSubmitBean::class.java
                     )
+                    Handler(Looper.getMainLooper()).post {
+                        view?.showScreenShotSubmit(submitBean)
+                    }
                 }
 
                 // Only logs. This override returns nothing, so the value passed in here carries no
@@ -296,6 +300,7 @@ class TaskUploadPresenter : BasePresenter<TaskSubmitDetailView>() {
                 }
 
                 override fun onError(call: Call?, e: Exception?, id: Int) {
+                    view?.getDataFail(e?.message)
                 }
             })
     }
@@ -340,11 +345,13 @@ class TaskUploadPresenter : BasePresenter<TaskSubmitDetailView>() {
 
                 override fun parseNetworkResponse(response: Response?, id: Int) {
                     // The one body string feeds both the status and the parsed SubmitTaskInfo,
-                    // because it cannot be read twice.
+                    // because it cannot be read twice. The view update is posted to the main thread.
                     val body = response?.body()?.string()
-                    view.submitTaskResult(JsonUtil.getStatus(body), JsonUtil.parseObject(
-                        body, SubmitTaskInfo::class.java
-                    ))
+                    val status = JsonUtil.getStatus(body)
+                    val info = JsonUtil.parseObject(body, SubmitTaskInfo::class.java)
+                    Handler(Looper.getMainLooper()).post {
+                        view?.submitTaskResult(status, info)
+                    }
                 }
 
                 override fun onResponse(response: Any?, id: Int) {
@@ -352,6 +359,7 @@ class TaskUploadPresenter : BasePresenter<TaskSubmitDetailView>() {
                 }
 
                 override fun onError(call: Call?, e: Exception?, id: Int) {
+                    view?.getDataFail(e?.message)
                 }
             })
     }
