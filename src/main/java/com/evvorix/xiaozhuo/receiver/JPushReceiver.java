@@ -65,8 +65,8 @@ public class JPushReceiver extends JPushMessageReceiver {
         // The page field picks the destination. Unknown pages open nothing, but the open is still
         // reported and the badge still cleared.
         JPushMessageBean messageBean = JsonUtils.fromJson(message.notificationExtras, JPushMessageBean.class);
-        String page = messageBean.page;
-        switch (page) {
+        String page = messageBean == null ? null : messageBean.page;
+        switch (page == null ? "" : page) {
             case "sign":  //签到
                 //打开APP
                 Intent signIntent = new Intent(context, MainActivity.class);
@@ -98,7 +98,9 @@ public class JPushReceiver extends JPushMessageReceiver {
         }
 
         //点击推送通知后，上传推送打开状态
-        reportPushOpened(messageBean.notifyType);
+        if (messageBean != null) {
+            reportPushOpened(messageBean.notifyType);
+        }
 
         //清除消息红点
         BadgeUtils.clearBadge();
