@@ -106,15 +106,23 @@ public class H5SmallGameAllLevelRecyclerAdapter extends RecyclerView.Adapter<H5S
         // displayed but still count toward progress below.
         if (bean.getRewardList().size() > 0) {
             holder.itemPriceTv1.setText("￥" + bean.getRewardList().get(0).getRewardMoney());
+        } else {
+            holder.itemPriceTv1.setText("");
         }
         if (bean.getRewardList().size() > 1) {
             holder.itemPriceTv2.setText("￥" + bean.getRewardList().get(1).getRewardMoney());
+        } else {
+            holder.itemPriceTv2.setText("");
         }
         if (bean.getRewardList().size() > 2) {
             holder.itemPriceTv3.setText("￥" + bean.getRewardList().get(2).getRewardMoney());
+        } else {
+            holder.itemPriceTv3.setText("");
         }
         if (bean.getRewardList().size() > 3) {
             holder.itemPriceTv4.setText("￥" + bean.getRewardList().get(3).getRewardMoney());
+        } else {
+            holder.itemPriceTv4.setText("");
         }
 
         // The span covers index 0 to 1, which is only the leading "￥" sign, and leaves the amount
