@@ -69,19 +69,27 @@ public class H5SmallGameLevelSubRecyclerViewAdapter extends RecyclerView.Adapter
         }
 
         holder.itemNameTv.setText(scoreGames.get(position).getName());
-        // There are four price slots. A slot is written only when the reward list has an entry at
-        // that index, so two rewards fill slots 1 and 2 and leave slots 3 and 4 unset.
+        // There are four price slots. A slot shows a price only when the reward list has an entry at
+        // that index, so two rewards fill slots 1 and 2 and clear slots 3 and 4.
         if (scoreGameListBean.getRewardList().size() > 0) {
             holder.itemPriceTv1.setText("￥" + scoreGameListBean.getRewardList().get(0).getRewardMoney());
+        } else {
+            holder.itemPriceTv1.setText("");
         }
         if (scoreGameListBean.getRewardList().size() > 1) {
             holder.itemPriceTv2.setText("￥" + scoreGameListBean.getRewardList().get(1).getRewardMoney());
+        } else {
+            holder.itemPriceTv2.setText("");
         }
         if (scoreGameListBean.getRewardList().size() > 2) {
             holder.itemPriceTv3.setText("￥" + scoreGameListBean.getRewardList().get(2).getRewardMoney());
+        } else {
+            holder.itemPriceTv3.setText("");
         }
         if (scoreGameListBean.getRewardList().size() > 3) {
             holder.itemPriceTv4.setText("￥" + scoreGameListBean.getRewardList().get(3).getRewardMoney());
+        } else {
+            holder.itemPriceTv4.setText("");
         }
 
         holder.itemAllPriceTv.setText(SpanUtil.setAbsoluteSize("￥" + scoreGameListBean.getTotalRewardMoney(), 13, 0, 1));
