@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
@@ -18,6 +21,7 @@ import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.smallGame.dialog.GetH5SmallGameAwardDialogFragment;
 import com.evvorix.xiaozhuo.smallGame.dialog.H5SmallGameRankInvalidDialogFragment;
 import com.evvorix.xiaozhuo.smallGame.utils.H5SmallGameDialogState;
+import com.evvorix.xiaozhuo.smallGame.view.H5SmallGameFragment;
 import com.evvorix.xiaozhuo.smallGame.view.H5SmallGameRankActivity;
 import com.google.gson.JsonObject;
 
@@ -119,4 +123,23 @@ public class SmallGameRankTest {
         JsonObject award = StubServer.running().state().list("smallGameRankAwards").get(0).getAsJsonObject();
         assertEquals("0.00", award.get("money").getAsString());
     }
+
+    /** The small-game tab lists the try-play games (sent without theme colours) on its first page. */
+    @Test
+    public void theGameTabListsTheTryPlayGames() throws Exception {
+        StubServer.running().state().byId("users", 1).addProperty("smallGameNewAlert", 1);// 新游戏弹窗已看过
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new H5SmallGameFragment()).commitNow();
+        RecyclerView pages = host.findViewById(R.id.activity_h5_small_game_limit_time_recycler_view);
+        TestServer.await(() -> {
+            pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            pages.layout(0, 0, 1080, pages.getMeasuredHeight());
+            return pages.getChildCount() > 0
+                    && ((RecyclerView) pages.getChildAt(0).findViewById(R.id.item_recycler_view)).getChildCount() == 3;
+        });
+        RecyclerView games = pages.getChildAt(0).findViewById(R.id.item_recycler_view);
+        assertEquals("水果忍者", ((TextView) games.getChildAt(0).findViewById(R.id.item_name_tv)).getText().toString());
+    }
+
 }

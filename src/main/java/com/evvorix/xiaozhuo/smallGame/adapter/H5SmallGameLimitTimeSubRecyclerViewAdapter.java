@@ -69,7 +69,8 @@ public class H5SmallGameLimitTimeSubRecyclerViewAdapter extends RecyclerView.Ada
         // The entry's own colours are used only when both strings are non-empty, and otherwise the
         // fixed pair below. Each string must be a colour Color.parseColor accepts, such as
         // #RRGGBB, or it throws.
-        if (!"".equals(levels.get(position).getStartThemeColor()) && !"".equals(levels.get(position).getEndThemeColor())) {
+        if (levels.get(position).getStartThemeColor() != null && levels.get(position).getEndThemeColor() != null
+                && !"".equals(levels.get(position).getStartThemeColor()) && !"".equals(levels.get(position).getEndThemeColor())) {
             colors[0] = Color.parseColor(levels.get(position).getStartThemeColor());
             colors[1] = Color.parseColor(levels.get(position).getEndThemeColor());
         } else {
