@@ -288,7 +288,11 @@ public class AllLimitTimeH5SmallGameActivity
             R.id.activity_all_h5_small_game_tab_3_tv, R.id.top_navigation_bar_back_iv,
             R.id.top_navigation_bar_right_icon_iv})
     public void clickEvent(View view) {
-        // With no network every bound click, including back, only shows a toast.
+        // Back always closes the screen; with no network every other bound click only shows a toast.
+        if (view.getId() == R.id.top_navigation_bar_back_iv) {
+            finish();
+            return;
+        }
         if (NetworkUtils.isNetworkAvailable()) {
             switch (view.getId()) {
                 case R.id.activity_all_h5_small_game_tab_1_tv:// tab1
