@@ -176,7 +176,7 @@ public class H5SmallGameBrowserActivity extends BaseActivity<H5SmallGameView, H5
                     public void onRenderSuccess() {
                         callJs(jsCallbackName, Boolean.TRUE);
                         getPresenter().reportAdEvent(taskId, 1, itemId, gameId);
-                        AdStats.INSTANCE.reportShow(dataBean.getAdvertCode(), 1, 4);
+                        AdStats.INSTANCE.reportShow(dataBean.getAdvertCode(), advertPlatform, 4);
                     }
 
                     @Override
@@ -502,7 +502,7 @@ public class H5SmallGameBrowserActivity extends BaseActivity<H5SmallGameView, H5
         webSettings.setUseWideViewPort(true);
         // 开启 https 与 http 混用
         if (Build.VERSION.SDK_INT > 21) {
-            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         }
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
