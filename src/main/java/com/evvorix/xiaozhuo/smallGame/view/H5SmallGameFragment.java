@@ -699,8 +699,8 @@ public class H5SmallGameFragment extends BaseFragment implements SmallGameView {
      */
     private void setRankData(H5SmallGameBean.RankGameBean bean) {
         List<H5SmallGameBean.ListBean> list = bean.getList();
-        // Slots are filled in list order, item i into slot i + 1. Slots 2 to 4 are hidden when the
-        // list is shorter.
+        // Slots are filled in list order, item i into slot i + 1. Any slot without an item is
+        // hidden.
         if(list.size() > 0){
             activityH5SmallGameRank1View.setVisibility(View.VISIBLE);
             activityH5SmallGameRank1View.setIcon(list.get(0).getIconPath());
@@ -708,6 +708,8 @@ public class H5SmallGameFragment extends BaseFragment implements SmallGameView {
             activityH5SmallGameRank1View.setColumnHeight(list.get(0).getFillRate());
             activityH5SmallGameRank1View.setGameId(list.get(0).getId());
             activityH5SmallGameRank1View.setIsNewGame(list.get(0).getIsNew() == 1);
+        }else{
+            activityH5SmallGameRank1View.setVisibility(View.GONE);
         }
 
         if(list.size() > 1){
@@ -828,6 +830,16 @@ public class H5SmallGameFragment extends BaseFragment implements SmallGameView {
         }
         // Matches the register in initRecyclerViews, so events stop once the view is gone.
         EventBus.getDefault().unregister(this);
+        levelAutoScroll = false;
+        limitTimeAutoScroll = false;
+        if(levelExecutor != null){
+            levelExecutor.shutdownNow();
+            levelExecutor = null;
+        }
+        if(limitTimeExecutor != null){
+            limitTimeExecutor.shutdownNow();
+            limitTimeExecutor = null;
+        }
     }
 
     /**
