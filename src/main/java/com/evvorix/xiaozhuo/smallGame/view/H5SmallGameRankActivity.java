@@ -174,8 +174,12 @@ public class H5SmallGameRankActivity extends BaseActivity implements SmallGameRa
 
     @OnClick({R.id.top_navigation_bar_back_iv, R.id.top_navigation_bar_right_text_tv, R.id.activity_h5_small_game_rank_tab1_tv, R.id.activity_h5_small_game_rank_tab2_tv, R.id.activity_h5_small_game_rank_button, R.id.activity_h5_small_game_back_top_ib})
     public void clickEvent(View view){
-        // Every button, including back, works only when the network is available. Offline, each
-        // tap just shows the error toast.
+        // Back always closes the screen. Every other button works only when the network is
+        // available. Offline, each such tap just shows the error toast.
+        if (view.getId() == R.id.top_navigation_bar_back_iv) {
+            finish();
+            return;
+        }
         if (NetworkUtils.isNetworkAvailable()){
             switch (view.getId()){
                 case R.id.top_navigation_bar_back_iv:
