@@ -238,7 +238,7 @@ class AdManager {
                     override fun onRewardVideoAdLoad(rewardVideo: TTRewardVideoAd?) {
                         rewardVideo ?: return
                         listener.onAdLoaded()
-                        val ecpm = rewardVideo.mediationManager?.showEcpm
+                        val ecpm by lazy { rewardVideo.mediationManager?.showEcpm }
                         rewardVideo.setRewardAdInteractionListener(object :
                             TTRewardVideoAd.RewardAdInteractionListener {
                             override fun onAdShow() {
