@@ -139,9 +139,9 @@ public class AnimatorHelper {
 
 
     public static Animation createHorizontalShakeAnimation(int frequency, int repeatCount) {
-        // Arguments are fromX, toX, fromY, toY. With the cycle, both x and y swing between -15 and
+        // Arguments are fromX, toX, fromY, toY. With the cycle, only x swings between -15 and
         // 15 px, frequency times per 1000 ms run.
-        Animation animation = new TranslateAnimation(0, -15, 0, -15);
+        Animation animation = new TranslateAnimation(0, -15, 0, 0);
         animation.setInterpolator(new CycleInterpolator(frequency));
         animation.setRepeatCount(repeatCount);
         animation.setDuration(1000);
