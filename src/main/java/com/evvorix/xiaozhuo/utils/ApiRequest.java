@@ -94,6 +94,8 @@ public class ApiRequest {
                     int contentSubType = dataJson.getInt("contentSubType");
                     if (contentSubType == 66) {
                         callback.onDataLoaded(66, JsonUtil.parseObject(responseJson, NewUserTaskInfo.class));
+                    } else {
+                        callback.getDataFail("数据错误", 0);
                     }
                     break;
                 }
@@ -187,13 +189,13 @@ public class ApiRequest {
                                  if (code == 200) {
                                      // An IllegalStateException from parsing or from the callback
                                      // itself is logged and uploaded with the decrypted body and
-                                     // url. The callback then receives neither success nor
-                                     // failure.
+                                     // url. The callback then receives a failure with code 0.
                                      try {
                                          dataCallback.onDataLoaded(JsonUtil.parseObject(responseStr, responseClass));
                                      } catch (IllegalStateException e) {
                                          Log.e("xxx", "asd:" + e.toString() + "    " + url);
                                          uploadErrorLog(AesCipherUtil.decrypt(responseStr) + "    " + url);
+                                         dataCallback.getDataFail("解析错误", 0);
                                      }
                                  } else {
                                      String message = JsonUtil.getMessage(responseStr);
