@@ -88,7 +88,7 @@ object CalendarHelper {
             put(CalendarContract.Events.TITLE, title) // 标题
             put(CalendarContract.Events.DESCRIPTION, description) // 描述
             put(CalendarContract.Events.CALENDAR_ID, calendarId) // 日历ID
-            put(CalendarContract.Events.EVENT_TIMEZONE, "Asia/Beijing") // 时区
+            put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().id) // 时区
         }
 
         val url = context.contentResolver.insert(CalendarContract.Events.CONTENT_URI, values)
@@ -112,16 +112,17 @@ object CalendarHelper {
      * @param context 上下文对象
      * @return 查找到的日历ID，未找到时创建本地日历并返回其ID
      */
+    @Synchronized
     private fun findCalendarId(context: Context): Long {
-        // The query is unfiltered, so this takes whichever calendar the provider lists first, not
-        // necessarily this app's. A local calendar is created only when none exists.
+        // The query is limited to this app's local account, so this takes this app's calendar. A
+        // local calendar is created only when none exists.
         val projection = arrayOf("_id")
         var calendarId = -1L
         val cursor = context.contentResolver.query(
             CalendarContract.Calendars.CONTENT_URI,
             null,
-            null,
-            null,
+            "${CalendarContract.Calendars.ACCOUNT_NAME} = ? AND ${CalendarContract.Calendars.ACCOUNT_TYPE} = ?",
+            arrayOf(context.getString(R.string.app_name), context.packageName),
             null
         )
         if (cursor != null) {
