@@ -54,9 +54,9 @@ class CornerTransform(context: Context?, private val radius: Float) : Transforma
                 targetHeight = (source.width * (outHeight.toFloat() / outWidth)).toInt()
             }
         } else {
-            // For square output, both sides take source.height.
-            targetWidth = source.height
-            targetHeight = source.height
+            // For square output, both sides take the shorter source side.
+            targetWidth = minOf(source.width, source.height)
+            targetHeight = targetWidth
         }
         val width = targetWidth
         val height = targetHeight
@@ -128,11 +128,12 @@ class CornerTransform(context: Context?, private val radius: Float) : Transforma
     }
 
     /**
-     * The cache key depends only on transformId, so changing that string changes the disk cache
-     * key.
+     * The cache key depends on transformId, the radius and the corner flags, so changing any of
+     * them changes the disk cache key.
      */
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(transformIdBytes)
+        messageDigest.update("$radius|$topLeft|$topRight|$bottomLeft|$bottomRight".toByteArray(Key.CHARSET))
     }
 
     fun setCorners(
@@ -148,14 +149,16 @@ class CornerTransform(context: Context?, private val radius: Float) : Transforma
     }
 
     /**
-     * Every CornerTransform equals every other, consistent with hashCode derived from the fixed
-     * id.
+     * Two CornerTransforms are equal when their radius and corner flags match, consistent with
+     * hashCode derived from the id, the radius and the flags.
      */
     override fun equals(other: Any?): Boolean {
-        return other is CornerTransform
+        return other is CornerTransform && other.radius == radius &&
+            other.topLeft == topLeft && other.topRight == topRight &&
+            other.bottomLeft == bottomLeft && other.bottomRight == bottomRight
     }
 
     override fun hashCode(): Int {
-        return transformId.hashCode()
+        return java.util.Objects.hash(transformId, radius, topLeft, topRight, bottomLeft, bottomRight)
     }
 }
