@@ -20,11 +20,13 @@ import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.application.MyApplicationLike;
 import com.evvorix.xiaozhuo.customview.SafeLoadingDialog;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 public class DeviceUtils2 {
     @SuppressLint("StaticFieldLeak")
     private static SafeLoadingDialog loadingDialog;
+    private static WeakReference<Activity> loadingActivity;
     /**
      * Cached after the first read, so rotation or window changes never update getScreenWidth or
      * getScreenHeight.
@@ -165,17 +167,18 @@ public class DeviceUtils2 {
     }
 
     /**
-     * The dialog is built once on the top activity and then reused, so it stays tied to that first
-     * activity. Nothing shows if no activity is on top.
+     * The dialog is built on the top activity and reused while that activity stays on top; it is
+     * rebuilt when another activity is on top. Nothing shows if no activity is on top.
      */
     public static void showLoading() {
         try {
-            if (loadingDialog == null) {
-                Activity activity = ActivityStack.getTopActivity();
-                if (activity == null) {
-                    return;
-                }
+            Activity activity = ActivityStack.getTopActivity();
+            if (activity == null) {
+                return;
+            }
+            if (loadingDialog == null || loadingActivity == null || loadingActivity.get() != activity) {
                 loadingDialog = new SafeLoadingDialog(activity, activity.getResources().getString(R.string.loading_title));
+                loadingActivity = new WeakReference<>(activity);
             }
             loadingDialog.show();
         } catch (Resources.NotFoundException e) {
