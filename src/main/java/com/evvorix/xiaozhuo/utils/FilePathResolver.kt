@@ -15,8 +15,9 @@ class FilePathResolver {
         private fun queryDataColumn(uri: Uri, selection: String?, context: Context): String {
             val cursor = context.contentResolver.query(uri, null, selection, null, null) ?: return ""
             return cursor.use {
-                it.moveToFirst()
+                if (!it.moveToFirst()) return@use ""
                 val index = it.getColumnIndex(MediaStore.Images.Media.DATA)
+                if (index < 0) return@use ""
                 it.getString(index)
             }
         }
@@ -36,15 +37,18 @@ class FilePathResolver {
                 // MediaProvider
                 return when {
                     "com.android.providers.media.documents" == uri.authority -> {
-                        uri1 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                        uri1 = when (type[0]) {
+                            "video" -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                            "audio" -> MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+                            else -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                        }
                         queryDataColumn(uri1, "_id=${type.toTypedArray()[1]}", context)
                     }
                     // DownloadsProvider
                     "com.android.providers.downloads.documents" == uri.authority -> {
-                        // Here the whole docId must parse as a Long; otherwise valueOf throws and
-                        // the exception is not caught here.
+                        // Here the whole docId must parse as a Long; otherwise "" is returned.
                         uri1 = ContentUris.withAppendedId(
-                            Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(docId)
+                            Uri.parse("content://downloads/public_downloads"), docId.toLongOrNull() ?: return ""
                         )
                         queryDataColumn(uri1, null, context)
                     }
