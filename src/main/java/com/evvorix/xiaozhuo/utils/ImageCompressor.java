@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class ImageCompressor {
     /**
@@ -21,15 +22,24 @@ public class ImageCompressor {
     public static void saveJpeg(Bitmap bitmap, File targetFile) {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         // Quality 40. The whole encoded image is buffered in memory before writing, and write
-        // errors are only logged.
+        // errors are logged and the incomplete target file is removed.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 40, os);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(targetFile);
+            fos = new FileOutputStream(targetFile);
             fos.write(os.toByteArray());
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            targetFile.delete();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -53,11 +63,22 @@ public class ImageCompressor {
             o2.inPreferredConfig = Bitmap.Config.RGB_565;
             o2.inSampleSize = 1;
             o2.inInputShareable = true;
-            Bitmap bitmap = BitmapFactory.decodeStream(fis, null, o2);
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(fis, null, o2);
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             // e.g. fileName "a" becomes a_qualityCompress.jpeg.
             File targetFile = new File(COMPRESS_DIR, fileName + "_qualityCompress.jpeg");
             saveJpeg(bitmap, targetFile);
-            path = targetFile.getAbsolutePath();
+            if (targetFile.exists()) {
+                path = targetFile.getAbsolutePath();
+            }
         } catch (FileNotFoundException | NullPointerException e) {
             e.printStackTrace();
         }
