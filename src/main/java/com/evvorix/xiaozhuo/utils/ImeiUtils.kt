@@ -33,12 +33,12 @@ class ImeiUtils {
                 ) {
                     // Without READ_PHONE_STATE this is "" rather than null, so it is still
                     // appended, adding nothing.
-                    mTelephonyManager.deviceId
+                    try { mTelephonyManager.deviceId } catch (e: Exception) { null }
                 } else {
                     ""
                 }
-                val imei1 = getImeiOrMeid.invoke(mTelephonyManager, 0) as? String
-                val imei2 = getImeiOrMeid.invoke(mTelephonyManager, 1) as? String
+                val imei1 = try { getImeiOrMeid.invoke(mTelephonyManager, 0) as? String } catch (e: Exception) { null }
+                val imei2 = try { getImeiOrMeid.invoke(mTelephonyManager, 1) as? String } catch (e: Exception) { null }
                 if (imei != null)
                     imeiAll.append(imei)
                 // contains checks substrings, so an id already present anywhere in the buffer,
@@ -73,7 +73,7 @@ class ImeiUtils {
 
         /**
          * Appends the results for slots 1 and 2 with the same duplicate check. Any exception here
-         * discards the whole buffer and returns "", including whatever getImei had collected.
+         * stops further appends and returns the buffer as collected so far.
          */
         fun getDeviceId(imeiAll: StringBuilder, context: Context): String {
             return try {
@@ -93,7 +93,7 @@ class ImeiUtils {
                 }
                 imeiAll.toString()
             } catch (e: Exception) {
-                ""
+                imeiAll.toString()
             }
 
         }
