@@ -17,6 +17,7 @@ public class KeyboardHeightObserver {
     private KeyboardListener listener;
     private View contentView;
     private int keyboardHeight = 0;
+    private boolean baselineMeasured = false;
 
 
     public interface KeyboardListener {
@@ -60,8 +61,9 @@ public class KeyboardHeightObserver {
         contentView.requestLayout();
         // The first offset becomes the baseline, and any later offset equal to it is reported as
         // hidden.
-        if (keyboardHeight == 0) {
+        if (!baselineMeasured) {
             keyboardHeight = keyboardOffsetHeight;
+            baselineMeasured = true;
         }
 
         if (keyboardHeight == keyboardOffsetHeight) {
