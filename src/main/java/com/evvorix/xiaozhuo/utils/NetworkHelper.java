@@ -184,12 +184,13 @@ public class NetworkHelper {
                                 try {
                                     // An IllegalStateException from parsing sends the decrypted
                                     // body and the url to reportErrorLog. The callback then
-                                    // receives nothing at all.
+                                    // receives getDataError.
                                     callback.onDataLoaded(JsonUtil.parseObject(response, clazz));
                                 }
                                 catch (IllegalStateException ie){
                                     String resp = AesCipherUtil.decrypt(response);
                                     reportErrorLog(resp + "    " + url);
+                                    callback.getDataError("解析错误");
                                 }
                                 break;
                             case 20002:
