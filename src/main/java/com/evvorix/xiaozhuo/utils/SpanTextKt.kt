@@ -94,13 +94,13 @@ fun String.sizeRange(size: Int, start: Int, end: Int): SpannableString {
 }
 
 /**
- * When the regex contains "+", one backslash is put in front of the whole pattern, so a leading
+ * When the regex starts with "+", one backslash is put in front of the whole pattern, so a leading
  * plus matches literally, e.g. "+5" matches the text "+5".
  */
 fun String.sizeRegex(regex: String?, size: Int): SpannableString {
     val spannableString = SpannableString(this)
     if (regex == null) return spannableString
-    val matcher = Pattern.compile(if (regex.contains("+")) "\\$regex" else regex).matcher(this)
+    val matcher = Pattern.compile(if (regex.startsWith("+")) "\\$regex" else regex).matcher(this)
     while (matcher.find()) {
         spannableString.setSpan(AbsoluteSizeSpan(size.toFloat().dpToPx()),
             matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -168,7 +168,7 @@ fun SpannableString.colorMatches(regex: String?, color: Int): SpannableString {
     val spannableString = SpannableString(this)
     if (regex == null) return spannableString
     // Same "+" handling as sizeRegex.
-    val matcher = Pattern.compile(if (regex.contains("+")) "\\$regex" else regex).matcher(this)
+    val matcher = Pattern.compile(if (regex.startsWith("+")) "\\$regex" else regex).matcher(this)
     while (matcher.find()) {
         spannableString.setSpan(ForegroundColorSpan(color),
             matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
