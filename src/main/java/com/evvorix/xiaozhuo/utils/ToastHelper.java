@@ -17,7 +17,7 @@ import java.lang.reflect.Field;
 public class ToastHelper {
     /**
      * One Toast is reused. Its view, text and duration are replaced on every call, and it keeps
-     * the context of the first call.
+     * only the application context.
      */
     private static Toast toast;
 
@@ -35,10 +35,11 @@ public class ToastHelper {
     }
 
     public static Toast makeStyledToast(Context context, CharSequence text, int duration) {
+        Context appContext = context.getApplicationContext();
         if (toast == null) {
-            toast = Toast.makeText(context, text, duration);
+            toast = Toast.makeText(appContext, text, duration);
         }
-        View view = LayoutInflater.from(context).inflate(R.layout.layout_toast, null, false);
+        View view = LayoutInflater.from(appContext).inflate(R.layout.layout_toast, null, false);
         TextView textView = view.findViewById(R.id.text);
         textView.setText(text);
         toast.setView(view);
