@@ -89,10 +89,13 @@ public class MyDownloadService extends Service {
     public int onStartCommand(final Intent intent, int flags, int startId) {
         startForegroundNotification();
         if (intent != null) {
-            targetPackageName=intent.getStringExtra("packageName");
+            if (intent.getStringExtra("packageName") != null) {
+                targetPackageName=intent.getStringExtra("packageName");
+            }
             if ("ACTION_START".equals(intent.getAction())) {
 
-                fileInfo= ( FileInfo) intent.getSerializableExtra("fileInfo");
+                final FileInfo fileInfo= ( FileInfo) intent.getSerializableExtra("fileInfo");
+                final String targetPackageName = MyDownloadService.this.targetPackageName;
                 if (fileInfo != null) {
                     Logger.error(fileInfo.getUrl());
                     final com.liulishuo.filedownloader.BaseDownloadTask task = downloader.create(fileInfo.getUrl().trim());
@@ -121,6 +124,9 @@ public class MyDownloadService extends Service {
                                     @Override
                                     public void inProgress(float progress, long total, int id) {
                                         Logger.error("okhttp progress" + progress);
+                                        if (total == -1) {
+                                            progress = (float) (progress * total / fileInfo.getLength());
+                                        }
                                         Bundle bundle = new Bundle();
                                         bundle.putInt("https", (int) (100 * progress));
                                         EventBusEntity entity = new EventBusEntity("https" + fileInfo.getFileName(), bundle);
@@ -190,7 +196,8 @@ public class MyDownloadService extends Service {
             if ("startListener".equals(intent.getAction())) {
 
                 // Polls every 2 seconds until the target app is detected as opened
-                scheduler.execute(new Runnable() {
+                appOpened = false;
+                cachedThreadPool.execute(new Runnable() {
                     @Override
                     public void run() {
                         while (!appOpened){
@@ -233,6 +240,7 @@ public class MyDownloadService extends Service {
                 });
             }
             if ("versionUpdate".equals(intent.getAction()) && !updating) {
+                updating = true;
                 scheduler.execute(new Runnable() {
                     @Override
                     public void run() {
@@ -241,6 +249,7 @@ public class MyDownloadService extends Service {
                         OkHttpUtils.get().url(url).build().execute(new FileCallBack(downloadDir, "xzzq.apk") {
                             @Override
                             public void onResponse(File file, int id) {
+                                updating = false;
                                 Logger.debug("下载完成");
                                 if (file.toString().endsWith(".apk")) {
 
