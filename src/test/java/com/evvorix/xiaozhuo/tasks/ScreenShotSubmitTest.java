@@ -23,6 +23,7 @@ import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.adapter.NewScreenShotAdapter;
 import com.evvorix.xiaozhuo.application.MyApplicationLike;
+import com.evvorix.xiaozhuo.bean.EventBusEntity;
 import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.view.activity.CpaTaskActivity;
@@ -33,6 +34,8 @@ import com.google.gson.JsonObject;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.google.gson.JsonParser;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,9 +44,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowUsageStatsManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * J11: the screenshot a user picked is submitted from the task page; the server puts the task under review.
@@ -173,6 +178,39 @@ public class ScreenShotSubmitTest {
         File compressed = NewScreenShotTaskFragment.Companion.getFileMap().get(1);
         assertEquals("Shot_qualityCompress.jpeg", compressed.getName());
         assertTrue(compressed.exists());
+    }
+
+    /** The app-open listener also serves the next task: after one app was seen opened, a second one is seen too. */
+    @Test
+    public void theListenerSeesTheNextTasksAppOpenedToo() throws Exception {
+        ((MyApplicationLike) RuntimeEnvironment.getApplication()).actionInitPrivacySDK(); // FileDownloader, which the service binds
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(null));
+        MyDownloadService2 service = Robolectric.buildService(MyDownloadService2.class).create().get();
+        Opened opened = new Opened();
+        EventBus.getDefault().register(opened);
+        long now = System.currentTimeMillis();
+        for (String pkg : new String[] {"com.example.first", "com.example.second"}) {
+            shadowOf((UsageStatsManager) RuntimeEnvironment.getApplication().getSystemService(Context.USAGE_STATS_SERVICE)).addUsageStats(UsageStatsManager.INTERVAL_BEST,
+                    ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(pkg).setFirstTimeStamp(now - 60_000).setLastTimeStamp(now).setLastTimeUsed(now).build());
+            int before = opened.count.get();
+            service.onStartCommand(new Intent("startListener").putExtra("packageName", pkg).putExtra("startTaskTime", now / 1000 - 60), 0, 1);
+            // the poll has ended too (appOpened is set right after the post), so none is left running
+            TestServer.await(() -> opened.count.get() == before + 1 && (boolean) ReflectionHelpers.getField(service, "appOpened"));
+        }
+    }
+
+    /** Counts the posted "app_is_open" events. */
+    public static class Opened {
+        final AtomicInteger count = new AtomicInteger();
+
+        @Subscribe
+        public void on(EventBusEntity e) {
+            if ("app_is_open".equals(e.getMsg())) {
+                count.incrementAndGet();
+            }
+        }
     }
 
     @Test

@@ -40,7 +40,7 @@ public class MyDownloadService2 extends Service {
     public static String downloadDir = MyApplicationLike.downloadPath;
     public static ExecutorService cachedThreadPool = Executors.newCachedThreadPool();
     private static final ScheduledThreadPoolExecutor scheduler = new ScheduledThreadPoolExecutor(1);
-    private boolean appOpened=false;
+    private volatile boolean appOpened=false;
     private FileDownloader downloader;
     private FileInfo fileInfo;
     private String targetPackageName;
@@ -84,6 +84,7 @@ public class MyDownloadService2 extends Service {
 
     @Override
     public void onDestroy() {
+        appOpened = true;
         super.onDestroy();
     }
 
@@ -92,10 +93,12 @@ public class MyDownloadService2 extends Service {
     public int onStartCommand(final Intent intent, int flags, int startId) {
         startForegroundNotification();
         if (intent != null) {
-            targetPackageName=intent.getStringExtra("packageName");
+            if (intent.getStringExtra("packageName") != null) {
+                targetPackageName=intent.getStringExtra("packageName");
+            }
             if ("ACTION_START".equals(intent.getAction())) {
 
-                fileInfo= ( FileInfo) intent.getSerializableExtra("fileInfo");
+                final FileInfo fileInfo = this.fileInfo = ( FileInfo) intent.getSerializableExtra("fileInfo");
                 if (fileInfo != null) {
                     final com.liulishuo.filedownloader.BaseDownloadTask task = downloader.create(fileInfo.getUrl().trim());
                     task.setPath(downloadDir + File.separator + fileInfo.getFileName() + ".apk");
@@ -122,7 +125,7 @@ public class MyDownloadService2 extends Service {
                                         Logger.error("okhttp progress"+progress+"   https"+fileInfo.getFileName());
 
                                         if(total==-1){
-                                            fileInfo.getLength();
+                                            progress = (float) (progress * total / fileInfo.getLength());
                                         }
                                         Bundle bundle = new Bundle();
 
@@ -135,6 +138,9 @@ public class MyDownloadService2 extends Service {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
                                         Logger.error("okhttp  error:"+e.toString());
+                                        Bundle bundle = new Bundle();
+                                        EventBusEntity entity = new EventBusEntity("download_pause", bundle);
+                                        EventBus.getDefault().post(entity);
                                     }
                                 });
                             }
@@ -198,7 +204,8 @@ public class MyDownloadService2 extends Service {
             if ("startListener".equals(intent.getAction())) {
 
                 // Polls every 2 seconds until the target app is detected as opened
-                scheduler.execute(new Runnable() {
+                appOpened = false;
+                cachedThreadPool.execute(new Runnable() {
                     @Override
                     public void run() {
                         while (!appOpened){
@@ -245,6 +252,7 @@ public class MyDownloadService2 extends Service {
                 });
             }
             if ("versionUpdate".equals(intent.getAction()) && !updating) {
+                updating = true;
                 scheduler.execute(new Runnable() {
                     @Override
                     public void run() {
@@ -253,6 +261,7 @@ public class MyDownloadService2 extends Service {
                         OkHttpUtils.get().url(url).build().execute(new FileCallBack(downloadDir, "xzzq.apk") {
                             @Override
                             public void onResponse(File file, int id) {
+                                updating = false;
                                 Logger.debug("下载完成");
                                 if (file.toString().endsWith(".apk")) {
 
