@@ -43,7 +43,7 @@ public class MyDownloadService3 extends Service {
     private FileDownloader downloader;
     private FileInfo fileInfo;
     private String targetPackage;
-    private boolean appOpened = false;
+    private volatile boolean appOpened = false;
     public static boolean serviceRunning;
     private boolean versionUpdating;
     public static ExecutorService singleExecutor = Executors.newSingleThreadExecutor();
@@ -69,6 +69,8 @@ public class MyDownloadService3 extends Service {
 
     @Override
     public void onDestroy() {
+        appOpened = true;
+        downloader.unBindService();
         super.onDestroy();
     }
 
@@ -76,9 +78,12 @@ public class MyDownloadService3 extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         startForegroundNotification();
         if (intent != null) {
-            targetPackage = intent.getStringExtra("packageName");
+            if (intent.getStringExtra("packageName") != null) {
+                targetPackage = intent.getStringExtra("packageName");
+            }
             if ("ACTION_START".equals(intent.getAction())) {
-                fileInfo = (FileInfo) intent.getSerializableExtra("fileInfo");
+                final FileInfo fileInfo = (FileInfo) intent.getSerializableExtra("fileInfo");
+                this.fileInfo = fileInfo;
                 Logger.debug("11apk下载地址 = " + downloadPath + File.separator + fileInfo.getFileName() + ".apk");
                 BaseDownloadTask aTask;
                 if (fileInfo != null) {
@@ -143,7 +148,7 @@ public class MyDownloadService3 extends Service {
                                             public void inProgress(float progress, long total, int id) {
                                                 Logger.error("okhttp progress" + progress + "   https" + fileInfo.getContentType());
                                                 if (total == -1) {
-                                                    total = fileInfo.getLength();
+                                                    progress = (float) (progress * total / fileInfo.getLength());
                                                 }
                                                 Bundle bundle = new Bundle();
                                                 bundle.putInt("progress", (int) (progress * 100));
@@ -154,6 +159,9 @@ public class MyDownloadService3 extends Service {
                                             @Override
                                             public void onError(Call call, Exception e, int id) {
                                                 Logger.error("okhttp  error:" + e.toString());
+                                                Bundle bundle = new Bundle();
+                                                EventBusEntity entity = new EventBusEntity("download_pause", bundle);
+                                                EventBus.getDefault().post(entity);
                                             }
 
                                             @Override
@@ -183,6 +191,7 @@ public class MyDownloadService3 extends Service {
                 downloader.pauseAll();
             }
             if ("startListener".equals(intent.getAction())) {
+                appOpened = false;
                 listenerExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
@@ -228,10 +237,10 @@ public class MyDownloadService3 extends Service {
             }
             if ("versionUpdate".equals(intent.getAction())) {
                 if (!versionUpdating) {
-                    listenerExecutor.execute(new Runnable() {
+                    versionUpdating = true;
+                    singleExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
-                            versionUpdating = true;
                             String url = intent.getStringExtra("url");
                             OkHttpUtils
                                     .get()
@@ -254,6 +263,7 @@ public class MyDownloadService3 extends Service {
 
                                         @Override
                                         public void onResponse(File response, int id) {
+                                            versionUpdating = false;
                                             Logger.debug("下载完成");
                                             if (response.toString().endsWith(".apk")) {
                                                 Intent intent = new Intent();
