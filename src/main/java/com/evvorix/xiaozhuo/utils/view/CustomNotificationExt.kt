@@ -70,10 +70,11 @@ fun showNotification(
     activity: Activity, view: View, height: Int, margin: Int, callback: (() -> Unit)?
 ) {
 
-    // FloatRef lets the touch lambda keep mMoveY across events. It holds the y of the last
-    // ACTION_MOVE relative to the view. It is never reset, so a tap with no move event sees 0 and
-    // passes the 10px test.
+    // FloatRef lets the touch lambda keep mMoveY across events. It holds how far the last
+    // ACTION_MOVE is from the ACTION_DOWN y. It is reset on each down, so a tap with no move event
+    // sees 0 and passes the 10px test.
     val mMoveY = Ref.FloatRef()
+    val mDownY = Ref.FloatRef()
 
     // -1 is MATCH_PARENT, so the banner spans the width less both margins.
     val params = FrameLayout.LayoutParams(-1, height)
@@ -83,8 +84,13 @@ fun showNotification(
     view.setOnTouchListener { _, event ->
         when (event.action) {
 
+            MotionEvent.ACTION_DOWN -> {
+                mDownY.element = event.y
+                mMoveY.element = 0f
+            }
+
             MotionEvent.ACTION_MOVE -> {
-                mMoveY.element = event.y
+                mMoveY.element = event.y - mDownY.element
             }
 
             MotionEvent.ACTION_UP -> {
