@@ -89,7 +89,7 @@ class ActiveLeakActivity : BaseActivity<ActiveLeakView, LeakPresenter>(), Active
             }else{
                 MobclickAgent.onEvent(this, "active_leak_receive_reward_count")
                 showLoadingDialog2()
-                presenter.receiveLeakReward(leak_et_code.text.toString())
+                presenter.receiveLeakReward(leak_et_code.text.toString().trim())
             }
         }
         go_wx_btn.onClick {
