@@ -400,7 +400,11 @@ class BagsTryPlayTaskActivity : BaseActivity<BaseView, TryPlayTaskPresenter>(),B
             // Checks once per second on a pool thread. When the package appears, the install step
             // is reported once and the loop stops.
             while (waitingForInstall) {
-                Thread.sleep(1000)
+                try {
+                    Thread.sleep(1000)
+                } catch (e: InterruptedException) {
+                    break
+                }
                 if (AppHelper.isPackageInstalled(this@BagsTryPlayTaskActivity, packageName)) {
                     waitingForInstall = false
                     presenter.startTryPlayTask(appList.get(adapter.selectedPosition).pid,adapter.selectedPosition,3)
@@ -414,7 +418,11 @@ class BagsTryPlayTaskActivity : BaseActivity<BaseView, TryPlayTaskPresenter>(),B
         waitingForOpen = true
         executorService.execute {
             while (waitingForOpen) {
-                Thread.sleep(1000)
+                try {
+                    Thread.sleep(1000)
+                } catch (e: InterruptedException) {
+                    break
+                }
                 // The app's external data directory existing is taken as the sign that it has been
                 // opened.
                 val folder = AppHelper.hasExternalDataDir(packageName)
