@@ -1,6 +1,7 @@
 package com.evvorix.xiaozhuo.view.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -215,9 +216,9 @@ public class BrowserActivity extends BaseActivity implements BaseView {
         webSetting.setSupportZoom(true);
 
 
-        // 5.0以上允许混合内容加载
+        // 5.0以上按兼容模式加载混合内容
         if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-            webSetting.setMixedContentMode(0);
+            webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         mWebView.getSettings().setBuiltInZoomControls(true); //support zoom
@@ -329,6 +330,12 @@ public class BrowserActivity extends BaseActivity implements BaseView {
                             shareHandler.sendMessage(message);
                         } catch (InterruptedException | ExecutionException e) {
                             e.printStackTrace();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToastHelper.showBottomToast("分享失败，请稍后重试");
+                                }
+                            });
                         }
                     }
                 });
@@ -355,6 +362,12 @@ public class BrowserActivity extends BaseActivity implements BaseView {
                             shareHandler.sendMessage(message);
                         } catch (InterruptedException | ExecutionException e) {
                             e.printStackTrace();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToastHelper.showBottomToast("分享失败，请稍后重试");
+                                }
+                            });
                         }
                     }
                 });
@@ -450,6 +463,7 @@ public class BrowserActivity extends BaseActivity implements BaseView {
                             ToastHelper.showBottomToast(message);
                         }
                     } catch (Exception e) {
+                        ToastHelper.showBottomToast("保存图片失败");
                     }
                 }
             });
@@ -496,6 +510,12 @@ public class BrowserActivity extends BaseActivity implements BaseView {
                                 shareHandler.sendMessage(message);
                             } catch (InterruptedException | ExecutionException e) {
                                 e.printStackTrace();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        ToastHelper.showBottomToast("分享失败，请稍后重试");
+                                    }
+                                });
                             }
                         }
                     });
@@ -523,6 +543,12 @@ public class BrowserActivity extends BaseActivity implements BaseView {
                                 shareHandler.sendMessage(message);
                             } catch (InterruptedException | ExecutionException e) {
                                 e.printStackTrace();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        ToastHelper.showBottomToast("分享失败，请稍后重试");
+                                    }
+                                });
                             }
                         }
                     });
@@ -892,6 +918,17 @@ public class BrowserActivity extends BaseActivity implements BaseView {
         if(requestCode == 111 && resultCode == RESULT_OK) {
 
             if (intent.getData() == null) {
+                if (filePathCallback != null) {
+                    ClipData clipData = intent.getClipData();
+                    Uri[] clipResults = null;
+                    if (clipData != null) {
+                        clipResults = new Uri[clipData.getItemCount()];
+                        for (int i = 0; i < clipData.getItemCount(); i++) {
+                            clipResults[i] = clipData.getItemAt(i).getUri();
+                        }
+                    }
+                    filePathCallback.onReceiveValue(clipResults);
+                }
                 return;
             }
             if (filePathCallback != null) {
