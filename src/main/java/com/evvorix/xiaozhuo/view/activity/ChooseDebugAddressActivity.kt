@@ -45,7 +45,6 @@ class ChooseDebugAddressActivity : BaseActivity<BaseView, BasePresenter<BaseView
             finish()
         }
         this.findViewById<TextView>(R.id.status_bar_title).text="测试地址选择"
-        finish()
         //配置RecyclerView
         this.findViewById<RecyclerView>(R.id.recycler_view).layoutManager=LinearLayoutManager(this)
         this.findViewById<RecyclerView>(R.id.recycler_view).adapter=adapter
