@@ -19,6 +19,8 @@ import com.evvorix.xiaozhuo.bean.responseBean.Task;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.presenter.KeepTaskPresenter;
 import com.evvorix.xiaozhuo.utils.JsonUtil;
+import com.evvorix.xiaozhuo.utils.SpUtil;
+import com.evvorix.xiaozhuo.utils.download.FileInfo;
 import com.evvorix.xiaozhuo.view.activity.CpaRetainedTasksActivity;
 import com.evvorix.xiaozhuo.view.activity.GetDownloadUrlBrowserActivity;
 import com.evvorix.xiaozhuo.view.activity.RedPackageDetailActivity;
@@ -125,6 +127,20 @@ public class KeepTasksTest {
         Intent page = shadowOf(a).getNextStartedActivity();
         assertEquals(GetDownloadUrlBrowserActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").endsWith("/apk/com.example.keep2.apk")); // the served apk
+    }
+
+    /** The real link the download page found before (kept under the page's url) is the one downloaded. */
+    @Test
+    public void aLinkFoundBeforeIsTheOneDownloaded() throws Exception {
+        SpUtil.put("http://127.0.0.1:" + StubServer.running().port() + "/apk/com.example.keep2.apk", "http://127.0.0.1/real/keep2.apk");
+        CpaRetainedTasksActivity a = openWithKept(0);
+        RecyclerView list = a.findViewById(R.id.cpa_retained_task_content_recycle);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(1).findViewById(R.id.cpa_retained_task_parent).performClick();
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("ACTION_START", download.getAction());
+        assertEquals("http://127.0.0.1/real/keep2.apk", ((FileInfo) download.getSerializableExtra("fileInfo")).getUrl());
     }
 
     @Test

@@ -228,6 +228,7 @@ class CpaRetainedTasksActivity : BaseActivity<KeepTaskView, KeepTaskPresenter>()
             override fun onTaskClick(task: Task, position: Int) {
                 if (task.status == 2) {
                     ToastHelper.showBottomToast("您已完成啦，看看其他的吧~")
+                    return
                 }
                 onTaskRowClick(position, task)
             }
@@ -585,7 +586,7 @@ class CpaRetainedTasksActivity : BaseActivity<KeepTaskView, KeepTaskPresenter>()
                     if (downloadUrl != "") {
                         currentDownloadTask = FileInfo(
                             task.taskId.toInt(),
-                            task.downloadUrl,
+                            downloadUrl,
                             task.itemName,
                             3, 0,
                             SizeUtils.parseSize(task.packageSize),
