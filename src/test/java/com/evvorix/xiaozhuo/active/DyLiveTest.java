@@ -102,6 +102,25 @@ public class DyLiveTest {
         assertEquals(null, shadowOf(a).peekNextStartedActivity());
     }
 
+    /** Back from a room that did not open (gone off air) nothing is counted; back from the next room, that room is. */
+    @Test
+    public void aRoomThatDidNotOpenIsNotCountedOnReturn() throws Exception {
+        ActivityController<DyLiveActivity> c = Robolectric.buildActivity(DyLiveActivity.class).setup();
+        Activity a = c.get();
+        RecyclerView rv = openList(a, 4);
+        StubServer.running().state().list("liveRooms").remove(1);// dy002
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_view_bg).performClick();
+        TestServer.await(() -> "主播已下播".equals(Screens.toast()));
+        c.pause().stop().restart().start().resume();
+        TestServer.await(() -> "每日上新".equals(name(rv, 1)));
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_view_bg).performClick();
+        TestServer.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        c.pause().stop().restart().start().resume();
+        JsonObject user = StubServer.running().state().byId("users", 1);
+        TestServer.await(() -> user.getAsJsonArray("liveWatched").toString().contains("dy001"));
+        assertEquals("[\"http://127.0.0.1/pic/dy001.png\"]", user.getAsJsonArray("liveWatched").toString());
+    }
+
     private static String name(RecyclerView rv, int row) {
         rv.measure(480, 854);
         rv.layout(0, 0, 480, 854);

@@ -146,7 +146,7 @@ class DyLiveActivity : BaseActivity<LiveView, LivePresenter>(), LiveView {
 
                 (getPresenter() as LivePresenter)
                     .loadLiveLink(data.author_openid, data.ext, getDouyinAppType())
-                // Stored after the link request is sent and kept even if that request fails.
+                // Stored after the link request is sent; cleared if that request fails or the link cannot open.
                 this@DyLiveActivity.authorOpenid = data.author_openid
                 this@DyLiveActivity.authorPic = data.author_pic
 
@@ -332,6 +332,9 @@ class DyLiveActivity : BaseActivity<LiveView, LivePresenter>(), LiveView {
     override fun getDataFail(message: String?) {
         super<BaseActivity>.getDataFail(message)
         hideLoadingDialog2()
+        authorOpenid = null
+        findViewById<SmartRefreshLayout>(R.id.fragment_dy_live_refresh_layout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.fragment_dy_live_refresh_layout).finishLoadMore()
         ToastUtils.showLong(message)
     }
 
@@ -347,8 +350,8 @@ class DyLiveActivity : BaseActivity<LiveView, LivePresenter>(), LiveView {
             "com.ss.android.ugc.aweme.lite"
         )
         // zlink is used only when neither app is installed; otherwise the deeplink opens.
-        // Exceptions from parsing or starting the activity are caught, so a link that no app can
-        // open leaves this screen as it was.
+        // Exceptions from parsing or starting the activity are caught; a link that no app can
+        // open shows a toast and records no watch.
         if (!isDouyinInstalled && !isDouyinLiteInstalled) {
             // 如果都没安装就使用zlink唤起
             try {
@@ -356,6 +359,8 @@ class DyLiveActivity : BaseActivity<LiveView, LivePresenter>(), LiveView {
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 startActivity(intent)
             } catch (e: Exception) {
+                authorOpenid = null
+                ToastUtils.showLong("无法打开直播间")
             }
         } else {
             try {
@@ -363,6 +368,8 @@ class DyLiveActivity : BaseActivity<LiveView, LivePresenter>(), LiveView {
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 startActivity(intent)
             } catch (e: Exception) {
+                authorOpenid = null
+                ToastUtils.showLong("无法打开直播间")
             }
 
         }
@@ -372,6 +379,7 @@ class DyLiveActivity : BaseActivity<LiveView, LivePresenter>(), LiveView {
      * After a link error, the list reloads with true.
      */
     override fun getLinkError(errMsg: String) {
+        authorOpenid = null
         ToastUtils.showLong(errMsg)
         (getPresenter() as LivePresenter).loadLiveList(true)
     }
