@@ -144,13 +144,21 @@ class ElemeGuideActivity : BaseActivity<ElemeGuideView, ElemeGuidePresenter>(),
         adapter.notifyDataSetChanged()
     }
 
+    override fun onDestroy() {
+        executor?.shutdownNow()
+        executor = null
+        super.onDestroy()
+    }
+
     /**
      * Glide's get() blocks, so the icon loads on a background executor. The bitmap then goes back
-     * through the handler as a message with what = 1. A new executor is assigned on every share
-     * tap.
+     * through the handler as a message with what = 1. One executor is reused across share taps
+     * and shut down at destroy.
      */
     private fun startIconLoad() {
-        executor = Executors.newSingleThreadExecutor()
+        if (executor == null) {
+            executor = Executors.newSingleThreadExecutor()
+        }
         // When canShare returns false, the tap does nothing at all.
         if (ShareUtils.canShare(this)) {
             executor?.execute {
@@ -158,7 +166,7 @@ class ElemeGuideActivity : BaseActivity<ElemeGuideView, ElemeGuidePresenter>(),
                 options.centerCrop()
                 try {
                     // shareData is null until setElemeGuideMainData has run. Any exception from
-                    // the load is caught below and no message is sent, so no share happens.
+                    // the load is caught below: no message is sent and a toast says so.
                     val targetBitmap =
                         Glide.with(this).asBitmap().load(shareData?.iconUrl).apply(options)
                             .submit(150, 150).get()
@@ -168,6 +176,7 @@ class ElemeGuideActivity : BaseActivity<ElemeGuideView, ElemeGuidePresenter>(),
                     handler.sendMessage(result)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    ToastUtils.showShort("分享失败，请稍后重试")
                 }
             }
         }
