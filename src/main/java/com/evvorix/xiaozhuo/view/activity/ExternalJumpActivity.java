@@ -115,8 +115,9 @@ public class ExternalJumpActivity extends BaseActivity implements SettingsPrompt
         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. Otherwise the parent stack declared for this
         // component is started so Back has somewhere to go.
         if (isLaunchedActivity(this, MainActivity.class)) {
-            intent.setFlags(268435456);
-            startActivity(intent);
+            Intent mainIntent = new Intent(this, MainActivity.class);
+            mainIntent.setFlags(268435456);
+            startActivity(mainIntent);
         } else {
             TaskStackBuilder.create(this).addParentStack(intent.getComponent()).startActivities();
         }
