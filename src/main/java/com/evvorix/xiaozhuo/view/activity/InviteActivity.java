@@ -240,6 +240,7 @@ public class InviteActivity extends BaseActivity implements ChannelView {
                                             mHandler.sendMessage(message);
                                         } catch (InterruptedException | ExecutionException e) {
                                             e.printStackTrace();
+                                            ToastUtils.showShort("分享失败，请稍后重试");
                                         }
                                     }
                                 });
@@ -260,11 +261,18 @@ public class InviteActivity extends BaseActivity implements ChannelView {
 
         // Intent data can be null
         if (requestCode == 111 && resultCode == RESULT_OK) {
-            if (intent.getData() == null) {
-                return;
+            Uri[] results = null;
+            if (intent != null && intent.getClipData() != null) {
+                ClipData clipData = intent.getClipData();
+                results = new Uri[clipData.getItemCount()];
+                for (int i = 0; i < results.length; i++) {
+                    results[i] = clipData.getItemAt(i).getUri();
+                }
+            } else if (intent != null && intent.getData() != null) {
+                results = new Uri[]{intent.getData()};
             }
             if (filePathCallback != null) {
-                filePathCallback.onReceiveValue(new Uri[]{intent.getData()});
+                filePathCallback.onReceiveValue(results);
             }
         } else {
             if (filePathCallback != null) {
@@ -315,7 +323,9 @@ public class InviteActivity extends BaseActivity implements ChannelView {
 
 
     private void loadPage(String url) {
-        executor = Executors.newSingleThreadExecutor();
+        if (executor == null) {
+            executor = Executors.newSingleThreadExecutor();
+        }
         mWebView.requestFocusFromTouch();
         setupWebView();
         WebSettings settings = mWebView.getSettings();
@@ -335,7 +345,7 @@ public class InviteActivity extends BaseActivity implements ChannelView {
         // 支持自动打开窗口
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         if (Build.VERSION.SDK_INT > 21) {
-            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //设置是否显示缩放按钮
         mWebView.getSettings().setBuiltInZoomControls(false);
@@ -360,6 +370,9 @@ public class InviteActivity extends BaseActivity implements ChannelView {
 
     @Override
     protected void onDestroy() {
+        if (executor != null) {
+            executor.shutdownNow();
+        }
         if (mWebView != null) {
             mWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             mWebView.clearHistory();
@@ -504,7 +517,9 @@ public class InviteActivity extends BaseActivity implements ChannelView {
             tvQrcode.setVisibility(View.GONE);
             tvLinkCopy.setVisibility(View.GONE);
         }
-        executor = Executors.newSingleThreadExecutor();
+        if (executor == null) {
+            executor = Executors.newSingleThreadExecutor();
+        }
         wechatFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -530,6 +545,7 @@ public class InviteActivity extends BaseActivity implements ChannelView {
                                     mHandler.sendMessage(message);
                                 } catch (InterruptedException | ExecutionException e) {
                                     e.printStackTrace();
+                                    ToastUtils.showShort("分享失败，请稍后重试");
                                 }
                             }
                         });
@@ -562,6 +578,7 @@ public class InviteActivity extends BaseActivity implements ChannelView {
                                     mHandler.sendMessage(message);
                                 } catch (InterruptedException | ExecutionException e) {
                                     e.printStackTrace();
+                                    ToastUtils.showShort("分享失败，请稍后重试");
                                 }
                             }
                         });
