@@ -234,6 +234,12 @@ class LoginByPhoneActivity : BaseActivity<BindPhoneView, BindPhonePresenter>(), 
 
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
+
     override fun setAuthCodeData(authCodeInfo: AuthCodeInfo?) {
         hideLoadingDialog2()
         authCodeInfo?.let {
