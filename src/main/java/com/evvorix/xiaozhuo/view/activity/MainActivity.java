@@ -1023,6 +1023,7 @@ public class MainActivity extends BaseActivity implements MainView {
                 if (parent instanceof FrameLayout) {
                     if (((FrameLayout) parent).getChildCount() == 0) {
                         sHaveGuideIsShowing = false;
+                        parent.setOnClickListener(null);
                     }
                 }
             }
@@ -1040,6 +1041,12 @@ public class MainActivity extends BaseActivity implements MainView {
         // Unregistering keeps the default bus from holding this activity after it is destroyed.
         EventBus.getDefault().unregister(this);
         viewFlipper.stopFlipping();
+        if (peckGuideTimer != null) {
+            peckGuideTimer.cancel();
+        }
+        if (signTabTimer != null) {
+            signTabTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -1107,8 +1114,8 @@ public class MainActivity extends BaseActivity implements MainView {
                                 if (signTabTv != null && activityMainSignTipsIv != null) {
                                     signTabTv.setText("");
                                     signTabTv.setBackgroundResource(R.drawable.frame_sign_tips);
-                                    // The sign tip icon is not shown while tab3Layout is selected.
-                                    if (!tab3Layout.isSelected()) {
+                                    // The sign tip icon is not shown while the find tab is selected.
+                                    if (!tab3Iv.isSelected()) {
                                         if (activityMainSignTipsIv != null) {
                                             activityMainSignTipsIv.setVisibility(View.VISIBLE);
                                             activityMainSignTipsIv.setBackgroundResource(R.drawable.show_sign_tab_icon);
@@ -1139,7 +1146,7 @@ public class MainActivity extends BaseActivity implements MainView {
                                 if (signTabTv != null && activityMainSignTipsIv != null) {
                                     signTabTv.setText("");
                                     signTabTv.setBackgroundResource(R.drawable.frame_sign_tips);
-                                    if (!tab3Layout.isSelected()) {
+                                    if (!tab3Iv.isSelected()) {
                                         if (activityMainSignTipsIv != null) {
                                             activityMainSignTipsIv.setVisibility(View.VISIBLE);
                                             activityMainSignTipsIv.setBackgroundResource(R.drawable.show_sign_tab_icon);
@@ -1239,8 +1246,8 @@ public class MainActivity extends BaseActivity implements MainView {
         TextView mTitleTextView = view.findViewById(R.id.title);
         // With money "6.0", "6.0元" is formatted into the title, and that same text is highlighted.
         mTitleTextView.setText(SpanUtil.colorRegex(String.format(getString(R.string.user_green_hands_of_strategy_title), money + "元"), money + "元", Color.parseColor("#FFDB49")));
-        // The listener goes on the overlay container, not on the inflated view, so it stays
-        // attached after hideMainGiftGuide. Among the guides, only this method and
+        // The listener goes on the overlay container, not on the inflated view, and is cleared
+        // once the overlay's last child is removed. Among the guides, only this method and
         // createQuickEarnGuide set it.
         activityMainGuideLayout.setOnClickListener((v) -> {
             hideMainGiftGuide();
