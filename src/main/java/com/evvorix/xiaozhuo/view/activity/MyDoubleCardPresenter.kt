@@ -21,6 +21,7 @@ class MyDoubleCardPresenter : BasePresenter<DoubleCardView>() {
         // The page counter starts at 0, so the first load requests page 1 whether or not isReload
         // is set. Later non-reload calls ask for 2, 3, and so on.
         page = if (isReload) 1 else page + 1
+        val requestedPage = page
         val url = ApiUrls.MY_DOUBLE_CARD
         val uploadPageInfo = UploadPageInfo(page, pageSize, type)
         val jsonParam = JsonUtil.toJsonString(uploadPageInfo)
@@ -31,6 +32,7 @@ class MyDoubleCardPresenter : BasePresenter<DoubleCardView>() {
             }
 
             override fun getDataFail(msg: String?, code: Int) {
+                if (page == requestedPage) page = requestedPage - 1
                 view?.getDataFail(msg)
             }
         }, MyDoubleCardBean::class.java)
