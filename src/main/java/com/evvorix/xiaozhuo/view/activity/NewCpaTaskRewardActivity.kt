@@ -604,13 +604,15 @@ class NewCpaTaskRewardActivity : BaseActivity<TalentTaskView, TaskPresenter>(), 
     }
 
     /**
-     * goBackOrHome runs first. super then finishes the page, which also covers the new-user path
-     * that does not finish itself.
+     * goBackOrHome runs first. super then finishes the page only if it is still open, which covers
+     * the new-user path that does not finish itself.
      */
     override fun onBackPressed() {
 
         goBackOrHome()
-        super.onBackPressed()
+        if (!isFinishing) {
+            super.onBackPressed()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
