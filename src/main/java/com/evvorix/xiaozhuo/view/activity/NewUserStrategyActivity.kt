@@ -178,8 +178,8 @@ class NewUserStrategyActivity : BaseActivity<NewUserStrategyView, NewUserStrateg
                     rewardBeanAfterLocked.lockPop = info.data.lockPop
                     rewardBeanAfterLocked.rewardListChild = afterLockItems
                     // The folded entry is placed third in the list, after the first two items with
-                    // isMerge 0.
-                    rewardItems.add(2, rewardBeanAfterLocked)
+                    // isMerge 0, or last when fewer items precede it.
+                    rewardItems.add(minOf(2, rewardItems.size), rewardBeanAfterLocked)
                 } else {
                     rewardItems.addAll(info.data.rewardList)
                 }
