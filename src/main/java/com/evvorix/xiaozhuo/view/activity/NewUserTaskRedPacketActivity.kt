@@ -114,7 +114,7 @@ class NewUserTaskRedPacketActivity : BaseActivity<BaseView, RedPacketPresenter2>
 
     override fun showTipAndFinish(tipMsg: String?) {
         hideLoadingDialog2()
-        getDataFail(tipMsg)
+        super<BaseActivity>.getDataFail(tipMsg)
         Handler().postDelayed({
             finish()
             EventDispatcher.postDefaultPeckRedPackage()
