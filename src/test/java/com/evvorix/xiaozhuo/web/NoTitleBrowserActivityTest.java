@@ -3,6 +3,7 @@ package com.evvorix.xiaozhuo.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
 
 import okhttp3.Call;
 
@@ -68,6 +70,23 @@ public class NoTitleBrowserActivityTest {
         WebView web = page.findViewById(R.id.web_view);
         assertEquals(url, web.getUrl());
         assertTrue(CookieManager.getInstance().getCookie(url).contains("token="));
+    }
+
+    /** Back goes to the web view's previous page first; the screen stays open. */
+    @Test
+    public void backGoesToThePreviousPage() throws Exception {
+        TestServer.use();
+        String first = ApiUrls.getBaseUrl() + "h5/partner.html";
+        NoTitleBrowserActivity page = open(first, false);
+        WebView web = page.findViewById(R.id.web_view);
+        // the page went on to a second one (its link)
+        ShadowWebView history = shadowOf((android.webkit.WebView) web.getView());
+        history.pushEntryToHistory(first);
+        history.pushEntryToHistory(ApiUrls.getBaseUrl() + "h5/invite.html");
+
+        page.onBackPressed();
+        assertFalse(page.isFinishing());
+        assertEquals(first, web.getUrl());
     }
 
     /** A page that is not ours (isOurUrl false) opens without the login cookie. */

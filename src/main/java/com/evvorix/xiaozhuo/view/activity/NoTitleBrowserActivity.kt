@@ -47,8 +47,8 @@ class NoTitleBrowserActivity : BaseActivity<BaseView, BasePresenter<BaseView>>()
             setAppCacheEnabled(true)
             javaScriptCanOpenWindowsAutomatically = true
             setSupportZoom(true)
-            // 0: always allow mixed content
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) mixedContentMode = 0
+            // mixed content: http images and media only, no http scripts
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
 
         if (isOurUrl) syncCookies(url)
@@ -101,8 +101,7 @@ class NoTitleBrowserActivity : BaseActivity<BaseView, BasePresenter<BaseView>>()
     override fun getLayoutId() = R.layout.activity_no_title_browser_activity2
 
     override fun onBackPressed() {
-        super.onBackPressed()
         if (findViewById<MyWebView>(R.id.web_view).canGoBack()) findViewById<MyWebView>(R.id.web_view).goBack()
-        else finish()
+        else super.onBackPressed()
     }
 }
