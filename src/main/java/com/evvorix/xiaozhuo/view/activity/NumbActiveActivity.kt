@@ -606,7 +606,7 @@ import org.greenrobot.eventbus.ThreadMode
                     } else if (oldNumber2 == newNumber2 && !newPosition.contains(2)) {
                         newPosition.add(2)
                     } else {
-                        newPosition.add(3)
+                        newPosition.add(if (newPosition.contains(3)) 2 else 3)
                     }
 
                     // Two slots are in the list at this point; the first of 1, 2, 3 not in it is
@@ -1523,14 +1523,16 @@ import org.greenrobot.eventbus.ThreadMode
 
         /**
          * Delivered on the main thread. Sticky events stay stored after delivery unless removed,
-         * so a new instance of this screen receives the last one again when it registers.
+         * so the two handled events are removed here and a new instance does not receive them again.
          */
         @Subscribe(threadMode = ThreadMode.MAIN ,sticky = true)
         fun onEvent(event: EventBusEntity){
             if (event.msg == "finishShakeCardTask") {
+                EventBus.getDefault().removeStickyEvent(event)
                 // Sends the position saved when the browser task started.
                 presenter.receiveShakeReward(quarter, period, pendingTaskType)
             }else if (event.msg == "doNumbActiveBindMobileTask"){
+                EventBus.getDefault().removeStickyEvent(event)
                 //拉起一键登录
                 showLoadingDialog2()
                 OneKeyLoginHelper.login(object : OneKeyLoginManager.OneKeyLoginCallback{
