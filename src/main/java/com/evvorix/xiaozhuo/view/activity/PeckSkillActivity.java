@@ -166,6 +166,7 @@ public class PeckSkillActivity extends BaseActivity implements PeckSkillView {
         if(dialog != null){
             dialog.dismiss();
         }
+        peckSkillRefresh.finishLoadMore();
         peckSkillRefresh.setNoMoreData(true);
         peckSkillRefresh.finishRefresh();
         // getData() must not be null. For example, 7 items take the first branch, while 0, 15 or
