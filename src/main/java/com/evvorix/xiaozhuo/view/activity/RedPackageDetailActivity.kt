@@ -449,7 +449,7 @@ class RedPackageDetailActivity : BaseActivity<RedPackageDetailView, RedPacketPre
     override fun showTipAndFinish(tip: String?) {
         hideLoadingDialog2()
         loading = false
-        getDataFail(tip)
+        super<BaseActivity>.getDataFail(tip)
         Handler().postDelayed({
             finish()
             EventDispatcher.postPopPeckRedPackage()
