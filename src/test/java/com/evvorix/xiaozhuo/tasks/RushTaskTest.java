@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvorix.stubserver.State;
+import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.application.MyApplicationLike;
 import com.evvorix.xiaozhuo.Screens;
@@ -21,6 +22,7 @@ import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.utils.download.MyDownloadService2;
 import com.evvorix.xiaozhuo.view.activity.RushTaskActivity;
 import com.evvorix.xiaozhuo.view.dialog.newUserPacket.NewUserPacketOpenTaskDialogFragment;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.google.gson.JsonParser;
@@ -69,6 +71,26 @@ public class RushTaskTest {
         View button = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_rush_task_bt);
         assertEquals("安装", ((TextView) button.findViewById(R.id.btn_text)).getText().toString());
         assertEquals(View.GONE, button.findViewById(R.id.progress_bar_layout).getVisibility()); // the label, not the download bar
+    }
+
+    /** A reload that brings apps again after an empty list shows the grid again. */
+    @Test
+    public void appsBackAfterAnEmptyListAreShown() throws Exception {
+        RushTaskActivity rush = Robolectric.buildActivity(RushTaskActivity.class).setup().get();
+        RecyclerView list = rush.findViewById(R.id.rush_task_list_rv);
+        TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        JsonArray apps = StubServer.running().state().list("rushApps");
+        JsonArray saved = apps.deepCopy();
+        while (apps.size() > 0) {
+            apps.remove(0);
+        }
+        rush.refreshDetail();
+        TestServer.await(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, rush.findViewById(R.id.rush_task_empty_group).getVisibility());
+        apps.addAll(saved);
+        rush.refreshDetail();
+        TestServer.await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(View.VISIBLE, list.getVisibility());
     }
 
     private RushTaskActivity openWithBothAppsPaid() throws Exception {

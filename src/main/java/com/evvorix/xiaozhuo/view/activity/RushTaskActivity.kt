@@ -302,6 +302,7 @@ class RushTaskActivity : BaseActivity<RushTaskView, RushTaskPresenter>(), RushTa
                 // 每次点击任务列表时，先重置等待返回标志
                 awaitingInstallReturn = false
                 openStartTime = 0L
+                isOpeningPacket = false
                 // A status of 6 or higher means the reward is already credited, so the tap only
                 // shows a toast.
                 if (data.status >= 6) {
@@ -415,8 +416,8 @@ class RushTaskActivity : BaseActivity<RushTaskView, RushTaskPresenter>(), RushTa
 
     private fun showOpenPacketDialog() {
         // This guard stops the dialog from opening twice, since both the delayed check in onResume
-        // and the install result callback can call this method. It is cleared only when the user
-        // starts the task from the dialog.
+        // and the install result callback can call this method. It is cleared when the user
+        // starts the task from the dialog or taps a list item.
         if (isOpeningPacket) return
         isOpeningPacket = true
         // The row's button moves to state 5 before status 3 is reported.
@@ -579,6 +580,7 @@ class RushTaskActivity : BaseActivity<RushTaskView, RushTaskPresenter>(), RushTa
             ViewVisibilityUtils.visible(rush_task_empty_group)
         } else {
             appList.addAll(data.appList)
+            ViewVisibilityUtils.visible(rush_task_list_rv)
             ViewVisibilityUtils.gone(rush_task_empty_group)
         }
         // The whole list changed, so a full refresh is used.
