@@ -1,6 +1,7 @@
 package com.evvorix.xiaozhuo.tasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.evvorix.stubserver.State;
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.Screens;
+import com.evvorix.xiaozhuo.utils.ClickThrottle;
 import com.evvorix.xiaozhuo.module.weekrank.WeekHistoryRankActivity;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.presenter.TaskPresenter6;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * J13 / J12: the peck tab's game page lists the games by category; a first visit asks for an interest,
@@ -113,6 +116,20 @@ public class CplGamesTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.cpl_gv_menu_uninstall_or_view_detail).performClick();
         TestServer.await(() -> "failed".equals(rec.get("state").getAsString()));
+    }
+
+    /** The task page's back first shows the give-up tips and leaves the page open. */
+    @Test
+    public void backFromAGameFirstShowsTheGiveUpTips() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TaskActivity.class)
+                .putExtra("taskDataId", -5).putExtra("taskId", 102);
+        TaskActivity task = Robolectric.buildActivity(TaskActivity.class, open).setup().get();
+        TestServer.await(() -> task.getSupportFragmentManager().findFragmentByTag("cplTaskFragment") != null
+                && task.findViewById(R.id.title_back) != null);
+        ReflectionHelpers.setStaticField(ClickThrottle.class, "lastFastTime", 0L);
+        task.findViewById(R.id.title_back).performClick();
+        assertEquals(View.VISIBLE, task.findViewById(R.id.give_up_tips).getVisibility());
+        assertFalse(task.isFinishing());
     }
 
     @Test

@@ -340,7 +340,7 @@ class TaskActivity : BaseActivity<BaseView, TaskPresenter4>(), TaskListView {
                     // stays set.
                     refreshRequested = false
 
-                    if (taskInfo != null) {
+                    if (taskInfo != null && taskInfo.data != null && taskInfo.data.contentData != null) {
                         val price = taskInfo.data.contentData.price
                         // Passing false always hides the header once the fragment is shown. The
                         // price and showType are not used in that case.
@@ -368,7 +368,7 @@ class TaskActivity : BaseActivity<BaseView, TaskPresenter4>(), TaskListView {
                 // While a CPL task is open, show the give-up tips (at most twice) instead of finishing
                 if ((SpUtil.get("showGiveUpTipsCountCPL", 0) as Int) < 2 && mIsShowTips) {
                     findViewById<ImageView>(R.id.give_up_tips_image).setImageResource(R.mipmap.give_up_show_cpl)
-                    findViewById<LinearLayout>(R.id.give_up_tips).hide()
+                    findViewById<LinearLayout>(R.id.give_up_tips).show()
                     SpUtil.put("showGiveUpTipsCountCPL", (SpUtil.get("showGiveUpTipsCountCPL", 0) as Int + 1))
                     mIsShowTips = false
                 } else {
