@@ -118,10 +118,10 @@ class UserSettingActivity : BaseActivity<AccountSettingView, SettingsPresenter>(
             )
             // 设置标签
             it.data.userTagText?.let { tags ->
+                findViewById<RecyclerView>(R.id.user_label_rv).visibility = View.VISIBLE
                 initUserLabels(tags.toList())
             } ?: run {
-                // Null tags hide the list. A later load with tags does not set it back to visible
-                // here.
+                // Null tags hide the list. A later load with tags sets it back to visible above.
                 findViewById<RecyclerView>(R.id.user_label_rv).visibility = View.GONE
             }
 
