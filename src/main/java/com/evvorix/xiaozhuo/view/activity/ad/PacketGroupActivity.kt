@@ -240,10 +240,10 @@ class PacketGroupActivity : BaseActivity<BaseView, BountyPacketPresenter>(), Bou
             packetList.removeFirst()
             adapter.notifyItemRemoved(0)
             packetList.add(newPacket)
-            adapter.notifyItemInserted(packetList.size)
+            adapter.notifyItemInserted(packetList.size - 1)
         } else {
             packetList.add(newPacket)
-            adapter.notifyItemInserted(packetList.size)
+            adapter.notifyItemInserted(packetList.size - 1)
         }
         scrollToBottom()
     }
