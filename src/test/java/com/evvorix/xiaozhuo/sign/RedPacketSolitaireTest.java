@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -118,6 +119,23 @@ public class RedPacketSolitaireTest {
             Thread.sleep(10);
         }
         assertEquals(Arrays.asList("接龙第1号", "接龙第2号"), slogans(a));
+    }
+
+    /** While the hour is live the lamp polls for its winner and shows it. */
+    @Test
+    public void theLampShowsTheHoursWinner() throws Exception {
+        StubServer server = TestServer.use();
+        TestServer.loginAs(1);
+        join(server, 2, 5);
+        controller = Robolectric.buildActivity(RedPacketSolitaireActivity.class).setup();
+        TextView lamp = controller.get().findViewById(R.id.history_tv_des);
+        // polled every 5 s, shown 1 s after the reply
+        long end = System.currentTimeMillis() + 20_000;
+        while (lamp.getText().length() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        assertEquals("用户2接龙中奖1.00元", lamp.getText().toString());
     }
 
     private static void join(StubServer server, int userId, int number) {

@@ -100,7 +100,7 @@ class RedPacketSolitaireActivity : BaseActivity<BaseView, SolitairePresenter>(),
     private var dotAnimator: ValueAnimator? = null
     private var introShown = false
     private var adSkipped = false
-    var loopRunning = true
+    var loopRunning = false
 
     private val alipayRules by lazy { mutableListOf<AlipayActivityRule>() }
     private val redBagAdapter by lazy { SolitaireRedBagListAdapter(this, alipayRules) }
@@ -278,10 +278,10 @@ class RedPacketSolitaireActivity : BaseActivity<BaseView, SolitairePresenter>(),
             barrageList.removeAt(0)
             barrageAdapter.notifyItemRemoved(0)
             barrageList.add(entry)
-            barrageAdapter.notifyItemInserted(barrageList.size)
+            barrageAdapter.notifyItemInserted(barrageList.size - 1)
         } else {
             barrageList.add(entry)
-            barrageAdapter.notifyItemInserted(barrageList.size)
+            barrageAdapter.notifyItemInserted(barrageList.size - 1)
         }
         scrollToBottom()
     }
