@@ -141,6 +141,7 @@ class CombinedTasksActivity : BaseActivity<CombinedTaskView, CombinedTaskPresent
 
         if (mainTaskId == 0 || secondTaskId == 0) {
             finish()
+            return
         }
         presenter.getCombinedTasks(mainTaskId, secondTaskId)
 
@@ -1151,7 +1152,7 @@ class CombinedTasksActivity : BaseActivity<CombinedTaskView, CombinedTaskPresent
         // Checks once a second until the apk is found or the status moves past 2. Setting
         // mainInstalled elsewhere, as status 3 does, also ends the loop. On detection it reports
         // step 3 with whichever side is selected at that moment.
-        while (!mainInstalled && mainSubStatus <= 2) {
+        while (!mainInstalled && mainSubStatus <= 2 && !executorService.isShutdown) {
             Thread.sleep(1000)
             mainInstalled =
                 AppHelper.isApkExists(data.mainAdvertInfo.advertInfo.packageName)
@@ -1161,7 +1162,7 @@ class CombinedTasksActivity : BaseActivity<CombinedTaskView, CombinedTaskPresent
 
 
     private fun pollSecondInstall(data: CombinedTaskData.Data) {
-        while (!secondInstalled && secondSubStatus <= 2) {
+        while (!secondInstalled && secondSubStatus <= 2 && !executorService.isShutdown) {
             Thread.sleep(1000)
             secondInstalled =
                 AppHelper.isApkExists(data.secondAdvertInfo.advertInfo.packageName)
@@ -1227,7 +1228,7 @@ class CombinedTasksActivity : BaseActivity<CombinedTaskView, CombinedTaskPresent
                 if (currentTime - getLastClickTime(this) > 800L || this is Checkable) {
                     setLastClickTime(this, currentTime)
                     // Uses the first banner goods entry. A null list passes a null URL.
-                    EventDispatcher.jump(this@CombinedTasksActivity,0,taskData?.bannerGoods?.get(0)?.url,"2")
+                    EventDispatcher.jump(this@CombinedTasksActivity,0,taskData?.bannerGoods?.getOrNull(0)?.url,"2")
                 }
             }
         }
@@ -1705,8 +1706,8 @@ class CombinedTasksActivity : BaseActivity<CombinedTaskView, CombinedTaskPresent
         // Unregisters the object registered in onCreate, so EventBus does not keep delivering to a
         // destroyed activity.
         EventBus.getDefault().unregister(this)
-        // shutdown only refuses new polls. A loop that is already running continues until its own
-        // condition ends it.
+        countDownTimer?.cancel()
+        // shutdown refuses new polls. A loop that is already running ends at its next check.
         executorService.shutdown()
     }
 
