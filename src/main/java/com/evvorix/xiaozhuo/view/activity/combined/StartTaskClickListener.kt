@@ -46,7 +46,7 @@ class StartTaskClickListener(
                     if (rulesMain[index].extraType == 3) {
                         val vh = (activity.findViewById<RecyclerView>(R.id.combined_task_play_rv))
                             ?.findViewHolderForAdapterPosition(index) as? CombinedTaskRuleAdapter.RuleViewHolder
-                        if (TextUtils.isEmpty(vh?.editText?.text.toString())) {
+                        if (TextUtils.isEmpty(vh?.editText?.text?.toString())) {
                             ToastUtils.showLong("请查看" + taskData.mainAdvertInfo.advertInfo.itemName + "试玩任务要求填写相关信息")
                             return
                         }
@@ -73,7 +73,7 @@ class StartTaskClickListener(
                     if (rulesSecond[index].extraType == 3) {
                         val vh = (activity.findViewById<RecyclerView>(R.id.combined_task_play_rv))
                             ?.findViewHolderForAdapterPosition(index) as? CombinedTaskRuleAdapter.RuleViewHolder
-                        if (TextUtils.isEmpty(vh?.editText?.text.toString())) {
+                        if (TextUtils.isEmpty(vh?.editText?.text?.toString())) {
                             ToastUtils.showLong("请查看试玩任务要求填写相关信息")
                             return
                         }
