@@ -35,8 +35,9 @@ class SwitchToMainAdvertClickListener(
                 if (otherRules[i].extraType == 3) {
                     val vh = (activity.findViewById<RecyclerView>(R.id.combined_task_play_rv))
                         ?.findViewHolderForAdapterPosition(i) as? CombinedTaskRuleAdapter.RuleViewHolder
-                    if (!TextUtils.isEmpty(vh?.editText?.text.toString().trim())) {
-                        activity.pendingSizes.put(i + 1, vh?.editText?.text.toString().trim())
+                    val text = vh?.editText?.text?.toString()?.trim()
+                    if (!text.isNullOrEmpty()) {
+                        activity.pendingSizes.put(i + 1, text)
                     }
                 }
             }
