@@ -226,7 +226,7 @@ class NewInviteActivity : BaseActivity<NewInviteView, InvitePresenter>(), NewInv
         inviteData?.let {
             ShareUtils.shareWechat(
                 type,
-                if (type == "分享至好友") it.wechatCircleShare else it.wechatShare,
+                if (type == "分享至好友") it.wechatShare else it.wechatCircleShare,
                 it.wechatShareTitle,
                 it.wechatShareDescription
             )
