@@ -60,8 +60,12 @@ public class AttachWxGuideDialog extends DialogFragment {
             if (getActivity() == null) {
                 return;
             }
-            ToastHelper.showBottomToast("保存成功，正在为您打开微信");
-            boolean bb = ImageSaver.saveBitmapToGallery(activity, guideBitmap);
+            boolean bb = guideBitmap != null && ImageSaver.saveBitmapToGallery(activity, guideBitmap);
+            if (bb) {
+                ToastHelper.showBottomToast("保存成功，正在为您打开微信");
+            } else {
+                ToastHelper.showBottomToast("保存失败，请稍后重试");
+            }
             // WeChat is opened only if the save returned true.
             openWxThenDismiss(bb);
         }
