@@ -55,6 +55,7 @@ class AttentionWxAccountDialogFragment : BaseDialogFragment() {
                 executor.execute(
                     SaveBitmapTask(url, fragment)
                 )
+                executor.shutdown()
                 // The toast and the dismissal happen at once and do not wait for the background
                 // save.
                 Toast.makeText(
@@ -74,13 +75,15 @@ class AttentionWxAccountDialogFragment : BaseDialogFragment() {
         private val url: String?,
         private val fragment: AttentionWxAccountDialogFragment
     ) : Runnable {
+        private val appContext = fragment.requireContext().applicationContext
+
         override fun run() {
             if ("" != url) {
                 // submit(720, 1280).get() blocks this worker thread until Glide delivers a bitmap
                 // of up to 720 by 1280 pixels, which is then written to the gallery.
                 ImageSaver.saveBitmapToGallery(
-                    fragment.context,
-                    Glide.with(fragment).asBitmap()
+                    appContext,
+                    Glide.with(appContext).asBitmap()
                         .load(url).submit(720, 1280).get()
                 )
             }
