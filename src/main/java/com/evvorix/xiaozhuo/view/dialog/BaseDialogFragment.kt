@@ -93,7 +93,7 @@ abstract class BaseDialogFragment : DialogFragment() {
                 // Type 8 reloads the banner in a loop until the fragment is detached; any other
                 // type shows it once.
                 if (config.adType == 8) {
-                    lifecycleScope.launch(Dispatchers.IO) {
+                    lifecycleScope.launch(Dispatchers.Main) {
                         while (!isDetached) {
                             showBanner(adPos)
                             delay(leftTime)
