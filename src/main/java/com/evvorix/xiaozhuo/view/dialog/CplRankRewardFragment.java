@@ -151,13 +151,13 @@ public class CplRankRewardFragment extends DialogFragment {
     }
 
     /**
-     * Only close_iv and recommend_task_rl act here; any other id routed to this method does
+     * Only confirm_tv and recommend_task_rl act here; any other id routed to this method does
      * nothing.
      */
-    @OnClick
+    @OnClick({R.id.confirm_tv, R.id.recommend_task_rl})
     public void clickEvent(View view) {
         switch (view.getId()) {
-            case R.id.close_iv:
+            case R.id.confirm_tv:
                 dismissAllowingStateLoss();
                 break;
             case R.id.recommend_task_rl:
@@ -277,6 +277,9 @@ public class CplRankRewardFragment extends DialogFragment {
                 // Type 0 shows the first entry's description in the marquee. Type 1 joins all
                 // descriptions and scrolls them in orange. Any other type shows the first entry's
                 // price and description and hides the marquee.
+                if (taskData.getType() != 1 && taskData.getList().isEmpty()) {
+                    return;
+                }
                 if (taskData.getType() == 0) {
                     if (recommendTaskMarquee != null) {
                         recommendTaskMarquee.setVisibility(View.VISIBLE);
