@@ -31,18 +31,18 @@ public class DailyGetRewardFailFragment2 extends DialogFragment {
     Button confirmBtnDesc;
 
     private Unbinder unbinder;
-    private static NewDailyTaskFragment taskFragment;
+    private NewDailyTaskFragment taskFragment;
 
     /**
-     * The passed fragment goes into a static field shared by every instance, so the most recent
-     * call decides which fragment is notified. The texts travel in the arguments Bundle.
+     * The passed fragment is kept by this instance only; a recreated dialog notifies its parent
+     * NewDailyTaskFragment, if any. The texts travel in the arguments Bundle.
      */
     public static DailyGetRewardFailFragment2 newInstance(String failDesc, String buttonName, NewDailyTaskFragment fragment) {
-        taskFragment = fragment;
         Bundle args = new Bundle();
         args.putString("failDesc", failDesc);
         args.putString("btnDesc", buttonName);
         DailyGetRewardFailFragment2 fragment1 = new DailyGetRewardFailFragment2();
+        fragment1.taskFragment = fragment;
         fragment1.setArguments(args);
         return fragment1;
     }
@@ -72,6 +72,9 @@ public class DailyGetRewardFailFragment2 extends DialogFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         getActivity();
+        if (taskFragment == null && getParentFragment() instanceof NewDailyTaskFragment) {
+            taskFragment = (NewDailyTaskFragment) getParentFragment();
+        }
     }
 
     @Nullable
