@@ -61,7 +61,7 @@ class GiveUpSuccessFragment : BaseDialogFragment() {
                 // +1 makes the label count 3, 2, 1 instead of 2, 1, 0. For example, 2950 ms left
                 // gives 2 + 1 = 3.
                 val countDownTime = millisUntilFinished / 1000 + 1
-                requireView().findViewById<Button>(R.id.dialog_action_button).text =
+                view?.findViewById<Button>(R.id.dialog_action_button)?.text =
                     "啄一下继续赚钱(${countDownTime})"
             }
         }.apply { start() }
