@@ -100,6 +100,12 @@ class NewScreenShotAdapter(
     holder.itemView.findViewById<ImageView>(R.id.item_single_example_iv).setOnClickListener {
       openPhotoPreview(data.screenshotFilePath)
     }
+    holder.itemView.findViewById<LinearLayout>(R.id.item_invitation_code_layout).visibility =
+      View.GONE
+    holder.itemView.findViewById<TextViewWithUnderShadow>(R.id.item_image_save_qr_code_btn).visibility =
+      View.GONE
+    holder.itemView.findViewById<FrameLayout>(R.id.item_order_info_layout).visibility =
+      View.GONE
     when (data.extraType) {
       //邀请码
       1 -> {
@@ -164,6 +170,8 @@ class NewScreenShotAdapter(
         //订单编号内容
         holder.itemView.findViewById<EditText>(R.id.item_order_content_et)
           .setHint("请输入" + data.extraTitle)
+        holder.itemView.findViewById<EditText>(R.id.item_order_content_et).setText("")
+        holder.itemView.findViewById<EditText>(R.id.item_order_content_et).isEnabled = true
         if (!TextUtils.isEmpty(data.extraContent)) {
           holder.itemView.findViewById<EditText>(R.id.item_order_content_et)
             .setText(data.extraContent)
