@@ -124,6 +124,8 @@ class UnderWayGoldTaskAdapter(val context: Context, mDatas: List<UnderWayTaskBea
         // and only open the red-package flow. Combined rows and taskTypeId 888 come next, and only
         // then does alertMsg decide what happens.
         holder.itemView.setOnClickListener {
+            val position = holder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
             //点击任务占位布局
             if (holder is UnderWayTaskPlaceHolder) {
                 EventDispatcher.postRedPackageAndOpenMain(context)
