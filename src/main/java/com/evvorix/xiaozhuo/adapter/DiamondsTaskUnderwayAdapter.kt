@@ -36,13 +36,16 @@ class DiamondsTaskUnderwayAdapter(context: Context, list: MutableList<UnderWayTa
                 ImageLoader2.createRoundedOptions(context)
             )
             // The avatars are filled only when exactly three URLs arrive. A null list or any other
-            // count leaves the three image views untouched.
-            itemData.headImgData?.let {
-                if (it.size == 3) {
-                    ImageLoader2.loadImage(context, it[0], findViewById<CircleImageView>(R.id.item_icon_s_1))
-                    ImageLoader2.loadImage(context, it[1], findViewById<CircleImageView>(R.id.item_icon_s_2))
-                    ImageLoader2.loadImage(context, it[2], findViewById<CircleImageView>(R.id.item_icon_s_3))
-                }
+            // count clears the three image views.
+            val headImgData = itemData.headImgData
+            if (headImgData != null && headImgData.size == 3) {
+                ImageLoader2.loadImage(context, headImgData[0], findViewById<CircleImageView>(R.id.item_icon_s_1))
+                ImageLoader2.loadImage(context, headImgData[1], findViewById<CircleImageView>(R.id.item_icon_s_2))
+                ImageLoader2.loadImage(context, headImgData[2], findViewById<CircleImageView>(R.id.item_icon_s_3))
+            } else {
+                ImageLoader2.loadImage(context, null, findViewById<CircleImageView>(R.id.item_icon_s_1))
+                ImageLoader2.loadImage(context, null, findViewById<CircleImageView>(R.id.item_icon_s_2))
+                ImageLoader2.loadImage(context, null, findViewById<CircleImageView>(R.id.item_icon_s_3))
             }
             // Only ruleType 1 gets the task label. Every other value, including unknown ones, gets
             // the recharge label and background.
