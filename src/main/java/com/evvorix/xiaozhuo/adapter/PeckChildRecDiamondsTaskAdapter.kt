@@ -14,13 +14,13 @@ import com.evvorix.xiaozhuo.utils.ImageLoader2
 import com.evvorix.xiaozhuo.utils.SpanUtil
 
 /**
- * context and taskList are lateinit, so both must be set before RecyclerView calls into the
- * adapter. Reading either while unset throws.
+ * context is lateinit, so it must be set before RecyclerView calls into the adapter. Reading it
+ * while unset throws.
  */
 class PeckChildRecDiamondsTaskAdapter : RecyclerView.Adapter<PeckChildRecDiamondsTaskAdapter.RecTaskHolder>() {
 
     lateinit var context: Context
-    private lateinit var taskList: List<MainRecDiamondsTaskBean.TaskBean>
+    private var taskList: List<MainRecDiamondsTaskBean.TaskBean> = emptyList()
     private var listener: PeckRecTaskAdapter.TaskClickCallback? = null
     override fun onBindViewHolder(holder: RecTaskHolder, position: Int) {
         // RecTaskHolder caches no view references, so every bind looks views up by id.
