@@ -54,6 +54,7 @@ public class AuthIdentityActivity extends BaseActivity implements IdentityAuthVi
     RelativeLayout smsCodeLayout;
     @BindView(R.id.auth_code_btn)
     Button AuthCodeBtn;
+    private VerifyCodeTextCountDownTimer countDownTimer;
 
     public static void open(Context context, String mobile) {
         Intent intent = new Intent(context, AuthIdentityActivity.class);
@@ -152,9 +153,18 @@ public class AuthIdentityActivity extends BaseActivity implements IdentityAuthVi
             if (authCodeInfo.getData().getStatus() == 1) {
                 voiceCodeTv.setClickable(false);
                 AuthCodeBtn.setClickable(false);
-                new VerifyCodeTextCountDownTimer(AuthCodeBtn, voiceCodeTv, 60000, 1000).start();
+                countDownTimer = new VerifyCodeTextCountDownTimer(AuthCodeBtn, voiceCodeTv, 60000, 1000);
+                countDownTimer.start();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     // 实名认证成功：登录完成
