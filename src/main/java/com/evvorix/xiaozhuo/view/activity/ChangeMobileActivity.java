@@ -52,6 +52,7 @@ public class ChangeMobileActivity extends BaseActivity implements IdentityAuthCo
     Button AuthCodeBtn;
     @BindView(R.id.serviceLayout)
     LinearLayout serviceLayout;
+    private VerifyCodeTextCountDownTimer downTimer;
 
     /**
      * Both strings must be non-empty to get the layout with locked name and ID fields. A null or
@@ -180,13 +181,21 @@ public class ChangeMobileActivity extends BaseActivity implements IdentityAuthCo
                 voiceCodeTv.setClickable(false);
                 AuthCodeBtn.setClickable(false);
                 // 60000 ms counted down in 1000 ms steps, giving 60 ticks.
-                VerifyCodeTextCountDownTimer downTimer = new VerifyCodeTextCountDownTimer(AuthCodeBtn, voiceCodeTv, 60000, 1000);
+                downTimer = new VerifyCodeTextCountDownTimer(AuthCodeBtn, voiceCodeTv, 60000, 1000);
                 downTimer.start();
             } else {
                 //获取失败
                 ToastUtils.showShort(authCodeInfo.getData().getMessage());
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (downTimer != null) {
+            downTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     //提交更换手机号信息
