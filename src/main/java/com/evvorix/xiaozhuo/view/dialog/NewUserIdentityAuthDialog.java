@@ -110,6 +110,7 @@ public class NewUserIdentityAuthDialog extends DialogFragment implements View.On
      * Created on the first showLoading call and reused for every later request.
      */
     private SafeLoadingDialog loadingDialog;
+    private VerifyCodeTextCountDownTimer timer;
 
 
     /**
@@ -215,6 +216,8 @@ public class NewUserIdentityAuthDialog extends DialogFragment implements View.On
 
     @Override
     public void onDestroyView() {
+        if (timer != null)
+            timer.cancel();
         if (unbinder != null)
             unbinder.unbind();
         super.onDestroyView();
@@ -393,7 +396,7 @@ public class NewUserIdentityAuthDialog extends DialogFragment implements View.On
                 voiceCodeTv.setClickable(false);
                 // 60 000 ms in total with 1 000 ms ticks, so 60 ticks before the triggers can be
                 // used again.
-                VerifyCodeTextCountDownTimer timer = new VerifyCodeTextCountDownTimer(smsCodeBtn, voiceCodeTv, 60 * 1000L, 1000L);
+                timer = new VerifyCodeTextCountDownTimer(smsCodeBtn, voiceCodeTv, 60 * 1000L, 1000L);
                 timer.start();
 
             } else {
