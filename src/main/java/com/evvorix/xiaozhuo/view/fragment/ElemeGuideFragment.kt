@@ -126,12 +126,20 @@ class ElemeGuideFragment : BaseFragment<ElemeGuideView, ElemeGuidePresenter>(), 
         return true
     }
 
+    override fun onDestroy() {
+        executor?.shutdownNow()
+        executor = null
+        super.onDestroy()
+    }
+
     /**
-     * A new single-thread executor is created on every share tap. When WeChat is unavailable, no
-     * work is queued.
+     * One single-thread executor is reused across share taps and shut down at destroy. When
+     * WeChat is unavailable, no work is queued.
      */
     private fun loadShareIcon() {
-        executor = Executors.newSingleThreadExecutor()
+        if (executor == null) {
+            executor = Executors.newSingleThreadExecutor()
+        }
         if (!ShareUtils.isWeChatAvailable(hostActivity)) return
         executor?.execute { loadShareBitmap() }
     }
