@@ -164,6 +164,7 @@ class ElemeGuideFragment : BaseFragment<ElemeGuideView, ElemeGuidePresenter>(), 
             shareHandler.sendMessage(message)
         } catch (e: Exception) {
             e.printStackTrace()
+            ToastUtils.showShort("分享失败，请稍后重试")
         }
     }
 
