@@ -875,8 +875,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
             if (selectedImage != null) {
                 val cursor = activity.contentResolver.query(selectedImage, filePathColumn, null, null, null) ?: return
                 cursor.use {
-                    it.moveToFirst()
-                    val picturePath = it.getString(it.getColumnIndex(filePathColumn[0]))
+                    val picturePath = if (it.moveToFirst()) it.getString(it.getColumnIndex(filePathColumn[0])) else null
                     val screenshotAdapter = requireView().findViewById<RecyclerView>(R.id.task_screen_shot_rv)
                         .adapter as? NewH5ScreenShotAdapter
                     if (picturePath != null) {
