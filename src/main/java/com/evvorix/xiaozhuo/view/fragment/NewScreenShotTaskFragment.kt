@@ -2082,8 +2082,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
                 val filePathColumn = arrayOf(MediaStore.Images.Media.DATA)
                 val cursor = mActivity.contentResolver.query(uri, filePathColumn, null, null, null) ?: return
                 cursor.use { c ->
-                    c.moveToFirst()
-                    val picturePath = c.getString(c.getColumnIndex(filePathColumn[0]))
+                    val picturePath = if (c.moveToFirst()) c.getString(c.getColumnIndex(filePathColumn[0])) else null
                     val adapter = view!!.findViewById<RecyclerView>(R.id.task_screen_shot_rv).adapter as? NewScreenShotAdapter
                     if (picturePath != null) {
                         adapter?.setImagePath(picturePath)
