@@ -392,10 +392,10 @@ class RedPacketGroupFragment :
             packetList.removeFirst()
             packetAdapter.notifyItemRemoved(0)
             packetList.add(data)
-            packetAdapter.notifyItemInserted(packetList.size)
+            packetAdapter.notifyItemInserted(packetList.size - 1)
         } else {
             packetList.add(data)
-            packetAdapter.notifyItemInserted(packetList.size)
+            packetAdapter.notifyItemInserted(packetList.size - 1)
         }
         scrollToLatest()
     }
