@@ -144,10 +144,10 @@ class RedPacketSolitaireFragment : BaseFragment<BaseView, SolitairePresenter2>()
             barrageList.removeAt(0)
             barrageAdapter.notifyItemRemoved(0)
             barrageList.add(msg)
-            barrageAdapter.notifyItemInserted(barrageList.size)
+            barrageAdapter.notifyItemInserted(barrageList.size - 1)
         } else {
             barrageList.add(msg)
-            barrageAdapter.notifyItemInserted(barrageList.size)
+            barrageAdapter.notifyItemInserted(barrageList.size - 1)
         }
         scrollToBottom()
     }
