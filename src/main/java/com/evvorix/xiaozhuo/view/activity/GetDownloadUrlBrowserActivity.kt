@@ -284,7 +284,7 @@ class GetDownloadUrlBrowserActivity : BaseActivity<BaseView, BasePresenter<BaseV
         webViewSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webViewSettings.setSupportZoom(true)
         if (Build.VERSION.SDK_INT > 21) {
-            webViewSettings.mixedContentMode = 0
+            webViewSettings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         findViewById<MyWebView>(R.id.web_view).settings.builtInZoomControls = true
         // 下载监听：捕获到下载URL后回传给上一个Activity
