@@ -21,6 +21,7 @@ import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.smallGame.dialog.GetH5SmallGameAwardDialogFragment;
 import com.evvorix.xiaozhuo.smallGame.dialog.H5SmallGameRankInvalidDialogFragment;
 import com.evvorix.xiaozhuo.smallGame.utils.H5SmallGameDialogState;
+import com.evvorix.xiaozhuo.smallGame.view.AllLimitTimeH5SmallGameActivity;
 import com.evvorix.xiaozhuo.smallGame.view.H5SmallGameFragment;
 import com.evvorix.xiaozhuo.smallGame.view.H5SmallGameRankActivity;
 import com.google.gson.JsonObject;
@@ -142,4 +143,17 @@ public class SmallGameRankTest {
         assertEquals("水果忍者", ((TextView) games.getChildAt(0).findViewById(R.id.item_name_tv)).getText().toString());
     }
 
+    /** The all try-play games screen lists them (sent without theme colours). */
+    @Test
+    public void theAllTryPlayScreenListsTheGames() throws Exception {
+        Activity a = Robolectric.buildActivity(AllLimitTimeH5SmallGameActivity.class).setup().get();
+        RecyclerView games = a.findViewById(R.id.activity_all_h5_small_game_recycler_view);
+        TestServer.await(() -> {
+            games.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            games.layout(0, 0, 1080, games.getMeasuredHeight());
+            return games.getChildCount() == 3;
+        });
+        assertEquals("水果忍者", ((TextView) games.getChildAt(0).findViewById(R.id.item_name_tv)).getText().toString());
+    }
 }

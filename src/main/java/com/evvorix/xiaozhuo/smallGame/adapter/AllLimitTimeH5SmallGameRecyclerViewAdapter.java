@@ -97,9 +97,10 @@ public class AllLimitTimeH5SmallGameRecyclerViewAdapter extends RecyclerView.Ada
 
         //渐变色
         int[] colors = new int[2];
-        // If either colour is empty, both fall back to the default pair. Color.parseColor throws
-        // IllegalArgumentException for any other string that is not a valid colour.
-        if (!"".equals(gameList.get(position).getStartThemeColor()) && !"".equals(gameList.get(position).getEndThemeColor())) {
+        // If either colour is null or empty, both fall back to the default pair. Color.parseColor
+        // throws IllegalArgumentException for any other string that is not a valid colour.
+        if (gameList.get(position).getStartThemeColor() != null && gameList.get(position).getEndThemeColor() != null
+                && !"".equals(gameList.get(position).getStartThemeColor()) && !"".equals(gameList.get(position).getEndThemeColor())) {
             colors[0] = Color.parseColor(gameList.get(position).getStartThemeColor());
             colors[1] = Color.parseColor(gameList.get(position).getEndThemeColor());
         } else {
