@@ -152,8 +152,11 @@ public class AllRankH5SmallGameActivity
 
   @OnClick({R.id.top_navigation_bar_back_iv, R.id.top_navigation_bar_right_icon_iv})
   public void clickEvent(View view) {
-    // While offline, both buttons only show a toast. This includes back, so the screen cannot be
-    // left with this button.
+    // Back always closes the screen; while offline the other button only shows a toast.
+    if (view.getId() == R.id.top_navigation_bar_back_iv) {
+      finish();
+      return;
+    }
     if (NetworkUtils.isConnected()) {
       switch (view.getId()) {
         case R.id.top_navigation_bar_back_iv: // 返回
