@@ -159,8 +159,12 @@ public class AllLevelH5SmallGameActivity extends BaseActivity implements
 
   @OnClick({R.id.top_navigation_bar_back_iv,R.id.top_navigation_bar_right_icon_iv,R.id.activity_level_all_h5_small_game_tab1_tv,R.id.activity_level_all_h5_small_game_tab2_tv,R.id.activity_level_all_h5_small_game_tab3_tv})
   public void clickEvent(View view) {
-    // The network check comes before the switch, so while offline even the back icon only shows
-    // the toast.
+    // Back always closes the screen. The network check comes before the switch, so while offline
+    // every other button only shows the toast.
+    if (view.getId() == R.id.top_navigation_bar_back_iv) {
+      finish();
+      return;
+    }
     if (!NetworkUtils.isNetworkAvailable()) {
       ToastUtils.showShort(getString(R.string.text_common_the_network_connection_is_disconnected));
       return;
