@@ -198,7 +198,12 @@ public class H5SmallGameLevelActivity extends BaseActivity implements
     @OnClick({R.id.top_navigation_bar_back_iv, R.id.top_navigation_bar_right_text_tv,
             R.id.activity_h5_small_game_level_button})
     public void clickEvent(View view) {
-        // Every button, including back, is blocked while offline, and only a toast is shown.
+        // Back always closes the screen. Every other button is blocked while offline, and only a
+        // toast is shown.
+        if (view.getId() == R.id.top_navigation_bar_back_iv) {
+            finish();
+            return;
+        }
         if (NetworkUtils.isNetworkAvailable()) {
             int id = view.getId();
             if (id == R.id.top_navigation_bar_back_iv) {
