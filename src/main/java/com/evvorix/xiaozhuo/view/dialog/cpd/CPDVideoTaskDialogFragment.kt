@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.Checkable
 import android.widget.ImageView
 import android.widget.TextView
+import com.blankj.utilcode.util.ToastUtils
 import com.evvorix.xiaozhuo.R
 import com.evvorix.xiaozhuo.base.BaseActivity
 import com.evvorix.xiaozhuo.bean.BaseInfo
@@ -213,7 +214,10 @@ class CPDVideoTaskDialogFragment : BaseDialogWithButtonClickCallbackFragment() {
                 }
 
                 override fun getDataFail(msg: String, errorCode: Int) {
-
+                    if (bean.upType == 5) {
+                        readyReward = true
+                    }
+                    ToastUtils.showLong(msg)
                 }
 
             },
