@@ -29,8 +29,17 @@ class PeckRedPackageWaitRewardFragment : DialogFragment() {
         super.onAttach(context)
         activity = context as Activity
     }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            title = it.getString("title", title)
+            price = it.getString("price", price)
+            bigText = it.getString("bigText", bigText)
+            type = it.getInt("type", type)
+        }
+    }
     /**
-     * These fields are not kept in arguments, so after recreation they fall back to empty strings.
+     * These fields are also kept in arguments and read back from them after recreation.
      */
     private var title = ""
     private var price = ""
@@ -108,8 +117,12 @@ class PeckRedPackageWaitRewardFragment : DialogFragment() {
         }
         fun newInstance(title: String, bigText:String, price: String, type: Int): PeckRedPackageWaitRewardFragment {
             val fragment = PeckRedPackageWaitRewardFragment()
-            // The bundle stays empty; every value is set on fields below.
+            // Every value is kept in the bundle and also set on fields below.
             val args = Bundle()
+            args.putString("title", title)
+            args.putString("price", price)
+            args.putString("bigText", bigText)
+            args.putInt("type", type)
             fragment.arguments = args
             setTitle(fragment, title)
             setPrice(fragment, price)
