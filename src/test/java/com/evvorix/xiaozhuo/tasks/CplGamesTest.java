@@ -2,6 +2,7 @@ package com.evvorix.xiaozhuo.tasks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,11 +19,15 @@ import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.utils.ClickThrottle;
+import com.evvorix.xiaozhuo.bean.TaskInfo;
 import com.evvorix.xiaozhuo.module.weekrank.WeekHistoryRankActivity;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.presenter.TaskPresenter6;
+import com.evvorix.xiaozhuo.utils.JsonUtil;
+import com.evvorix.xiaozhuo.utils.MiscUtils;
 import com.evvorix.xiaozhuo.view.activity.CplRankActivity;
 import com.evvorix.xiaozhuo.view.activity.TaskActivity;
+import com.evvorix.xiaozhuo.view.dialog.RechargeActivityGuideFragment;
 import com.evvorix.xiaozhuo.view.fragment.CPLTaskFragment;
 import com.evvorix.xiaozhuo.view.fragment.UnderwayCplTaskFragment;
 import com.google.gson.JsonObject;
@@ -33,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -208,5 +214,19 @@ public class CplGamesTest {
         RecyclerView right = page.requireView().findViewById(R.id.right_recycler_view_cpl_task_fragment);
         TestServer.await(() -> right.getAdapter().getItemCount() > 0);
         assertEquals(1, right.getAdapter().getItemViewType(0)); // banner type 3 opens CplRankActivity
+    }
+
+    /** CPLTaskFragment's recharge guide with three alert rows fills both its rows; its screen recreated, it comes back without the cached rule. */
+    @Test
+    public void theRechargeGuideFillsBothRowsAndSurvivesRecreation() throws Exception {
+        MiscUtils.putTempCache("rechangeActivityGuideBean", JsonUtil.fromJson("{\"specialAlert\":[[\"充值6元\",\"+1元\"],"
+                + "[\"充值30元\",\"+5元\"],[\"充值98元\",\"+15元\"]]}", TaskInfo.DataBean.ContentDataBean.CplRuleBean.class));
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        RechargeActivityGuideFragment.RechargeGuideFactory.newInstance("", "游戏一", "com.example.cpl1").show(host.get().getSupportFragmentManager(), "guide");
+        host.get().getSupportFragmentManager().executePendingTransactions();
+        View guide = host.get().getSupportFragmentManager().findFragmentByTag("guide").requireView();
+        assertEquals("充值30元", ((TextView) guide.findViewById(R.id.rechange_task_tv_2)).getText().toString());
+        host.recreate();
+        assertNotNull(host.get().getSupportFragmentManager().findFragmentByTag("guide"));
     }
 }

@@ -27,16 +27,16 @@ class RechargeActivityGuideFragment: BaseDialogWithButtonClickCallbackFragment()
             requireView().findViewById<TextView>(R.id.dialog_app_name).text = getString("appName")
             val iconUrl = getString("iconUrl")
             ImageLoader2.loadActivityImage(getAttachActivity(),iconUrl,requireView().findViewById<ImageView>(R.id.dialog_app_icon))
-            // The cast is to a non-null type, so a missing or different cached value throws here.
-            val data = MiscUtils.popTempCache("rechangeActivityGuideBean") as TaskInfo.DataBean.ContentDataBean.CplRuleBean
+            // A missing or different cached value leaves the rows unfilled.
+            val data = MiscUtils.popTempCache("rechangeActivityGuideBean") as? TaskInfo.DataBean.ContentDataBean.CplRuleBean
 
-            val alertList = data.specialAlert
-            // Each row needs at least two entries. The second row is filled only when there are
-            // exactly two rows.
+            val alertList = data?.specialAlert
+            // Each row needs at least two entries. The second row is filled when there are
+            // at least two rows.
             if (alertList != null && alertList.isNotEmpty()){
                 requireView().findViewById<TextView>(R.id.rechange_task_tv_1).text = alertList[0][0]
                 requireView().findViewById<TextView>(R.id.rechange_reward_tv_1).text = alertList[0][1]
-                if (alertList.size == 2){
+                if (alertList.size >= 2){
                     requireView().findViewById<TextView>(R.id.rechange_task_tv_2).text = alertList[1][0]
                     requireView().findViewById<TextView>(R.id.rechange_reward_tv_2).text = alertList[1][1]
                 }
