@@ -249,6 +249,7 @@ public class TaskDialogFragment extends DialogFragment implements TaskDialogAdap
                         animator.setDuration(500);
                         animator.start();
                         isDetailExpanded = true;
+                        switchContentLayout(1);
                         taskRecyclerView.scrollToPosition(0);
                     }
                 }
