@@ -66,7 +66,7 @@ class TaskRecommendDialogFragment : BaseDialogFragment() {
                     requireView().findViewById<TextView>(R.id.dialog_task_recommender_content_rule_price)
                         .setVisibility(View.VISIBLE)
                     requireView().findViewById<TextView>(R.id.dialog_task_recommender_content_rule_price)
-                        .setText("¥" + data + ".rulePrice")
+                        .setText("¥" + data.rulePrice)
                     requireView().findViewById<TextView>(R.id.dialog_task_recommender_content_price_tip)
                         .setText("总奖")
 
