@@ -160,7 +160,7 @@ class UnderWayCplTaskDialogFragment : BaseDialogFragment() {
                         ?.findViewById<View>(R.id.peck_treasure_count_down_tv)?.let {
                             val timeBean = TimeUtils.toHoursMinutesSeconds(leftTime)
                             requireView().findViewById<CountDownTv>(R.id.peck_treasure_count_down_tv).text =
-                                "宝藏剩余时间：" + timeBean.minutes + ":" + timeBean.seconds
+                                "宝藏剩余时间：" + timeBean.hours + ":" + timeBean.minutes + ":" + timeBean.seconds
                         }
                 }
 
