@@ -97,6 +97,11 @@ class UnderWayTipDialogFragment : BaseDialogFragment() {
         activity
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        childFragment = null
+    }
+
     companion object {
         const val BD_KEY_DATA = "data"
 
@@ -104,7 +109,7 @@ class UnderWayTipDialogFragment : BaseDialogFragment() {
 
         /**
          * Stored at companion level, so every instance shares it. Each newInstance call replaces
-         * it.
+         * it, and onDestroy clears it; confirm then falls back to the host this dialog is a child of.
          */
         private var childFragment: PeckChildFragment? = null
 
@@ -137,7 +142,7 @@ class UnderWayTipDialogFragment : BaseDialogFragment() {
                 // The time is recorded before acting, so a second tap within 800 ms is ignored.
                 confirmButton.setLastClickTime(currentTimeMillis)
                 dataBean?.let {
-                    childFragment?.let { fragment ->
+                    (childFragment ?: parentFragment as? PeckChildFragment)?.let { fragment ->
                         if (it.contentSubType == 0){
                             fragment.startTaskActivity(it.taskId, it.taskTypeId, it.sonTaskIdStr)
                         } else if (it.contentSubType == 66){
