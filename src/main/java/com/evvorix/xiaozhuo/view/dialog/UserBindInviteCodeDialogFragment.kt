@@ -54,9 +54,10 @@ class UserBindInviteCodeDialogFragment : BaseDialogWithButtonClickCallbackFragme
                 // Success closes the dialog and opens MainActivity. On failure the server message
                 // is toasted and the dialog stays open for another try.
                 override fun onDataLoaded(bean: Any?) {
+                    val host = activity ?: return
                     dismissAllowingStateLoss()
-                    startActivity(Intent(requireContext(), MainActivity::class.java))
-                    requireActivity().finish()// 登录页不留在首页之下
+                    host.startActivity(Intent(host, MainActivity::class.java))
+                    host.finish()// 登录页不留在首页之下
                 }
 
                 override fun getDataFail(message: String?, code: Int) {
@@ -76,6 +77,7 @@ class UserBindInviteCodeDialogFragment : BaseDialogWithButtonClickCallbackFragme
                 // The response can arrive after the view is gone, so every lookup goes through
                 // view? and does nothing in that case. A null bean leaves the UI unchanged.
                 override fun onDataLoaded(bean: Any?) {
+                    if (view?.findViewById<EditText>(R.id.et_invite_code)?.text?.toString() != inviteCode) return
                     bean?.let {
                         val data = (bean as CheckInviteCodeResponseBean).data
                         if (data.inviterStatus) {
