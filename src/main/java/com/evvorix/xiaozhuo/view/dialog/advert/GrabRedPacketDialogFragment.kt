@@ -347,7 +347,9 @@ class GrabRedPacketDialogFragment : BaseDialogWithButtonClickCallbackFragment() 
             ApiUrls.CPD_LIST,
             json,
             object : DataCallback {
-                override fun getDataFail(error: String?, code: Int) {}
+                override fun getDataFail(error: String?, code: Int) {
+                    grabRedPacket()
+                }
                 override fun onDataLoaded(result: Any?) {
                     result?.let {
                         it as CPDListResponseBean
