@@ -28,6 +28,7 @@ import com.evvorix.xiaozhuo.callback.DataCallback;
 import com.evvorix.xiaozhuo.navigation.ApiUrls;
 import com.evvorix.xiaozhuo.utils.ApiRequest;
 import com.evvorix.xiaozhuo.view.dialog.cpd.CPDVideoTaskDialogFragment;
+import com.evvorix.xiaozhuo.view.dialog.cpd.CpdDoTaskDialogFragment;
 import com.evvorix.xiaozhuo.view.dialog.cpd.CpdInstallAndOpenTaskDialogFragment;
 import com.google.gson.JsonObject;
 
@@ -107,6 +108,16 @@ public class CpdTaskTest {
         assertEquals("点击去试玩【应用二】", btn.getText().toString());
         assertEquals(before, State.getStr(user, "balance", "0"));
         assertEquals("running", State.getStr(run, "state", ""));
+    }
+
+    /** A run whose apps are all downloaded (status 2), continued as the install step does (shown at once, started by itself): it goes on to installing, not downloading again. */
+    @Test
+    public void aRunWithEveryAppDownloadedGoesOnToInstalling() throws Exception {
+        PeckOneResponseBean.DataBean.CpdDataBean data = JsonUtil.fromJson("{\"list\":[{\"packageName\":\"com.example.cpd1\","
+                + "\"itemName\":\"应用一\",\"status\":2}],\"price\":\"0.50\",\"timeOutLimit\":600000}", PeckOneResponseBean.DataBean.CpdDataBean.class);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.showDialogFragment(CpdDoTaskDialogFragment.Companion.newInstance(true, data, true));
+        TestServer.await(() -> main.getSupportFragmentManager().findFragmentByTag("CpdInstallAndOpenTaskDialogFragment") != null);
     }
 
     /** The peck tab's CPD app (api/cpd/list): its dialog opens, and an installed app tapped is reported opened. */

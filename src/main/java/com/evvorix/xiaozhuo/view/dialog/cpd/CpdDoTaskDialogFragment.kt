@@ -123,8 +123,9 @@ class CpdDoTaskDialogFragment : BaseDialogFragment() {
             taskActive = true
             if (isAutoStart) {
                 // This runs after taskActive is set, so the simulated click passes the same
-                // debounce and flag checks as a real one.
-                this.view?.findViewById<RelativeLayout>(R.id.dialog_download_layout)!!.callOnClick()// 自动触发
+                // debounce and flag checks as a real one. Posted: this dialog is shown with showNow,
+                // and a chain that shows the next dialog inside that transaction would throw.
+                downloadLayout.post { downloadLayout.callOnClick() }// 自动触发
             }
         } else {// 未玩
             // A task that has not started gets 600 (10 × 60) added to its limit before the
@@ -147,9 +148,8 @@ class CpdDoTaskDialogFragment : BaseDialogFragment() {
     }
 
     private fun findNamedTask(): PeckOneResponseBean.DataBean.CpdDataBean.CpdInfo? {
-        // Reached only after no task has status 1 or lower, so in practice this picks a status 2
-        // task with a non-blank name.
-        return cpdInfoList.find { !AppInstallUtils.isNameBlank(it.itemName) && it.status < 3  }
+        // Picks a task below status 2 with a non-blank name; tasks already downloaded are skipped.
+        return cpdInfoList.find { !AppInstallUtils.isNameBlank(it.itemName) && it.status < 2  }
     }
 
     private fun showInstallAndOpenDialog() {
@@ -163,7 +163,7 @@ class CpdDoTaskDialogFragment : BaseDialogFragment() {
      */
     private fun showCountdown(bean: PeckOneResponseBean.DataBean.CpdDataBean) {
         view?.findViewById<TextView>(R.id.dialog_tv_title)?.text = "应用下载中"
-        view?.findViewById<PeckCPDCountDownText>(R.id.dialog_tv_count_down)?.hide()
+        view?.findViewById<PeckCPDCountDownText>(R.id.dialog_tv_count_down)?.show()
         view?.findViewById<PeckCPDCountDownText>(R.id.dialog_tv_count_down)?.setTexts("请在：", "分", "秒内完成任务")
         view?.findViewById<PeckCPDCountDownText>(R.id.dialog_tv_count_down)?.startCountDown(
             bean.timeOutLimit,
@@ -177,6 +177,7 @@ class CpdDoTaskDialogFragment : BaseDialogFragment() {
     }
 
     private fun startDownloadChain() {
+        if (!isAdded) return
         if (cpdInfoList.isNotEmpty()) {
             val pendingTask = findPendingTask()
             // indexOf gives -1 when no pending task exists. The fallback branches then set
@@ -189,7 +190,7 @@ class CpdDoTaskDialogFragment : BaseDialogFragment() {
                 AppHelper.sendDownloadAction(
                     requireContext(),
                     "ACTION_START",
-                    FileInfo(0, task.downloadUrl, task.itemName + "-cpd", 0, 0, task.packageSize.toLong(), 0),
+                    FileInfo(0, task.downloadUrl, task.itemName + "-cpd", 0, 0, task.packageSize.toLongOrNull() ?: 0L, 0),
                     task.packageName
                 )
                 (requireActivity() as? BaseActivity<*, *>)?.showLoadingDialog2()
@@ -200,7 +201,7 @@ class CpdDoTaskDialogFragment : BaseDialogFragment() {
                     AppHelper.sendDownloadAction(
                         requireContext(),
                         "ACTION_START",
-                        FileInfo(0, task.downloadUrl, task.itemName + "-cpd", 0, 0, task.packageSize.toLong(), 0),
+                        FileInfo(0, task.downloadUrl, task.itemName + "-cpd", 0, 0, task.packageSize.toLongOrNull() ?: 0L, 0),
                         task.packageName
                     )
                     (requireActivity() as? BaseActivity<*, *>)?.showLoadingDialog2()
@@ -211,7 +212,7 @@ class CpdDoTaskDialogFragment : BaseDialogFragment() {
                         AppHelper.sendDownloadAction(
                             requireContext(),
                             "ACTION_START",
-                            FileInfo(0, task.downloadUrl, task.itemName + "-cpd", 0, 0, task.packageSize.toLong(), 0),
+                            FileInfo(0, task.downloadUrl, task.itemName + "-cpd", 0, 0, task.packageSize.toLongOrNull() ?: 0L, 0),
                             task.packageName
                         )
                         (requireActivity() as? BaseActivity<*, *>)?.showLoadingDialog2()
@@ -273,6 +274,7 @@ class CpdDoTaskDialogFragment : BaseDialogFragment() {
             }
 
             override fun getDataFail(message: String, code: Int) {
+                ToastUtils.showLong(message)
             }
         }, EmptyDataBean::class.java)
     }
