@@ -120,6 +120,27 @@ public class CpdTaskTest {
         TestServer.await(() -> main.getSupportFragmentManager().findFragmentByTag("CpdInstallAndOpenTaskDialogFragment") != null);
     }
 
+    /** The last app opened, and the dialog closed before the replies: the reward is still asked and paid, and its reply is no error. */
+    @Test
+    public void theLastAppOpenedIsPaidAfterTheDialogClosed() throws Exception {
+        String list = "[{\"packageName\":\"com.example.cpd1\",\"itemName\":\"应用一\",\"status\":4},"
+                + "{\"packageName\":\"com.example.cpd2\",\"itemName\":\"应用二\",\"status\":3}]";
+        JsonObject run = JsonUtil.fromJson("{\"id\":1,\"userId\":1,\"state\":\"running\",\"apps\":" + list + "}", JsonObject.class);
+        StubServer.running().state().list("cpdRuns").add(run);
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.cpd2";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        CpdInstallAndOpenTaskDialogFragment dialog = show(list);
+
+        dialog.requireView().findViewById(R.id.dialog_tv_btn).performClick();
+        dialog.dismissAllowingStateLoss();
+        main.getSupportFragmentManager().executePendingTransactions();
+        TestServer.await(() -> "done".equals(State.getStr(run, "state", "")));
+        long settled = System.currentTimeMillis() + 500; // the reward's reply reaches the closed dialog
+        TestServer.await(() -> System.currentTimeMillis() > settled);
+        assertEquals(0, StubServer.running().state().list("errorLogs").size());
+    }
+
     /** The peck tab's CPD app (api/cpd/list): its dialog opens, and an installed app tapped is reported opened. */
     @Test
     public void aCpdAppsDialogReportsTheAppOpened() throws Exception {

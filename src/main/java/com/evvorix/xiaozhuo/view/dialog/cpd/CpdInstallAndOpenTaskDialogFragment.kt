@@ -204,7 +204,7 @@ class CpdInstallAndOpenTaskDialogFragment: BaseDialogFragment() {
                     data?.let {
                         val uploadRseponseBean = data as TaskSuccessInfo
                         val uploadReward = uploadRseponseBean.data
-                        NewCpaTaskRewardActivity.start(requireContext(), uploadReward)
+                        NewCpaTaskRewardActivity.start(context ?: return, uploadReward)
                         dismissAllowingStateLoss()
                     }
                 }
@@ -236,6 +236,7 @@ class CpdInstallAndOpenTaskDialogFragment: BaseDialogFragment() {
                 cpdInfo.status = newStatus
                 when (newStatus) {
                     3 -> {
+                        if (this@CpdInstallAndOpenTaskDialogFragment.view == null) return
                         // 安装完成 更新界面
                         // 查找下一个需要安装的
                         val nextInstallable = findInstallableInfo()
@@ -269,6 +270,7 @@ class CpdInstallAndOpenTaskDialogFragment: BaseDialogFragment() {
                         }
                         val nextOpenable = findOpenableInfo()
                         if (nextOpenable != null) {
+                            if (this@CpdInstallAndOpenTaskDialogFragment.view == null) return
                             // 更新界面：打开下一个应用
                             requireView().findViewById<TextView>(R.id.dialog_tv_title).text = "打开应用"
                             requireView().findViewById<TextView>(R.id.dialog_tv_btn)?.text =
