@@ -182,6 +182,7 @@ class WatchVideoGetAlipayRewardDialogFragment : BaseDialogWithButtonClickCallbac
                 }
 
                 override fun getDataFail(errMsg: String, code: Int) {
+                    (attachActivity as? MainActivity)?.hideLoadingDialog2()
                 }
             },
             AdvertBean::class.java
