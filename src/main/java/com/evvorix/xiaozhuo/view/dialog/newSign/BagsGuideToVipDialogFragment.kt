@@ -157,14 +157,14 @@ class BagsGuideToVipDialogFragment : BaseDialogFragment() {
             .setText(popData?.btnOneDesc)
 
         "${popData?.btnTwoDesc}\n${popData?.btnTwoSubDesc}".run {
-            // Throws NullPointerException when popData or its btn two desc is null. The range runs
+            // A null popData or btn two desc is measured as its "null" text. The range runs
             // from the desc length, where the newline sits, to the end. For example, "Go" and
             // "+0.5" give "Go\n+0.5", so the range is 2 to 7 at size 9.
             requireView().findViewById<TextView>(R.id.dialog_right_button)
                 .setText(
                     this.sizeRange(
                         9,
-                        popData?.btnTwoDesc?.length!!, this.length
+                        popData?.btnTwoDesc.toString().length, this.length
                     )
                 )
         }
