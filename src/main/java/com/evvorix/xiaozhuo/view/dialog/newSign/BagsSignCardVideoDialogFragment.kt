@@ -39,8 +39,15 @@ class BagsSignCardVideoDialogFragment : BaseDialogFragment() {
             }
     }
 
+    private var countDownTimer: CountDownTimer? = null
+
     override fun getLayoutId(): Int {
         return 2131427481
+    }
+
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        super.onDestroyView()
     }
 
     override fun setupViews(view: View) {
@@ -61,7 +68,7 @@ class BagsSignCardVideoDialogFragment : BaseDialogFragment() {
 
         requireView().findViewById<TextView>(R.id.dialog_button_tv).text = data?.btnDesc
         requireView().findViewById<TextView>(R.id.dialog_sub_title_tv).text = data?.subTitle
-        val dialogTips: String = StringBuilder().append(data?.extraDesc).append('\n').append(data?.bottomDesc)
+        val dialogTips: String = StringBuilder().append(data?.extraDesc ?: "").append('\n').append(data?.bottomDesc)
             .toString()
 
         // Only isNeedClick == 1 waits for a tap. Null data or any other value starts the countdown
@@ -91,17 +98,25 @@ class BagsSignCardVideoDialogFragment : BaseDialogFragment() {
                             "${second--}秒后开始播放"
                     }
 
-                    // This path always posts the card video event, whatever type was passed.
+                    // This path posts the card video event for type 1 and the voice event otherwise.
                     override fun onFinish() {
                         this@BagsSignCardVideoDialogFragment.view?.findViewById<TextView>(R.id.dialog_button_tv)?.text =
                             "开始播放"
+                        this@BagsSignCardVideoDialogFragment.view?.findViewById<View>(R.id.dialog_button_layout)?.setOnClickListener(null)
                         // 发送广播
-                        EventBus.getDefault().post(EventBusEntity("showSignCardVideoAdvert", Bundle()))
+                        if (type == 1) {
+                            EventBus.getDefault().post(EventBusEntity("showSignCardVideoAdvert", Bundle()))
+                        } else {
+                            EventBus.getDefault().post(EventBusEntity("showSignVoiceAdvert", Bundle().apply {
+                                putString("voiceId", voiceId)
+                            }))
+                        }
                         // The dialog stays up for 3 s after the event, then closes even if state
                         // has already been saved.
                         Handler().postDelayed({ dismissAllowingStateLoss() }, 3000L)
                     }
                 }.start()
+            countDownTimer = timer
             // A tap during the countdown skips the wait and posts the event at once.
             requireView().findViewById<View>(R.id.dialog_button_layout).setOnClickListener(
                 TimerClickListener(
@@ -121,12 +136,12 @@ class BagsSignCardVideoDialogFragment : BaseDialogFragment() {
         }
 
         // The small grey style runs from the end of extraDesc to the end of the text, covering the
-        // newline and bottomDesc. data and extraDesc must be non-null or !! throws.
+        // newline and bottomDesc. A missing extraDesc adds nothing, so the style then starts at 0.
         requireView().findViewById<TextView>(R.id.dialog_tips_tv).text =
             dialogTips.let {
                 SpanUtil.setSizeAndColor(
                     it, 9, Color.parseColor("#999999"),
-                    data?.extraDesc?.length!!,
+                    data?.extraDesc?.length ?: 0,
                     it
                         .length
                 )
@@ -141,6 +156,7 @@ class BagsSignCardVideoDialogFragment : BaseDialogFragment() {
             // view are dropped, unless the view is Checkable.
             if (nowTime - getLastClickTime(this@VideoAdClickListener.view) > intervalMillis || this@VideoAdClickListener.view is Checkable) {
                 setLastClickTime(this@VideoAdClickListener.view, nowTime)
+                this@VideoAdClickListener.view.setOnClickListener(null)
                 this@VideoAdClickListener.view as LinearLayout
                 if (type == 1) {
                     // 发送广播
@@ -161,6 +177,7 @@ class BagsSignCardVideoDialogFragment : BaseDialogFragment() {
             val nowTime: Long = System.currentTimeMillis()
             if (nowTime - getLastClickTime(this@TimerClickListener.view) > intervalMillis || this@TimerClickListener.view is Checkable) {
                 setLastClickTime(this@TimerClickListener.view, nowTime)
+                this@TimerClickListener.view.setOnClickListener(null)
                 this@TimerClickListener.view as LinearLayout
                 // Cancelling stops onFinish from running, so a tap during the countdown posts one
                 // event, not two.
