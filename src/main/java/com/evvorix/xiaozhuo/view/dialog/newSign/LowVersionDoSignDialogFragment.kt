@@ -27,6 +27,8 @@ class LowVersionDoSignDialogFragment : DialogFragment() {
         arguments?.getParcelable("data")
     }
     
+    private var activeTimer: CountDownTimer? = null
+    
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The no-title feature must be requested before the dialog's content is set, so it is done
         // here before inflating.
@@ -39,6 +41,12 @@ class LowVersionDoSignDialogFragment : DialogFragment() {
         // Done in onStart, once the dialog window exists, so the layout's own background shows
         // instead of the default frame.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+    }
+    
+    override fun onDestroyView() {
+        activeTimer?.cancel()
+        activeTimer = null
+        super.onDestroyView()
     }
     
     @SuppressLint("SetTextI18n")
@@ -93,7 +101,7 @@ class LowVersionDoSignDialogFragment : DialogFragment() {
                         // second is decremented per tick, so a value of 3 starts the label at 3.
                         this@LowVersionDoSignDialogFragment.view?.findViewById<Button>(R.id.dialog_action_button)?.text = "${data.btnDesc}（${second--}）"
                     }
-                }.start()
+                }.start().also { activeTimer = it }
                 
                 requireView().findViewById<Button>(R.id.dialog_action_button).setOnClickListener {
                     dismissAllowingStateLoss()
