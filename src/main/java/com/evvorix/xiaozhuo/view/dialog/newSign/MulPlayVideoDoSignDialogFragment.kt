@@ -49,6 +49,10 @@ class MulPlayVideoDoSignDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (data == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         //标题
         val title = "* ${data?.title} *"
         requireView().findViewById<TextView>(R.id.dialog_title_tv).text = SpanUtil.colorText(title, Color.parseColor("#009cff"), 0, 1).apply {
@@ -95,12 +99,12 @@ class MulPlayVideoDoSignDialogFragment : DialogFragment() {
     }
 
     /**
-     * Requires data and data.remindDesc to be non-null, since the !! throws otherwise. The spans
-     * start at remindDesc.length, so only the appended "去啄一下做任务" is colored and clickable.
+     * The spans start where the appended "去啄一下做任务" begins, so only that part is colored
+     * and clickable.
      */
     private fun createRemindSpannable(remindTipsText: String): SpannableString {
         return SpannableString(remindTipsText).apply {
-            setSpan(ForegroundColorSpan(Color.parseColor("#ff5f5a")), data?.remindDesc?.length!!, remindTipsText.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            setSpan(ForegroundColorSpan(Color.parseColor("#ff5f5a")), remindTipsText.lastIndexOf("去啄一下做任务"), remindTipsText.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     dismissAllowingStateLoss()
@@ -111,7 +115,7 @@ class MulPlayVideoDoSignDialogFragment : DialogFragment() {
                     //显示下划线
                     ds.isUnderlineText = true
                 }
-            }, data?.remindDesc?.length!!, remindTipsText.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            }, remindTipsText.lastIndexOf("去啄一下做任务"), remindTipsText.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         }
     }
 }
