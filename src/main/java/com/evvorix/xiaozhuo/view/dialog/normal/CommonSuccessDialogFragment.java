@@ -88,7 +88,7 @@ public class CommonSuccessDialogFragment extends DialogFragment {
         EventBusEntity entity = new EventBusEntity();
         // Each known tag posts its message and opens MainActivity. Any other tag only closes the
         // dialog.
-        switch (tag) {
+        switch (tag == null ? "" : tag) {
             case "signDetail":
                 entity.setMsg("peck_sign");
                 EventBus.getDefault().post(entity);
