@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
-import androidx.core.R;
+import com.evvorix.xiaozhuo.R;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
