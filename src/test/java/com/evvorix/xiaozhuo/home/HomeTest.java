@@ -20,7 +20,9 @@ import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.bean.EventBusEntity;
+import com.evvorix.xiaozhuo.bean.responseBean.PeckOneResponseBean;
 import com.evvorix.xiaozhuo.network.TestServer;
+import com.evvorix.xiaozhuo.utils.JsonUtil;
 import com.evvorix.xiaozhuo.view.activity.CpaTaskActivity;
 import com.evvorix.xiaozhuo.view.activity.GetBountyGoldActivity;
 import com.evvorix.xiaozhuo.view.activity.MainActivity;
@@ -34,6 +36,7 @@ import com.evvorix.xiaozhuo.view.activity.ad.PacketGroupActivity;
 import com.evvorix.xiaozhuo.view.activity.PeckSkillActivity;
 import com.evvorix.xiaozhuo.view.activity.RedPackageDetailActivity;
 import com.evvorix.xiaozhuo.view.activity.combined.CombinedTasksActivity;
+import com.evvorix.xiaozhuo.view.dialog.peck.PeckTaskDialogFragment2;
 import com.evvorix.xiaozhuo.view.fragment.DiscoverFragment;
 import com.evvorix.xiaozhuo.view.fragment.NewPeckFragment;
 import com.cy.ysb.ui.activity.YSBWebActivity;
@@ -363,5 +366,20 @@ public class HomeTest {
         assertTrue(main.findViewById(R.id.tab4_iv).isSelected());
         main.findViewById(R.id.tab3_layout).performClick();
         assertTrue(main.findViewById(R.id.tab3_iv).isSelected());
+    }
+
+    /** The peck task dialog rebound from a treasure to subsidy bags keeps the bags once the old treasure's time is up. */
+    @Test
+    public void thePeckDialogsBagsOutliveTheOldTreasure() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PeckTaskDialogFragment2 dialog = new PeckTaskDialogFragment2();
+        Bundle args = new Bundle();
+        args.putParcelable("data", JsonUtil.fromJson("{\"treasureTask\":{\"itemName\":\"宝藏\",\"leftTime\":2}}", PeckOneResponseBean.DataBean.class));
+        dialog.setArguments(args);
+        dialog.show(main.getSupportFragmentManager(), "peck");
+        main.getSupportFragmentManager().executePendingTransactions();
+        dialog.bindData(JsonUtil.fromJson("{\"subsidyPacket\":[{},{},{}]}", PeckOneResponseBean.DataBean.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.VISIBLE, dialog.requireView().findViewById(R.id.dialog_peck_subsidy_layout).getVisibility());
     }
 }

@@ -305,6 +305,7 @@ class PeckTaskDialogFragment2 : BaseDialogWithButtonClickCallbackFragment() {
         // Bound after the subsidy branch so that, when both exist, the treasure area ends up shown
         // and the bags hidden. An empty itemName means no treasure, and both branches above have
         // already hidden its layout.
+        view?.findViewById<CountDownTv>(R.id.peck_treasure_count_down_tv)?.cancelTimer()
         if (data.treasureTask.itemName != "") {
             bindTreasure(data.treasureTask)
         }
