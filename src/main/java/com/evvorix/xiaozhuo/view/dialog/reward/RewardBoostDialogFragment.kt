@@ -120,7 +120,7 @@ class RewardBoostDialogFragment : BaseDialogWithButtonClickCallbackFragment() {
         AdManager.loadRewardVideo(showPlatform,
             attachActivity, showAdCode, 1008, object : AdvertListener {
                 override fun onAdLoaded() {
-                    ViewVisibilityUtils.hide(requireView().findViewById<View>(R.id.dialog_loading))
+                    view?.let { ViewVisibilityUtils.hide(it.findViewById<View>(R.id.dialog_loading)) }
                     // If the fragment is no longer attached to an activity, the loaded ad is not
                     // shown.
                     if(this@RewardBoostDialogFragment.activity!=null){
@@ -157,6 +157,7 @@ class RewardBoostDialogFragment : BaseDialogWithButtonClickCallbackFragment() {
                         retryCount = 0
                         ToastHelper.showBottomToast("看视频领奖失败，原任务奖励领取成功")
                         listener?.onDismiss()
+                        this@RewardBoostDialogFragment.dismissAllowingStateLoss()
                     }else{
                         ToastHelper.showBottomToast("视频播放失败，请重新领奖")
                     }
@@ -177,6 +178,7 @@ class RewardBoostDialogFragment : BaseDialogWithButtonClickCallbackFragment() {
                         retryCount = 0
                         ToastHelper.showBottomToast("看视频领奖失败，原任务奖励领取成功")
                         listener?.onDismiss()
+                        this@RewardBoostDialogFragment.dismissAllowingStateLoss()
                     }else{
                         ToastHelper.showBottomToast("视频播放失败，请重新领奖")
                     }
