@@ -70,6 +70,11 @@ class SurPriseDialogFragment : BaseDialogWithButtonClickCallbackFragment() {
         dialog?.window?.setDimAmount(BACKGROUND_DIM_AMOUNT)
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<CountDownTv>(R.id.dialog_surprise_ctv)?.cancelTimer()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         val ctv = view?.findViewById<CountDownTv>(R.id.dialog_surprise_ctv)
         // The safe calls make this a no-op once the view is gone.
