@@ -103,6 +103,17 @@ class PeckTalentTaskStrategyDialogFragment : BaseDialogWithButtonClickCallbackFr
     }
 
     /**
+     * Stops the pulse that setupViews started while the view is still attached.
+     */
+    override fun onDestroyView() {
+        PulseAnimationHelper.togglePulse(
+            view?.findViewById<View>(R.id.dialog_talent_task_btn),
+            false
+        )
+        super.onDestroyView()
+    }
+
+    /**
      * Stops the pulse that setupViews started on the same button.
      */
     override fun onDestroy() {
