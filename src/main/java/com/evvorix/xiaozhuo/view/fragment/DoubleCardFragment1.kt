@@ -129,6 +129,7 @@ class DoubleCardFragment1 : BaseFragment<BaseView, MyDoubleCardPresenter>(), Dou
                 // Cleared before reloading so a refresh replaces the list instead of appending to
                 // it.
                 cardList.clear()
+                adapter.notifyDataSetChanged()
                 (presenter as MyDoubleCardPresenter).loadPage(1,true)
             }
 
