@@ -83,6 +83,7 @@ class DoubleCardFragment2 : BaseFragment<BaseView, MyDoubleCardPresenter>(), Dou
             override fun onRefresh(refreshlayout: RefreshLayout) {
                 // Cleared before reloading so refresh replaces the list rather than appending.
                 cardList.clear()
+                adapter.notifyDataSetChanged()
                 (presenter as MyDoubleCardPresenter).loadPage(2,true)
             }
 
