@@ -31,6 +31,8 @@ import com.evvorix.xiaozhuo.view.activity.ad.RedPacketCollectActivity;
 import com.evvorix.xiaozhuo.view.dialog.advert.GrabRedPacketDialogFragment;
 import com.evvorix.xiaozhuo.view.dialog.cpd.CPDVideoTaskDialogFragment;
 import com.evvorix.xiaozhuo.view.fragment.DoubleCardFragment1;
+import com.evvorix.xiaozhuo.view.fragment.DoubleCardFragment3;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -236,6 +238,26 @@ public class RedPacketScreensTest {
         assertEquals(android.view.View.GONE, usableTab((FragmentActivity) a).findViewById(R.id.empty_layout).getVisibility());
         // each usable card shows its use button on screen
         assertEquals(2, Screens.texts(a).stream().filter("立即使用"::equals).count());
+    }
+
+    /** 16 expired cards: the 已失效 tab lists the first page of 15, and reaching its end loads the 16th. */
+    @Test
+    public void theExpiredTabPagesPastAFullPage() throws Exception {
+        for (int i = 1; i <= 16; i++) {
+            JsonObject c = new JsonObject();
+            c.addProperty("id", i);
+            c.addProperty("userId", 1);
+            c.addProperty("cardName", "任务翻倍卡");
+            c.addProperty("status", 3);
+            StubServer.running().state().list("doubleCards").add(c);
+        }
+        FragmentActivity a = Robolectric.buildActivity(MyDoubleCardActivity.class).setup().get();
+        android.view.View tab = a.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DoubleCardFragment3).findFirst().get().requireView();
+        RecyclerView rv = tab.findViewById(R.id.recycler_view);
+        TestServer.await(() -> rv.getAdapter().getItemCount() == 15);
+        assertTrue(((SmartRefreshLayout) tab.findViewById(R.id.refresh_layout)).autoLoadMore());
+        TestServer.await(() -> rv.getAdapter().getItemCount() == 16);
     }
 
     private static android.view.View usableTab(FragmentActivity a) {

@@ -71,6 +71,7 @@ class DoubleCardFragment3 : BaseFragment<BaseView, MyDoubleCardPresenter>(), Dou
                 // Cleared first because showDoubleCard appends to cards, so a reload would
                 // otherwise repeat old items.
                 cards.clear()
+                adapter.notifyDataSetChanged()
                 (presenter as MyDoubleCardPresenter).loadPage(3, true)
             }
 
@@ -103,7 +104,7 @@ class DoubleCardFragment3 : BaseFragment<BaseView, MyDoubleCardPresenter>(), Dou
             view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
             view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
             view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setNoMoreData(
-                it.data.list.size % 7 != 0 && it.data.list.isNotEmpty()
+                it.data.list.isEmpty()
             )
             cards.addAll(it.data.list)
             adapter.notifyDataSetChanged()
