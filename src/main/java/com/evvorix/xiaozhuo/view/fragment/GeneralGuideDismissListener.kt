@@ -26,7 +26,7 @@ internal class GeneralGuideDismissListener(
             // Both lookups use one id, so that view must be a FrameLayout. The fragment view must
             // exist.
             fragment.view?.findViewById<View>(R.id.cpa_task_general_guide_layout)!!
-                .show()
+                .visibility = View.GONE
             fragment.view?.findViewById<FrameLayout>(R.id.cpa_task_general_guide_layout)!!
                 .removeAllViews()
             // With a reward popup the task view is refreshed. Otherwise the bottom button's
