@@ -75,7 +75,7 @@ class HomeH5Fragment : BaseFragment<HomeH5Fragment, H5Presenter>(), HomeUrlView 
         settings.setAppCacheEnabled(true)
         settings.javaScriptCanOpenWindowsAutomatically = true
         settings.setSupportZoom(true)
-        if (Build.VERSION.SDK_INT > 21) settings.mixedContentMode = 0
+        if (Build.VERSION.SDK_INT > 21) settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
     }
 
     private fun setupWebViewClient() {
@@ -169,7 +169,7 @@ class HomeH5Fragment : BaseFragment<HomeH5Fragment, H5Presenter>(), HomeUrlView 
         if (uploadTime >= 1) presenter!!.reportH5Data(1, uploadTime)
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         val webView = view?.findViewById<MyWebView>(R.id.web_view)
         if (webView != null) {
             // The view is hidden and its children removed before destroy. When the fragment view
@@ -178,6 +178,6 @@ class HomeH5Fragment : BaseFragment<HomeH5Fragment, H5Presenter>(), HomeUrlView 
             view!!.findViewById<MyWebView>(R.id.web_view).removeAllViews()
             view!!.findViewById<MyWebView>(R.id.web_view).destroy()
         }
-        super.onDestroy()
+        super.onDestroyView()
     }
 }
