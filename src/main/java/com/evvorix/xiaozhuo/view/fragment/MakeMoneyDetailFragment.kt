@@ -84,6 +84,7 @@ class MakeMoneyDetailFragment : BaseFragment<BaseView, BasePresenter<BaseView>>(
                 // repeat old ones.
                 override fun onRefresh(refreshlayout: RefreshLayout) {
                     dayList.clear()
+                    adapter.notifyDataSetChanged()
                     loadData(true)
                 }
             }
@@ -118,6 +119,7 @@ class MakeMoneyDetailFragment : BaseFragment<BaseView, BasePresenter<BaseView>>(
 
                 override fun getDataFail(msg: String?, errorCode: Int) {
                     hideLoadingDialog()
+                    page -= 1
                     ToastHelper.showBottomToast(msg)
                     view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore(false)
                     view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh(false)
