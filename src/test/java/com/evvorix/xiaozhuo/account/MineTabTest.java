@@ -6,20 +6,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.network.TestServer;
+import com.evvorix.xiaozhuo.utils.ClickTimeExtKt;
 import com.evvorix.xiaozhuo.utils.SpUtil;
 import com.evvorix.xiaozhuo.view.activity.AboutUsActivity2;
 import com.evvorix.xiaozhuo.view.activity.BrowserActivity;
 import com.evvorix.xiaozhuo.view.activity.LoginActivity;
 import com.evvorix.xiaozhuo.view.activity.MainActivity;
 import com.evvorix.xiaozhuo.view.activity.UserSettingActivity;
+import com.evvorix.xiaozhuo.view.fragment.MyFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -145,5 +149,30 @@ public class MineTabTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals("每日签到领现金", ((TextView) tabs.getChildAt(0).findViewById(R.id.item_tv_desc)).getText().toString());
         assertEquals("阅读赚金币", ((TextView) tabs.getChildAt(1).findViewById(R.id.item_tv_desc)).getText().toString());
+    }
+
+    /** 视频红包 on the 我的 tab, Alipay not bound: the bind dialog closed with 取消 comes back on the next tap. */
+    @Test
+    public void aCancelledBindDialogComesBackOnTheNextTap() throws Exception {
+        user.addProperty("alipayBound", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab4_layout).performClick();
+        TestServer.await(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MyFragment
+                && shown(f, "VideoRewardDialogFragment")));
+        Fragment mine = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MyFragment).findFirst().get();
+        View reward = mine.getChildFragmentManager().findFragmentByTag("VideoRewardDialogFragment").requireView().findViewById(R.id.dialog_iv_reward_btn);
+        reward.performClick();
+        TestServer.await(() -> shown(mine, "BindAlipayDialogFragment"));
+        mine.getChildFragmentManager().findFragmentByTag("BindAlipayDialogFragment").requireView().findViewById(R.id.dialog_bind_alipay_cancel).performClick();
+        TestServer.await(() -> !shown(mine, "BindAlipayDialogFragment"));
+
+        ClickTimeExtKt.setLastClickTimeOf(reward, 0L);
+        reward.performClick();
+        TestServer.await(() -> shown(mine, "BindAlipayDialogFragment"));
+    }
+
+    private static boolean shown(Fragment host, String tag) {
+        Fragment f = host.getChildFragmentManager().findFragmentByTag(tag);
+        return f != null && f.getView() != null;
     }
 }

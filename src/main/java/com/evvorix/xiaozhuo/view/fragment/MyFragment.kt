@@ -318,7 +318,7 @@ class MyFragment : BaseFragment<MineAdView, MinePresenter>(), MineAdView {
                         override fun onTick(l: Long) {
                             super.onTick(l)
                             val str = TimeUtils.toHoursMinutesSeconds(l)
-                            mTreasureLayout.findViewById<CountDownTv>(R.id.treasure_count_down)?.text = "宝藏剩余时间：" + str.minutes + ":" + str.seconds
+                            mTreasureLayout.findViewById<CountDownTv>(R.id.treasure_count_down)?.text = "宝藏剩余时间：" + str.hours + ":" + str.minutes + ":" + str.seconds
                         }
 
                         // When the countdown ends, the section hides itself without waiting for
@@ -349,9 +349,9 @@ class MyFragment : BaseFragment<MineAdView, MinePresenter>(), MineAdView {
     }
 
     private fun showBindAlipayDialog() {
-        // At most one bind dialog exists at a time. The field is cleared only in
-        // uploadCodeSuccess, so later calls do nothing until the upload succeeds.
-        if (mBindAlipayDialog == null) {
+        // At most one bind dialog is shown at a time. Once the previous one is no longer added,
+        // a later call builds a new one.
+        if (mBindAlipayDialog?.isAdded != true) {
             mBindAlipayDialog = BindAlipayDialogFragment.newInstance()
             mBindAlipayDialog?.setListener(object : TaskActionListener {
                 override fun onTaskStart() {
