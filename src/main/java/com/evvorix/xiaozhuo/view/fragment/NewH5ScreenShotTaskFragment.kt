@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.os.Handler
+import android.os.SystemClock
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -117,6 +118,8 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
 
     private lateinit var todayDate: String
     private var countDownTimer: CountDownTimer? = null
+    private var countDownDeadline: Long = 0L
+    private var viewListenersAdded = false
     private lateinit var popupWindow: PopupWindow
     private var hasHighlight: Boolean = false
     private var hasSubStatusFour: Boolean = false
@@ -758,6 +761,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
         countDownTimer?.cancel()
+        viewListenersAdded = false
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
@@ -792,8 +796,8 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
     }
 
     private fun refreshTaskStatusDelayed() {
-        val activity1 = requireActivity()
-        if (activity1 == null || activity1.isFinishing || activity1.isDestroyed) return
+        val activity1 = getActivity()
+        if (activity1 == null || view == null || activity1.isFinishing || activity1.isDestroyed) return
         refreshBottomButtons()
     }
 
@@ -1276,6 +1280,9 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
             NestedScrollView.OnScrollChangeListener { scrollView, _, scrollY, _, _ ->
                 onScrollChanged(scrollView, scrollY)
             })
+        // Once per view: a refresh with new task data must not add another listener and banners.
+        if (viewListenersAdded) return
+        viewListenersAdded = true
         requireView().findViewById<AppBarLayout>(R.id.app_bar_layout).addOnOffsetChangedListener(
             AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
                 onAppBarOffsetChanged(appBarLayout, verticalOffset) })
@@ -1359,18 +1366,18 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
         // -3 is the state in which startTask is sent, so no countdown runs until the start result
         // sets the status to 0.
         if (userTaskSubStatus == -3) return
-        // The timer is built only once per fragment. Later calls restart the existing timer, and
-        // CountDownTimer.start() begins again from the duration computed at creation, not from a
-        // new one.
+        // The duration is computed only once per fragment. Later calls replace the timer with one
+        // that runs for the time left until that first deadline.
         if (countDownTimer == null) {
             var serverTime: Long = contentData.serverTime
             if (serverTime == 0L) {
-                serverTime = System.currentTimeMillis()
+                serverTime = System.currentTimeMillis() / 1000
             }
             // Remaining time is timeOutLimit plus userStartTime minus serverTime, scaled by 1000,
             // plus a 2000 ms margin. For example, 1800 + 1000 - 1600 = 1200, which gives 1,200,000
             // + 2000 = 1,202,000 ms.
             val duration = ((contentData.timeOutLimit + contentData.userStartTime - serverTime) * 1000) + 2000
+            countDownDeadline = SystemClock.elapsedRealtime() + duration
             countDownTimer = object : CountDownTimer(duration, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     (view?.findViewById<CpaCountDownText>(R.id.task_count_down))?.setTime(millisUntilFinished)
@@ -1386,6 +1393,16 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
                 view?.findViewById<CpaCountDownText>(R.id.task_count_down)?.setTime(duration)
             }
         } else {
+            countDownTimer?.cancel()
+            countDownTimer = object : CountDownTimer(countDownDeadline - SystemClock.elapsedRealtime(), 1000) {
+                override fun onTick(millisUntilFinished: Long) {
+                    (view?.findViewById<CpaCountDownText>(R.id.task_count_down))?.setTime(millisUntilFinished)
+                }
+
+                override fun onFinish() {
+                    onTaskTimeout()
+                }
+            }
             countDownTimer?.start()
         }
     }
@@ -1404,7 +1421,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
                 val content = holder?.getContentEditText()?.text?.trim()
                 // Empty text stops the whole submission. No request is sent, the list scrolls to
                 // that entry after layout, and a toast names the missing field.
-                if (TextUtils.isEmpty(content.toString())) {
+                if (TextUtils.isEmpty(content)) {
                     requireView().findViewById<NestedScrollView>(R.id.task_detail_scroll).post {
                         scrollToHolder(holder)
                     }
