@@ -342,7 +342,7 @@ class NewPeckFragment : BaseFragment<PeckTabView, PeckTabPresenter>(), PeckTabVi
     }
 
     private fun findPagerFragment(vp: ViewPager, pos: Int, fragment: Fragment): Fragment {
-        val fm = fragmentManager
+        val fm = childFragmentManager
         // This is the tag format FragmentPagerAdapter gives its pages, e.g. pager id 42, pos 1
         // gives "android:switcher:42:1".
         val tag = "android:switcher:" + vp.id + ":" + pos
