@@ -265,7 +265,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         // 在任务开始前检查是否需要显示引导
         Handler().postDelayed({
             isDelayFinished = true
-            if (requireActivity() != null && !requireActivity().isFinishing && !requireActivity().isDestroyed) {
+            if (isAdded && !requireActivity().isFinishing && !requireActivity().isDestroyed) {
                 updateGuideSteps()
             }
         }, 300)
@@ -643,7 +643,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
             var serviceTime = contentData.serverTime
             // A zero server time means none was sent, so the device clock is used instead.
             if (serviceTime == 0L) {
-                serviceTime = System.currentTimeMillis()
+                serviceTime = System.currentTimeMillis() / 1000
             }
             // For example, timeOutLimit 600, userStartTime 1000 and serverTime 1300 give (600 +
             // 1000 - 1300) * 1000 + 2000 = 302000 ms.
@@ -657,7 +657,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                 }
 
                 override fun onFinish() {
-                    initTaskData()
+                    onTaskFinished()
                 }
             }
             if (downloadState != -3) {
@@ -774,7 +774,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         // Guide steps are updated one second later, and only if the host activity is still alive
         // by then.
         Handler().postDelayed({
-            if (requireActivity() != null && !requireActivity().isFinishing && !requireActivity().isDestroyed) {
+            if (isAdded && !requireActivity().isFinishing && !requireActivity().isDestroyed) {
                 updateGuideSteps()
             }
         }, 1000)
@@ -926,7 +926,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
             SpUtil.put("show_cpa_task_guide${contentData.taskId}", -1)
             showTaskGuide()
             Handler().postDelayed({
-                if (requireActivity() != null && !requireActivity().isFinishing && !requireActivity().isDestroyed) {
+                if (isAdded && !requireActivity().isFinishing && !requireActivity().isDestroyed) {
                     updateGuideSteps()
                 }
             }, 500)
@@ -1285,7 +1285,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
             // Activation is restored only when the stored choice matches one of this page's option
             // ids.
             if (optionId1 == questionsRules[currentPage].optionIdChoice) {
-                updateRadioActivation(lastRadioGroup, currentPage)
+                updateRadioActivation(pageViews[currentPage].findViewById<RadioGroup>(R.id.item_questions_group), i)
             }
         }
 
@@ -1510,6 +1510,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         if (downloadState >= 0 && intent == null) {
             if (!requireView().findViewById<TextView>(R.id.task_submit_btn).isActivated) {
                 downloadState = 0
+                canStartDownload = true
                 updateSubmitButton()
                 scrollToPosition2(resultCodeLogin)
                 requireView().findViewById<FrameLayout>(R.id.task_guide_2).setOnClickListener {
@@ -2146,8 +2147,8 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
 
 
     override fun hideLoading() {
-        //延迟1.5s执行
-        Handler().postDelayed({this.finishActivity() }, 1500)
+        //隐藏加载状态
+        hideLoadingDialog()
     }
 
     override fun showTaskStatus(taskList: TaskStatusInfo?) {
@@ -2438,7 +2439,11 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         } else if (dataBean.status == 1) {
             downloadState = 2
             mExecutorService.execute {
-                waitForAppInstall()
+                try {
+                    waitForAppInstall()
+                } catch (e: InterruptedException) {
+                    // stopped when the fragment is destroyed
+                }
             }
             updateTaskViewVisibility()
         } else {
@@ -2547,6 +2552,11 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         activity.unregisterReceiver(installedReceiver)
         bubbleAnimator?.cancel()
         bubbleAnimator = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mExecutorService.shutdownNow()
     }
 
     /**
