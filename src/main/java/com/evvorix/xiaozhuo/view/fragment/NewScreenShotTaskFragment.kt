@@ -45,6 +45,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.LinkedHashMap
 import android.os.Handler
+import android.os.SystemClock
 import com.blankj.utilcode.util.ToastUtils
 import com.evvorix.xiaozhuo.bean.MobileAuthInfo
 import com.evvorix.xiaozhuo.navigation.EventDispatcher
@@ -155,6 +156,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
     private var videoContent: ScreenShotTaskInfo.DataBean.VideoContent? = null
     private lateinit var mActivity: Activity
     private var countDownTimer: CountDownTimer? = null
+    private var countDownDeadline: Long = 0L
     private var downloadTask: FileInfo? = null
     private lateinit var popupWindow: PopupWindow
     private var isLoading: Boolean = false
@@ -685,7 +687,8 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
 
     private fun refreshDelayed() {
         // This runs 300 ms later, so the host may already be finishing or destroyed by then.
-        if (requireActivity() == null || requireActivity().isFinishing || requireActivity().isDestroyed) {
+        val host = getActivity()
+        if (host == null || host.isFinishing || host.isDestroyed) {
             return
         }
         updateBottomButtons()
@@ -721,7 +724,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
     // Handles the one-key login result: closes the auth page and shows the identity dialog unless the result code is successful.
     private fun handleMobileAuthResult(result: String) {
         try {
-            hideLoading()
+            hideLoadingDialog()
             OneKeyLoginManager.closeAuthPage()
             // A null parse result throws here, and the catch still shows the identity dialog.
             val info = JsonUtil.fromJson(result, MobileAuthInfo::class.java)!!
@@ -1131,13 +1134,14 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
         if (taskStatus == -3) return
         if (countDownTimer == null) {
             var serverTime = contentData.serverTime
-            if (serverTime == 0L) serverTime = System.currentTimeMillis()
+            if (serverTime == 0L) serverTime = System.currentTimeMillis() / 1000
             val timeOutLimit = contentData.timeOutLimit
             // The value is in milliseconds, as CountDownTimer expects. Example: timeOutLimit 600,
             // userStartTime 1000 and serverTime 1300 give (600+1000-1300)*1000+2000 = 302000 ms.
             // The extra 2000 ms makes onFinish fire two seconds after the nominal deadline.
             val remainSeconds = (timeOutLimit+contentData.userStartTime-
                     serverTime) *1000+2000
+            countDownDeadline = SystemClock.elapsedRealtime() + remainSeconds
             countDownTimer = object : CountDownTimer(remainSeconds,1000) {
                 override fun onFinish() {
                     triggerRefresh(this@NewScreenShotTaskFragment)
@@ -1155,8 +1159,19 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
                 countDownText?.setTime(remainSeconds)
             }
         } else {
-            // CountDownTimer.start() restarts from the full duration fixed when the timer was
-            // built; it does not resume.
+            // CountDownTimer.start() would restart from the full duration fixed when the timer
+            // was built, so a new timer runs for the time left until the original deadline.
+            countDownTimer!!.cancel()
+            countDownTimer = object : CountDownTimer(countDownDeadline - SystemClock.elapsedRealtime(), 1000) {
+                override fun onFinish() {
+                    triggerRefresh(this@NewScreenShotTaskFragment)
+                }
+
+                override fun onTick(l: Long) {
+                    val countDownView: CpaCountDownText? = view?.findViewById(R.id.task_count_down)
+                    countDownView?.setTime(l)
+                }
+            }
             countDownTimer!!.start()
         }
     }
@@ -1186,13 +1201,15 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
         // The button update waits one second and is skipped if the host activity is null,
         // finishing or destroyed by then.
         Handler().postDelayed({
-            if (requireActivity() == null || requireActivity()!!.isFinishing || requireActivity()!!.isDestroyed) {
+            val host = getActivity()
+            if (host == null || host.isFinishing || host.isDestroyed) {
                 return@postDelayed
             }
             updateBottomButtons()
         },1000)
     }
     private var isInsertCodeTask = false
+    private var viewListenersAdded = false
 
     /**
      * 提交截图
@@ -1212,7 +1229,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
                         view?.findViewById<RecyclerView>(R.id.task_screen_shot_rv)
                             ?.findViewHolderForAdapterPosition(index) as? NewScreenShotAdapter.ScreenShotHolder
                     val inputText = holder?.contentEdit?.text?.trim()
-                    if (TextUtils.isEmpty(inputText.toString())) {
+                    if (TextUtils.isEmpty(inputText)) {
                         // Posting moves the scroll to a later turn of the main message loop.
                         view?.findViewById<NestedScrollView>(R.id.task_detail_scroll)!!.post {
                             scrollToEmptyInput(this, holder)
@@ -1724,11 +1741,14 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
             })
 
         // 添加AppBarLayout偏移监听
-        view!!.findViewById<AppBarLayout>(R.id.app_bar_layout).addOnOffsetChangedListener(
-            AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
-                onAppBarOffsetChanged(this, appBarLayout, verticalOffset)
-            })
-        loadBannerAds()
+        if (!viewListenersAdded) {
+            viewListenersAdded = true
+            view!!.findViewById<AppBarLayout>(R.id.app_bar_layout).addOnOffsetChangedListener(
+                AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+                    onAppBarOffsetChanged(this, appBarLayout, verticalOffset)
+                })
+            loadBannerAds()
+        }
     }
 
     override fun hideLoading() {
@@ -1877,6 +1897,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
      * 高亮当天的奖励项并刷新列表
      */
     fun refreshRewardList() {
+        updateTaskInfo(taskInfo)
         // Every flag is reset first, so only today's entries stay highlighted after repeated
         // calls.
         for (index in rewardList.indices) {
@@ -1887,7 +1908,6 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
         }
         //刷新列表
         view?.findViewById<RecyclerView>(R.id.task_reward_rv)?.adapter?.notifyDataSetChanged()
-        updateTaskInfo(taskInfo)
     }
 
     override fun showTaskStatusStart(info: TaskStatusInfo?) {
@@ -2070,6 +2090,12 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
         // creation is matched by one release.
         EventBus.getDefault().unregister(this)
         mActivity.unregisterReceiver(installReceiver)
+        viewListenersAdded = false
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        executorServiceValue().shutdown()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -2150,8 +2176,8 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
                 isLoading = false
                 view!!.findViewById<TextView>(R.id.task_bottom_btn).text = "开始安装"
                 (presenter as TaskUploadPresenter).getTaskStatus(contentData.userTaskDataId)
-                // The target app is launched only when no install is pending.
-                if (AppHelper.getLaunchIntent(mActivity, contentData.app.packageName) != null) launchTargetApp()
+                // The install step runs only when the app is not installed yet.
+                if (AppHelper.getLaunchIntent(mActivity, contentData.app.packageName) == null) launchTargetApp()
             }
             "app_is_open" -> {
                 // Once taskStatus reaches 3 or more, opening the app no longer triggers a status
