@@ -143,9 +143,12 @@ class NewSignDetailFragment : BaseChildFragment<SignInPresenter>(), SignInContra
         override fun onLoadFailed() {
             // onLoadFailed and onError share this counter. On the third failure in a row it resets
             // and reports status 2 instead of showing the retry toast.
+            AdManager.removeTask(advertLoadTask)
             advertFailCount += 1
             if (advertFailCount >= 3) {
                 advertFailCount = 0
+                dismissLoading()
+                isAdvertLoading = false
                 presenter.uploadAdvertStatus(
                     advertType, advertData.itemId, advertData.taskId, 2, advertData.isNeedClick(),
                     currentStage, advertData.needClickMsg, 1
@@ -189,7 +192,6 @@ class NewSignDetailFragment : BaseChildFragment<SignInPresenter>(), SignInContra
                 }
             }
             // These are reset on every close, so a later show starts from a clean state.
-            isAdvertClicked = false
             isAdvertShowing = false
             isAdvertFinished = true
         }
@@ -241,9 +243,13 @@ class NewSignDetailFragment : BaseChildFragment<SignInPresenter>(), SignInContra
         }
 
         override fun onError(msg: String?) {
+            AdManager.removeTask(advertLoadTask)
             advertFailCount += 1
             if (advertFailCount >= 3) {
                 advertFailCount = 0
+                dismissLoading()
+                isAdvertLoading = false
+                isAdvertRequesting = false
                 presenter.uploadAdvertStatus(
                     advertType, advertData.itemId, advertData.taskId, 2, advertData.isNeedClick(),
                     currentStage, advertData.needClickMsg, 1
@@ -560,6 +566,7 @@ class NewSignDetailFragment : BaseChildFragment<SignInPresenter>(), SignInContra
         isAdvertRequesting = true
         isRewardHandled = false
         isAdvertFinished = false
+        isAdvertClicked = false
         showLoadingDialog()
         // 10 秒内没加载出来就放弃这次广告
         advertLoadTask = Runnable {
