@@ -105,6 +105,7 @@ class NewTryPlayTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), T
             return
         }
         mContentDatas = info.data.contentData
+        root.findViewById<View>(R.id.task_no_data_layout)?.visibility = View.GONE
         root.findViewById<TextView>(R.id.task_app_name).text = mContentDatas.app.appName
         root.findViewById<TextView>(R.id.task_price).text = "+" + mContentDatas.price + "元"
         root.findViewById<TextView>(R.id.task_desc).text = mContentDatas.app.introduction ?: ""
@@ -130,7 +131,7 @@ class NewTryPlayTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), T
 
     // 底部按钮等的点击 (TextLinkClickListener 等转到这里)
     fun dispatchClick(view: View) {
-        if (view.id != R.id.task_bottom_btn || taskInfo == null) return
+        if (view.id != R.id.task_bottom_btn || taskInfo == null || !::mContentDatas.isInitialized) return
         val app = mContentDatas.app
         if (!AppHelper.isPackageInstalled(requireContext(), app.packageName)) {
             AppHelper.openUrl(requireContext(), app.downloadUrl)
