@@ -577,6 +577,7 @@ class NewUnderwayFragment : BaseFragment<UnderWayTaskListView, UnderWayTaskPrese
         super.onDestroyView()
 
         EventBus.getDefault().unregister(this)
+        rootView.findViewById<RecyclerView>(R.id.diamonds_task_rv).layoutManager = null
 
     }
 
@@ -589,7 +590,7 @@ class NewUnderwayFragment : BaseFragment<UnderWayTaskListView, UnderWayTaskPrese
         // A null gold block leaves the section exactly as it was.
         goldTask?.also {
 
-            rootView.findViewById<CustomIndicatorView>(R.id.diamonds_task_indicator).visibility = View.VISIBLE
+            rootView.findViewById<CustomIndicatorView>(R.id.diamonds_task_indicator).visibility = rootView.findViewById<View>(R.id.diamonds_task_rv).visibility
 
             // tomorrowTotalMoney comes from the last updateTaskList, so updateGoldTask reuses that
             // value rather than getting its own. For "1.5" the label reads "待领1.5元".
