@@ -148,6 +148,19 @@ public class HomeTest {
         TestServer.await(() -> CpaTaskActivity.class.getName().equals(next(main)));
     }
 
+    /** J43: a recommend tab whose tasks are all grabbed hides itself and the list falls back to all tasks. */
+    @Test
+    public void anEmptyRecommendTabFallsBackToAllTasks() throws Exception {
+        StubServer.running().state().list("tasks").forEach(t -> {
+            if (t.getAsJsonObject().get("contentType").getAsInt() == 3) t.getAsJsonObject().addProperty("stock", 0);
+        });
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.await(() -> count(main, R.id.peck_child_rec_all_rv) == 2);
+        main.findViewById(R.id.home_rec_cpl_tv).performClick();
+        TestServer.await(() -> main.findViewById(R.id.home_rec_cpl_tv).getVisibility() == View.GONE);
+        TestServer.await(() -> count(main, R.id.peck_child_rec_all_rv) == 2);
+    }
+
     /** J03: 啄一下 pops up the packet dialog; a tap on the dialog opens the packet's page and closes it. */
     @Test
     public void peckOnePacketDialogOpensItsPageAndCloses() throws Exception {

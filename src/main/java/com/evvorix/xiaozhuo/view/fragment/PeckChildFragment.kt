@@ -298,14 +298,17 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
     }
 
     /**
-     * Flipping, the pending timer and the treasure countdown are stopped here so none of them
-     * touch a destroyed view.
+     * Flipping, the pending timer, the red packet countdown and the treasure countdown are
+     * stopped here so none of them touch a destroyed view.
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
         view?.findViewById<ViewFlipper>(R.id.peck_child_view_flipper)?.stopFlipping()
         pendingTimer?.cancel()
         pendingTimer = null
+        countDownTimer?.cancel()
+        countDownTimer = null
         view?.findViewById<CountDownTv>(R.id.treasure_count_down)?.cancelTimer()
     }
 
@@ -1208,13 +1211,14 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
     //-------------------------------红包部分
     // 记录红包类型
     private fun recordPacketType(packetType: Int) {
-        // The first non-zero type is remembered. A later call with a different type cancels and
+        // The latest non-zero type is remembered. A later call with a different type cancels and
         // drops the running timer, so the next startRedPacketCountDown builds a fresh one for the
         // new time. With the same type the running timer is kept.
         if (lastPacketType == 0) {
             lastPacketType = packetType
         } else {
             if (lastPacketType != packetType) {
+                lastPacketType = packetType
                 countDownTimer?.cancel()
                 countDownTimer = null
             }
@@ -1658,7 +1662,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
                         override fun onTick(leftTime: Long) {
                             super.onTick(leftTime)
                             val v = TimeUtils.toHoursMinutesSeconds(leftTime)
-                            view?.findViewById<CountDownTv>(R.id.treasure_count_down)?.setText("宝藏剩余时间：" + v.minutes + ":" + v.seconds)
+                            view?.findViewById<CountDownTv>(R.id.treasure_count_down)?.setText("宝藏剩余时间：" + v.hours + ":" + v.minutes + ":" + v.seconds)
                         }
 
                         override fun onFinish() {
@@ -2250,10 +2254,13 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
             }
             // 当前tab的推荐任务已被抢完，切换到全部tab
             ToastUtils.showLong("当前任务已被抢光")
+            val wasTypedTab = currentRecTab != 1
             currentRecTab = 1
             updateRecTabStyles()
-            showLoadingDialog()
-            presenter.requestMakeMoneyList(currentRecTab)
+            if (wasTypedTab) {
+                showLoadingDialog()
+                presenter.requestHomeRec(currentRecTab)
+            }
         }
     }
 
