@@ -21,6 +21,7 @@ import com.evvorix.xiaozhuo.utils.SpUtil;
 import com.evvorix.xiaozhuo.view.activity.MakeMoneyDetailActivity;
 import com.evvorix.xiaozhuo.view.activity.WithdrawalStepTwoActivity3;
 import com.evvorix.xiaozhuo.view.activity.invite.NewInviteActivity;
+import com.evvorix.xiaozhuo.view.fragment.RedPackageDetailFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -30,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
  * J29 收入明细（“我的” -> 收入明细；提现页 -> 提现明细）and J28 邀请好友（“我的” 邀请横幅）：
@@ -145,5 +148,35 @@ public class EarningsAndInviteTest {
         assertEquals(1, Screens.dialogs(page).size());
         assertTrue(((android.widget.ImageView) Screens.dialogs(page).get(0).findViewById(R.id.dialog_iv_wx)).getDrawable() != null);
         assertFalse(user.has("randomInviteReward"));
+    }
+
+    /** 红包明细 (15 days a page): a page that failed (500) comes with the next load-more; a failed refresh keeps the pages loaded. */
+    @Test
+    public void redPacketRecordsLoadAFailedPageAgain() throws Exception {
+        JsonArray records = user.getAsJsonArray("incomeRecords");
+        for (int d = 1; d <= 30; d++) {// with the seed's 2026-12-15: 31 days
+            JsonObject r = new JsonObject();
+            r.addProperty("money", "0.10");
+            r.addProperty("time", String.format("2026-11-%02d 09:00:00", d));
+            r.addProperty("kind", "redPackage");
+            records.add(r);
+        }
+        MakeMoneyDetailActivity page = Robolectric.buildActivity(MakeMoneyDetailActivity.class).setup().get();
+        android.view.View f = page.getSupportFragmentManager().getFragments().stream()
+                .filter(x -> x instanceof RedPackageDetailFragment).findFirst().get().requireView();
+        RecyclerView rv = f.findViewById(R.id.recycler_view);
+        SmartRefreshLayout refresh = f.findViewById(R.id.refresh_layout);
+        TestServer.await(() -> rv.getAdapter().getItemCount() == 15);
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            records.add("broken");// the server fails (500) while this is there
+            if (i == 0) refresh.autoLoadMore(); else refresh.autoRefresh();
+            TestServer.await(() -> Screens.toast() != null && Screens.toast().startsWith("服务器错误"));
+            records.remove(records.size() - 1);
+            int before = rv.getAdapter().getItemCount();
+            refresh.autoLoadMore();
+            TestServer.await(() -> rv.getAdapter().getItemCount() > before);
+            assertEquals(i == 0 ? 30 : 31, rv.getAdapter().getItemCount());
+        }
     }
 }

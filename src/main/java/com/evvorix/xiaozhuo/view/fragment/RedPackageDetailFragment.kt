@@ -28,6 +28,8 @@ class RedPackageDetailFragment :
     BaseFragment<BaseView, BasePresenter<BaseView>>() {
     private lateinit var mActivity: Activity
     private var page = 0
+    // The last page that arrived; a failed refresh or load-more goes back to it.
+    private var loadedPage = 0
     private var dataList: MutableList<RedPackageDetailInfo.DayBean> = mutableListOf()
     private var pageSize = 15
     // Built on first use in initViews, after onAttach has set mActivity; reading it earlier would
@@ -36,10 +38,9 @@ class RedPackageDetailFragment :
 
     private fun initViews() {
         refresh_layout?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
-            // Refresh empties the list first so page 1 replaces the earlier rows instead of being
-            // appended to them.
+            // Refresh requests page 1, whose rows replace the earlier rows once they arrive instead
+            // of being appended to them.
             override fun onRefresh(refreshlayout: RefreshLayout) {
-                dataList.clear()
                 requestData(true)
             }
 
@@ -80,6 +81,7 @@ class RedPackageDetailFragment :
         override fun getDataFail(msg: String?, code: Int) {
             hideLoadingDialog()
             ToastHelper.showBottomToast(msg)
+            page = loadedPage
             refresh_layout?.finishLoadMore(false)
             refresh_layout?.finishRefresh(false)
         }
@@ -91,12 +93,14 @@ class RedPackageDetailFragment :
      */
     private fun showData(data: RedPackageDetailInfo?) {
         hideLoadingDialog()
-        if (data != null) {
+        if (data != null && view != null) {
+            loadedPage = page
             refresh_layout?.finishLoadMore()
             refresh_layout?.finishRefresh()
             // True only when this page returned no entries.
             refresh_layout?.setNoMoreData(data.data.size == 0)
 
+            if (page == 1) dataList.clear()
             dataList.addAll(data.data)
             adapter.notifyDataSetChanged()
 
