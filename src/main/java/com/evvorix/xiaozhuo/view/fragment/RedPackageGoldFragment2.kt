@@ -66,7 +66,9 @@ class RedPackageGoldFragment2 : BaseFragment<BaseView, RedPackagePresenter>(), R
     private var downloadTask: FileInfo? = null
     private var currentTask: TaskItem? = null
     private var failCount = 0
+    @Volatile
     private var installDone = false
+    @Volatile
     private var destroyed = false
     private var currentIndex = -1
     private val taskItems = mutableListOf<TaskItem>()
@@ -459,13 +461,18 @@ class RedPackageGoldFragment2 : BaseFragment<BaseView, RedPackagePresenter>(), R
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View = inflater.inflate(2131427708, container, false)
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().unregister(this)
         // The pause is sent for the current download before the fragment is marked destroyed.
         AppHelper.sendDownloadAction(mAttachActivity, "ACTION_PAUSE", downloadTask, currentTask?.packageName)
         // This flag stops the install-polling loop in setTaskDetail.
         destroyed = true
+        mExecutorService.shutdown()
         MyDownloadService3.serviceRunning = false
     }
 
@@ -547,8 +554,7 @@ class RedPackageGoldFragment2 : BaseFragment<BaseView, RedPackagePresenter>(), R
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Registered here and unregistered in onDestroy. Events can still arrive after the view is
-        // destroyed.
+        // Registered here and unregistered in onDestroyView, so events stop with the view.
         EventBus.getDefault().register(this)
 
         requireView().findViewById<RecyclerView>(R.id.task_div_2_rv).layoutManager =
@@ -587,6 +593,7 @@ class RedPackageGoldFragment2 : BaseFragment<BaseView, RedPackagePresenter>(), R
 
         if (status == 2) {
             refreshDetail()
+            installDone = false
             // Polls until the installed app is detected or the fragment is destroyed
             mExecutorService.execute {
                 while (!installDone && !destroyed) {
