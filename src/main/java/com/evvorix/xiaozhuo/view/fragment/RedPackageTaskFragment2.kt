@@ -209,19 +209,25 @@ class RedPackageTaskFragment2 : BaseFragment<BaseView, BasePresenter<BaseView>>(
         taskAdapter.notifyDataSetChanged()
 
         // Progress goes 1 → 33, 2 → 66, 3 → 100. Sizes above 3 match no branch and change nothing.
-        // Points are only ever activated here, never cleared.
+        // Points up to the count are activated and the points beyond it are cleared.
         when (list.size) {
             0 -> {
                 view!!.findViewById<ProgressBar>(R.id.detail_task_progress).progress = 0
+                view!!.findViewById<TextView>(R.id.detail_progress_point_1).isActivated = false
+                view!!.findViewById<TextView>(R.id.detail_progress_point_2).isActivated = false
+                view!!.findViewById<TextView>(R.id.detail_progress_point_3).isActivated = false
             }
             1 -> {
                 view!!.findViewById<ProgressBar>(R.id.detail_task_progress).progress = 33
                 view!!.findViewById<TextView>(R.id.detail_progress_point_1).isActivated = true
+                view!!.findViewById<TextView>(R.id.detail_progress_point_2).isActivated = false
+                view!!.findViewById<TextView>(R.id.detail_progress_point_3).isActivated = false
             }
             2 -> {
                 view!!.findViewById<ProgressBar>(R.id.detail_task_progress).progress = 66
                 view!!.findViewById<TextView>(R.id.detail_progress_point_1).isActivated = true
                 view!!.findViewById<TextView>(R.id.detail_progress_point_2).isActivated = true
+                view!!.findViewById<TextView>(R.id.detail_progress_point_3).isActivated = false
             }
             3 -> {
                 view!!.findViewById<ProgressBar>(R.id.detail_task_progress).progress = 100
@@ -255,6 +261,7 @@ class RedPackageTaskFragment2 : BaseFragment<BaseView, BasePresenter<BaseView>>(
 
     override fun onDestroyView() {
         super.onDestroyView()
+        handler.removeMessages(1)
         // This pairs with the register call in onViewCreated, so each new view registers exactly
         // once.
         EventBus.getDefault().unregister(this)
