@@ -59,6 +59,7 @@ class TalentTaskDetailFragment : BaseFragment<BaseView, BasePresenter<BaseView>>
                     // The old rows are dropped before the request, so the fresh first page is
                     // appended to an empty list in renderDetailInfo.
                     dataList.clear()
+                    getDetailAdapter().notifyDataSetChanged()
                     getPageDatas(true)
                 }
             })
@@ -103,7 +104,8 @@ class TalentTaskDetailFragment : BaseFragment<BaseView, BasePresenter<BaseView>>
 
     //获取当前页数据
     private fun getPageDatas(refresh: Boolean) {
-        // On failure the page number is not rolled back.
+        // On failure the page number is rolled back; a failed refresh has emptied the list, so the
+        // next load-more asks for page 1.
         if (refresh) pageNum = 1
         else ++pageNum
         ApiRequest.postForObject(ApiUrls.talentTaskDetail, JsonUtil.toJsonString(UploadPageInfo(pageNum, pageSize)),
@@ -114,6 +116,7 @@ class TalentTaskDetailFragment : BaseFragment<BaseView, BasePresenter<BaseView>>
                     }
 
                     override fun getDataFail(error: String?, httpCode: Int) {
+                        --pageNum
                         hideLoadingDialog()
                         ToastHelper.showBottomToast(error)
                         view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.apply {
@@ -129,8 +132,8 @@ class TalentTaskDetailFragment : BaseFragment<BaseView, BasePresenter<BaseView>>
     //渲染详情数据
     private fun renderDetailInfo(moneyDetail: MakeMoneyDetailInfo?) {
         // The response arrives asynchronously, so rendering stops if the host is finishing or this
-        // fragment has been detached.
-        if (hostActivity.isFinishing || isDetached) return
+        // fragment has been detached or its view destroyed.
+        if (hostActivity.isFinishing || isDetached || view == null) return
         if (null == moneyDetail) return
         //显示总完成任务数量
         (hostActivity as MakeMoneyDetailActivity).showUserTaskCount(moneyDetail.data.taskFinishCount)
