@@ -131,6 +131,8 @@ class UnderWayAndDiscoverFragment : BaseFragment<BaseView, BasePresenter<BaseVie
      */
     private fun showTabFragment(tabIndex: Int) {
         val transaction = childFragmentManager.beginTransaction()
+        if (underwayFragment == null) underwayFragment = childFragmentManager.findFragmentByTag("underwayFragment") as? NewUnderwayFragment
+        if (discoverFragment == null) discoverFragment = childFragmentManager.findFragmentByTag("discoverFragment") as? DiscoverFragment
         // Both children share one container, so every existing child is hidden before the chosen
         // one is added or shown.
         hideAllFragments(transaction)
