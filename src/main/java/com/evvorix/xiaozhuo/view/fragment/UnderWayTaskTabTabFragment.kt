@@ -551,7 +551,7 @@ class UnderWayTaskTabTabFragment : BaseFragment<UnderWayTaskView, UnderWayTaskPr
                 rootView.findViewById<TextView>(R.id.under_way_tab_top_div_task_name).text =
                     task.mainAppName + "+" + task.secondAppName
                 rootView.findViewById<TextView>(R.id.under_way_tab_top_div_task_reward).text =
-                    sizeMatches(sizeRegex("+" + task.price, "+", 12), "元", 12)
+                    sizeMatches(sizeRegex("+" + task.price + "元", "+", 12), "元", 12)
             } else {
                 val imageView = rootView.findViewById<ImageView>(R.id.under_way_tab_top_div_image)
 
@@ -651,6 +651,7 @@ class UnderWayTaskTabTabFragment : BaseFragment<UnderWayTaskView, UnderWayTaskPr
             rootView.findViewById<TextView>(R.id.under_way_tab_top_div_time_count).visibility =
                 View.VISIBLE
             rootView.findViewById<TextView>(R.id.under_way_tab_top_div_time_count).text = "已超时!"
+            countDownTimer?.cancel()
             return
         }
         if (expireTime == 0L) {
