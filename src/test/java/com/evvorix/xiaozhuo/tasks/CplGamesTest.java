@@ -229,4 +229,14 @@ public class CplGamesTest {
         host.recreate();
         assertNotNull(host.get().getSupportFragmentManager().findFragmentByTag("guide"));
     }
+
+    /** A chosen interest (休闲益智, the second category) opens the list at that category, below the banner row. */
+    @Test
+    public void theGameListOpensAtTheUsersInterest() throws Exception {
+        user.addProperty("cplLableId", 2);
+        RecyclerView right = openGamePage().requireView().findViewById(R.id.right_recycler_view_cpl_task_fragment);
+        right.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
+        right.layout(0, 0, 1080, 10);
+        assertEquals(2, right.getChildAdapterPosition(right.getChildAt(0)));
+    }
 }

@@ -323,7 +323,7 @@ public class UnderwayCplTaskFragment
             // Jumps to the user's category only on the first load, so refreshes keep the current
             // scroll position.
             if (!dataLoaded) {
-                ((LinearLayoutManager) rightRecyclerViewCplTaskFragment.getLayoutManager()).scrollToPositionWithOffset(lableId, 0);
+                ((LinearLayoutManager) rightRecyclerViewCplTaskFragment.getLayoutManager()).scrollToPositionWithOffset(bannerList.size() == 0 || lableId == 0 ? lableId : lableId + 1, 0);
                 leftAdapter.setSelectedPosition(lableId);
                 leftAdapter.notifyDataSetChanged();
             }
@@ -421,17 +421,17 @@ public class UnderwayCplTaskFragment
 
     /**
      * Binding must come before initLeftAdapter, which uses the bound views. The subscription is
-     * sticky, so register() may deliver the last EventBusEntity at once, before the adapters and
-     * dataList exist.
+     * sticky, so register() may deliver the last EventBusEntity at once; it therefore runs after
+     * the adapters and dataList exist.
      */
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View viewContent = inflater.inflate(R.layout.fragment_underway_cpl_task, container, false);
         unbinder = ButterKnife.bind(this, viewContent);
-        EventBus.getDefault().register(this);
         initLeftAdapter();
         initRightAdapter();
+        EventBus.getDefault().register(this);
         return viewContent;
     }
 
@@ -477,7 +477,7 @@ public class UnderwayCplTaskFragment
                             if (rightRecyclerView!= null) {
                                 RecyclerView.LayoutManager layoutManager = rightRecyclerView.getLayoutManager();
                                 if (layoutManager != null) {
-                                    ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(i, 0);
+                                    ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(bannerList.size() == 0 || i == 0 ? i : i + 1, 0);
 
                                     // 更新左侧列表选中状态
                                     leftAdapter.setSelectedPosition(i);
