@@ -162,6 +162,7 @@ public class SpeechVoiceKernel {
                                 // fails that test, with no limit in this method.
                                 if (singleAdDetailResult.checkHasInstall == 1 && PackageUtils.isInstalled(context, singleAdDetailResult.packageName)) {
                                     requestAdDetail(getAdSlot(), loginResult, singleAdDetailResult.logId, displayMode, voiceListener);
+                                    return;
                                 } else {
                                     // 通知广告加载完成
                                     notifyAdLoaded(voiceListener, adSlot, loginResult, singleAdDetailResult, null, displayMode);
@@ -184,7 +185,8 @@ public class SpeechVoiceKernel {
                 }
 
                 // Reached on both success and parse failure, because the catch swallows every
-                // Throwable. The loading gate is cleared exactly once per callback.
+                // Throwable. The loading gate is cleared here unless a repeat request was sent,
+                // whose own callback clears it.
                 isLoading.set(false);
             }
 
