@@ -78,7 +78,7 @@ public class MallVideoView extends FrameLayout {
     public SpeechVoiceTiktokMallIntroduceActivity activity;
 
     public MallVideoView(@NonNull SpeechVoiceTiktokMallIntroduceActivity context, @Nullable AttributeSet attrs) {
-        this(context, null, 0);
+        this(context, attrs, 0);
     }
 
     public MallVideoView(@NonNull SpeechVoiceTiktokMallIntroduceActivity context, @Nullable AttributeSet attrs, int defStyleAttr) {
