@@ -116,7 +116,9 @@ public class SpeechVoiceInteractLandingH5Activity extends BaseWebActivity implem
                 packageName,
                 false
         ));
-        webView.loadUrl(overPageResult.getAdUrl());
+        if (overPageResult != null) {
+            webView.loadUrl(overPageResult.getAdUrl());
+        }
     }
 
     @Override
