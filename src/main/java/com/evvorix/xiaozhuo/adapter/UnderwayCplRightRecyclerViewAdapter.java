@@ -211,9 +211,8 @@ public class UnderwayCplRightRecyclerViewAdapter extends RecyclerView.Adapter<Re
                     @Override
                     public void onTick(long millisUntilFinished) {
                         if (((UnderwayTreasureTaskViewHolder) holder).itemTvCountDown != null) {
-                            // Only minutes and seconds are shown.
                             CountDownTime countDownTime = TimeUtils.Companion.toHoursMinutesSeconds(millisUntilFinished);
-                            ((UnderwayTreasureTaskViewHolder) holder).itemTvCountDown.setText("宝藏剩余时间：" + countDownTime.getMinutes() + ":" + countDownTime.getSeconds());
+                            ((UnderwayTreasureTaskViewHolder) holder).itemTvCountDown.setText("宝藏剩余时间：" + countDownTime.getHours() + ":" + countDownTime.getMinutes() + ":" + countDownTime.getSeconds());
                         }
                     }
                 });
