@@ -731,7 +731,7 @@ class WithdrawalStepTwoActivity3 : BaseActivity<WithdrawView, WithdrawPresenter>
                     override fun onTick(millisUntilFinished: Long) {
                         super.onTick(millisUntilFinished)
                         val timeInfo = TimeUtils.toHoursMinutesSeconds(millisUntilFinished)
-                        findViewById<CountDownTv?>(R.id.treasure_count_down_tv)?.text = "宝藏剩余时间：" + timeInfo.minutes + ":" + timeInfo.seconds
+                        findViewById<CountDownTv?>(R.id.treasure_count_down_tv)?.text = "宝藏剩余时间：" + timeInfo.hours + ":" + timeInfo.minutes + ":" + timeInfo.seconds
                     }
                 })
             }
