@@ -149,7 +149,7 @@ class NumbActiveCPDTaskDialogFragment : BaseDialogWithButtonClickCallbackFragmen
                         task.cpdAppName,
                         0,
                         0,
-                        task.packageSize.toLong(),
+                        task.packageSize.toLongOrNull() ?: 0L,
                         0L
                     ),
                     task.packageName
@@ -198,7 +198,7 @@ class NumbActiveCPDTaskDialogFragment : BaseDialogWithButtonClickCallbackFragmen
                                 task.cpdAppName,
                                 0,
                                 0,
-                                task.packageSize.toLong(),
+                                task.packageSize.toLongOrNull() ?: 0L,
                                 0L
                             ),
                             task.packageName
@@ -239,7 +239,7 @@ class NumbActiveCPDTaskDialogFragment : BaseDialogWithButtonClickCallbackFragmen
                             task.cpdAppName,
                             0,
                             0,
-                            task.packageSize.toLong(),
+                            task.packageSize.toLongOrNull() ?: 0L,
                             0L
                         ),
                         task.packageName
