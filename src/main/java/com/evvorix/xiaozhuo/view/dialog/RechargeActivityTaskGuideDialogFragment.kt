@@ -36,7 +36,8 @@ class RechargeActivityTaskGuideDialogFragment : BaseDialogWithButtonClickCallbac
             val packageName = it.getString("packageName")
             // The reward bean comes from MiscUtils' temp cache under this key, not from the
             // arguments. Only appName and packageName travel in the Bundle.
-            val bean = MiscUtils.popTempCache("rechangeActivityBean") as TaskInfo.DataBean.ContentDataBean.CplRuleBean.CplRewardListBean.ListBean
+            // After recreation the cache is empty; nothing is bound then.
+            val bean = MiscUtils.popTempCache("rechangeActivityBean") as? TaskInfo.DataBean.ContentDataBean.CplRuleBean.CplRewardListBean.ListBean ?: return@let
             requireView().findViewById<TextView>(R.id.dialog_reward).text=bean.rewardMoney
             // A reciveStatus of 2 on the first special task switches the display to the second
             // one. Only the first branch appends nowCplRuleUnit to both progress values.
