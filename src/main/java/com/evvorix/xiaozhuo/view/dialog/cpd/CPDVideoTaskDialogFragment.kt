@@ -132,7 +132,7 @@ class CPDVideoTaskDialogFragment : BaseDialogWithButtonClickCallbackFragment() {
                 AppHelper.sendDownloadAction(requireContext(), "ACTION_START",
                     com.evvorix.xiaozhuo.utils.download.FileInfo(
                         0, app.downloadUrl, app.itemName, 0,
-                        0, app.packageSize.toLong(), 0
+                        0, if (!TextUtils.isEmpty(app.packageSize)) app.packageSize.toLong() else 0L, 0
                     ), app.packageName)
                 // 下载或者安装应用显示loading状态
                 (requireActivity() as BaseActivity<*, *>).showLoadingDialog2()
@@ -159,7 +159,7 @@ class CPDVideoTaskDialogFragment : BaseDialogWithButtonClickCallbackFragment() {
                         AppHelper.sendDownloadAction(requireContext(), "ACTION_START",
                             com.evvorix.xiaozhuo.utils.download.FileInfo(
                                 0, app.downloadUrl, app.itemName, 0,
-                                0, app.packageSize.toLong(), 0
+                                0, if (!TextUtils.isEmpty(app.packageSize)) app.packageSize.toLong() else 0L, 0
                             ), app.packageName)
                         // 下载或者安装应用显示loading状态
                         (requireActivity() as BaseActivity<*, *>).showLoadingDialog2()
