@@ -59,7 +59,7 @@ class DyH5ShopActivity : BaseActivity<HomeUrlView, H5Presenter>(), HomeUrlView {
         webSetting.javaScriptCanOpenWindowsAutomatically = true
         webSetting.setSupportZoom(true)
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-            webSetting.mixedContentMode = 0 // 允许混合内容（http 与 https）
+            webSetting.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE // 兼容模式: https 页面可加载 http 图片, 不加载 http 脚本
         }
     }
     override fun createPresenter(): H5Presenter {
