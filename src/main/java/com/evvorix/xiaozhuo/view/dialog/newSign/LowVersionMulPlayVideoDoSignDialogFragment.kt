@@ -81,7 +81,7 @@ class LowVersionMulPlayVideoDoSignDialogFragment : DialogFragment() {
             val remindTipsText = "${remindDesc}去啄一下做任务"
             // The spans start at remindDesc.length, so only the appended "去啄一下做任务" is colored and
             // clickable.
-            requireView().findViewById<TextView>(R.id.dialog_tips_content_tv).text = buildClickableText(remindTipsText, remindDesc)
+            requireView().findViewById<TextView>(R.id.dialog_tips_content_tv).text = buildClickableText(remindTipsText, "$remindDesc")
             // Without LinkMovementMethod the ClickableSpan receives no taps.
             requireView().findViewById<TextView>(R.id.dialog_tips_content_tv).movementMethod = LinkMovementMethod.getInstance()
             //广告
