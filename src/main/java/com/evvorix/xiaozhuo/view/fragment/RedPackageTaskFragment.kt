@@ -83,6 +83,7 @@ class RedPackageTaskFragment : BaseFragment<BaseView, BasePresenter<BaseView>>()
 
     override fun onDestroyView() {
         super.onDestroyView()
+        handler.removeMessages(1)
         // This pairs with the register call in onViewCreated, so each created view holds exactly
         // one registration. EventBus throws if the same subscriber registers twice.
         EventBus.getDefault().unregister(this)
@@ -258,15 +259,18 @@ class RedPackageTaskFragment : BaseFragment<BaseView, BasePresenter<BaseView>>()
 
         taskAdapter.notifyDataSetChanged()
 
-        // Progress steps 0/50/100 for zero, one or two tasks. Larger sizes leave progress and the
-        // point states as they were.
+        // Progress steps 0/50/100 for zero, one or two tasks, and the points beyond the count are
+        // cleared. Larger sizes leave progress and the point states as they were.
         when(newTaskItems.size){
             0 -> {
                 requireView().findViewById<ProgressBar>(R.id.detail_task_progress).progress = 0
+                requireView().findViewById<TextView>(R.id.detail_progress_point_1).isActivated = false
+                requireView().findViewById<TextView>(R.id.detail_progress_point_2).isActivated = false
             }
             1 -> {
                 requireView().findViewById<ProgressBar>(R.id.detail_task_progress).progress = 50
                 requireView().findViewById<TextView>(R.id.detail_progress_point_1).isActivated = true
+                requireView().findViewById<TextView>(R.id.detail_progress_point_2).isActivated = false
             }
             2 -> {
                 requireView().findViewById<ProgressBar>(R.id.detail_task_progress).progress = 100
