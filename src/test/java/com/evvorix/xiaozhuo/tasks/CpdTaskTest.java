@@ -57,6 +57,16 @@ public class CpdTaskTest {
         user = TestServer.loginAs(1);
     }
 
+    /** The user's running CPD run of these apps, with 应用二 (com.example.cpd2) installed. */
+    private static JsonObject runWithAppTwoInstalled(String list) {
+        JsonObject run = JsonUtil.fromJson("{\"id\":1,\"userId\":1,\"state\":\"running\",\"apps\":" + list + "}", JsonObject.class);
+        StubServer.running().state().list("cpdRuns").add(run);
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.cpd2";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        return run;
+    }
+
     /** The home screen with the dialog of a CPD run of these apps (0.50 元) on it. */
     private CpdInstallAndOpenTaskDialogFragment show(String list) {
         PeckOneResponseBean.DataBean.CpdDataBean data = JsonUtil.fromJson(
@@ -91,11 +101,7 @@ public class CpdTaskTest {
     public void anAppOpenedTooShortlyIsNotPaid() throws Exception {
         String list = "[{\"packageName\":\"com.example.cpd1\",\"itemName\":\"应用一\",\"status\":4,\"needOpenTime\":30},"
                 + "{\"packageName\":\"com.example.cpd2\",\"itemName\":\"应用二\",\"status\":3,\"needOpenTime\":30}]";
-        JsonObject run = JsonUtil.fromJson("{\"id\":1,\"userId\":1,\"state\":\"running\",\"apps\":" + list + "}", JsonObject.class);
-        StubServer.running().state().list("cpdRuns").add(run);
-        PackageInfo installed = new PackageInfo();
-        installed.packageName = "com.example.cpd2";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        JsonObject run = runWithAppTwoInstalled(list);
         CpdInstallAndOpenTaskDialogFragment dialog = show(list);
         String before = State.getStr(user, "balance", "0");
 
@@ -125,11 +131,7 @@ public class CpdTaskTest {
     public void theLastAppOpenedIsPaidAfterTheDialogClosed() throws Exception {
         String list = "[{\"packageName\":\"com.example.cpd1\",\"itemName\":\"应用一\",\"status\":4},"
                 + "{\"packageName\":\"com.example.cpd2\",\"itemName\":\"应用二\",\"status\":3}]";
-        JsonObject run = JsonUtil.fromJson("{\"id\":1,\"userId\":1,\"state\":\"running\",\"apps\":" + list + "}", JsonObject.class);
-        StubServer.running().state().list("cpdRuns").add(run);
-        PackageInfo installed = new PackageInfo();
-        installed.packageName = "com.example.cpd2";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        JsonObject run = runWithAppTwoInstalled(list);
         CpdInstallAndOpenTaskDialogFragment dialog = show(list);
 
         dialog.requireView().findViewById(R.id.dialog_tv_btn).performClick();

@@ -1366,8 +1366,8 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
         // -3 is the state in which startTask is sent, so no countdown runs until the start result
         // sets the status to 0.
         if (userTaskSubStatus == -3) return
-        // The duration is computed only once per fragment. Later calls replace the timer with one
-        // that runs for the time left until that first deadline.
+        // The deadline is computed only once per fragment. Each call builds a timer for the time
+        // left until it.
         if (countDownTimer == null) {
             var serverTime: Long = contentData.serverTime
             if (serverTime == 0L) {
@@ -1378,33 +1378,18 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
             // + 2000 = 1,202,000 ms.
             val duration = ((contentData.timeOutLimit + contentData.userStartTime - serverTime) * 1000) + 2000
             countDownDeadline = SystemClock.elapsedRealtime() + duration
-            countDownTimer = object : CountDownTimer(duration, 1000) {
-                override fun onTick(millisUntilFinished: Long) {
-                    (view?.findViewById<CpaCountDownText>(R.id.task_count_down))?.setTime(millisUntilFinished)
-                }
-
-                override fun onFinish() {
-                    onTaskTimeout()
-                }
-            }
-            if (userTaskSubStatus != -3) {
-                countDownTimer?.start()
-            } else {
-                view?.findViewById<CpaCountDownText>(R.id.task_count_down)?.setTime(duration)
-            }
-        } else {
-            countDownTimer?.cancel()
-            countDownTimer = object : CountDownTimer(countDownDeadline - SystemClock.elapsedRealtime(), 1000) {
-                override fun onTick(millisUntilFinished: Long) {
-                    (view?.findViewById<CpaCountDownText>(R.id.task_count_down))?.setTime(millisUntilFinished)
-                }
-
-                override fun onFinish() {
-                    onTaskTimeout()
-                }
-            }
-            countDownTimer?.start()
         }
+        countDownTimer?.cancel()
+        countDownTimer = object : CountDownTimer(countDownDeadline - SystemClock.elapsedRealtime(), 1000) {
+            override fun onTick(millisUntilFinished: Long) {
+                (view?.findViewById<CpaCountDownText>(R.id.task_count_down))?.setTime(millisUntilFinished)
+            }
+
+            override fun onFinish() {
+                onTaskTimeout()
+            }
+        }
+        countDownTimer?.start()
     }
 
     private fun submitScreenshots() {

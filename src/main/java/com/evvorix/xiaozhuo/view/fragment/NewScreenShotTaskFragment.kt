@@ -1142,38 +1142,21 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
             val remainSeconds = (timeOutLimit+contentData.userStartTime-
                     serverTime) *1000+2000
             countDownDeadline = SystemClock.elapsedRealtime() + remainSeconds
-            countDownTimer = object : CountDownTimer(remainSeconds,1000) {
-                override fun onFinish() {
-                    triggerRefresh(this@NewScreenShotTaskFragment)
-                }
-
-                override fun onTick(l: Long) {
-                    val countDownView: CpaCountDownText? = view?.findViewById(R.id.task_count_down)
-                    countDownView?.setTime(l)
-                }
-            }
-            if (taskStatus != -3) {
-                countDownTimer!!.start()
-            } else {
-                val countDownText: CpaCountDownText? = view?.findViewById(R.id.task_count_down)
-                countDownText?.setTime(remainSeconds)
-            }
-        } else {
-            // CountDownTimer.start() would restart from the full duration fixed when the timer
-            // was built, so a new timer runs for the time left until the original deadline.
-            countDownTimer!!.cancel()
-            countDownTimer = object : CountDownTimer(countDownDeadline - SystemClock.elapsedRealtime(), 1000) {
-                override fun onFinish() {
-                    triggerRefresh(this@NewScreenShotTaskFragment)
-                }
-
-                override fun onTick(l: Long) {
-                    val countDownView: CpaCountDownText? = view?.findViewById(R.id.task_count_down)
-                    countDownView?.setTime(l)
-                }
-            }
-            countDownTimer!!.start()
         }
+        // CountDownTimer.start() would restart from the full duration fixed when the timer was
+        // built, so each call builds a timer for the time left until the first deadline.
+        countDownTimer?.cancel()
+        countDownTimer = object : CountDownTimer(countDownDeadline - SystemClock.elapsedRealtime(),1000) {
+            override fun onFinish() {
+                triggerRefresh(this@NewScreenShotTaskFragment)
+            }
+
+            override fun onTick(l: Long) {
+                val countDownView: CpaCountDownText? = view?.findViewById(R.id.task_count_down)
+                countDownView?.setTime(l)
+            }
+        }
+        countDownTimer!!.start()
     }
 
     private fun startDownload(autoDownload: Boolean) {
