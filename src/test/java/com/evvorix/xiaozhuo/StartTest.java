@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J01 start: first run shows the consent dialog over the guide pages; agreeing stores the flag;
+ * Start: first run shows the consent dialog over the guide pages; agreeing stores the flag;
  * the tap on the last guide page leaves for LoginActivity (not logged in). The launcher is the
  * manifest's MAIN/LAUNCHER activity; the test is skipped while it is not in the build.
  * Declining shows the retain dialog; declining there too leaves the app, the flag unset.

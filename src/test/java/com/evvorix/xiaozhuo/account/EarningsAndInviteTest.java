@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * J29 收入明细（“我的” -> 收入明细；提现页 -> 提现明细）and J28 邀请好友（“我的” 邀请横幅）：
+ * 收入明细（“我的” -> 收入明细；提现页 -> 提现明细）and 邀请好友（“我的” 邀请横幅）：
  * 随机奖励有好友加入后才领、只领一次.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J26: 新号码登录后实名认证（AuthIdentityActivity）；设置页的更换手机号（ChangeMobileActivity）；
+ * 新号码登录后实名认证（AuthIdentityActivity）；设置页的更换手机号（ChangeMobileActivity）；
  * 缺姓名、身份证号不对、实名与本账号不一致时不认证、不换号.
  */
 @RunWith(RobolectricTestRunner.class)

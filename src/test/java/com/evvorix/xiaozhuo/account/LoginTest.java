@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J02: 登录页 -> 手机号 + 短信验证码登录；设备登录；错误验证码不登录；未勾选协议不登录；新用户的邀请码服务端认了才绑定. */
+/** 登录页 -> 手机号 + 短信验证码登录；设备登录；错误验证码不登录；未勾选协议不登录；新用户的邀请码服务端认了才绑定. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private StubServer server;

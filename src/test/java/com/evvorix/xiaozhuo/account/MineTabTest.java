@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J30: 首页“我的” tab -> 账户信息；设置 -> 退出登录（取消则仍登录）；关于我们 -> 清除记录. */
+/** 首页“我的” tab -> 账户信息；设置 -> 退出登录（取消则仍登录）；关于我们 -> 清除记录. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
     private StubServer server;

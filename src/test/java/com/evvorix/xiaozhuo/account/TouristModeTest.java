@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J01 游客模式：不登录也能看首页的任务；点“我的”要先登录（已同意隐私政策时打开登录页 type 1）；
+ * 游客模式：不登录也能看首页的任务；点“我的”要先登录（已同意隐私政策时打开登录页 type 1）；
  * 从挽留弹窗进入游客模式（未同意）时先再问一次隐私政策，同意后才去登录.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J25: 提现页（“我的” -> 去提现）：选 10 元档和支付宝，填实名、支付宝账号和短信验证码，提现后余额减少；
+ * 提现页（“我的” -> 去提现）：选 10 元档和支付宝，填实名、支付宝账号和短信验证码，提现后余额减少；
  * 余额不够的档位、没填支付宝账号、身份证号不对时不提现.
  */
 @RunWith(RobolectricTestRunner.class)

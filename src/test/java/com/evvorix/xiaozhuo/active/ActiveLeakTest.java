@@ -34,7 +34,7 @@ import org.robolectric.Shadows;
 
 import java.time.Duration;
 
-/** J37: lost-user comeback - the code from the mini program is checked by the server and pays the reward. */
+/** Lost-user comeback - the code from the mini program is checked by the server and pays the reward. */
 @RunWith(RobolectricTestRunner.class)
 public class ActiveLeakTest {
     private JsonObject user;

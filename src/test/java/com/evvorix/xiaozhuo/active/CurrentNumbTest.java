@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J32: a period's prize pool and winners (reached from the previous-period dialog's "查看上期中奖名单",
+ * A period's prize pool and winners (reached from the previous-period dialog's "查看上期中奖名单",
  * which starts it with the period; started here the same way).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J38: Douyin live watching - the room list pages in, a room opens Douyin through the server's link. */
+/** Douyin live watching - the room list pages in, a room opens Douyin through the server's link. */
 @RunWith(RobolectricTestRunner.class)
 public class DyLiveTest {
 

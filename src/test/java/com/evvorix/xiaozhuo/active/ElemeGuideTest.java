@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J39: Eleme red-packet guide - the server's pass phrase is shown and copied for Eleme. */
+/** Eleme red-packet guide - the server's pass phrase is shown and copied for Eleme. */
 @RunWith(RobolectricTestRunner.class)
 public class ElemeGuideTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 
-/** J32: shake-number activity - a shake card changes one digit, and no card leads to the card tasks. */
+/** Shake-number activity - a shake card changes one digit, and no card leads to the card tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class NumbActiveTest {
     private JsonObject user;

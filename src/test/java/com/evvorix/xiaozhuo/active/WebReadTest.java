@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 
-/** J36: web reading for reward - the day's reads, then the reward dialog pays them into the balance. */
+/** Web reading for reward - the day's reads, then the reward dialog pays them into the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class WebReadTest {
     private JsonObject user;

@@ -54,7 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J04/J03/J41/J43 (MainActivity, peck tab and strip, discover), J42, J24, J23, J20, J21 through their screens. */
+/** MainActivity, peck tab and strip, discover, and peck skill, strategy, newcomer gift and new-user packets through their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private JsonObject user;
@@ -93,7 +93,7 @@ public class HomeTest {
         return i == null ? null : i.getComponent().getClassName();
     }
 
-    /** J04 + J03: the hub opens on the peck tab, whose red-packet row, tab strip and withdrawal rank come from the server; J41 on tab 3 lists the feed and totals. */
+    /** The hub opens on the peck tab, whose red-packet row, tab strip and withdrawal rank come from the server; tab 3 lists the feed and totals. */
     @Test
     public void mainOpensThePeckTabThenDiscover() throws Exception {
         user.add("withdrawals", JsonParser.parseString("[{\"money\": \"10.00\", \"time\": \"2026-12-15 09:00:00\"}]"));
@@ -114,7 +114,7 @@ public class HomeTest {
         });
     }
 
-    /** J41: the discover tab's 顶部 control takes the feed back to its first item. */
+    /** The discover tab's 顶部 control takes the feed back to its first item. */
     @Test
     public void discoverTopControlScrollsTheFeedBack() throws Exception {
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -131,7 +131,7 @@ public class HomeTest {
         assertEquals(0, rv.getChildAt(0).getTop());
     }
 
-    /** J03/J43: the strip's entries open their screens (type 13 the red-packet hub, 11 the task wall); a recommended task opens its task screen. */
+    /** The strip's entries open their screens (type 13 the red-packet hub, 11 the task wall); a recommended task opens its task screen. */
     @Test
     public void peckStripAndRecommendedTaskOpenTheirScreens() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -148,7 +148,7 @@ public class HomeTest {
         TestServer.await(() -> CpaTaskActivity.class.getName().equals(next(main)));
     }
 
-    /** J43: a recommend tab whose tasks are all grabbed hides itself and the list falls back to all tasks. */
+    /** A recommend tab whose tasks are all grabbed hides itself and the list falls back to all tasks. */
     @Test
     public void anEmptyRecommendTabFallsBackToAllTasks() throws Exception {
         StubServer.running().state().list("tasks").forEach(t -> {
@@ -161,7 +161,7 @@ public class HomeTest {
         TestServer.await(() -> count(main, R.id.peck_child_rec_all_rv) == 2);
     }
 
-    /** J03: 啄一下 pops up the packet dialog; a tap on the dialog opens the packet's page and closes it. */
+    /** 啄一下 pops up the packet dialog; a tap on the dialog opens the packet's page and closes it. */
     @Test
     public void peckOnePacketDialogOpensItsPageAndCloses() throws Exception {
         user.addProperty("lastSignDate", java.time.LocalDate.now().toString());
@@ -177,7 +177,7 @@ public class HomeTest {
         assertTrue(!packet.isShowing());
     }
 
-    /** J04: while today is unsigned the hub pops up the sign invitation (type 1); its button opens the sign tab. */
+    /** While today is unsigned the hub pops up the sign invitation (type 1); its button opens the sign tab. */
     @Test
     public void unsignedDayPopsUpTheSignInvitation() throws Exception {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
@@ -201,7 +201,7 @@ public class HomeTest {
         }
     }
 
-    /** J21: the award waits for a passed task (code 1000), then is credited once. */
+    /** The award waits for a passed task (code 1000), then is credited once. */
     @Test
     public void newUserTaskAwardAfterAPassedTask() throws Exception {
         Activity a = Robolectric.buildActivity(NewUserTaskActivity.class).setup().get();
@@ -214,7 +214,7 @@ public class HomeTest {
         assertEquals(2, user.get("newUserTaskStatus").getAsInt());
     }
 
-    /** J42: the peck-skill articles of the server, under the list header. */
+    /** The peck-skill articles of the server, under the list header. */
     @Test
     public void peckSkillListsTheArticles() throws Exception {
         Activity a = Robolectric.buildActivity(PeckSkillActivity.class).setup().get();
@@ -223,7 +223,7 @@ public class HomeTest {
         assertEquals(6, ((RecyclerView) a.findViewById(R.id.skill_recycler_view)).getAdapter().getItemCount());
     }
 
-    /** J24: the strategy page lists the new-user task and the sign reward, its buttons as the user stands (task done, signed today). */
+    /** The strategy page lists the new-user task and the sign reward, its buttons as the user stands (task done, signed today). */
     @Test
     public void strategyShowsTheRewards() throws Exception {
         passTask(1);
@@ -238,7 +238,7 @@ public class HomeTest {
         assertEquals(1, shadowOf(a).getNextStartedActivity().getIntExtra("type", 0));
     }
 
-    /** J23: the reached newcomer-gift rule (signed a day) is received once. */
+    /** The reached newcomer-gift rule (signed a day) is received once. */
     @Test
     public void newcomerGiftRuleReceivedOnce() throws Exception {
         Activity a = Robolectric.buildActivity(NewComerGiftActivity.class).setup().get();
@@ -248,7 +248,7 @@ public class HomeTest {
         TestServer.await(() -> "12.60".equals(user.get("balance").getAsString()));
     }
 
-    /** J20: the new-user packet shows the tasks that open it; one passed, the packet is paid and recorded. */
+    /** The new-user packet shows the tasks that open it; one passed, the packet is paid and recorded. */
     @Test
     public void newUserPacketPaysAfterAPassedTask() throws Exception {
         passTask(1);
@@ -259,7 +259,7 @@ public class HomeTest {
         assertTrue(user.get("incomeRecords").toString().contains("新人红包"));
     }
 
-    /** J21: the new-user task packet (packetType 10) pays from its page once a task passed. */
+    /** The new-user task packet (packetType 10) pays from its page once a task passed. */
     @Test
     public void newUserTaskPacketPaysFromItsPage() throws Exception {
         passTask(1);
@@ -271,7 +271,7 @@ public class HomeTest {
         assertEquals(2, user.get("newUserTaskStatus").getAsInt());
     }
 
-    /** J23: a received bounty packet's page leads to the newcomer gift while a gift rule waits (signed a day). */
+    /** A received bounty packet's page leads to the newcomer gift while a gift rule waits (signed a day). */
     @Test
     public void bountyGoldLeadsToTheNewcomerGift() throws Exception {
         JsonObject open = new JsonObject();
@@ -306,7 +306,7 @@ public class HomeTest {
         return main;
     }
 
-    /** J04: each seed user 41-56 is in the state of one home pop-up and gets it first (27 turns 28 when the numbers hit). */
+    /** Each seed user 41-56 is in the state of one home pop-up and gets it first (27 turns 28 when the numbers hit). */
     @Test
     public void eachStateGetsItsPopUp() throws Exception {
         String[] pops = {"PeckTalentTaskStrategy", "HomeInviteActivity", "WatchVideoGetAlipayReward", "LeakDetectionTips",
@@ -317,7 +317,7 @@ public class HomeTest {
         }
     }
 
-    /** J04: the balance packet (24): its button, then the choose dialog's left button, pays one packet. */
+    /** The balance packet (24): its button, then the choose dialog's left button, pays one packet. */
     @Test
     public void balancePacketPopPaysOnePacket() throws Exception {
         MainActivity main = openAs(45, "mPeckFragment");
@@ -329,7 +329,7 @@ public class HomeTest {
         assertEquals(2, u.get("leftBalancePacketNum").getAsInt());
     }
 
-    /** J04: the under-way float shows the user's combined task (70) or packet (2/6/1) and opens its screen; its close button lists the packets. */
+    /** The under-way float shows the user's combined task (70) or packet (2/6/1) and opens its screen; its close button lists the packets. */
     @Test
     public void underWayFloatOpensItsScreenAndListsThePackets() throws Exception {
         int[] users = {61, 58, 60, 57};
@@ -346,7 +346,7 @@ public class HomeTest {
         assertEquals(2, rv.getAdapter().getItemCount());
     }
 
-    /** J20: the float offers user 57's new-user packet until it is received, then goes. */
+    /** The float offers user 57's new-user packet until it is received, then goes. */
     @Test
     public void packetFloatGoesOnceThePacketIsReceived() throws Exception {
         MainActivity main = openAs(57, "mPeckFragment");
@@ -360,14 +360,14 @@ public class HomeTest {
         TestServer.await(() -> floatView.getVisibility() != View.VISIBLE);
     }
 
-    /** J04: a passed task not yet told (user 67) answers the home pop-up with 1101: the app asks for it and shows it. */
+    /** A passed task not yet told (user 67) answers the home pop-up with 1101: the app asks for it and shows it. */
     @Test
     public void aPassedTaskIsToldOnTheHome() throws Exception {
         View pop = shown(openAs(67, "mPeckFragment"), "mainCheckPass");
         assertEquals("示例截图", ((TextView) pop.findViewById(R.id.dialog_check_pass_name_tv)).getText().toString());
     }
 
-    /** J04: the "fragment" event switches the tab; each tab lights its own indicator; user 62 has the red-packet float. */
+    /** The "fragment" event switches the tab; each tab lights its own indicator; user 62 has the red-packet float. */
     @Test
     public void fragmentEventSwitchesTheTab() throws Exception {
         MainActivity main = openAs(62, "mPeckFragment");

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J27: the income page offers the video red packet (api/advert/all, type 1); the watched video
+ * The income page offers the video red packet (api/advert/all, type 1); the watched video
  * (Pangle stand-in) asks AdRewardPresenter for the Alipay packet, which the server pays and the
  * success dialog shows.
  */

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J07: an installed try-play app (status 3) is opened from the lucky-bag list; the server records the
+ * An installed try-play app (status 3) is opened from the lucky-bag list; the server records the
  * last step (4) and the finish dialog shows the server's pop-up.
  */
 @RunWith(RobolectricTestRunner.class)

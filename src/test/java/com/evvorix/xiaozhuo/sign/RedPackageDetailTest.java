@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** J22: a task red packet (type 3) opened from the under-way task icon shows the server's packet. */
+/** A task red packet (type 3) opened from the under-way task icon shows the server's packet. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPackageDetailTest {
 

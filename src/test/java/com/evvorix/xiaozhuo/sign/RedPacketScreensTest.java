@@ -49,7 +49,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J06 sign record, J35 collection hub -> J33 packet group, J31 double cards, through the stand-in server. */
+/** Sign record, collection hub -> packet group, double cards, through the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketScreensTest {
 

@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * J34: on the solitaire screen the play button's video (Pangle stand-in) joins the hour's chain;
+ * On the solitaire screen the play button's video (Pangle stand-in) joins the hour's chain;
  * four others joined before, so the caller takes number 5, which wins: the win dialog shows it and
  * the server pays.
  */

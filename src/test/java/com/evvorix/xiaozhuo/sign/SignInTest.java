@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.time.LocalDate;
 
-/** J05: daily sign-in from MainActivity's sign tab, with the rewarded video the sign needs. */
+/** Daily sign-in from MainActivity's sign tab, with the rewarded video the sign needs. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private JsonObject user;
@@ -133,7 +133,7 @@ public class SignInTest {
         assertEquals("12.40", user.get("balance").getAsString());
     }
 
-    /** J07: while try-play apps are left, the opened bag's reward dialog leads to the try-play list. */
+    /** While try-play apps are left, the opened bag's reward dialog leads to the try-play list. */
     @Test
     public void anOpenedBagLeadsToTheTryPlayList() throws Exception {
         Activity main = openWaitingBag(new JsonObject());

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J40 (level games): with a best score of 150 the first milestone (100 分) can be claimed from the
+ * Level games: with a best score of 150 the first milestone (100 分) can be claimed from the
  * level screen's reward list; a second tap on the claimed row records nothing more.
  */
 @RunWith(RobolectricTestRunner.class)

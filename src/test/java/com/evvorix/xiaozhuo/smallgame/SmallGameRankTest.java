@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.LocalDate;
 
 /**
- * J40: small H5 games. Nothing in the program opens the game screens yet (NewPeckFragment only
+ * Small H5 games. Nothing in the program opens the game screens yet (NewPeckFragment only
  * highlights a tab on 'selectH5SmallGameFragment'), so the rank screen starts as Android would,
  * with the gameId extra: yesterday's first place claims the rank reward into the balance.
  */

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J15: a combined task shows its two apps and their play time; once both were opened and played that time the reward
+ * A combined task shows its two apps and their play time; once both were opened and played that time the reward
  * pays both prices, not before. Giving it
  * up asks for a reason, then the server has both apps given up with it.
  */

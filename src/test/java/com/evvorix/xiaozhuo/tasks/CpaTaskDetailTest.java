@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J10: a try-play task opened by its id (as the peck tab does), played long enough, pays its price on the
+ * A try-play task opened by its id (as the peck tab does), played long enough, pays its price on the
  * bottom button; played too short, the server's status check refuses it and nothing is asked for or paid.
  * Giving a task up from the page's menu asks for a reason first; the server keeps the task failed with it.
  */

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.LocalDate;
 
 /**
- * J17: once every app of the CPD list was opened (and tried long enough), the dialog's button pays the reward;
+ * Once every app of the CPD list was opened (and tried long enough), the dialog's button pays the reward;
  * an app opened but not yet tried long enough is reported opened and nothing is paid. 摇号's change-card task asks
  * to try a CPD app not tried yet, and gives its card once that app was tried.
  */

@@ -42,10 +42,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J13 / J12: the peck tab's game page lists the games by category; a first visit asks for an interest,
+ * The peck tab's game page lists the games by category; a first visit asks for an interest,
  * which the server keeps (none chosen, the next button is refused); a game opens TaskActivity, which loads it (the server records it as under way)
  * and shows the CPL task page, whose menu gives the game up (the server marks it failed); a stage claimed counts in
- * the rank and the page's total. J13 rank: the list's banner leads to CplRankActivity, which shows the period's standings.
+ * the rank and the page's total. Rank: the list's banner leads to CplRankActivity, which shows the period's standings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CplGamesTest {
@@ -192,7 +192,7 @@ public class CplGamesTest {
         TestServer.await(() -> total.getText().toString().contains("0.50"));
     }
 
-    /** J12: a recharge stage (dimension 2) reached and claimed pays once, shown by the recharge dialog with its sum and button. */
+    /** A recharge stage (dimension 2) reached and claimed pays once, shown by the recharge dialog with its sum and button. */
     @Test
     public void aRechargeStagePaysInTheRechargeDialog() throws Exception {
         TaskActivity task = openTask(101);

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J14: the retained-tasks page (opened by a red packet's receive) lists the apps to keep; taking one is recorded by
+ * The retained-tasks page (opened by a red packet's receive) lists the apps to keep; taking one is recorded by
  * the server. Before every app is kept the reward button points to the app under way; an app already kept is not
  * taken again.
  */

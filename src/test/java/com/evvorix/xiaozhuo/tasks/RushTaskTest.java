@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 /**
- * J16: the rush page lists the apps to try, with the reward per app; a new app is downloaded from its downloadUrl
+ * The rush page lists the apps to try, with the reward per app; a new app is downloaded from its downloadUrl
  * (MyDownloadService2, whose events the page waits for), installed and opened; once both apps were paid the extra reward is
  * taken from the claim row, and a claim row already taken only says so, asking nothing of the server.
  */

@@ -51,7 +51,7 @@ import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * J11: the screenshot a user picked is submitted from the task page; the server puts the task under review.
+ * The screenshot a user picked is submitted from the task page; the server puts the task under review.
  * A picked screenshot whose compressed file isn't ready yet is not submitted.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J09: a search finds the user's task under way by a word of its name, and lists the untaken task as recommended;
+ * A search finds the user's task under way by a word of its name, and lists the untaken task as recommended;
  * a word that matches no task under way shows the empty view; an empty search is refused by the server (a toast).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J19: the surprise red packet opens on the server and then shows its money and the videos to watch; a video
+ * The surprise red packet opens on the server and then shows its money and the videos to watch; a video
  * watched of two is counted, and nothing is paid until both were watched.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +35,7 @@ public class SurpriseTest {
         TestServer.loginAs(1);
     }
 
-    /** J19: user 68's surprise packet is sent at the first init: the home pops it up (code 1100) and the peck tab floats it. */
+    /** User 68's surprise packet is sent at the first init: the home pops it up (code 1100) and the peck tab floats it. */
     @Test
     public void aSentSurprisePopsUpAndFloats() throws Exception {
         TestServer.use();

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J18: the reward page, opened by a task's reward (the try-play page), shows the paid money and balance, and
+ * The reward page, opened by a task's reward (the try-play page), shows the paid money and balance, and
  * recommends the tasks the user has not taken; a balance of 20 yuan or more says it can be withdrawn, and cards
  * that came with the reward show their banner.
  */

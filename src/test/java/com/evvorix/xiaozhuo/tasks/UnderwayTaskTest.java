@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J08: the under-way tab (MainActivity tab 2) shows the user's task under way from the server; its button opens the
+ * The under-way tab (MainActivity tab 2) shows the user's task under way from the server; its button opens the
  * task's detail page. With none under way the top card hides, the money under review and the given-up entry show.
  * The 待审核 and 已完成 tabs list what the server holds.
  */

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J43 task wall: after consent the app configures the task-wall SDK (title "悬赏任务"); the peck
+ * Task wall: after consent the app configures the task-wall SDK (title "悬赏任务"); the peck
  * tab's type-11 entry opens the SDK's web screen, which loads the wall and shows the configured
  * title in place of the site's default one.
  */

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Method;
 
 /**
- * J44: an H5 page of ours opens in the X5 browser (Navigator.openBrowserWithExtra, as the consent
+ * An H5 page of ours opens in the X5 browser (Navigator.openBrowserWithExtra, as the consent
  * dialog's agreement links do), loads its url, and its share button shows the share pop-up.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J44 deep link: xiaozhuo://open?params=alipay&code=.. resolves to ExternalJumpActivity (the
+ * Deep link: xiaozhuo://open?params=alipay&code=.. resolves to ExternalJumpActivity (the
  * manifest's VIEW filter), which copies the code for Alipay and finishes.
  */
 @RunWith(RobolectricTestRunner.class)

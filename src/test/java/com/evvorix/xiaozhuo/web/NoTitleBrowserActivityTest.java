@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowWebView;
 import okhttp3.Call;
 
 /**
- * J44: an H5 page of our own (isOurUrl) opens in the title-less X5 browser with the app's login
+ * An H5 page of our own (isOurUrl) opens in the title-less X5 browser with the app's login
  * cookie (from the stand-in server's device login) handed to the web view.
  */
 @RunWith(RobolectricTestRunner.class)

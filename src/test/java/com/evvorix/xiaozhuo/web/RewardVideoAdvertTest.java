@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J45: the rewarded-video dialog's button plays the ad (RewardAdvertHelper -> AdManager -> the
+ * The rewarded-video dialog's button plays the ad (RewardAdvertHelper -> AdManager -> the
  * Pangle stand-in, watched to the end); the reward reaches the dialog's listener and the show and
  * close reach the stand-in server through AdvertReporter (report_advert).
  */
