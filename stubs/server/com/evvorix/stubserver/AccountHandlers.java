@@ -16,7 +16,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Account area (issue 6): device status, the Mine tab, account settings and logout, identity and
+ * Account area: device status, the Mine tab, account settings and logout, identity and
  * phone change, Alipay binding, withdrawal, earnings and withdrawal records, tourist mode.
  * Works on the users of the state; the withdraw options, the Mine tab's activity blocks and the
  * tourist-mode page come from the seed's "account" object. Paths as in navigation.ApiUrls.

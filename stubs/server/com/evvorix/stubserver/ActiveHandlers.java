@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 
 /**
- * Activities of issue 11: web reading for reward (WebReadActivity / WebReadPresenter, ReadTask*
+ * Activities: web reading for reward (WebReadActivity / WebReadPresenter, ReadTask*
  * dialogs). User fields: webReadDate, webReadNum (articles read that day, counted by the reading
  * side in WeChat), webReadPaid (reads of that day already paid), webReadTotal, balance.
  * List "webReadRecords" {userId, date, money}. Settings: webReadCanNum (default 3),

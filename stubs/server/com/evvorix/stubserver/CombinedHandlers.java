@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 
 /**
- * Combined tasks (issue 9, J15): CombinedTasksActivity / CombinedTaskPresenter. Two "tasks" (main and
+ * Combined tasks: CombinedTasksActivity / CombinedTaskPresenter. Two "tasks" (main and
  * second) are done together: the start takes a "userTasks" record of each (state underway, as TaskHandlers
  * keeps them), the steps set each record's subStatus (2 installed, 3 opened), a failure gives both up,
  * and the receive pays both prices once both apps were opened (step 3, its openTime kept) and played the

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 /**
- * CPD install-and-open tasks (issue 9, J17): view/dialog/cpd/* and NumbActiveCPDTaskDialogFragment.
+ * CPD install-and-open tasks: view/dialog/cpd/* and NumbActiveCPDTaskDialogFragment.
  * A user's "cpdRuns" record {id, userId, apps: [{packageName, itemName, status}], state: running | done
  * | timeout} starts with the uploaded list; each app's status only goes up (UploadRushStatusBean.upType:
  * 1 started, 2 downloading, 3 installed, 4 opened, 5 tried); the reward (setting cpdPrice) is paid

@@ -9,7 +9,7 @@ import java.math.RoundingMode;
 import java.util.Locale;
 
 /**
- * J32 摇号活动 (outside its main screen): api/currentNumb (CurrentNumbPresenter, ReqPreActiveBean period)
+ * 摇号活动 (outside its main screen): api/currentNumb (CurrentNumbPresenter, ReqPreActiveBean period)
  * and api/uploadRealNameInfo (NumbActiveBindIdentityDialogFragment, UploadUserRealNameInfo).
  * State: "numbDraws" [{period, periodToWord, quarter, correctNumber "123", baseRewardMoney,
  * addRewardMoney, tierMoney [first, second, third]}] and "numbEntries" [{userId, period, number "132"}],

@@ -9,7 +9,7 @@ import java.math.RoundingMode;
 import java.util.Random;
 
 /**
- * Issue 11 J32, shake-number activity (NumbActiveActivity / NumbActivePresenter). User fields:
+ * Shake-number activity (NumbActiveActivity / NumbActivePresenter). User fields:
  * numbNumbers ("d1,d2,d3", default "1,2,3"), numbShakeCards, numbChangeCards, numbSignDate,
  * numbSignDays, numbClaimDate + numbClaimed (reward positions claimed that day), numbPaidPeriod (the
  * last draw whose win was paid).

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Small H5 games of issue 11 (smallGame/*, mvp.presenter.SmallGamePresenter and the others).
+ * Small H5 games (smallGame/*, mvp.presenter.SmallGamePresenter and the others).
  * List "smallGames" (filled from GAMES when empty) {id, name, rewardType: 1 冲榜 / 2 限时试玩 /
  * 3 闯关, openUrl, ...}. Records, one list each: "smallGameScores" {userId, gameId, date, score},
  * "smallGameLocalData" {userId, gameId, localData}, "smallGameLevelAwards" {userId, gameId, ruleId,

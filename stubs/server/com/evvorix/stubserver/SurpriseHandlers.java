@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 
 /**
- * Surprise red packet (issue 8, J19): SurPriseDialogFragment, TaskPresenter7, the peck surprise float.
+ * Surprise red packet: SurPriseDialogFragment, TaskPresenter7, the peck surprise float.
  * Each user has one current "surprises" record {id, userId, packetMoney, packetLabel (1 = watch videos),
  * needViewCount, hasViewVideoCount, state: new | opened | received | givenUp, validUntil}; a new one is
  * made when the user has none that is still open. Opening shows it, each watched video is reported, and

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tasks (p8): the under-way list (NewUnderwayFragment / UnderWayTaskPresenter2), search
+ * Tasks: the under-way list (NewUnderwayFragment / UnderWayTaskPresenter2), search
  * (SearchTaskPresenter), opening a task (UnderWayTaskLauncher, CpaTaskActivity / TaskStatusPresenter)
  * and the CPA task steps: status, reward, give-up, screenshot submission, the app-opened end status, the daily
  * task's start (type 61). Paths as in navigation.ApiUrls.

@@ -3,7 +3,7 @@ package com.evvorix.stubserver;
 import com.google.gson.JsonObject;
 
 /**
- * p12 (H5 pages, push, ad plumbing): api/advert/report records what AdvertReporter.reportAdvert
+ * H5 pages, push, ad plumbing: api/advert/report records what AdvertReporter.reportAdvert
  * posts (ReqAdvertReportBean: adPlat, adType, adCode, position, status 1 shown / 2 closed /
  * 3 clicked, viewCount, ecpm, adnName) in "advertReports", with the user and the day.
  */
