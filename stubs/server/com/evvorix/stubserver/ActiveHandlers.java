@@ -41,9 +41,9 @@ public class ActiveHandlers {
         r.add("api/receiveLeakReward", ActiveHandlers::receiveLeakReward);
         r.add("api/throwBackUserInfo", ActiveHandlers::throwBackData);
         r.add("api/oldUserBackReceive", ActiveHandlers::oldUserBackReceive);
-        r.add("api/n3", ActiveHandlers::h5Url);
-        r.add("api/q3", ActiveHandlers::h5Report);
-        r.add("api/r3", ActiveHandlers::h5UploadType);
+        r.add("api/h5/pageUrl", ActiveHandlers::h5Url);
+        r.add("api/h5/report", ActiveHandlers::h5Report);
+        r.add("api/h5/uploadType", ActiveHandlers::h5UploadType);
         r.add("api/elemeGuideMain", ActiveHandlers::elemeGuideMain);
     }
 

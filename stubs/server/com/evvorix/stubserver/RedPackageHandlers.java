@@ -18,7 +18,7 @@ public class RedPackageHandlers {
     static void register(Routes r) {
         r.add("api/redPackage/info", RedPackageHandlers::info);
         r.add("api/redPackage/receive", RedPackageHandlers::receive);
-        r.add("api/h1", RedPackageHandlers::checkReceive);
+        r.add("api/redPackage/checkReceive", RedPackageHandlers::checkReceive);
         r.add("api/redPackage/taskStart", RedPackageHandlers::taskStart);
         r.add("api/redPackage/taskStatus", RedPackageHandlers::taskStatus);
         r.add("api/baseInfo", SignHandlers::empty);

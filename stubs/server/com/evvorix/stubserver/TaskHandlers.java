@@ -35,9 +35,9 @@ public class TaskHandlers {
         r.add("api/task/failMessage", TaskHandlers::giveUp);
         r.add("api/task/submitScreenshot", TaskHandlers::submitScreenshot);
         r.add("api/task/endStatus", TaskHandlers::endStatus);
-        r.add("api/w0", TaskHandlers::startDaily);
-        r.add("api/h", TaskHandlers::dailyTask);
-        r.add("api/t0", TaskHandlers::startDaily);
+        r.add("api/dailyTask/start", TaskHandlers::startDaily);
+        r.add("api/dailyTask/detail", TaskHandlers::dailyTask);
+        r.add("api/dailyTask/update", TaskHandlers::startDaily);
         r.add("api/loadTaskStatusAlt", TaskHandlers::endStatus);
         r.add("api/loadTaskStatus", TaskHandlers::loadTaskStatus);
         r.add("api/getAnswer", TaskHandlers::getAnswer);
@@ -624,7 +624,7 @@ public class TaskHandlers {
         throw ApiError.bad("任务不存在");
     }
 
-    /** TaskPresenter2.startDailyTask (w0) / reportDailyTaskUpdate (t0): today's run of the daily task starts. */
+    /** TaskPresenter2.startDailyTask (api/dailyTask/start) / reportDailyTaskUpdate (api/dailyTask/update): today's run of the daily task starts. */
     static Object startDaily(Req req) {
         JsonObject ut = dailyRecord(req);
         ut.addProperty("dayStarted", java.time.LocalDate.now().toString());

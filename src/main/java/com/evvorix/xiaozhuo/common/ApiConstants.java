@@ -9,6 +9,6 @@ public class ApiConstants {
     /** 上报推送打开 (UploadOpenPushBean) */
     public static final String URL_OPEN_PUSH = ApiUrls.getBaseUrl() + "api/push/open";
     /** 申请新用户礼包 (UploadRedPackageRequestBean -> RedPackageDetailBean) */
-    public static final String URL_RED_PACKAGE = ApiUrls.b1;
+    public static final String URL_RED_PACKAGE = ApiUrls.RED_PACKAGE_INFO;
     public static final String UPLOAD_REPORT = ApiUrls.UPLOAD_REPORT;
 }

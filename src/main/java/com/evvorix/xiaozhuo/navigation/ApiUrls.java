@@ -40,7 +40,6 @@ public class ApiUrls {
     // 一键登录 token 登录/绑定 (UploadMobileTokenInfo -> UserInfo)
     public static final String MOBILE_TOKEN = BASE_URL + "api/user/mobileTokenLogin";
     public static final String MOBILE_TOKEN_LOGIN = BASE_URL + "api/user/mobileTokenLogin";
-    public static final String J0 = BASE_URL + "api/user/mobileTokenLogin";
     public static final String uploadMobileTokenUrl = BASE_URL + "api/user/mobileTokenLogin";
     public static final String bindMobile = BASE_URL + "api/user/mobileTokenLogin";
     // 手机验证码登录 (-> LoginSuccessInfo)
@@ -71,7 +70,6 @@ public class ApiUrls {
     public static final String authDeviceStatusUrl = BASE_URL + "api/user/deviceAuthStatus";
     public static final String DEVICE_AUTH_STATUS = BASE_URL + "api/user/deviceAuthStatus";
     public static final String MOBILE_STATUS = BASE_URL + "api/user/deviceAuthStatus";
-    public static final String v1 = BASE_URL + "api/user/deviceAuthStatus";
     public static final String uploadBaseInfoUrl = BASE_URL + "api/user/deviceAuthStatus";
     // 设备注册 device registration (-> UploadClientDataResponseBean)
     public static final String uploadClientDataUrl = BASE_URL + "api/device/clientData";
@@ -96,11 +94,9 @@ public class ApiUrls {
     public static final String ADVERT_POSITION = BASE_URL + "api/advert/position";
     public static final String advertPositionUrl = BASE_URL + "api/advert/position";
     public static final String SIGN_ADVERT = BASE_URL + "api/advert/position";
-    public static final String o1 = BASE_URL + "api/advert/position";
     // (UploadSignAdvertStatusBean)
     public static final String SIGN_ADVERT_STATUS = BASE_URL + "api/advert/status";
     public static final String sign_advert_status = BASE_URL + "api/advert/status";
-    public static final String p1 = BASE_URL + "api/advert/status";
     public static final String uploadAdvertStatusUrl = BASE_URL + "api/advert/status";
     public static final String report_advert = BASE_URL + "api/advert/report";
     public static final String ADVERT_CLICK_URL = BASE_URL + "api/advert/click";
@@ -146,7 +142,6 @@ public class ApiUrls {
     public static final String TASK_STATUS_URL = BASE_URL + "api/task/status";
     public static final String TASK_STATUS_SAFE_URL = BASE_URL + "api/task/status";
     public static final String TASK_INFO_URL = BASE_URL + "api/task/status";
-    public static final String o = BASE_URL + "api/task/status";
     // (-> contentType / contentSubType 分发)
     public static final String TASK_STATUS = BASE_URL + "api/task/content";
     public static final String taskStatusStartUrl = BASE_URL + "api/task/startStatus";
@@ -179,22 +174,16 @@ public class ApiUrls {
     public static final String giveUpSurpriseUrl = BASE_URL + "api/surprise/giveUp";
     public static final String SURPRISE_VIDEO_REPORT = BASE_URL + "api/surprise/videoReport";
     public static final String CPD_LIST = BASE_URL + "api/cpd/list";
-    public static final String c3 = BASE_URL + "api/cpd/list";
     // (-> ReceiveKeepTaskInfo)
     public static final String RECEIVE_KEEP_TASK = BASE_URL + "api/keepTask/receive";
     public static final String RECEIVE_KEEP_TASK_URL = BASE_URL + "api/keepTask/receive";
     public static final String receiveKeepTaskUrl = BASE_URL + "api/keepTask/receive";
-    public static final String i2 = BASE_URL + "api/keepTask/receive";
     // (-> UnderWayRecTaskBean)
     public static final String UNDERWAY_REC_TASK = BASE_URL + "api/underway/recTask";
     public static final String UNDER_WAY_REC_TASK_URL = BASE_URL + "api/underway/recTask";
-    public static final String U0 = BASE_URL + "api/underway/recTask";
     // (UploadRedPackageRequestBean -> RedPackageDetailBean)
-    public static final String b1 = BASE_URL + "api/redPackage/info";
-    public static final String e1 = BASE_URL + "api/redPackage/info";
     public static final String RED_PACKAGE_INFO = BASE_URL + "api/redPackage/info";
     // (ReqReceiveRedPackageBean -> RedPackageReceiveBean)
-    public static final String g1 = BASE_URL + "api/redPackage/receive";
     public static final String RECEIVE_RED_PACKAGE = BASE_URL + "api/redPackage/receive";
     public static final String RED_PACKET_TASK_START = BASE_URL + "api/redPackage/taskStart";
     public static final String redPackageStatusUrl = BASE_URL + "api/redPackage/taskStart";
@@ -264,8 +253,8 @@ public class ApiUrls {
     public static final String GET_ANSWER = BASE_URL + "api/getAnswer";
     public static final String GIFT_DATA = BASE_URL + "api/giftData";
     public static final String GIFT_REWARD_RULE = BASE_URL + "api/giftRewardRule";
-    public static final String h = BASE_URL + "api/h";
-    public static final String h1 = BASE_URL + "api/h1";
+    public static final String DAILY_TASK_DETAIL = BASE_URL + "api/dailyTask/detail";
+    public static final String CHECK_RED_PACKAGE_RECEIVE = BASE_URL + "api/redPackage/checkReceive";
     public static final String HORSE_RACE_LAMP = BASE_URL + "api/horseRaceLamp";
     public static final String horseRaceLampUrl = BASE_URL + "api/horseRaceLamp";
     public static final String IDENTITY_AUTH_URL = BASE_URL + "api/identityAuth";
@@ -273,7 +262,7 @@ public class ApiUrls {
     public static final String KEEP_TASK = BASE_URL + "api/keepTask";
     public static final String KEEP_TASK_URL = BASE_URL + "api/keepTask";
     public static final String KEEP_TASK_ALT = BASE_URL + "api/keepTaskAlt";
-    public static final String L0 = BASE_URL + "api/l0";
+    public static final String REPORT_VIDEO_TASK = BASE_URL + "api/task/reportVideo";
     public static final String LIVE_INDEX = BASE_URL + "api/liveIndex";
     public static final String LIVE_LINK = BASE_URL + "api/liveLink";
     public static final String LIVE_LIST = BASE_URL + "api/liveList";
@@ -284,7 +273,7 @@ public class ApiUrls {
     public static final String MINE_DATA = BASE_URL + "api/mineData";
     public static final String MINI_PROGRAM_NAME = BASE_URL + "api/miniProgramName";
     public static final String MY_DOUBLE_CARD = BASE_URL + "api/myDoubleCard";
-    public static final String N3 = BASE_URL + "api/n3";
+    public static final String H5_PAGE_URL = BASE_URL + "api/h5/pageUrl";
     public static final String NEW_SIGN_DETAIL = BASE_URL + "api/newSignDetail";
     public static final String NEW_USER_PACKET = BASE_URL + "api/newUserPacket";
     public static final String NEW_USER_PACKET_RECEIVE = BASE_URL + "api/newUserPacketReceive";
@@ -313,11 +302,11 @@ public class ApiUrls {
     public static final String PUSH_NEW_USER_TASK_URL = BASE_URL + "api/pushNewUserTask";
     public static final String PUSH_TASK_FINISH_URL = BASE_URL + "api/pushTaskFinish";
     public static final String PUSH_URL_LOCATION_URL = BASE_URL + "api/pushUrlLocation";
-    public static final String q0 = BASE_URL + "api/q0";
-    public static final String Q3 = BASE_URL + "api/q3";
+    public static final String START_SON_TASK = BASE_URL + "api/task/startSonTask";
+    public static final String H5_REPORT = BASE_URL + "api/h5/report";
     public static final String QUERY_TASK_STATUS = BASE_URL + "api/queryTaskStatus";
     public static final String queryTaskStatusUrl = BASE_URL + "api/queryTaskStatus";
-    public static final String R3 = BASE_URL + "api/r3";
+    public static final String H5_UPLOAD_TYPE = BASE_URL + "api/h5/uploadType";
     public static final String randomInviteUrl = BASE_URL + "api/randomInvite";
     public static final String RANK_HISTORY_URL = BASE_URL + "api/rankHistory";
     public static final String RANK_MAIN_URL = BASE_URL + "api/rankMain";
@@ -345,7 +334,7 @@ public class ApiUrls {
     public static final String RUSH_TASK_RECEIVE = BASE_URL + "api/rushTaskReceive";
     public static final String RUSH_TASK_RECEIVE_BY_PACKAGE = BASE_URL + "api/rushTaskReceiveByPackage";
     public static final String RUSH_TASK_STATUS = BASE_URL + "api/rushTaskStatus";
-    public static final String s0 = BASE_URL + "api/s0";
+    public static final String DAILY_TASK_SUBMIT = BASE_URL + "api/dailyTask/submit";
     public static final String SEARCH_TASK = BASE_URL + "api/searchTask";
     public static final String SIGN_CONFIG = BASE_URL + "api/signConfig";
     public static final String SIGN_LUCKY_TASK_56 = BASE_URL + "api/signLuckyTask56";
@@ -364,13 +353,13 @@ public class ApiUrls {
     public static final String SUBMIT_TASK = BASE_URL + "api/submitTask";
     public static final String SUBMIT_TASK_RECORD_URL = BASE_URL + "api/submitTaskRecord";
     public static final String SUBMIT_TASK_START = BASE_URL + "api/submitTaskStart";
-    public static final String t0 = BASE_URL + "api/t0";
+    public static final String DAILY_TASK_UPDATE = BASE_URL + "api/dailyTask/update";
     public static final String talentTaskDetail = BASE_URL + "api/talentTaskDetail";
     public static final String TASK_DETAIL = BASE_URL + "api/taskDetail";
     public static final String THROW_BACK_USER_INFO = BASE_URL + "api/throwBackUserInfo";
     public static final String touristsModeMainUrl = BASE_URL + "api/touristsModeMain";
     public static final String touristsModeMakeMoneyUrl = BASE_URL + "api/touristsModeMakeMoney";
-    public static final String u0 = BASE_URL + "api/u0";
+    public static final String DAILY_TASK_FINISH = BASE_URL + "api/dailyTask/finish";
     public static final String UNDER_WAY_TASK_BY_TYPE_URL = BASE_URL + "api/underWayTaskByType";
     public static final String UNDER_WAY_TASK_ITEM = BASE_URL + "api/underWayTaskItem";
     public static final String UNDER_WAY_TASK_LIST = BASE_URL + "api/underWayTaskList";
@@ -392,11 +381,11 @@ public class ApiUrls {
     public static final String UPLOAD_TASK_RESULT = BASE_URL + "api/uploadTaskResult";
     public static final String UPLOAD_TASK_STATUS = BASE_URL + "api/uploadTaskStatus";
     public static final String USER_INVITE_NEED_FINISH_TASK = BASE_URL + "api/userInviteNeedFinishTask";
-    public static final String v0 = BASE_URL + "api/v0";
+    public static final String SUBMIT_TASK_STATUS = BASE_URL + "api/task/submitStatus";
     public static final String VIDEO_AWARD = BASE_URL + "api/videoAward";
     public static final String VOTE_SHARE = BASE_URL + "api/voteShare";
     public static final String VOTE_TASK = BASE_URL + "api/voteTask";
-    public static final String w0 = BASE_URL + "api/w0";
+    public static final String DAILY_TASK_START = BASE_URL + "api/dailyTask/start";
     public static final String WAIT_RECEIVE_BAGS = BASE_URL + "api/waitReceiveBags";
     public static final String WEB_READ_DETAIL = BASE_URL + "api/webReadDetail";
     public static final String WECHAT_FOLLOW_URL = BASE_URL + "api/wechatFollow";

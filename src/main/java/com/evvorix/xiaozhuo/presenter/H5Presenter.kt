@@ -19,7 +19,7 @@ class H5Presenter : BasePresenter<HomeUrlView>() {
      */
     fun requestUploadType(type: Int) {
         ApiRequest.postForObject(
-            ApiUrls.R3,
+            ApiUrls.H5_UPLOAD_TYPE,
             JsonUtil.toJsonString(UploadTypeBean(type)),
             NoopCallbackOne(),
             Any::class.java
@@ -31,7 +31,7 @@ class H5Presenter : BasePresenter<HomeUrlView>() {
      */
     fun reportH5Data(step: Int, type: Int) {
         ApiRequest.postForObject(
-            ApiUrls.Q3,
+            ApiUrls.H5_REPORT,
             JsonUtil.toJsonString(ReqH5ReportBean(step, type)),
             NoopCallbackTwo(),
             Any::class.java
@@ -39,7 +39,7 @@ class H5Presenter : BasePresenter<HomeUrlView>() {
     }
 
     fun loadH5Url(type: Int) {
-        ApiRequest.postForObject(ApiUrls.N3, JsonUtil.toJsonString(UploadType(type)), object : DataCallback{
+        ApiRequest.postForObject(ApiUrls.H5_PAGE_URL, JsonUtil.toJsonString(UploadType(type)), object : DataCallback{
             override fun onDataLoaded(data: Any?) {
                 // Expects data to be a non-null HomeUrlBean, matching the class passed as the last
                 // argument.

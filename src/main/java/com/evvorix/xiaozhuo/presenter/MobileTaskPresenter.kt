@@ -32,7 +32,7 @@ class MobileTaskPresenter : BasePresenter<RewardView>() {
         // or fails, so it only learns that the attempt finished.
         requestManager.requestWithDispatchTyped(
             getView(),
-            ApiUrls.J0, JsonUtil.toJsonString(UploadMobileTokenInfo(token)),
+            ApiUrls.MOBILE_TOKEN_LOGIN, JsonUtil.toJsonString(UploadMobileTokenInfo(token)),
             object : DataCallback {
                 override fun onDataLoaded(data: Any?) {
                     getView()?.getMobileResult(null)
@@ -53,7 +53,7 @@ class MobileTaskPresenter : BasePresenter<RewardView>() {
     fun loadRecTask() {
         requestManager.requestWithDispatchTyped(
             getView(),
-            ApiUrls.U0, JsonUtil.toJsonString(UploadBaseInfo()),
+            ApiUrls.UNDER_WAY_REC_TASK_URL, JsonUtil.toJsonString(UploadBaseInfo()),
             object : DataCallback {
                 override fun onDataLoaded(data: Any?) {
                     // The safe cast yields null when the payload is missing or of another type, so

@@ -21,7 +21,7 @@ class RecTaskPresenter : BasePresenter<UnderWayRecTaskView>() {
         // reads view2 again when the reply arrives.
         loader.requestWithDispatchTyped(
             view2,
-            ApiUrls.U0,
+            ApiUrls.UNDER_WAY_REC_TASK_URL,
             JsonUtil.toJsonString(UploadBaseInfo()),
             object : DataCallback {
                 override fun onDataLoaded(responseBean: Any?) {

@@ -33,7 +33,7 @@ class RedPacketPresenter3 : BasePresenter<RedPackageDetailView>() {
      * 广告查询
      */
     fun getAdvertData(position: Int) {
-        requestManager.requestWithDispatchTyped(getView(), ApiUrls.o1, JsonUtil
+        requestManager.requestWithDispatchTyped(getView(), ApiUrls.ADVERT_BY_POSITION, JsonUtil
             .toJsonString(UploadPositionBean(position)), object :
             DataCallback {
             override fun onDataLoaded(data: Any?) {
@@ -57,7 +57,7 @@ class RedPacketPresenter3 : BasePresenter<RedPackageDetailView>() {
     ) {
         // Untyped request: the reply body is never read, only whether it succeeded.
         requestManager.requestWithDispatch(
-            getView(), ApiUrls.p1, JsonUtil
+            getView(), ApiUrls.SIGN_ADVERT_STATUS, JsonUtil
                 .toJsonString(UploadSignAdvertStatusBean(position, adId, placeSide, type, reportStatus)),
             object : DataCallback {
                 override fun onDataLoaded(data: Any?) {
@@ -90,7 +90,7 @@ class RedPacketPresenter3 : BasePresenter<RedPackageDetailView>() {
         // Goes through ApiRequest directly rather than requestManager, unlike the other calls
         // here.
         ApiRequest.postForObject(
-            ApiUrls.i2,
+            ApiUrls.RECEIVE_KEEP_TASK_URL,
             json, object : DataCallback {
                 override fun onDataLoaded(data: Any?) {
                     // The safe cast hands the view null when the payload is missing or of another
@@ -114,7 +114,7 @@ class RedPacketPresenter3 : BasePresenter<RedPackageDetailView>() {
     fun checkReceive(redPacketId: Int) {
         requestManager.requestWithDispatchTyped(
             getView(),
-            ApiUrls.h1,
+            ApiUrls.CHECK_RED_PACKAGE_RECEIVE,
             JsonUtil.toJsonString(UploadRedPackageRequestBean(redPacketId)),
             object : DataCallback {
                 override fun onDataLoaded(data: Any?) {
@@ -142,7 +142,7 @@ class RedPacketPresenter3 : BasePresenter<RedPackageDetailView>() {
     fun getMobileStatus() {
         requestManager.requestWithDispatchTyped(
             getView(),
-            ApiUrls.v1, JsonUtil.toJsonString(UploadBaseInfo()),
+            ApiUrls.DEVICE_AUTH_STATUS, JsonUtil.toJsonString(UploadBaseInfo()),
             object : DataCallback {
                 override fun onDataLoaded(data: Any?) {
                     // The nullable cast lets a null payload through as null.
@@ -163,7 +163,7 @@ class RedPacketPresenter3 : BasePresenter<RedPackageDetailView>() {
     fun loginByToken(token: String) {
         requestManager.requestWithDispatchTyped(
             getView(),
-            ApiUrls.J0, JsonUtil.toJsonString(UploadMobileTokenInfo(token)),
+            ApiUrls.MOBILE_TOKEN_LOGIN, JsonUtil.toJsonString(UploadMobileTokenInfo(token)),
             object : DataCallback {
                 override fun onDataLoaded(data: Any?) {
                     getView()?.getMobileResult(data as? UserInfo)
@@ -183,7 +183,7 @@ class RedPacketPresenter3 : BasePresenter<RedPackageDetailView>() {
     fun getRedPackageDetail(subjectId: Int, appComData: String = "") {
         requestManager.requestWithDispatchTyped(
             getView(),
-            ApiUrls.e1, JsonUtil.toJsonString(UploadRedPackageRequestBean(subjectId, appComData)),
+            ApiUrls.RED_PACKAGE_INFO, JsonUtil.toJsonString(UploadRedPackageRequestBean(subjectId, appComData)),
             object : DataCallback {
                 override fun onDataLoaded(data: Any?) {
                     // A null payload skips the update, so the view keeps what it already shows.
@@ -214,7 +214,7 @@ class RedPacketPresenter3 : BasePresenter<RedPackageDetailView>() {
         // sendWay defaults to "wechat" when the caller gives none.
         requestManager.requestWithDispatchTyped(
             getView(),
-            ApiUrls.g1,
+            ApiUrls.RECEIVE_RED_PACKAGE,
             JsonUtil.toJsonString(ReqReceiveRedPackageBean(subjectId, sendWay)),
             object : DataCallback {
                 override fun onDataLoaded(data: Any?) {
@@ -236,7 +236,7 @@ class RedPacketPresenter3 : BasePresenter<RedPackageDetailView>() {
     fun getTaskTime(subjectId: Int) {
         requestManager.requestWithDispatchTyped(
             getView(),
-            ApiUrls.b1, JsonUtil.toJsonString(UploadRedPackageRequestBean(subjectId)),
+            ApiUrls.RED_PACKAGE_INFO, JsonUtil.toJsonString(UploadRedPackageRequestBean(subjectId)),
             object : DataCallback {
                 override fun onDataLoaded(data: Any?) {
                     getView()?.refreshTaskTime(data as? RedPackageDetailBean)

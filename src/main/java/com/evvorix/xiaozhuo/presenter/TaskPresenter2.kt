@@ -31,7 +31,7 @@ class TaskPresenter2 : BasePresenter<MobileTaskView>() {
 
     fun loadCpdList() {
         val json = JsonUtil.toJsonString(UploadBaseInfo())
-        ApiRequest.postForObject(ApiUrls.c3, json, object : DataCallback {
+        ApiRequest.postForObject(ApiUrls.CPD_LIST, json, object : DataCallback {
             override fun onDataLoaded(responseBean: Any?) {
                 responseBean?.let {
                     // This is a hard cast, so a parsed object of another type throws instead of
@@ -50,7 +50,7 @@ class TaskPresenter2 : BasePresenter<MobileTaskView>() {
     // 提交每日任务
     fun reportDailyTaskSubmit(taskId: Int, sonTaskIndex: Int) {
         ApiRequest.postForObject(
-            ApiUrls.s0,
+            ApiUrls.DAILY_TASK_SUBMIT,
             JsonUtil.toJsonString(UploadDailyTaskInfo(taskId, sonTaskIndex)),
             object : DataCallback {
                 // The response body is not read. Any successful reply leads to showEmptyTask.
@@ -69,7 +69,7 @@ class TaskPresenter2 : BasePresenter<MobileTaskView>() {
     // 开始每日任务
     fun startDailyTask(taskId: Int) {
         ApiRequest.postForObject(
-            ApiUrls.w0,
+            ApiUrls.DAILY_TASK_START,
             JsonUtil.toJsonString(UploadStartDailyTaskInfo(taskId)),
             object : DataCallback {
                 override fun onDataLoaded(responseBean: Any?) {
@@ -85,7 +85,7 @@ class TaskPresenter2 : BasePresenter<MobileTaskView>() {
     }
 
     fun loadMobileStatus() {
-        ApiRequest.postForObject(ApiUrls.v1, JsonUtil.toJsonString(UploadBaseInfo()), object : DataCallback {
+        ApiRequest.postForObject(ApiUrls.DEVICE_AUTH_STATUS, JsonUtil.toJsonString(UploadBaseInfo()), object : DataCallback {
             override fun onDataLoaded(responseBean: Any?) {
                 // Unlike the `as?` casts elsewhere, this cast lets null through but throws on any
                 // other type.
@@ -101,7 +101,7 @@ class TaskPresenter2 : BasePresenter<MobileTaskView>() {
     }
 
     fun submitMobileToken(token : String) {
-        ApiRequest.postForObject(ApiUrls.J0, JsonUtil.toJsonString(UploadMobileTokenInfo(token)), object : DataCallback {
+        ApiRequest.postForObject(ApiUrls.MOBILE_TOKEN_LOGIN, JsonUtil.toJsonString(UploadMobileTokenInfo(token)), object : DataCallback {
             override fun onDataLoaded(responseBean: Any?) {
                 view2?.getMobileResult(responseBean as? UserInfo)
             }
@@ -116,7 +116,7 @@ class TaskPresenter2 : BasePresenter<MobileTaskView>() {
     fun loadNewDailyTasks(taskId: Int) {
         val taskStatusInfo = UploadTaskStatusInfo(taskId)
         val json = JsonUtil.toJsonString(taskStatusInfo)
-        ApiRequest.postForObject(ApiUrls.h, json, object : DataCallback {
+        ApiRequest.postForObject(ApiUrls.DAILY_TASK_DETAIL, json, object : DataCallback {
             override fun onDataLoaded(responseBean: Any?) {
                 view2?.showDailyTask(responseBean as? NewDailyTaskInfo)
             }
@@ -132,7 +132,7 @@ class TaskPresenter2 : BasePresenter<MobileTaskView>() {
     fun reportDailyTaskUpdate(taskId: Int, sonTaskIndex: Int) {
         // The payload is the same as in reportDailyTaskSubmit and reportDailyTaskFinish. Only the
         // endpoint differs.
-        ApiRequest.postForObject(ApiUrls.t0, JsonUtil.toJsonString(UploadDailyTaskInfo(taskId, sonTaskIndex)), object : DataCallback {
+        ApiRequest.postForObject(ApiUrls.DAILY_TASK_UPDATE, JsonUtil.toJsonString(UploadDailyTaskInfo(taskId, sonTaskIndex)), object : DataCallback {
             override fun onDataLoaded(responseBean: Any?) {
                 view2?.showEmptyTask()
             }
@@ -145,7 +145,7 @@ class TaskPresenter2 : BasePresenter<MobileTaskView>() {
 
     // 上报每日任务
     fun reportDailyTaskFinish(taskId: Int, sonTaskIndex: Int) {
-        ApiRequest.postForObject(ApiUrls.u0, JsonUtil.toJsonString(UploadDailyTaskInfo(taskId, sonTaskIndex)), object : DataCallback {
+        ApiRequest.postForObject(ApiUrls.DAILY_TASK_FINISH, JsonUtil.toJsonString(UploadDailyTaskInfo(taskId, sonTaskIndex)), object : DataCallback {
             override fun onDataLoaded(responseBean: Any?) {
                 view2?.showEmptyTask()
             }
@@ -159,7 +159,7 @@ class TaskPresenter2 : BasePresenter<MobileTaskView>() {
     // 开始子任务
     fun startSonTask(taskId: Int, sonTaskIdStr: String, sonIndex: Int) {
         ApiRequest.postForObject(
-            ApiUrls.q0,
+            ApiUrls.START_SON_TASK,
             JsonUtil.toJsonString(UploadStartDailyTaskInfo(taskId, sonTaskIdStr, sonIndex)),
             object : DataCallback {
                 override fun onDataLoaded(responseBean: Any?) {
@@ -179,7 +179,7 @@ class TaskPresenter2 : BasePresenter<MobileTaskView>() {
      */
     fun startSonTaskWithInteraction(taskId: Int, sonTaskIdStr: String, sonIndex: Int, sonTaskInteractionIdStr: String) {
         ApiRequest.postForObject(
-            ApiUrls.q0,
+            ApiUrls.START_SON_TASK,
             JsonUtil.toJsonString(UploadStartDailyTaskInfo(taskId, sonTaskIdStr,  sonIndex, sonTaskInteractionIdStr)),
             object : DataCallback {
                 override fun onDataLoaded(responseBean: Any?) {
@@ -200,7 +200,7 @@ class TaskPresenter2 : BasePresenter<MobileTaskView>() {
      */
     fun submitTaskStatus(taskId: Int, answerStatus: Int) {
         OkHttpUtils.post()
-            .url(ApiUrls.v0)
+            .url(ApiUrls.SUBMIT_TASK_STATUS)
             .addParams("data", JsonUtil.toJsonString(UploadTaskStatusInfo(taskId, answerStatus.toString())))
             .build()
             .execute(object : StringCallback() {
@@ -231,7 +231,7 @@ class TaskPresenter2 : BasePresenter<MobileTaskView>() {
 
     fun reportVideoTask(taskId: Int, sonTaskId: Int, sonTaskIndex: Int, playSecond: Int) {
         ApiRequest.postForObject(
-            ApiUrls.L0,
+            ApiUrls.REPORT_VIDEO_TASK,
             JsonUtil.toJsonString(UploadVideoTaskInfo(taskId, sonTaskId, sonTaskIndex, playSecond)),
             object : DataCallback {
                 override fun onDataLoaded(responseBean: Any?) {
@@ -256,7 +256,7 @@ class TaskPresenter2 : BasePresenter<MobileTaskView>() {
     // 加载任务状态
     fun loadTaskStatus(taskId: Int) {
         ApiRequest.postForObject(
-            ApiUrls.o,
+            ApiUrls.TASK_STATUS_URL,
             JsonUtil.toJsonString(UploadTaskStatusInfo(taskId)),
             object : DataCallback {
                 override fun onDataLoaded(responseBean: Any?) {
