@@ -9,7 +9,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import c.f.a.a.g;
+import com.meituan.android.walle.WalleChannelReader;
 
 import com.byazt.agw.JumpUnknownSourceActivity;
 import com.byazt.ox.Stub_Activity;
@@ -188,7 +188,7 @@ public class MyApplicationLike extends Application {
     }
 
     private void initUmeng() {
-        UMConfigure.preInit(MyApplicationLike.this, "YOUR_UMENG_APPKEY", g.c(this, type));
+        UMConfigure.preInit(MyApplicationLike.this, "YOUR_UMENG_APPKEY", WalleChannelReader.getChannel(this, type));
         //用户已同意协议时才初始化隐私相关SDK
         if ((Boolean) SpUtil.get("isAgreeUserAgreement", false)) {
             actionInitPrivacySDK();
@@ -241,7 +241,7 @@ public class MyApplicationLike extends Application {
         //线程中初始化各个sdk
         new Thread(() -> {
             c.d.a.b.g(MyApplicationLike.this);
-            UMConfigure.init(MyApplicationLike.this, "YOUR_UMENG_APPKEY", g.c(this, type), UMConfigure.DEVICE_TYPE_PHONE, "");
+            UMConfigure.init(MyApplicationLike.this, "YOUR_UMENG_APPKEY", WalleChannelReader.getChannel(this, type), UMConfigure.DEVICE_TYPE_PHONE, "");
             initSpeechSdk();
         }).start();
 

@@ -3,7 +3,7 @@ package com.evvorix.xiaozhuo.bean;
 import android.content.Context;
 import android.os.Build;
 
-import c.f.a.a.g;
+import com.meituan.android.walle.WalleChannelReader;
 
 import com.evvorix.xiaozhuo.application.MyApplicationLike;
 import com.evvorix.xiaozhuo.utils.DeviceUtils;
@@ -42,9 +42,10 @@ public class EquipmentInfo2 implements Serializable {
         screenWidth = DeviceUtils.getScreenWidth(context);
         screenHeight = DeviceUtils.getScreenHeight(context);
         appVersion = MyApplicationLike.versionCode;
-        // A null from g.b(context) gives channel 1. Otherwise the text is parsed, so "12" gives
-        // 12, and non-numeric text throws NumberFormatException out of this constructor.
-        channelId = g.b(context) == null ? 1 : Integer.parseInt(g.b(context));
+        // A null from WalleChannelReader.getChannel(context) gives channel 1. Otherwise the text is
+        // parsed, so "12" gives 12, and non-numeric text throws NumberFormatException out of this
+        // constructor.
+        channelId = WalleChannelReader.getChannel(context) == null ? 1 : Integer.parseInt(WalleChannelReader.getChannel(context));
         systemVersion = android.os.Build.VERSION.RELEASE;
         dpi = DeviceUtils.getDpi(context);
         chargeingStatus = isCharging;

@@ -2,7 +2,7 @@ package com.evvorix.xiaozhuo.bean.uploadBean;
 
 import android.os.Build;
 
-import c.f.a.a.g;
+import com.meituan.android.walle.WalleChannelReader;
 
 import com.evvorix.xiaozhuo.application.MyApplicationLike;
 import com.evvorix.xiaozhuo.utils.DeviceUtils;
@@ -22,11 +22,11 @@ public class UploadBaseInfo {
     protected String systemVersion = Build.VERSION.RELEASE;
     protected String imeiAll = DeviceUtils.getImeiAll(MyApplicationLike.getContext());
     /**
-     * A null result from g.b gives channel 1. Any other value goes through Integer.parseInt, which
-     * throws NumberFormatException on non-numeric text, so construction fails. g.b is called
-     * twice, once to test and once to parse.
+     * A null result from getChannel gives channel 1. Any other value goes through Integer.parseInt,
+     * which throws NumberFormatException on non-numeric text, so construction fails. getChannel is
+     * called twice, once to test and once to parse.
      */
-    protected int channelId = g.b(MyApplicationLike.getContext()) == null? 1: Integer.parseInt(g.b(MyApplicationLike.getContext()));
+    protected int channelId = WalleChannelReader.getChannel(MyApplicationLike.getContext()) == null? 1: Integer.parseInt(WalleChannelReader.getChannel(MyApplicationLike.getContext()));
     protected String androidId = DeviceUtils.getAndroidId(MyApplicationLike.getContext());
     /**
      * A null stored value becomes "". A stored value that is not a String makes the cast throw

@@ -1,11 +1,11 @@
 package com.evvorix.xiaozhuo.utils.view
 
 import android.content.Context
-import c.f.a.a.g
 import com.blankj.utilcode.util.Utils
+import com.meituan.android.walle.WalleChannelReader
 
 /**
- * 渠道号: read by the channel reader (g), "1" when the package carries none.
+ * 渠道号: read by Walle's channel reader, "1" when the package carries none.
  */
 object ChannelUtils {
 
@@ -16,7 +16,7 @@ object ChannelUtils {
     private const val AUDIT_CHANNEL = "220118001"
 
     @JvmStatic
-    fun getChannel(context: Context?): String = g.c(context ?: Utils.getApp(), "1")
+    fun getChannel(context: Context?): String = WalleChannelReader.getChannel(context ?: Utils.getApp(), "1")
 
     @JvmStatic
     fun getChannelCode(context: Context?): String = getChannel(context)
