@@ -113,7 +113,7 @@ public class EventDispatcher {
      */
     public static void postRedPackageAndOpenMain(Context context) {
         //切换到tab0
-        postSelectTab(0);
+        postSelectTab(MainActivity.SELECT_PECK);
         EventBusEntity busEntity = new EventBusEntity();
         busEntity.setMsg("peck_red_package");
         EventBus.getDefault().post(busEntity);
@@ -153,7 +153,6 @@ public class EventDispatcher {
 
     public static void postRefreshRedPackageDetail() {
         EventBusEntity busEntity = new EventBusEntity();
-        new Bundle();
         busEntity.setMsg("refresh_red_package_detail");
         EventBus.getDefault().post(busEntity);
     }
@@ -170,7 +169,7 @@ public class EventDispatcher {
 
     public static void postGiftMainGuideAndOpenMain(Context context) {
         //切换到tab0
-        postSelectTab(0);
+        postSelectTab(MainActivity.SELECT_PECK);
 
         EventBusEntity busEntity = new EventBusEntity();
         busEntity.setMsg("gift_main_guide");
@@ -184,7 +183,7 @@ public class EventDispatcher {
      */
     public static void postSelectTab0_1AndOpenMain(Context context) {
         //切换到tab0
-        postSelectTab(0);
+        postSelectTab(MainActivity.SELECT_PECK);
         //切换到tab0的fragment
         EventBusEntity busEntity = new EventBusEntity();
         busEntity.setMsg("select_tab0_1");
@@ -448,7 +447,7 @@ public class EventDispatcher {
 
     public static void postShowNewUserTaskDialogAndOpenMain(Context context){
         //切换到tab0
-        postSelectTab(0);
+        postSelectTab(MainActivity.SELECT_PECK);
 
         EventBusEntity busEntity = new EventBusEntity();
         busEntity.setMsg("show_new_user_task_dialog");
@@ -459,7 +458,7 @@ public class EventDispatcher {
 
     public static void postShowSurpriseTaskDialogAndOpenMain(Context context){
         //切换到tab0
-        postSelectTab(0);
+        postSelectTab(MainActivity.SELECT_PECK);
 
         EventBusEntity busEntity = new EventBusEntity();
         busEntity.setMsg("show_surprise_task_dialog");
