@@ -39,10 +39,9 @@ class KeepTaskLauncher{
         }
 
         private fun uploadKeepTask(activity: Activity, barrageId: Int, isPresent: Boolean, source: String) {
-            val uploadUnderWayTaskInfo = UploadKeepTaskInfo(barrageId, source)
             ApiRequest.postAndDispatch(
                 ApiUrls.KEEP_TASK,
-                JsonUtil.toJsonString(uploadUnderWayTaskInfo),
+                JsonUtil.toJsonString(UploadKeepTaskInfo(barrageId, source)),
                 KeepTaskCallback(activity, barrageId, source)
             )
         }
