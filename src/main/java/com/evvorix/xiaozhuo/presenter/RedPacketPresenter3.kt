@@ -80,7 +80,7 @@ class RedPacketPresenter3 : BasePresenter<RedPackageDetailView>() {
      * 查询领取激励任务状况
      */
     fun checkReceiveKeepTask(taskId: Int) {
-        // Position is fixed at 5 for this query; only the task id varies.
+        // fromType is fixed at 5 for this query; only the task id varies.
         val json = JsonUtil.toJsonString(
             ReceiveKeepTaskBean(
                 fromType = 5,
@@ -124,7 +124,7 @@ class RedPacketPresenter3 : BasePresenter<RedPackageDetailView>() {
 
                 override fun getDataFail(error: String, code: Int) {
                     // These four codes get a code-specific tip instead of the server message.
-                    // receiveRedPacket checks the same set, so keep both lists in step.
+                    // receiveRedPackage checks the same set, so keep both lists in step.
                     if (code == 730 || code == 1000 || code == 1004 || code == 4003) {
                         getView()?.showErrorTip(code)
                     } else {
@@ -222,7 +222,7 @@ class RedPacketPresenter3 : BasePresenter<RedPackageDetailView>() {
                 }
 
                 override fun getDataFail(error: String, code: Int) {
-                    // Same code set as receiveReward, handled the same way.
+                    // Same code set as checkReceive, handled the same way.
                     if (code == 730 || code == 1000 || code == 1004 || code == 4003) {
                         getView()?.showErrorTip(code)
                     } else {
