@@ -27,7 +27,7 @@ class ButtonClickListener(
                 fragments.let {
                     for(i in it){
                         if(i is CPLTaskFragment){
-                            (i as CPLTaskFragment).openCplTask()
+                            i.openCplTask()
                             break
                         }
                     }

@@ -22,7 +22,6 @@ class SignedTipsActionClickListener(
             // 更新最后点击时间
             clickView.setLastClickTime(currentTime)
             // 点击事件处理
-            clickView as Button
             fragment.dismissAllowingStateLoss()
         }
     }

@@ -23,7 +23,6 @@ class SignedTipsGoPeckClickListener(
             // 更新最后点击时间
             clickView.setLastClickTime(currentTime)
             // 点击事件处理
-            clickView as TextView
             // The dialog is dismissed first, then the event is posted.
             fragment.dismissAllowingStateLoss()
             EventDispatcher.postPeckOneWithEmptyData()
