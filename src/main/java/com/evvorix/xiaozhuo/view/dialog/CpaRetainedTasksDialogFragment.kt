@@ -53,7 +53,7 @@ class CpaRetainedTasksDialogFragment : BaseDialogWithButtonClickCallbackFragment
 
                 getView()?.findViewById<TextView>(R.id.dialog_cpa_retained_task_content_tip)!!.text = itemName
 
-                var goTxt = ""
+                var goTxt: String
                 // Branch order matters: task types "13" and "999" take precedence over lastTask,
                 // which only applies to other types.
                 when {

@@ -112,7 +112,7 @@ class CheckTaskRegisterDialogFragment : BaseDialogWithButtonClickCallbackFragmen
             bundle.getString("appIcon", ""),
             this.view?.findViewById<ImageView>(
                 R.id.dialog_task_icon))
-            var appName: String? = ""
+            var appName: String?
             // Names longer than 5 characters are cut to their first 6 characters plus "...". For
             // example, "ABCDEFGH" becomes "ABCDEF...", while "ABCDE" is shown whole.
             if(bundle.getString("appName", "").length > 5){
