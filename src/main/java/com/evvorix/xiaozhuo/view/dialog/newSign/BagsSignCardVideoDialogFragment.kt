@@ -42,7 +42,7 @@ class BagsSignCardVideoDialogFragment : BaseDialogFragment() {
     private var countDownTimer: CountDownTimer? = null
 
     override fun getLayoutId(): Int {
-        return 2131427481
+        return R.layout.dialog_bags_sign_card_video
     }
 
     override fun onDestroyView() {

@@ -27,7 +27,7 @@ class BagsTryPlayFinishDialogFragment : BaseDialogFragment() {
     by popDataLazy
 
     override fun getLayoutId(): Int {
-        return 2131427482
+        return R.layout.dialog_bags_try_play_finish
     }
 
     override fun setupViews(view: View) {

@@ -29,7 +29,7 @@ class CanDoSignDialogFragment : BaseDialogFragment() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131427484
+        return R.layout.dialog_can_do_sign
     }
 
     /**

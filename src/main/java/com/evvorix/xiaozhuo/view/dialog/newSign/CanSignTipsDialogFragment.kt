@@ -22,7 +22,7 @@ class CanSignTipsDialogFragment : BaseDialogFragment() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131427485;
+        return R.layout.dialog_can_sign_tips;
     }
 
     private val dataLazy = lazy { arguments?.getParcelable<CanSignTipsDialogBean.Data>("data") }
@@ -38,7 +38,7 @@ class CanSignTipsDialogFragment : BaseDialogFragment() {
         }
         // data.title is put into the dialog_title format string, and then that same text is
         // coloured inside the result.
-        this.view!!.findViewById<TextView>(R.id.dialog_title_tv).text = getString(R.string.dialog_title, data.title).colorLiteral(data.title, resources.getColor(2131034513))
+        this.view!!.findViewById<TextView>(R.id.dialog_title_tv).text = getString(R.string.dialog_title, data.title).colorLiteral(data.title, resources.getColor(R.color.can_sign_tips_highlight))
         this.view!!.findViewById<TextView>(R.id.dialog_sub_title_tv).text = data.subTitle
         this.view!!.findViewById<TextView>(R.id.dialog_help_tv1).text = data.signTime
         this.view!!.findViewById<TextView>(R.id.dialog_help_tv2).text = data.signTips

@@ -35,7 +35,7 @@ class CantDoSignDialogFragment : BaseDialogFragment() {
         arguments?.getParcelable<SignPrePopCheckBean.Data>("data")
     }
 
-    override fun getLayoutId(): Int = 2131427486
+    override fun getLayoutId(): Int = R.layout.dialog_cant_do_sign
 
     @SuppressLint("SetTextI18n")
     override fun setupViews(view: View) {

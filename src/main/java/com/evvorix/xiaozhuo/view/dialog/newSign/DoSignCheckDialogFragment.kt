@@ -21,7 +21,7 @@ class DoSignCheckDialogFragment : BaseDialogFragment() {
         arguments?.getParcelable<CheckSignNeedPlayVideoBean.DoTaskPopData>("data")
     }
 
-    override fun getLayoutId(): Int = 2131427526
+    override fun getLayoutId(): Int = R.layout.dialog_do_sign_check
 
     override fun setupViews(view: View) {
         // With null data these views show empty text, since TextView treats null text as empty.

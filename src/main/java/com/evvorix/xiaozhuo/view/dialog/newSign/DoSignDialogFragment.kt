@@ -3,6 +3,7 @@ package com.evvorix.xiaozhuo.view.dialog.newSign
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import com.evvorix.xiaozhuo.R
 import com.evvorix.xiaozhuo.bean.CheckSignNeedPlayVideoBean
 import com.evvorix.xiaozhuo.bean.EventBusEntity
 import com.evvorix.xiaozhuo.utils.SpanUtil
@@ -16,7 +17,7 @@ class DoSignDialogFragment : BaseDialogFragment() {
 
 	private val getSignData by lazy { arguments?.getParcelable<CheckSignNeedPlayVideoBean.Data>("data") }
 
-	override fun getLayoutId(): Int = 2131427525
+	override fun getLayoutId(): Int = R.layout.layout_do_sign_dialog
 
 	override fun setupViews(rootView: View) {
 		// With no "data" argument the dialog dismisses itself and setup stops before any view is
@@ -34,7 +35,7 @@ class DoSignDialogFragment : BaseDialogFragment() {
 		val spannableString = SpanUtil.colorText(title, Color.parseColor("#009cff"), 0, 1)
 		SpanUtil.applyColorToSpan(spannableString, Color.parseColor("#009cff"), title.length - 1, title.length)
 		dialog_title_tv.text = spannableString
-		dialog_price_tv.text = getString(2131689585, data.totalMoney)
+		dialog_price_tv.text = getString(R.string.price_yuan, data.totalMoney)
 			.sizeLastChar( size = 16)
 		dialog_action_button.text = data.btnDesc
 		dialog_sub_title_tv.text = data.subTitle.colorLiteral(data.subTitleHighlight, Color.parseColor("#009cff"))

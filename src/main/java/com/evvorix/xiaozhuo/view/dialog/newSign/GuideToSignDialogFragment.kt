@@ -3,6 +3,7 @@ package com.evvorix.xiaozhuo.view.dialog.newSign
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import com.evvorix.xiaozhuo.R
 import com.evvorix.xiaozhuo.bean.HomeDialogDataBean
 import com.evvorix.xiaozhuo.utils.SpanUtil
 import com.evvorix.xiaozhuo.view.dialog.BaseDialogFragment
@@ -11,7 +12,7 @@ import kotlinx.android.synthetic.main.fragment_guide_to_sign_dialog.*
 class GuideToSignDialogFragment : BaseDialogFragment() {
 
 	private val getSignData by lazy { arguments?.getParcelable<HomeDialogDataBean.Data>("data") }
-	override fun getLayoutId(): Int = 2131427547
+	override fun getLayoutId(): Int = R.layout.fragment_guide_to_sign_dialog
 
 	override fun setupViews(rootView: View) {
 		// Colors everything except the outer asterisks; for "* ab *" the span is [1,5).

@@ -3,6 +3,7 @@ package com.evvorix.xiaozhuo.view.dialog.newSign
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import com.evvorix.xiaozhuo.R
 import com.evvorix.xiaozhuo.bean.OpenBagsBean
 import com.evvorix.xiaozhuo.utils.colorLiteral
 import com.evvorix.xiaozhuo.view.dialog.BaseDialogFragment
@@ -13,7 +14,7 @@ class HavePacketCanUsedTipsDialogFragment : BaseDialogFragment() {
 	private val getSignData by lazy { arguments?.getParcelable<OpenBagsBean.Data.RealTimeCardData>("data") }
 
 	override fun getLayoutId(): Int {
-		return 2131427548
+		return R.layout.layout_have_packet_tips_dialog
 	}
 
 	override fun setupViews(rootView: View) {

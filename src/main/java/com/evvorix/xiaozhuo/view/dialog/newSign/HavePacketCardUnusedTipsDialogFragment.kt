@@ -3,6 +3,7 @@ package com.evvorix.xiaozhuo.view.dialog.newSign
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.evvorix.xiaozhuo.R
 import com.evvorix.xiaozhuo.adapter.HavePacketCardUnusedDialogRecyclerViewAdapter
 import com.evvorix.xiaozhuo.bean.SignPrePopCheckBean
 import com.evvorix.xiaozhuo.view.dialog.BaseDialogFragment
@@ -14,7 +15,7 @@ class HavePacketCardUnusedTipsDialogFragment : BaseDialogFragment() {
 	private val getSignData by lazy { arguments?.getParcelable<SignPrePopCheckBean.Data>("data") }
 
 	override fun getLayoutId(): Int {
-		return 2131427549
+		return R.layout.have_packet_card_unused_tips_dialog_fragment
 	}
 
 	override fun setupViews(rootView: View) {

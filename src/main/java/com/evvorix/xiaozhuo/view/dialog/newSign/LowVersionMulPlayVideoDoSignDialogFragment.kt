@@ -40,7 +40,7 @@ class LowVersionMulPlayVideoDoSignDialogFragment : DialogFragment() {
         // Must run before the layout is inflated, because requesting a window feature after
         // content is added throws.
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        return inflater.inflate(2131427548, container, false)
+        return inflater.inflate(R.layout.layout_have_packet_tips_dialog, container, false)
     }
 
     override fun onStart() {

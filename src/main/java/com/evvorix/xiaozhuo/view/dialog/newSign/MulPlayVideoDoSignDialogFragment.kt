@@ -39,7 +39,7 @@ class MulPlayVideoDoSignDialogFragment : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Must come before inflation, because requesting a feature after content is added throws.
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        return inflater.inflate(2131427548, container, false)
+        return inflater.inflate(R.layout.layout_have_packet_tips_dialog, container, false)
     }
 
     override fun onStart() {

@@ -60,7 +60,7 @@ class TaskSuccessRewardSignTimesDialogFragment : BaseDialogFragment() {
     }
 
     // layout resource id
-    override fun getLayoutId(): Int = 2131427635
+    override fun getLayoutId(): Int = R.layout.dialog_task_success_reward_sign_times
 
     class DebounceCloseClickListener(
         private val view: View,
