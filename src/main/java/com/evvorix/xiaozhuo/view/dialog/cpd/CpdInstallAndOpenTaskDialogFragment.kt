@@ -52,7 +52,7 @@ class CpdInstallAndOpenTaskDialogFragment: BaseDialogFragment() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131427508
+        return R.layout.dialog_cpd_install_and_open_task
     }
 
     override fun setupViews(view: View) {

@@ -38,7 +38,7 @@ class CpdReceiveRewardDialogFragment : BaseDialogWithButtonClickCallbackFragment
 
     override fun getLayoutId(): Int {
         // Layout resource id
-        return 2131427468
+        return R.layout.dialog_cpd_receive_reward
     }
 
     override fun setupViews(view: View) {

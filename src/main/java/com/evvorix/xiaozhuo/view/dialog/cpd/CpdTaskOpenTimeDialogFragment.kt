@@ -49,7 +49,7 @@ class CpdTaskOpenTimeDialogFragment : BaseDialogWithButtonClickCallbackFragment(
 
     override fun getLayoutId(): Int {
         // Layout resource id
-        return 2131427509
+        return R.layout.dialog_cpd_task_open_time
     }
     @SuppressLint("SetTextI18n")
     override fun setupViews(view: View) {

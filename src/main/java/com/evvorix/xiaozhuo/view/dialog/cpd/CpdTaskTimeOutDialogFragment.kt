@@ -24,7 +24,7 @@ class CpdTaskTimeOutDialogFragment : BaseDialogFragment() {
 
     override fun getLayoutId(): Int {
         // Layout resource id
-        return 2131427510
+        return R.layout.dialog_cpd_task_time_out
     }
     /**
      * Posts a new UploadBaseInfo as JSON; TimeOutUploadCallback discards the response.

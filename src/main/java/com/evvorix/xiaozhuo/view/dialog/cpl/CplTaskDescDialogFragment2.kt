@@ -76,6 +76,6 @@ class CplTaskDescDialogFragment2: BaseDialogFragment() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131427519
+        return R.layout.dialog_cpl_task_desc2
     }
 }

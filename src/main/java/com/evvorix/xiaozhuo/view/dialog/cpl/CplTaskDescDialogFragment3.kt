@@ -118,6 +118,6 @@ class CplTaskDescDialogFragment3: BaseDialogFragment() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131427520
+        return R.layout.dialog_cpl_task_desc3
     }
 }

@@ -122,7 +122,7 @@ class CplTaskRewardDialogFragment: BaseDialogFragment() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131427521
+        return R.layout.dialog_cpl_task_reward
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -10,7 +10,7 @@ import com.evvorix.xiaozhuo.utils.SpanUtil
 import com.evvorix.xiaozhuo.view.dialog.BaseDialogFragment
 
 class CplUnDownloadFragment : BaseDialogFragment() {
-    override fun getLayoutId() = 2131427668
+    override fun getLayoutId() = R.layout.dialog_cpl_un_download
 
     override fun setupViews(view: View) {
         arguments?.let {

@@ -7,7 +7,7 @@ import com.evvorix.xiaozhuo.R
 import com.evvorix.xiaozhuo.view.dialog.BaseDialogFragment
 
 class ReceiveExtraRewardDialogFragment : BaseDialogFragment() {
-    override fun getLayoutId() = 2131427601
+    override fun getLayoutId() = R.layout.dialog_receive_extra_reward
 
 
     override fun setupViews(view: View) {

@@ -32,7 +32,7 @@ class AliMakePaymentDialogFragment : BaseDialogWithButtonClickCallbackFragment()
         }
     }
 
-    override fun getLayoutId(): Int = 2131427472
+    override fun getLayoutId(): Int = R.layout.dialog_ali_make_payment
 
     override fun setupViews(view: View) {
         configureDialog()
@@ -50,15 +50,15 @@ class AliMakePaymentDialogFragment : BaseDialogWithButtonClickCallbackFragment()
                 delay(400)
                 ViewVisibilityUtils.show(requireView().findViewById(R.id.dialog_tv1))
                 requireView().findViewById<TextView>(R.id.dialog_tv1)
-                    .animation = AnimationUtils.loadAnimation(attachActivity, 2130772018)
+                    .animation = AnimationUtils.loadAnimation(attachActivity, R.anim.anim_flipper_in)
                 delay(300)
                 ViewVisibilityUtils.show(requireView().findViewById(R.id.dialog_tv2))
                 requireView().findViewById<TextView>(R.id.dialog_tv2)
-                    .animation = AnimationUtils.loadAnimation(attachActivity, 2130772018)
+                    .animation = AnimationUtils.loadAnimation(attachActivity, R.anim.anim_flipper_in)
                 delay(200)
                 ViewVisibilityUtils.show(requireView().findViewById(R.id.dialog_tv3))
                 requireView().findViewById<TextView>(R.id.dialog_tv3)
-                    .animation = AnimationUtils.loadAnimation(attachActivity, 2130772018)
+                    .animation = AnimationUtils.loadAnimation(attachActivity, R.anim.anim_flipper_in)
                 delay(2000)
                 // The dialog is dismissed before onTaskFinished is reported.
                 dismissAllowingStateLoss()

@@ -25,7 +25,7 @@ class FirstBindAlipayDialogFragment : BaseDialogWithButtonClickCallbackFragment(
         }
     }
 
-    override fun getLayoutId(): Int = 2131427528
+    override fun getLayoutId(): Int = R.layout.dialog_first_bind_alipay
 
     override fun setupViews(view: View) {
         configureDialog()

@@ -27,7 +27,7 @@ class FirstGetAliPayRewardDialogFragment : BaseDialogWithButtonClickCallbackFrag
         }
     }
 
-    override fun getLayoutId(): Int = 2131427529
+    override fun getLayoutId(): Int = R.layout.dialog_first_get_alipay_reward
 
     override fun setupViews(view: View) {
         // With no argument the dialog closes before configureDialog runs, and no text or listener

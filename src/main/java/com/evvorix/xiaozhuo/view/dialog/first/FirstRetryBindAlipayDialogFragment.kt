@@ -22,7 +22,7 @@ class FirstRetryBindAlipayDialogFragment : BaseDialogWithButtonClickCallbackFrag
     /**
      * Same layout as FirstBindAlipayDialogFragment; only the visible block differs.
      */
-    override fun getLayoutId(): Int = 2131427528
+    override fun getLayoutId(): Int = R.layout.dialog_first_bind_alipay
 
     override fun setupViews(view: View) {
         configureDialog()
