@@ -38,7 +38,7 @@ class CheckPersonInfoProtectDialogFragment : BaseDialogFragment() {
 
     override fun getLayoutId(): Int {
         // layout resource id
-        return 2131427494
+        return R.layout.dialog_check_person_info_protect
     }
 
     // Channel codes that get the extended data-collection notice

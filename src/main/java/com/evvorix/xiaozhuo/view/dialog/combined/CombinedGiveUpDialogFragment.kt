@@ -69,5 +69,5 @@ class CombinedGiveUpDialogFragment : BaseDialogWithButtonClickCallbackFragment()
         }
     }
 
-    override fun getLayoutId() = 2131427677
+    override fun getLayoutId() = R.layout.dialog_combined_give_up
 }

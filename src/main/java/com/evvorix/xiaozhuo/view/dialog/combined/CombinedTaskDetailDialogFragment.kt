@@ -25,7 +25,7 @@ class CombinedTaskDetailDialogFragment : BaseDialogFragment() {
         }
     }
 
-    override fun getLayoutId() = 2131427497
+    override fun getLayoutId() = R.layout.dialog_combined_task_detail
 
     override fun setupViews(view: View) {
         arguments?.run {

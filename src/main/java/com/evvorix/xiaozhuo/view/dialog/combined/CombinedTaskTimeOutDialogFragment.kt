@@ -32,5 +32,5 @@ class CombinedTaskTimeOutDialogFragment : BaseDialogWithButtonClickCallbackFragm
         }
     }
 
-    override fun getLayoutId() = 2131427678
+    override fun getLayoutId() = R.layout.dialog_task_fail
 }

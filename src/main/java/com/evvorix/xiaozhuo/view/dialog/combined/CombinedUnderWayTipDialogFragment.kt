@@ -25,7 +25,7 @@ class CombinedUnderWayTipDialogFragment : BaseDialogWithButtonClickCallbackFragm
         }
     }
 
-    override fun getLayoutId() = 2131427498
+    override fun getLayoutId() = R.layout.dialog_combined_under_way_tip
 
     @SuppressLint("SetTextI18n")
     override fun setupViews(view: View) {

@@ -23,7 +23,7 @@ import com.evvorix.xiaozhuo.view.dialog.BaseDialogWithButtonClickCallbackFragmen
 
 class NewUserInstallTipDialogFragment : BaseDialogWithButtonClickCallbackFragment() {
     override fun getLayoutId(): Int {
-        return 2131427567
+        return R.layout.dialog_new_user_install_tip
     }
     companion object {
         /**
@@ -81,7 +81,7 @@ class NewUserInstallTipDialogFragment : BaseDialogWithButtonClickCallbackFragmen
                     ViewVisibilityUtils.setVisible(requireView().findViewById(R.id.dialog_iv_tip))
                     requireView().findViewById<TextView>(R.id.dialog_tv_name).text = data.itemName
                     ImageLoader2.loadActivityImage(getAttachActivity(),data.iconUrl,requireView().findViewById(R.id.dialog_iv_icon))
-                    requireView().findViewById<ImageView>(R.id.dialog_iv_tip).setImageResource(2131166503)
+                    requireView().findViewById<ImageView>(R.id.dialog_iv_tip).setImageResource(R.drawable.ic_install_tip_type_2)
                     requireView().findViewById<TextView>(R.id.dialog_tv_source).apply {
                         text = "来自“星光助手”"
                         setTextColor(Color.parseColor("#FF1E0C"))
@@ -112,7 +112,7 @@ class NewUserInstallTipDialogFragment : BaseDialogWithButtonClickCallbackFragmen
                     ViewVisibilityUtils.setVisible(requireView().findViewById(R.id.dialog_iv_tip))
                     requireView().findViewById<TextView>(R.id.dialog_tv_name).text = data.itemName
                     ImageLoader2.loadActivityImage(getAttachActivity(),data.iconUrl,requireView().findViewById(R.id.dialog_iv_icon))
-                    requireView().findViewById<ImageView>(R.id.dialog_iv_tip).setImageResource(2131166353)
+                    requireView().findViewById<ImageView>(R.id.dialog_iv_tip).setImageResource(R.drawable.ic_install_tip_type_3)
                     requireView().findViewById<TextView>(R.id.dialog_tv_source).apply {
                         text = "来自“星光助手”"
                         setTextColor(Color.parseColor("#060606"))
@@ -139,7 +139,7 @@ class NewUserInstallTipDialogFragment : BaseDialogWithButtonClickCallbackFragmen
                     ViewVisibilityUtils.setVisible(requireView().findViewById(R.id.dialog_iv_tip))
                     requireView().findViewById<TextView>(R.id.dialog_tv_name).text = data.itemName
                     ImageLoader2.loadActivityImage(getAttachActivity(),data.iconUrl,requireView().findViewById(R.id.dialog_iv_icon))
-                    requireView().findViewById<ImageView>(R.id.dialog_iv_tip).setImageResource(2131166273)
+                    requireView().findViewById<ImageView>(R.id.dialog_iv_tip).setImageResource(R.drawable.ic_install_tip_type_1)
                     requireView().findViewById<TextView>(R.id.dialog_tv_source).apply {
                         text = "安装来源：星光助手"
                         setTextColor(Color.parseColor("#666769"))

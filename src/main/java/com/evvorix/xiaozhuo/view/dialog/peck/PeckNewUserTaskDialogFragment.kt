@@ -78,7 +78,7 @@ class PeckNewUserTaskDialogFragment : BaseDialogFragment() {
         bindClickListeners()
     }
 
-    override fun getLayoutId(): Int = 2131427595
+    override fun getLayoutId(): Int = R.layout.dialog_peck_new_user_task
 
     private fun bindClickListeners() {
         adapter.setListener(object : BaseRecyclerAdapter.OnItemClickListener<PeckOneResponseBean.DataBean.PeckLabelBean> {

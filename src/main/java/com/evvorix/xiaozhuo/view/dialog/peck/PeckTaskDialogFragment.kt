@@ -242,7 +242,7 @@ class PeckTaskDialogFragment : BaseDialogWithButtonClickCallbackFragment() {
         )
         // In the combined layout the badge is always shown, whatever isMain holds.
         ViewVisibilityUtils.show(view!!.findViewById(R.id.task_tag))
-        view!!.findViewById<ImageView>(R.id.task_tag).setImageResource(2131166471)
+        view!!.findViewById<ImageView>(R.id.task_tag).setImageResource(R.drawable.ic_peck_task_tag)
         ImageLoader2.loadActivityImage(
             attachActivity,
             args.getString("mainIconUrl"),

@@ -116,6 +116,6 @@ class PeckBagChooseRewardDialogFragment : BaseDialogWithButtonClickCallbackFragm
         bindButtons()
     }
 
-    override fun getLayoutId(): Int = 2131427588
+    override fun getLayoutId(): Int = R.layout.dialog_peck_bag_choose_reward
 
 }

@@ -37,5 +37,5 @@ class PeckRedPackageDialogFragment : BaseDialogWithButtonClickCallbackFragment()
         bindRedBagButton()
     }
 
-    override fun getLayoutId(): Int = 2131427590
+    override fun getLayoutId(): Int = R.layout.dialog_peck_red_package
 }

@@ -53,6 +53,6 @@ class PeckRedPackageOpenDialogFragment : BaseDialogWithButtonClickCallbackFragme
         bindOpenButton()
     }
 
-    override fun getLayoutId(): Int = 2131427589
+    override fun getLayoutId(): Int = R.layout.dialog_peck_red_package_open
 
 }

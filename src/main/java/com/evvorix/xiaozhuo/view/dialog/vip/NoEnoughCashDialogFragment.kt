@@ -33,7 +33,7 @@ class NoEnoughCashDialogFragment : BaseDialogFragment() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131427576
+        return R.layout.dialog_no_enough_cash
     }
 
     override fun setupViews(view: View) {

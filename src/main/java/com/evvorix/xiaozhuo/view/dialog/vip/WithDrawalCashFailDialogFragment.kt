@@ -28,7 +28,7 @@ class WithDrawalCashFailDialogFragment : BaseDialogFragment() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131428416
+        return R.layout.dialog_withdrawal_cash_fail
     }
 
     override fun setupViews(view: View) {
