@@ -67,7 +67,7 @@ class PeckRedPackageUnderWayFragment : BaseDialogFragment() {
                 View.VISIBLE
             when (mDatas.data.packetType) {
                 1 -> requireView().findViewById<ImageView>(R.id.dialog_red_package_bottom_iv)
-                    .setImageResource(2131167216)
+                    .setImageResource(R.drawable.new_user_package_desc_image)
                 4 -> ViewVisibilityUtils.setGone(
                     requireView().findViewById(
                         R.id.dialog_red_package_bottom_iv
@@ -75,7 +75,7 @@ class PeckRedPackageUnderWayFragment : BaseDialogFragment() {
                 )
                 else -> requireView().findViewById<ImageView>(
                     R.id.dialog_red_package_bottom_iv
-                ).setImageResource(2131167217)
+                ).setImageResource(R.drawable.new_user_package_desc_image2)
             }
         } else {
             ViewVisibilityUtils.setGone(requireView().findViewById(R.id.dialog_red_package_bottom_iv))
@@ -111,7 +111,7 @@ class PeckRedPackageUnderWayFragment : BaseDialogFragment() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131427592
+        return R.layout.dialog_peck_red_package_under_way
     }
 
     private fun onRedPacketClick(v: View){

@@ -49,7 +49,7 @@ class PeckRedPackageWaitRewardFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val inflate = inflater.inflate(2131427593, container, false)
+        val inflate = inflater.inflate(R.layout.dialog_peck_red_package_wait_reward, container, false)
         return inflate
     }
 

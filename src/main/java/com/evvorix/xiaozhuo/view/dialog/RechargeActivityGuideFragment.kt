@@ -48,7 +48,7 @@ class RechargeActivityGuideFragment: BaseDialogWithButtonClickCallbackFragment()
     }
 
     override fun getLayoutId(): Int {
-        return 2131427604
+        return R.layout.dialog_recharge_activity_guide
     }
 
     class DebouncedClickListener(

@@ -45,7 +45,7 @@ class TaskPackageVideoTaskDialogFragment : BaseDialogFragment() {
             // videoSuccessCount 1 and videoNeedCount 3, the format gets 1 then 3.
             if (bean.data.videoNeedCount > 1) {
                 requireView().findViewById<TextView>(R.id.dialog_open_video_count_tv).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(R.id.dialog_open_video_count_tv).text = String.format(getString(2131689914), bean.data.videoSuccessCount, bean.data.videoNeedCount)
+                requireView().findViewById<TextView>(R.id.dialog_open_video_count_tv).text = String.format(getString(R.string.open_video_count), bean.data.videoSuccessCount, bean.data.videoNeedCount)
             }
             requireView().findViewById<TextView>(R.id.dialog_open_video_tv)?.setOnClickListener {
                 var current = System.currentTimeMillis()

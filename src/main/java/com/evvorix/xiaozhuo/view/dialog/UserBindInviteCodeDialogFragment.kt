@@ -85,7 +85,7 @@ class UserBindInviteCodeDialogFragment : BaseDialogWithButtonClickCallbackFragme
                             view?.findViewById<ImageView>(R.id.iv_invite_code_status)
                                 ?.let { ViewVisibilityUtils.show(it) }
                             view?.findViewById<ImageView>(R.id.iv_invite_code_status)
-                                ?.setImageResource(2131166192)
+                                ?.setImageResource(R.drawable.ic_invite_code_valid)
                             view?.findViewById<TextView>(R.id.dialog_tv_code_error)
                                 ?.let { ViewVisibilityUtils.hide(it) }
                             view?.findViewById<TextView>(R.id.dialog_tv_user_name)?.text =
@@ -102,7 +102,7 @@ class UserBindInviteCodeDialogFragment : BaseDialogWithButtonClickCallbackFragme
                                 ?.let {
                                     ViewVisibilityUtils.show(it)
                                 }
-                            view?.findViewById<TextView>(R.id.dialog_tv_btn)?.setBackgroundResource(2131165722)
+                            view?.findViewById<TextView>(R.id.dialog_tv_btn)?.setBackgroundResource(R.drawable.bg_bind_invite_code_button)
                             bindingType = data.bindingType
                         } else {
                             // For a rejected code the status icon stays visible, so tapping it
@@ -111,12 +111,12 @@ class UserBindInviteCodeDialogFragment : BaseDialogWithButtonClickCallbackFragme
                             view?.findViewById<ImageView>(R.id.iv_invite_code_status)
                                 ?.let { ViewVisibilityUtils.show(it) }
                             view?.findViewById<ImageView>(R.id.iv_invite_code_status)
-                                ?.setImageResource(2131166193)
+                                ?.setImageResource(R.drawable.ic_invite_code_invalid)
                             view?.findViewById<TextView>(R.id.dialog_tv_code_error)
                                 ?.let { ViewVisibilityUtils.show(it) }
                             view?.findViewById<ConstraintLayout>(R.id.dialog_right_layout)
                                 ?.let { ViewVisibilityUtils.hide(it) }
-                            view?.findViewById<TextView>(R.id.dialog_tv_btn)?.setBackgroundResource(2131167437)
+                            view?.findViewById<TextView>(R.id.dialog_tv_btn)?.setBackgroundResource(R.drawable.rec_bind_invite_code_button_disabled)
                         }
                     }
                 }
@@ -154,7 +154,7 @@ class UserBindInviteCodeDialogFragment : BaseDialogWithButtonClickCallbackFragme
                             getView()?.findViewById<ImageView>(R.id.iv_invite_code_status)?.let { view -> ViewVisibilityUtils.hide(view) }
                             getView()?.findViewById<TextView>(R.id.dialog_tv_code_error)?.let { view -> ViewVisibilityUtils.hide(view) }
                             getView()?.findViewById<ConstraintLayout>(R.id.dialog_right_layout)?.let { view -> ViewVisibilityUtils.hide(view) }
-                            getView()?.findViewById<TextView>(R.id.dialog_tv_btn)?.setBackgroundResource(2131167437)
+                            getView()?.findViewById<TextView>(R.id.dialog_tv_btn)?.setBackgroundResource(R.drawable.rec_bind_invite_code_button_disabled)
                         }
                     }
 
@@ -222,7 +222,7 @@ class UserBindInviteCodeDialogFragment : BaseDialogWithButtonClickCallbackFragme
         } ?: this.dismissAllowingStateLoss()
     }
 
-    override fun getLayoutId() = 2131427645
+    override fun getLayoutId() = R.layout.dialog_user_bind_invite_code
 
     companion object {
         fun newInstance(inviteCode: String): UserBindInviteCodeDialogFragment {

@@ -72,7 +72,7 @@ class UserProtocolDialogFragment : BaseDialogFragment() {
 
     }
 
-    override fun getLayoutId() = 2131427704
+    override fun getLayoutId() = R.layout.dialog_user_protocol
 
 
     companion object {
