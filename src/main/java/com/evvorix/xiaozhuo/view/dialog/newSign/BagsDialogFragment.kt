@@ -1,5 +1,6 @@
 package com.evvorix.xiaozhuo.view.dialog.newSign
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.KeyEvent
@@ -73,11 +74,10 @@ class BagsDialogFragment : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        // Colour 0 gives a transparent background; -1 is MATCH_PARENT for both width and height.
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val params = dialog?.window?.attributes
-        params?.width = -1
-        params?.height =-1
+        params?.width = ViewGroup.LayoutParams.MATCH_PARENT
+        params?.height =ViewGroup.LayoutParams.MATCH_PARENT
         dialog?.window?.attributes = params
     }
 

@@ -45,7 +45,7 @@ class LowVersionMulPlayVideoDoSignDialogFragment : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     @SuppressLint("SetTextI18n")
