@@ -31,8 +31,8 @@ class FiveYearsRedBagDialogFragment : BaseDialogWithButtonClickCallbackFragment(
             0.5f
         )
         rotateAnimation.interpolator = LinearInterpolator()
-        // -1 repeats forever; linear timing gives one steady turn every 3000 ms.
-        rotateAnimation.repeatCount = -1
+        // Repeats forever; linear timing gives one steady turn every 3000 ms.
+        rotateAnimation.repeatCount = Animation.INFINITE
         rotateAnimation.duration = 3000
         val imageFilterView = requireView().findViewById<ImageFilterView>(
             R.id.dialog_iv_light

@@ -2,6 +2,7 @@ package com.evvorix.xiaozhuo.view.dialog.newSign
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Paint
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.KeyEvent
@@ -118,7 +119,7 @@ class SignCardDialogFragment : BaseDialogFragment() {
             (data.nextActionType == 1 || data.nextActionType == 2 || data.nextActionType == 3)
         ) {
             // 下划线 + 抗锯齿
-            getView()?.findViewById<TextView>(R.id.dialog_bottom_tips_tv)?.paint?.flags = 9
+            getView()?.findViewById<TextView>(R.id.dialog_bottom_tips_tv)?.paint?.flags = Paint.UNDERLINE_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
             getView()?.findViewById<TextView>(R.id.dialog_bottom_tips_tv)?.visibility = View.VISIBLE
             getView()?.findViewById<TextView>(R.id.dialog_bottom_tips_tv)?.let {
                 it.setOnClickListener(TipsClickListener(it, 800, this))
