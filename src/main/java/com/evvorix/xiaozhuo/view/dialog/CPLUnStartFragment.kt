@@ -57,8 +57,8 @@ class CPLUnStartFragment : BaseDialogWithButtonClickCallbackFragment() {
                 mainIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                 startActivity(mainIntent)
                 val bundle = Bundle()
-                // The "fragment" event carrying 4 is posted after MainActivity is started.
-                bundle.putInt("fragment", 4)
+                // The "fragment" event carrying SELECT_SIGN is posted after MainActivity is started.
+                bundle.putInt("fragment", MainActivity.SELECT_SIGN)
                 val eventBusEntity = EventBusEntity("fragment", bundle)
                 EventBus.getDefault().post(eventBusEntity)
                 dismissAllowingStateLoss()
