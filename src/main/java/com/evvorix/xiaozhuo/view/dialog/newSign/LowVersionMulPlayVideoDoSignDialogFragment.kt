@@ -40,12 +40,12 @@ class LowVersionMulPlayVideoDoSignDialogFragment : DialogFragment() {
         // Must run before the layout is inflated, because requesting a window feature after
         // content is added throws.
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        return inflater.inflate(2131427548, container, false)
+        return inflater.inflate(R.layout.layout_have_packet_tips_dialog, container, false)
     }
 
     override fun onStart() {
         super.onStart()
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     @SuppressLint("SetTextI18n")
