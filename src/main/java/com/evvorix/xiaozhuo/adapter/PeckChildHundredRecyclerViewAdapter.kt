@@ -45,11 +45,6 @@ class PeckChildHundredRecyclerViewAdapter(val context: Context, private val mLis
         val usedTimeTitleText:TextView = itemView.findViewById(R.id.item_used_time_title_tv)
         val usedTimeText: TextView = itemView.findViewById(R.id.item_used_time_tv)
 
-        init {
-            // the tips view is looked up but not kept
-            val tipsText: TextView = itemView.findViewById(R.id.item_tips_tv)
-        }
-
         val recyclerView:RecyclerView = itemView.findViewById(R.id.item_recycler_view)
     }
 

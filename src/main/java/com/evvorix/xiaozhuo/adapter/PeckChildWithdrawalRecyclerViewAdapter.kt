@@ -124,10 +124,6 @@ class PeckChildWithdrawalRecyclerViewAdapter(
         val usedTimeTitle: TextView = itemView.findViewById(R.id.item_used_time_title_tv)
         val usedTimeText: TextView = itemView.findViewById(R.id.item_used_time_tv)
 
-        init {
-            val tipsText: TextView = itemView.findViewById(R.id.item_tips_tv)
-        }
-
         val subRecyclerView: RecyclerView = itemView.findViewById(R.id.item_recycler_view)
         val encashTimeText: TextView = itemView.findViewById(R.id.item_withdrawal_used_time_tv)
     }

@@ -41,7 +41,6 @@ class RecommendCPDTaskRecyclerViewAdapter(
             firstStatus = itemData.status
         }
 
-        val disAdWorkNamePosition = holder.adapterPosition
         val itemView = holder.itemView
 
 

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -354,9 +353,6 @@ class UnderWayGoldTaskAdapter(val context: Context, mDatas: List<UnderWayTaskBea
             taskButton = itemView.findViewById<TextView>(R.id.item_task_btn)
             rewardPriceView = itemView.findViewById<TextView>(R.id.item_reward_price)
             nameView = itemView.findViewById<TextView>(R.id.item_name)
-            //通用
-            val priceLayout = itemView.findViewById<LinearLayout>(R.id.item_task_price_layout)
-
             //特殊
             layout1 = itemView.findViewById<FrameLayout>(R.id.item_daily_task_layout_1)
             icon1View = itemView.findViewById<CircleImageView>(R.id.item_daily_task_icon_1_1)
@@ -372,11 +368,7 @@ class UnderWayGoldTaskAdapter(val context: Context, mDatas: List<UnderWayTaskBea
         }
     }
 
-    class UnderWayTaskPlaceHolder(view: View) : RecyclerView.ViewHolder(view) {
-        init {
-            val placeholderImageView = view.findViewById<ImageView>(R.id.item_place_holder_iv);
-        }
-    }
+    class UnderWayTaskPlaceHolder(view: View) : RecyclerView.ViewHolder(view)
 
     class CombinedTaskViewHolder(view: View) : RecyclerView.ViewHolder(view)
 }

@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.evvorix.xiaozhuo.R
@@ -151,9 +150,7 @@ class CheckPeckChildMakeMoneyRecyclerViewAdapter(
       totalMoneyView = itemView.findViewById(R.id.item_all_money_tv)
       openDetailView = itemView.findViewById(R.id.item_open_detail_iv)
       todayMoneyView = itemView.findViewById(R.id.item_today_make_money_tv)
-      val recyclerView: RecyclerView = itemView.findViewById(R.id.item_recycler_view)
       lineView = itemView.findViewById(R.id.item_line_view)
-      val layout: ConstraintLayout = itemView.findViewById(R.id.item_layout)
     }
     val defaultNameColors: ColorStateList = nameView.textColors
     val defaultRankFlag: Drawable? = rankFlagView.drawable

@@ -97,7 +97,7 @@ class CheckPeckModuleTabAdapter(
    * receives "1", and the tab type is not passed on.
    */
   fun dispatchTabClick(pair: Pair<String, Int>) {
-    val (type, position) = pair
+    val (_, position) = pair
     if (selectedPosition != position) {
       listener?.onItemClick("1")
     }
