@@ -4,9 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.ProgressBar
 import android.widget.RelativeLayout
-import android.widget.TextView
 import com.evvorix.xiaozhuo.R
 
 /**
@@ -28,11 +26,5 @@ class CustomWithdrawalProgressBar(
         //初始化布局
         mView = LayoutInflater.from(context)
             .inflate(R.layout.cpd_view_custom_withdrawal_progress_bar, this, true)
-
-
-        //初始化UI
-        val mViewProgressBar = mView.findViewById<ProgressBar>(R.id.view_progress_bar)
-
-        val mViewProgressBarTv = mView.findViewById<TextView>(R.id.view_progress_bar_tv)
     }
 }

@@ -4,8 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.ProgressBar
-import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.evvorix.xiaozhuo.R
 
@@ -28,11 +26,5 @@ class NewUserRedPacketProgressBar(
         //初始化布局
         mView = LayoutInflater.from(context)
             .inflate(R.layout.cpd_view_new_user_red_packet_progress_bar, this, true)
-
-
-        //初始化UI
-        val tvTips = mView.findViewById<TextView>(R.id.tv_tips)
-
-        val progressBar = mView.findViewById<ProgressBar>(R.id.progressbar)
     }
 }
