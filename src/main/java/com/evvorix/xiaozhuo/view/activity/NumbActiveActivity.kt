@@ -450,7 +450,6 @@ import org.greenrobot.eventbus.ThreadMode
             // are evenly spaced. So slot 1 is startX - width and slot 3 is startX + width. startY
             // is the raised height, and moving down by width * moveScale returns to the row.
             val startX = animatorView.findViewById<TextView>(R.id.numb_animator_my_numb1_tv).x
-            val startX2 = animatorView.findViewById<TextView>(R.id.numb_animator_my_numb3_tv).x
             val startY = animatorView.findViewById<TextView>(R.id.numb_animator_my_numb2_tv).y
             // 0 to 3 * width is split into thirds, one per number. With width 100: 0–99 moves
             // numb3, 100–199 moves numb2, 200–300 moves numb1. Each third takes about 333 ms of

@@ -374,9 +374,6 @@ class WithdrawalStepTwoActivity3 : BaseActivity<WithdrawView, WithdrawPresenter>
             return
         }
 
-        val targetTimes = options[cashItemAdapter.selectedPosition].targetTimes
-        val viewedTimes = options[cashItemAdapter.selectedPosition].viewedTimes
-
         // Only type 2 options submit; a click on any other type does nothing.
         if (options[cashItemAdapter.selectedPosition].type == 2) {
             submitWithdraw()
@@ -679,8 +676,6 @@ class WithdrawalStepTwoActivity3 : BaseActivity<WithdrawView, WithdrawPresenter>
             }
 
             options = withDrawalBean.data.options
-
-            val remainingTime = withDrawalBean.data.remainingTime
 
             cashItemAdapter.options = options
             cashItemAdapter.daren = withDrawalBean.data.role

@@ -694,8 +694,6 @@ class NewUnderwayFragment : BaseFragment<UnderWayTaskListView, UnderWayTaskPrese
             ViewVisibilityUtils.hide(rootView.findViewById<View>(R.id.top_layout))
         } else {
             ViewVisibilityUtils.show(rootView.findViewById<View>(R.id.top_layout))
-            val packetType = underwayTask.packetType
-
 
             underwayTask.also { task ->
 

@@ -55,7 +55,6 @@ class NumbActiveBindMobileDialogFragment : BaseDialogWithButtonClickCallbackFrag
                 if (currentTimeMillis - getCodeTv.getLastClickTime() > 800L || getCodeTv is Checkable) {
                     getCodeTv.setLastClickTime(currentTimeMillis)
                     val phone = getView()!!.findViewById<EditText>(R.id.dialog_phone_et).text.toString()
-                    val code = getView()!!.findViewById<EditText>(R.id.dialog_code_et).text.toString()
                     countDownTimer?.let {
                         ToastUtils.showLong("请倒计时结束后，再获取验证码")
                     } ?: kotlin.run {
