@@ -339,7 +339,7 @@ class NewUserStrategyActivity : BaseActivity<NewUserStrategyView, NewUserStrateg
             .from(this)
             .inflate(R.layout.include_guide_bubble, findViewById<FrameLayout>(R.id.guide_layout), false)
         findViewById<FrameLayout>(R.id.guide_layout).addView(newUserGuideLayout)
-        var guideDesc1 = ""
+        var guideDesc1: String
         val newUserTaskItem = rewardItems[0]
         // isTalentPop receives talentFlag from the response, not the "isTalentPop" intent extra.
         if (isTalentPop == 0) {

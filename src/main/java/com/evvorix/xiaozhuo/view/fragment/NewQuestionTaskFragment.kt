@@ -2503,7 +2503,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
 
     override fun showOperationResult(resultCode: Int, result: Any?, nowExe: Boolean) {
         hideLoadingDialog()
-        var errMsg = ""
+        var errMsg: String
         // Server values replace the local task id and start time before the countdown and download
         // start.
         if (1 == resultCode && contentData.app != null) {
