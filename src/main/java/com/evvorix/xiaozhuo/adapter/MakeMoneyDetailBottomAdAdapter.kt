@@ -51,7 +51,7 @@ class MakeMoneyDetailBottomAdAdapter(
             // mContext is cast here, so this adapter must be built with a MakeMoneyDetailActivity
             // or binding throws. Loads are skipped while that activity is finishing.
             if (!(mContext as MakeMoneyDetailActivity).isFinishing) {
-                AdRegistry.showAd(mContext as MakeMoneyDetailActivity, item.adCode, 333, item.adPlatform, 330, 50, banner,null)
+                AdRegistry.showAd(mContext, item.adCode, 333, item.adPlatform, 330, 50, banner,null)
             }
         } else {
             itemView.findViewById<ImageFilterView>(R.id.item_iv).show()

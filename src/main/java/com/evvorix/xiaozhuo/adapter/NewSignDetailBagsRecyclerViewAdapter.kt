@@ -640,9 +640,7 @@ class NewSignDetailBagsRecyclerViewAdapter(
         // list is bound.
         holder.progressBar.scrollTo(0, 0)
 
-        // The cast requires shortList to be a MutableList at runtime, or it throws
-        // ClassCastException.
-        val adapter = NewSignLittleVideoProgressAdapter(bag.shortList as MutableList<NewSignDetailBean.Data.LuckyBag.ShortList>, context)
+        val adapter = NewSignLittleVideoProgressAdapter(bag.shortList, context)
         holder.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         holder.recyclerView.isFocusableInTouchMode = false
         holder.recyclerView.adapter = adapter

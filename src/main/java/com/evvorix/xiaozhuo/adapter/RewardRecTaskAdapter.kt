@@ -140,7 +140,7 @@ class RewardRecTaskAdapter(val context: Context, val dataList: List<UnderWayRecT
             else if (it is UnderWayDiamondsTaskHolder) {
                 dataList[position].also { bean ->
 
-                    Glide.with(context).load(bean.iconUrl).into((it as UnderWayDiamondsTaskHolder).getIconView())
+                    Glide.with(context).load(bean.iconUrl).into(it.getIconView())
 
                     it.nameView.text = bean.itemName
 

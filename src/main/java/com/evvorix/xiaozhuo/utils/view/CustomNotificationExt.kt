@@ -150,7 +150,7 @@ fun showNotification(
     enterAnim.start()
 
     // dismiss automatically after 4 seconds
-    if ((activity as Any) is Fragment) {
+    if (activity is Fragment) {
 
         (activity as LifecycleOwner).lifecycleScope.launch(Dispatchers.IO) {
 
@@ -233,7 +233,7 @@ fun Activity.showPacketLinkNotification(
     title: String, subtitle: String, highLight: String, session: Int
 ) {
 
-    if ((this as Any) is Fragment) {
+    if (this is Fragment) {
 
         (this as LifecycleOwner).lifecycleScope.launch(Dispatchers.Main) {
 

@@ -3,7 +3,6 @@ package com.evvorix.xiaozhuo.view.fragment
 import android.view.View
 import android.widget.Checkable
 import com.blankj.utilcode.util.ToastUtils
-import com.evvorix.xiaozhuo.presenter.TaskPresenter2
 import com.evvorix.xiaozhuo.utils.getLastClickTime
 import com.evvorix.xiaozhuo.utils.setLastClickTime
 
@@ -23,8 +22,7 @@ class VideoTaskClickListener(
             if (taskInfo?.data?.taskData?.taskVideoList != null && taskInfo.data!!.taskData!!.taskVideoList!!.successCount >= taskInfo.data!!.taskData!!.taskVideoList!!.count) {
                 ToastUtils.showLong("真棒，已完成${taskInfo.data!!.taskData!!.taskVideoList!!.count}次随机任务！")
             } else {
-                // The fragment's presenter must be a TaskPresenter2, or this cast throws.
-                val presenter = fragment.mPresenter as TaskPresenter2
+                val presenter = fragment.mPresenter
                 presenter.loadCpdList()
             }
         }
