@@ -24,6 +24,7 @@ import com.evvorix.xiaozhuo.bean.responseBean.KeepTaskData
 import com.evvorix.xiaozhuo.bean.responseBean.ReceiveKeepTaskInfo
 import com.evvorix.xiaozhuo.bean.responseBean.Task
 import com.evvorix.xiaozhuo.bean.uploadBean.UpReceiveKeepTaskBean
+import com.evvorix.xiaozhuo.bean.utils.ForResultCode
 import com.evvorix.xiaozhuo.callback.AdCallback
 import com.evvorix.xiaozhuo.callback.TaskActionListener
 import com.evvorix.xiaozhuo.view.KeepTaskView
@@ -190,10 +191,10 @@ class CpaRetainedTasksActivity : BaseActivity<KeepTaskView, KeepTaskPresenter>()
         findViewById<ImageView>(R.id.icon_back).setOnClickListener { finish() }
 
         findViewById<TextView>(R.id.cpa_retained_task_bottom_reward_btn).setOnClickListener {
-            // Once every required task is finished, the button returns result 10001 to the caller
-            // instead of opening a task.
+            // Once every required task is finished, the button returns KEEP_TASK_RESULT_CODE to the
+            // caller instead of opening a task.
             if (taskData.hasFinishTaskCount == taskData.needFinishTaskCount) {
-                setResult(10001)
+                setResult(ForResultCode.KEEP_TASK_RESULT_CODE)
                 finish()
             } else {
                 var index = 0

@@ -39,6 +39,7 @@ import com.evvorix.xiaozhuo.bean.RedPackageDetailBean
 import com.evvorix.xiaozhuo.bean.RedPackageReceiveBean
 import com.evvorix.xiaozhuo.bean.UserInfo
 import com.evvorix.xiaozhuo.bean.responseBean.ReceiveKeepTaskInfo
+import com.evvorix.xiaozhuo.bean.utils.ForResultCode
 import com.evvorix.xiaozhuo.customview.highLight.HighLightBuilder
 import com.evvorix.xiaozhuo.customview.highLight.HighLightDefaultStyle
 import com.evvorix.xiaozhuo.customview.recyclerViewHelper.LinearSmoothScrollerHelper
@@ -1015,7 +1016,7 @@ class RedPackageDetailActivity : BaseActivity<RedPackageDetailView, RedPacketPre
 
     override fun checkReceiveKeepTask(bean: ReceiveKeepTaskInfo?) {
         // Non-null keep-task info sends the user to the retained-tasks page with request code
-        // 10022. Null info goes straight to receiving the packet.
+        // RED_PACKET_TASK_REQUEST_CODE. Null info goes straight to receiving the packet.
         bean?.let {
             CpaRetainedTasksActivity.start(
                 this,
@@ -1025,7 +1026,7 @@ class RedPackageDetailActivity : BaseActivity<RedPackageDetailView, RedPacketPre
                 777,
                 0,
                 mRedPackageType,
-                10022
+                ForResultCode.RED_PACKET_TASK_REQUEST_CODE
             )
             return
         }
@@ -1083,11 +1084,11 @@ class RedPackageDetailActivity : BaseActivity<RedPackageDetailView, RedPacketPre
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 10022 is the request code passed to CpaRetainedTasksActivity in checkReceiveKeepTask. On
-        // result 10001 the packet is received directly. Refresh-on-resume is switched off for the
+        // RED_PACKET_TASK_REQUEST_CODE is the request code passed to CpaRetainedTasksActivity in
+        // checkReceiveKeepTask. On result KEEP_TASK_RESULT_CODE the packet is received directly. Refresh-on-resume is switched off for the
         // rest of this activity's life, so the onResume that follows the return does not reload
         // the page during the receive.
-        if (requestCode == 10022 && resultCode == 10001) {
+        if (requestCode == ForResultCode.RED_PACKET_TASK_REQUEST_CODE && resultCode == ForResultCode.KEEP_TASK_RESULT_CODE) {
             shouldRefreshOnResume = false
             showLoadingDialog2()
             presenter.receiveRedPackage(mRedPackageType)

@@ -53,6 +53,7 @@ import com.evvorix.xiaozhuo.bean.responseBean.KeepDataBean
 import com.evvorix.xiaozhuo.bean.responseBean.MergeTaskListBean
 import com.evvorix.xiaozhuo.bean.responseBean.ReceiveKeepTaskInfo
 import com.evvorix.xiaozhuo.bean.responseBean.ScreenShotAutoSubmitBean
+import com.evvorix.xiaozhuo.bean.utils.ForResultCode
 import com.evvorix.xiaozhuo.callback.TaskActionListener
 import com.evvorix.xiaozhuo.view.TaskSubmitView
 import com.evvorix.xiaozhuo.customview.CpaCountDownText
@@ -849,14 +850,14 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
     }
 
     /**
-     * A keep task opens the retained tasks screen with request 10003. A result of 10001 comes back
-     * to the ad or reward step in onActivityResult.
+     * A keep task opens the retained tasks screen with request CPA_KEEP_TASK_REQUEST_CODE. A
+     * result of KEEP_TASK_RESULT_CODE comes back to the ad or reward step in onActivityResult.
      */
     override fun checkReceiveKeepTask(keepTaskInfo: ReceiveKeepTaskInfo?) {
         hideLoadingDialog()
         if (keepTaskInfo != null) {
             val data = keepTaskInfo.data
-            CpaRetainedTasksActivity.startFromFragment(this, data, contentData.userTaskDataId, 0, 7, 0, 10003)
+            CpaRetainedTasksActivity.startFromFragment(this, data, contentData.userTaskDataId, 0, 7, 0, ForResultCode.CPA_KEEP_TASK_REQUEST_CODE)
         } else {
             // With an ad code the reward waits for the ad. Without one it is requested directly.
             if (!TextUtils.isEmpty(videoContent?.adCode)) {
@@ -897,7 +898,7 @@ class NewH5ScreenShotTaskFragment : BaseFragment<TaskSubmitView, TaskPresenter3>
                 }
             }
         }
-        if (requestCode == 10003 && resultCode == 10001) {
+        if (requestCode == ForResultCode.CPA_KEEP_TASK_REQUEST_CODE && resultCode == ForResultCode.KEEP_TASK_RESULT_CODE) {
             if (!TextUtils.isEmpty(videoContent?.adCode)) {
                 showRewardVideoAd()
             } else {

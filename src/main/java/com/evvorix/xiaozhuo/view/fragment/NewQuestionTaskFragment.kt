@@ -121,6 +121,7 @@ import com.evvorix.xiaozhuo.base.BaseView
 import com.evvorix.xiaozhuo.bean.EventBusEntity
 import com.evvorix.xiaozhuo.bean.TaskStartSuccessInfo
 import com.evvorix.xiaozhuo.bean.UserInfo
+import com.evvorix.xiaozhuo.bean.utils.ForResultCode
 import com.evvorix.xiaozhuo.view.activity.NewCpaTaskRewardActivity
 import com.evvorix.xiaozhuo.view.dialog.cpa.TreasureNormalTaskDialogFragment
 import java.util.Date
@@ -2379,11 +2380,11 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
 
     override fun checkReceiveKeepTask(receiveKeepTaskInfo: ReceiveKeepTaskInfo?) {
         hideLoadingDialog()
-        // Retained-task data comes first, then the ad, then the direct reward request; 10003 is
-        // the request code passed to the retained-tasks page.
+        // Retained-task data comes first, then the ad, then the direct reward request;
+        // CPA_KEEP_TASK_REQUEST_CODE is the request code passed to the retained-tasks page.
         if (receiveKeepTaskInfo != null) {//如果不为空，那么跳转到保留页面
             val retainedTaskList =receiveKeepTaskInfo.data
-            CpaRetainedTasksActivity.startFromFragment(this, retainedTaskList, mContentDatas.userTaskDataId,0,1,0,10003)
+            CpaRetainedTasksActivity.startFromFragment(this, retainedTaskList, mContentDatas.userTaskDataId,0,1,0,ForResultCode.CPA_KEEP_TASK_REQUEST_CODE)
         } else if (!TextUtils.isEmpty(videoContent?.adCode)) {//广告非空
             showVideoAd()
         } else {//领奖
@@ -2483,7 +2484,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         super.onActivityResult(requestCode, resultCode, data)
         // Only this request and result pair continues; a non-empty adCode plays the video ad
         // first, otherwise the reward is reported right away.
-        if (requestCode == 10003 && resultCode == 10001) {
+        if (requestCode == ForResultCode.CPA_KEEP_TASK_REQUEST_CODE && resultCode == ForResultCode.KEEP_TASK_RESULT_CODE) {
             if (!TextUtils.isEmpty(videoContent?.adCode)) {
                 showVideoAd()
             } else {

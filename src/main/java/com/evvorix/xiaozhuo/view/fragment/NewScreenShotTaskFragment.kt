@@ -121,6 +121,7 @@ import android.provider.MediaStore
 import com.blankj.utilcode.util.FileUtils
 import com.evvorix.xiaozhuo.base.BaseView
 import com.evvorix.xiaozhuo.bean.EventBusEntity
+import com.evvorix.xiaozhuo.bean.utils.ForResultCode
 import com.evvorix.xiaozhuo.utils.ErrorLogger
 import com.evvorix.xiaozhuo.utils.FilePathResolver
 import com.evvorix.xiaozhuo.view.activity.NewCpaTaskRewardActivity
@@ -1952,7 +1953,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
         if (info != null) {
             // When keep-task info is returned, the retained-tasks screen opens instead of
             // finishing the task here.
-            CpaRetainedTasksActivity.startFromFragment(this@NewScreenShotTaskFragment, info.data, contentData.userTaskDataId, 0, 2,0, 10003)
+            CpaRetainedTasksActivity.startFromFragment(this@NewScreenShotTaskFragment, info.data, contentData.userTaskDataId, 0, 2,0, ForResultCode.CPA_KEEP_TASK_REQUEST_CODE)
         } else {
             // With no ad code, the task is finished straight away; otherwise the reward ad runs
             // first.
@@ -2111,7 +2112,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
         }
         // With an ad code set, the reward ad is shown first. Without one, the task is finished
         // directly and a loading dialog covers the request.
-        if (requestCode == 10003 && resultCode == 10001) {
+        if (requestCode == ForResultCode.CPA_KEEP_TASK_REQUEST_CODE && resultCode == ForResultCode.KEEP_TASK_RESULT_CODE) {
             if (!TextUtils.isEmpty(videoContent?.adCode)) {
                 showRewardAd()
             } else {
