@@ -208,7 +208,7 @@ class MyFragment : BaseFragment<MineAdView, MinePresenter>(), MineAdView {
                 when (data.activityType) {
                     6 -> {
                         EventDispatcher.postPeckOne()
-                        mActivity.setSelectFragment(0)
+                        mActivity.setSelectFragment(MainActivity.SELECT_PECK)
                     }
                     1, 2, 3 -> {
                         RedPacketCollectActivity.start(hostActivity)
@@ -216,13 +216,13 @@ class MyFragment : BaseFragment<MineAdView, MinePresenter>(), MineAdView {
 
                     4 -> {
                         EventDispatcher.postPeckDailyTask()
-                        mActivity.setSelectFragment(0)
+                        mActivity.setSelectFragment(MainActivity.SELECT_PECK)
                     }
                     5 -> {
                         CpaTaskActivity.launch(hostActivity, data.taskId, true)
                     }
                     7 -> {
-                        mActivity.setSelectFragment(4)
+                        mActivity.setSelectFragment(MainActivity.SELECT_SIGN)
                     }
                     8 -> {
                         WebReadActivity.open(hostActivity)
@@ -299,7 +299,7 @@ class MyFragment : BaseFragment<MineAdView, MinePresenter>(), MineAdView {
             redEnvelopLayout.findViewById<TextView>(R.id.tv_all_sign_reward_count)?.text =
                 getString(R.string.rmb_suffix_reward, mineDataBean.signTotalMoney)
             redEnvelopLayout.findViewById<TextView>(R.id.tv_goto_sign)?.setOnClickListener {
-                mActivity.setSelectFragment(4)
+                mActivity.setSelectFragment(MainActivity.SELECT_SIGN)
             }
         }
     }

@@ -450,7 +450,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
                 if (activity !is MainActivity) {
                     return
                 }
-                (activity as MainActivity).setSelectFragment(0)
+                (activity as MainActivity).setSelectFragment(MainActivity.SELECT_PECK)
                 val isHadShowNewUserGuide =
                     SpUtil.get("gift_has_show_new_user_guide", false) as Boolean
                 // Once the new-user guide has been shown, this event does nothing further.
@@ -515,7 +515,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
                     // When NewPeckFragment reports select type 19, the activity is switched to tab
                     // 0. This cast assumes the host is MainActivity.
                     if (NewPeckFragment.getLifecycleState() == 19) {
-                        (activity as MainActivity).setSelectFragment(0)
+                        (activity as MainActivity).setSelectFragment(MainActivity.SELECT_PECK)
                     }
                 }, 300)
             }
@@ -1870,7 +1870,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
 
                 override fun onTaskFinished() {
                     super.onTaskFinished()
-                    (mAttachActivity as MainActivity).setSelectFragment(4)
+                    (mAttachActivity as MainActivity).setSelectFragment(MainActivity.SELECT_SIGN)
                     mFragment.dismissAllowingStateLoss()
                 }
 
@@ -2099,7 +2099,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
                     override fun onButtonClick(sign: Int) {
                         super.onButtonClick(sign)
                         when (sign) {
-                            1 -> (mAttachActivity as MainActivity).setSelectFragment(4)
+                            1 -> (mAttachActivity as MainActivity).setSelectFragment(MainActivity.SELECT_SIGN)
 
                             4 -> {
                                 this@PeckChildFragment.view?.findViewById<LottieAnimationView>(R.id.peck_child_peck_one)
