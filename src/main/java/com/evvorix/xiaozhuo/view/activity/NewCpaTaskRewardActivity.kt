@@ -628,8 +628,8 @@ class NewCpaTaskRewardActivity : BaseActivity<TalentTaskView, TaskPresenter>(), 
         rewardData = intent.getSerializableExtra("datas") as TaskSuccessInfo.DataBean
         intent.getBooleanExtra("interpret", false)
         userTaskDataId = intent.getIntExtra("userTaskDataId", 0)
-        // Defaults to 0 when the extra is absent. FROM_NEW_USER_TASK and 1111 are the values
-        // checked later.
+        // Defaults to 0 when the extra is absent. FROM_NEW_USER_TASK and
+        // NewUserPacketActivity.FROM_NEW_USER_PACKET are the values checked later.
         fromSource = intent.getIntExtra("from", 0)
 
         bindRewardData(intent)
@@ -668,8 +668,8 @@ class NewCpaTaskRewardActivity : BaseActivity<TalentTaskView, TaskPresenter>(), 
             }
         }
 
-        // 达人用户从 1111 来源进入时加载未开始的任务
-        if ((SpUtil.get("isTalent", 0) as Int) == 1 && fromSource == 1111) {
+        // 达人用户从 FROM_NEW_USER_PACKET 来源进入时加载未开始的任务
+        if ((SpUtil.get("isTalent", 0) as Int) == 1 && fromSource == NewUserPacketActivity.FROM_NEW_USER_PACKET) {
 
             (presenter as TaskPresenter).loadTalentUnStartTask()
         }
