@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.evvorix.xiaozhuo.R
 import com.evvorix.xiaozhuo.bean.MyDoubleCardBean
+import com.evvorix.xiaozhuo.view.activity.MyDoubleCardActivity
 
 /**
  * Shows cards from mDatas. mode decides the used icon and the description rows, and it can
@@ -56,11 +57,12 @@ class DoubleCardNoValidAdapter(
             holder.itemView.findViewById<TextView>(R.id.item_price).visibility = View.VISIBLE
             holder.itemView.findViewById<TextView>(R.id.item_price_pre_unit).visibility = View.VISIBLE
         }
-        // This runs after the markWords check, so it wins. Mode 2 always hides both description
-        // rows and shows the used icon. Mode 3 always shows the rows, even when markWords is
-        // empty. Any other mode keeps the markWords result and leaves the used icon as it is.
+        // This runs after the markWords check, so it wins. TYPE_ALEARED_USER always hides both
+        // description rows and shows the used icon. TYPE_NO_VALID always shows the rows, even when
+        // markWords is empty. Any other mode keeps the markWords result and leaves the used icon as
+        // it is.
         when (mode) {
-            2 -> {
+            MyDoubleCardActivity.TYPE_ALEARED_USER -> {
                 holder.itemView.findViewById<ImageView>(R.id.item_already_user_icon).visibility =
                     View.VISIBLE
                 holder.itemView.findViewById<LinearLayout>(R.id.item_user_desc).visibility =
@@ -68,7 +70,7 @@ class DoubleCardNoValidAdapter(
                 holder.itemView.findViewById<LinearLayout>(R.id.item_user_desc_detail_layout).visibility =
                     View.GONE
             }
-            3 -> {
+            MyDoubleCardActivity.TYPE_NO_VALID -> {
                 holder.itemView.findViewById<ImageView>(R.id.item_already_user_icon).visibility =
                     View.GONE
                 holder.itemView.findViewById<LinearLayout>(R.id.item_user_desc).visibility =

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * Lists cards fetched with page type 1. The second loadPage argument is true on first load and
+ * Lists cards fetched with page type TYPE_WAIT_USER. The second loadPage argument is true on first load and
  * after a refresh clears the list, false when paging.
  */
 class DoubleCardFragment1 : BaseFragment<BaseView, MyDoubleCardPresenter>(), DoubleCardView, DoubleCardDetailAdapter.OnItemClickListener {
@@ -53,7 +53,7 @@ class DoubleCardFragment1 : BaseFragment<BaseView, MyDoubleCardPresenter>(), Dou
         // subscriber, so the two must stay matched.
         EventBus.getDefault().register(this)
         initRefreshAndList()
-        (presenter as MyDoubleCardPresenter).loadPage(1,true)
+        (presenter as MyDoubleCardPresenter).loadPage(MyDoubleCardActivity.TYPE_WAIT_USER,true)
         // Shown after the request is issued; a synchronous reply would hide it first and leave it
         // up.
         showLoadingDialog()
@@ -122,7 +122,7 @@ class DoubleCardFragment1 : BaseFragment<BaseView, MyDoubleCardPresenter>(), Dou
         // 分页加载
         view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshlayout: RefreshLayout) {
-                (presenter as MyDoubleCardPresenter).loadPage(1,false)
+                (presenter as MyDoubleCardPresenter).loadPage(MyDoubleCardActivity.TYPE_WAIT_USER,false)
             }
 
             override fun onRefresh(refreshlayout: RefreshLayout) {
@@ -130,7 +130,7 @@ class DoubleCardFragment1 : BaseFragment<BaseView, MyDoubleCardPresenter>(), Dou
                 // it.
                 cardList.clear()
                 adapter.notifyDataSetChanged()
-                (presenter as MyDoubleCardPresenter).loadPage(1,true)
+                (presenter as MyDoubleCardPresenter).loadPage(MyDoubleCardActivity.TYPE_WAIT_USER,true)
             }
 
         })

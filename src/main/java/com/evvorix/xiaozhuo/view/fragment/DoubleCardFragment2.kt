@@ -19,11 +19,12 @@ import com.evvorix.xiaozhuo.adapter.DoubleCardNoValidAdapter
 import com.evvorix.xiaozhuo.base.BaseFragment
 import com.evvorix.xiaozhuo.bean.MyDoubleCardBean
 import com.evvorix.xiaozhuo.view.DoubleCardView
+import com.evvorix.xiaozhuo.view.activity.MyDoubleCardActivity
 import com.evvorix.xiaozhuo.view.activity.MyDoubleCardPresenter
 
 /**
- * Lists cards fetched with page type 1's counterpart, type 2; unlike the type 1 list it has no
- * item clicks, EventBus or ad.
+ * Lists cards fetched with page type TYPE_ALEARED_USER, the counterpart of TYPE_WAIT_USER; unlike
+ * the TYPE_WAIT_USER list it has no item clicks, EventBus or ad.
  */
 class DoubleCardFragment2 : BaseFragment<BaseView, MyDoubleCardPresenter>(), DoubleCardView {
     private var activity: Activity? = null
@@ -40,7 +41,7 @@ class DoubleCardFragment2 : BaseFragment<BaseView, MyDoubleCardPresenter>(), Dou
         super.onViewCreated(view, savedInstanceState)
 
         initRefreshAndList()
-        (presenter as MyDoubleCardPresenter).loadPage(2,true)
+        (presenter as MyDoubleCardPresenter).loadPage(MyDoubleCardActivity.TYPE_ALEARED_USER,true)
         // Shown after the request is issued; a synchronous reply would hide it first and leave it
         // visible.
         showLoadingDialog()
@@ -77,14 +78,14 @@ class DoubleCardFragment2 : BaseFragment<BaseView, MyDoubleCardPresenter>(), Dou
         // 分页加载
         view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshlayout: RefreshLayout) {
-                (presenter as MyDoubleCardPresenter).loadPage(2,false)
+                (presenter as MyDoubleCardPresenter).loadPage(MyDoubleCardActivity.TYPE_ALEARED_USER,false)
             }
 
             override fun onRefresh(refreshlayout: RefreshLayout) {
                 // Cleared before reloading so refresh replaces the list rather than appending.
                 cardList.clear()
                 adapter.notifyDataSetChanged()
-                (presenter as MyDoubleCardPresenter).loadPage(2,true)
+                (presenter as MyDoubleCardPresenter).loadPage(MyDoubleCardActivity.TYPE_ALEARED_USER,true)
             }
 
         })
@@ -100,7 +101,7 @@ class DoubleCardFragment2 : BaseFragment<BaseView, MyDoubleCardPresenter>(), Dou
     private val adapter: DoubleCardNoValidAdapter by lazy {
         // Lazy and bound to cardList by reference; activity must already be set, so first access
         // has to follow onAttach.
-        DoubleCardNoValidAdapter(activity!!, cardList, 2)
+        DoubleCardNoValidAdapter(activity!!, cardList, MyDoubleCardActivity.TYPE_ALEARED_USER)
     }
 
     override fun createPresenter(): MyDoubleCardPresenter {

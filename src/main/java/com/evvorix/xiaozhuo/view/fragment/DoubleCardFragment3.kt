@@ -19,6 +19,7 @@ import com.evvorix.xiaozhuo.base.BaseFragment
 import com.evvorix.xiaozhuo.base.BaseView
 import com.evvorix.xiaozhuo.bean.MyDoubleCardBean
 import com.evvorix.xiaozhuo.view.DoubleCardView
+import com.evvorix.xiaozhuo.view.activity.MyDoubleCardActivity
 import com.evvorix.xiaozhuo.view.activity.MyDoubleCardPresenter
 
 class DoubleCardFragment3 : BaseFragment<BaseView, MyDoubleCardPresenter>(), DoubleCardView {
@@ -37,7 +38,7 @@ class DoubleCardFragment3 : BaseFragment<BaseView, MyDoubleCardPresenter>(), Dou
     private val adapter: DoubleCardNoValidAdapter by lazy {
         // Built lazily on first use, which falls after onAttach has set mActivity. It holds the
         // same cards list, so later addAll calls show up after a notify.
-        DoubleCardNoValidAdapter(mActivity, cards, 3)
+        DoubleCardNoValidAdapter(mActivity, cards, MyDoubleCardActivity.TYPE_NO_VALID)
     }
 
     override fun onAttach(context: Context) {
@@ -57,7 +58,7 @@ class DoubleCardFragment3 : BaseFragment<BaseView, MyDoubleCardPresenter>(), Dou
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupViews()
-        (presenter as MyDoubleCardPresenter).loadPage(3, true)
+        (presenter as MyDoubleCardPresenter).loadPage(MyDoubleCardActivity.TYPE_NO_VALID, true)
         showLoadingDialog()
     }
 
@@ -72,11 +73,11 @@ class DoubleCardFragment3 : BaseFragment<BaseView, MyDoubleCardPresenter>(), Dou
                 // otherwise repeat old items.
                 cards.clear()
                 adapter.notifyDataSetChanged()
-                (presenter as MyDoubleCardPresenter).loadPage(3, true)
+                (presenter as MyDoubleCardPresenter).loadPage(MyDoubleCardActivity.TYPE_NO_VALID, true)
             }
 
             override fun onLoadMore(refreshlayout: RefreshLayout) {
-                (presenter as MyDoubleCardPresenter).loadPage(3, false)
+                (presenter as MyDoubleCardPresenter).loadPage(MyDoubleCardActivity.TYPE_NO_VALID, false)
             }
         })
 
