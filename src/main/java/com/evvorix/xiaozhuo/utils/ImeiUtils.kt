@@ -54,7 +54,7 @@ class ImeiUtils {
                 // On API 29 and above the stored "oaid" value is appended. A comma is inserted
                 // only when something already precedes it, so an empty stored value leaves a
                 // trailing comma.
-                if (android.os.Build.VERSION.SDK_INT >= 29) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                     //如果前面获取imei为空
                     if (TextUtils.isEmpty(imeiAll.toString())) {
                         imeiAll.append(SpUtil.get("oaid", "") as String)

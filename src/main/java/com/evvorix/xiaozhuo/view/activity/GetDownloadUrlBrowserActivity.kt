@@ -283,7 +283,7 @@ class GetDownloadUrlBrowserActivity : BaseActivity<BaseView, BasePresenter<BaseV
         webViewSettings.setAppCacheEnabled(true);
         webViewSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webViewSettings.setSupportZoom(true)
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             webViewSettings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         findViewById<MyWebView>(R.id.web_view).settings.builtInZoomControls = true

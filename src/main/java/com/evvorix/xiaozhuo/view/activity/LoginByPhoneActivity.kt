@@ -195,7 +195,7 @@ class LoginByPhoneActivity : BaseActivity<BindPhoneView, BindPhonePresenter>(), 
         initListener()
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23. Together with the fullscreen
         // layout flag, the content draws under the status bar with dark icons.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
         // Pans the window instead of resizing it when the keyboard opens.

@@ -100,7 +100,7 @@ class SearchActivity: BaseActivity<SearchTaskView, SearchTaskPresenter>(), Searc
     override fun onCreate(savedInstanceState: Bundle?) {
         // Requesting a window feature only works before the window's content is added, so this
         // stays ahead of super.onCreate. The check passes only on API 22 and up, not on 21.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             this.window.requestFeature(Window.FEATURE_CONTENT_TRANSITIONS)
             window.enterTransition = Explode()
         }

@@ -75,7 +75,7 @@ class HomeH5Fragment : BaseFragment<HomeH5Fragment, H5Presenter>(), HomeUrlView 
         settings.setAppCacheEnabled(true)
         settings.javaScriptCanOpenWindowsAutomatically = true
         settings.setSupportZoom(true)
-        if (Build.VERSION.SDK_INT > 21) settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
     }
 
     private fun setupWebViewClient() {

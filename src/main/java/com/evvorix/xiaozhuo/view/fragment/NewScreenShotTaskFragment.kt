@@ -1066,7 +1066,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
     /**未开启特殊权限且任务强制要求时，弹出开启权限弹窗*/
     private fun requestSpecialPermission() {
         // Below API 22 the permission prompt is skipped entirely.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             try {
                 // Nothing is shown when usage-stats access is already granted or there is no task
                 // info.
