@@ -64,7 +64,7 @@ class CashCountDownTextView(
         // An id of 0 is not a resource, so this branch clears the background to a transparent
         // colour instead.
         if (lId == 0) {
-            mView.findViewById<LinearLayout>(R.id.view_layout).setBackgroundColor(0)
+            mView.findViewById<LinearLayout>(R.id.view_layout).setBackgroundColor(Color.TRANSPARENT)
         } else {
             mView.findViewById<LinearLayout>(R.id.view_layout).setBackgroundResource(lId)
 

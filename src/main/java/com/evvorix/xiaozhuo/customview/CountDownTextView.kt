@@ -62,7 +62,7 @@ class CountDownTextView(
     fun setLayoutBackgroundResource(lId: Int) {
         // An id of 0 clears the background to transparent rather than being treated as a resource.
         if (lId == 0) {
-            mView.findViewById<LinearLayout>(R.id.view_layout).setBackgroundColor(0)
+            mView.findViewById<LinearLayout>(R.id.view_layout).setBackgroundColor(Color.TRANSPARENT)
         } else {
             mView.findViewById<LinearLayout>(R.id.view_layout).setBackgroundResource(lId)
 

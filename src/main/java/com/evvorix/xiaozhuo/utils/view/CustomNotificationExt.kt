@@ -76,8 +76,8 @@ fun showNotification(
     val mMoveY = Ref.FloatRef()
     val mDownY = Ref.FloatRef()
 
-    // -1 is MATCH_PARENT, so the banner spans the width less both margins.
-    val params = FrameLayout.LayoutParams(-1, height)
+    // The width is MATCH_PARENT, so the banner spans it less both margins.
+    val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
 
 
     // a release with little movement counts as a click, otherwise the notification slides out
@@ -251,7 +251,7 @@ fun Activity.showPacketLinkNotification(
                 .inflate(R.layout.view_packet_solitaire_notification, null)
 
             // 80dp tall, 10dp side margins, 5dp below the status bar of the receiver.
-            val params = FrameLayout.LayoutParams(-1, 80f.dipToPixels().toInt())
+            val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 80f.dipToPixels().toInt())
 
             params.topMargin = StatusBarUtils.getStatusBarHeight(this@showPacketLinkNotification) + 5f.dipToPixels().toInt()
 
@@ -320,7 +320,7 @@ fun Activity.showPacketLinkNotification(
 
                     .inflate(R.layout.view_packet_solitaire_notification, null)
 
-                val params = FrameLayout.LayoutParams(-1, 80f.dipToPixels().toInt())
+                val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 80f.dipToPixels().toInt())
 
                 params.topMargin = StatusBarUtils.getStatusBarHeight(this@showPacketLinkNotification) + 5f.dipToPixels().toInt()
 
@@ -386,7 +386,7 @@ fun Activity.showPacketLinkNotification(
 
                     .inflate(R.layout.view_packet_solitaire_notification, null)
 
-                val params = FrameLayout.LayoutParams(-1, 80f.dipToPixels().toInt())
+                val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 80f.dipToPixels().toInt())
 
                 params.topMargin = StatusBarUtils.getStatusBarHeight(this@showPacketLinkNotification) + 5f.dipToPixels().toInt()
 

@@ -88,7 +88,7 @@ class NewUserStrategyActivity : BaseActivity<NewUserStrategyView, NewUserStrateg
             }
 
             override fun onScrollMiddle() {
-                findViewById<FrameLayout>(R.id.top_title_layout).setBackgroundColor(0)
+                findViewById<FrameLayout>(R.id.top_title_layout).setBackgroundColor(Color.TRANSPARENT)
             }
         })
         val adapter = NewUserStrategyAdapter(this, rewardItems)

@@ -270,7 +270,7 @@ class RushTaskActivity : BaseActivity<RushTaskView, RushTaskPresenter>(), RushTa
                 findViewById<RelativeLayout>(R.id.rush_task_rl_top_layout).setBackgroundColor(Color.parseColor("#ff572a"))
                 ViewVisibilityUtils.visible(rush_task_title)
             } else {
-                findViewById<RelativeLayout>(R.id.rush_task_rl_top_layout).setBackgroundColor(0)
+                findViewById<RelativeLayout>(R.id.rush_task_rl_top_layout).setBackgroundColor(Color.TRANSPARENT)
                 ViewVisibilityUtils.gone(rush_task_title)
             }
         })

@@ -112,8 +112,8 @@ class HomeOpenPreNumbHaveResultDialogFragment : BaseDialogFragment() {
 
         val rotateAnimation = RotateAnimation(0F, 360F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F)
         rotateAnimation.interpolator = LinearInterpolator()
-        // -1 repeats forever, with one full turn every 3000 ms about the view's centre.
-        rotateAnimation.repeatCount = -1
+        // Repeats forever, with one full turn every 3000 ms about the view's centre.
+        rotateAnimation.repeatCount = Animation.INFINITE
         rotateAnimation.duration = 3000
         requireView().findViewById<ImageFilterView>(R.id.dialog_light_bg)
                 .setAnimation(rotateAnimation)
