@@ -96,7 +96,7 @@ class BagsTryPlayTaskRecyclerViewAdapter(
         viewType: Int
     ): BagsTryPlayTaskRecyclerViewAdapterViewHolder {
         val view: View =
-            LayoutInflater.from(context).inflate(2131427753, parent, false)
+            LayoutInflater.from(context).inflate(R.layout.item_bags_try_play_task, parent, false)
         return BagsTryPlayTaskRecyclerViewAdapterViewHolder(view)
     }
 
@@ -162,7 +162,7 @@ class BagsTryPlayTaskRecyclerViewAdapter(
                 holder.itemView.findViewById<ProgressBar>(R.id.item_progress_bar).progress = 100
                 holder.itemView.findViewById<TextView>(R.id.item_progress_bar_tv).text = "立即试玩"
                 holder.itemView.findViewById<TextView>(R.id.item_progress_bar_tv)
-                    .setBackgroundResource(2131165715)
+                    .setBackgroundResource(R.drawable.bg_bags_try_play_button)
                 holder.itemView.findViewById<ImageView>(R.id.item_hand_iv).visibility = View.VISIBLE
             }
 
@@ -171,7 +171,7 @@ class BagsTryPlayTaskRecyclerViewAdapter(
                 holder.itemView.findViewById<ProgressBar>(R.id.item_progress_bar).progress = 100
                 holder.itemView.findViewById<TextView>(R.id.item_progress_bar_tv).text = "打开试玩"
                 holder.itemView.findViewById<TextView>(R.id.item_progress_bar_tv)
-                    .setBackgroundResource(2131165715)
+                    .setBackgroundResource(R.drawable.bg_bags_try_play_button)
             }
         }
 

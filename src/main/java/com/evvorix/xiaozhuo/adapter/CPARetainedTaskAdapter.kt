@@ -47,7 +47,7 @@ class CPARetainedTaskAdapter(private val mList: List<Task>) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CPARetainedTaskViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(2131427370, parent, false)
+            .inflate(R.layout.item_cpa_retained_task, parent, false)
         return CPARetainedTaskViewHolder(view)
     }
 

@@ -2,6 +2,7 @@ package com.evvorix.xiaozhuo.adapter
 
 import android.os.Handler
 import com.gcssloop.widget.PagerGridLayoutManager
+import com.evvorix.xiaozhuo.R
 import com.evvorix.xiaozhuo.bean.NewSignDetailBean
 import com.evvorix.xiaozhuo.customview.CustomIndicatorView
 import java.util.concurrent.ScheduledThreadPoolExecutor
@@ -24,7 +25,7 @@ class IndicatorPageChangeListener(
             taskList: List<NewSignDetailBean.Data.TaskListItem>
         ) {
             // One indicator per task, then the first is selected.
-            view?.setIndicators(taskList.size, 2131167814)
+            view?.setIndicators(taskList.size, R.drawable.selector_custom_indicator_two)
             view?.setSelected(0)
         }
     }

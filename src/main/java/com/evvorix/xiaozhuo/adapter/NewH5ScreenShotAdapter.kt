@@ -178,7 +178,7 @@ class NewH5ScreenShotAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ScreenShotHolder {
         // attachToRoot is false because RecyclerView adds the item view itself. Passing the parent
         // still gives the view its layout params.
-        return ScreenShotHolder(LayoutInflater.from(context).inflate(2131427764, parent, false))
+        return ScreenShotHolder(LayoutInflater.from(context).inflate(R.layout.item_new_h5_screen_shot, parent, false))
     }
 
     /** 获取item数据 */
@@ -242,7 +242,7 @@ class NewH5ScreenShotAdapter(
             } else {
                 // A recycled holder may still show another item's photo, so the placeholder is set
                 // whenever the bean has no user screenshot.
-                holder.itemView.findViewById<ImageView>(R.id.item_upload_photo_iv).setImageDrawable(ContextCompat.getDrawable(context, 2131167206))
+                holder.itemView.findViewById<ImageView>(R.id.item_upload_photo_iv).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.new_screen_shot_upload_image))
             }
             //绑定用户图片点击事件
             holder.itemView.findViewById<ImageView>(R.id.item_upload_photo_iv).setOnClickListener {

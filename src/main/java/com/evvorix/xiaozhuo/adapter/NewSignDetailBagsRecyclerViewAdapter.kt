@@ -171,63 +171,63 @@ class NewSignDetailBagsRecyclerViewAdapter(
        return when(viewType) {
            1 -> {
                NewSignDetailBagsRecyclerViewAdapterPeckViewHolder(LayoutInflater.from(context).inflate(
-                   2131427836, parent, false))
+                   R.layout.item_new_sign_detail_bags_peck, parent, false))
            }
            2 -> {
                NewSignDetailBagsRecyclerViewAdapterSignViewHolder(LayoutInflater.from(context).inflate(
-                   2131427838, parent, false))
+                   R.layout.item_new_sign_detail_bags_sign, parent, false))
            }
            3 -> {
                NewSignDetailBagsRecyclerViewAdapterWxViewHolder(LayoutInflater.from(context).inflate(
-                   2131427844, parent, false))
+                   R.layout.item_new_sign_detail_bags_wx, parent, false))
            }
            15 -> {
                NewSignDetailBagsRecyclerViewAdapterPeckRequestViewHolder(LayoutInflater.from(context).inflate(
-                   2131427837, parent, false))
+                   R.layout.item_new_sign_detail_bags_peck_request, parent, false))
            }
            16 -> {
                NewSignDetailBagsRecyclerViewAdapterLittleVideoViewHolder(LayoutInflater.from(context).inflate(
-                   2131427834, parent, false))
+                   R.layout.item_new_sign_detail_bags_little_video, parent, false))
            }
            17 -> {
                NewSignDetailBagsRecyclerViewAdapterTryPlayViewHolder(LayoutInflater.from(context).inflate(
-                   2131427840, parent, false))
+                   R.layout.item_new_sign_detail_bags_try_play, parent, false))
            }
            18, 26-> {
                NewSignDetailBagsRecyclerViewAdapterUnderlineViewHolder(LayoutInflater.from(context).inflate(
-                   2131427841, parent, false))
+                   R.layout.item_new_sign_detail_bags_underline, parent, false))
            }
            22 -> {
                NewSignDetailBagsRecyclerViewAdapterExchangeVipTicketViewHolder(LayoutInflater.from(context).inflate(
-                   2131427833, parent, false))
+                   R.layout.item_new_sign_detail_bags_exchange_vip_ticket, parent, false))
            }
            24 -> {
                NewSignDetailBagsRecyclerViewAdapterUpperVipViewHolder(LayoutInflater.from(context).inflate(
-                   2131427842, parent, false))
+                   R.layout.item_new_sign_detail_bags_upper_vip, parent, false))
            }
            25 -> {
                NewSignDetailBagsRecyclerViewAdapterExchangeOnceVipTicketViewHolder(LayoutInflater.from(context).inflate(
-                   2131427832, parent, false))
+                   R.layout.item_new_sign_detail_bags_exchange_once_vip_ticket, parent, false))
            }
            29 -> {
                NewSignDetailBagsRecyclerViewAdapterTaskRecommendedViewHolder(LayoutInflater.from(context).inflate(
-                   2131427839, parent, false))
+                   R.layout.item_new_sign_detail_bags_task_recommended, parent, false))
            }
            27 -> {
                NewSignDetailBagsRecyclerViewAdapterVoiceEnvelopeEViewHolder(LayoutInflater.from(context).inflate(
-                   2131427843, parent, false))
+                   R.layout.item_new_sign_detail_bags_voice_envelope, parent, false))
            }
            32 -> {
                NewSignDetailAwakeBagsViewHolder(LayoutInflater.from(context).inflate(
-                   2131427831, parent, false))
+                   R.layout.item_new_sign_detail_bags_awake, parent, false))
            }
            55-> {
                NewSignDetailCPDBagsViewHolder(LayoutInflater.from(context).inflate(
-                   2131427845, parent, false))
+                   R.layout.item_new_sign_detail_bags_cpd, parent, false))
            }
            else -> {
                NewSignDetailBagsRecyclerViewAdapterViewHolder(LayoutInflater.from(context).inflate(
-                   2131427835, parent, false))
+                   R.layout.item_new_sign_detail_bags_normal, parent, false))
            }
        }
     }
@@ -259,7 +259,7 @@ class NewSignDetailBagsRecyclerViewAdapter(
 
         // 设置按钮状态
         if (bag.bagStatus == 0) {
-            rv.findViewById<TextView>(R.id.item_awake_button).setBackgroundResource(2131165702)
+            rv.findViewById<TextView>(R.id.item_awake_button).setBackgroundResource(R.drawable.bg_bags_awake_button)
             rv.findViewById<TextView>(R.id.item_awake_button).setTextColor(Color.WHITE)
         } else {
             rv.findViewById<TextView>(R.id.item_awake_button).setBackgroundColor(Color.TRANSPARENT)
@@ -291,17 +291,17 @@ class NewSignDetailBagsRecyclerViewAdapter(
             mList[position].bagTitle.length + mList[position].limit.limitDesc.length + 2, title.length - 2)
         titleView.text = spannableTitle
 
-        rv.findViewById<ConstraintLayout>(R.id.item_voice_envelope_content_parent).setBackgroundResource(2131168277)
+        rv.findViewById<ConstraintLayout>(R.id.item_voice_envelope_content_parent).setBackgroundResource(R.drawable.voice_envelope)
         rv.findViewById<TextView>(R.id.item_voice_envelope_content_tv).text = mList[position].bagDesc
         rv.findViewById<TextView>(R.id.item_voice_envelope_button).text = mList[position].btnDesc
 
         // bagStatus 0 gets the filled style with white text. Any other value gets the other
         // background with blue text.
         if (mList[position].bagStatus == 0) {
-            rv.findViewById<TextView>(R.id.item_voice_envelope_button).setBackgroundResource(2131165700)
+            rv.findViewById<TextView>(R.id.item_voice_envelope_button).setBackgroundResource(R.drawable.bg_bags_voice_envelope_button)
             rv.findViewById<TextView>(R.id.item_voice_envelope_button).setTextColor(Color.WHITE)
         } else {
-            rv.findViewById<TextView>(R.id.item_voice_envelope_button).setBackgroundResource(2131165681)
+            rv.findViewById<TextView>(R.id.item_voice_envelope_button).setBackgroundResource(R.drawable.bg_bags_button_done)
             rv.findViewById<TextView>(R.id.item_voice_envelope_button).setTextColor(Color.parseColor("#009cff"))
         }
 
@@ -365,13 +365,13 @@ class NewSignDetailBagsRecyclerViewAdapter(
             // Types 30 and 31 use their own active background. Every other normal type shares the
             // common one.
             if (mList[position].bagType == 30 || mList[position].bagType == 31) {
-                rv.findViewById<TextView>(R.id.item_normal_button).setBackgroundResource(2131165702)
+                rv.findViewById<TextView>(R.id.item_normal_button).setBackgroundResource(R.drawable.bg_bags_awake_button)
             } else {
-                rv.findViewById<TextView>(R.id.item_normal_button).setBackgroundResource(2131165656)
+                rv.findViewById<TextView>(R.id.item_normal_button).setBackgroundResource(R.drawable.bg_bags_button)
             }
             rv.findViewById<TextView>(R.id.item_normal_button).setTextColor(Color.WHITE)
         } else {
-            rv.findViewById<TextView>(R.id.item_normal_button).setBackgroundResource(2131165681)
+            rv.findViewById<TextView>(R.id.item_normal_button).setBackgroundResource(R.drawable.bg_bags_button_done)
             rv.findViewById<TextView>(R.id.item_normal_button).setTextColor(Color.parseColor("#009cff"))
         }
 
@@ -399,10 +399,10 @@ class NewSignDetailBagsRecyclerViewAdapter(
         holder.itemView.findViewById<TextView>(R.id.item_bind_wx_guide_tv).text = "关注不成功？点我查看图文教程 >>".underlineAll()
         holder.itemView.findViewById<TextView>(R.id.item_bind_wx_button).text = mList[position].btnDesc
         if (mList[position].bagStatus == 0) {
-            holder.itemView.findViewById<TextView>(R.id.item_bind_wx_button).setBackgroundResource(2131165656)
+            holder.itemView.findViewById<TextView>(R.id.item_bind_wx_button).setBackgroundResource(R.drawable.bg_bags_button)
             holder.itemView.findViewById<TextView>(R.id.item_bind_wx_button).setTextColor(Color.WHITE)
         } else {
-            holder.itemView.findViewById<TextView>(R.id.item_bind_wx_button).setBackgroundResource(2131165681)
+            holder.itemView.findViewById<TextView>(R.id.item_bind_wx_button).setBackgroundResource(R.drawable.bg_bags_button_done)
             holder.itemView.findViewById<TextView>(R.id.item_bind_wx_button).setTextColor(Color.parseColor("#009cff"))
         }
 
@@ -473,10 +473,10 @@ class NewSignDetailBagsRecyclerViewAdapter(
         holder.itemView.findViewById<TextView>(R.id.item_exchange_vip_ticket_current_ticket_tv).text = bag.extraTitle.colorLiteral(bag.extraTitleHighlight, Color.parseColor("#009CFF"))
         holder.itemView.findViewById<TextView>(R.id.item_exchange_vip_ticket_action_tv).text = bag.btnDesc
         if (bag.bagStatus == 0) {
-            holder.itemView.findViewById<TextView>(R.id.item_exchange_vip_ticket_action_tv).setBackgroundResource(2131165656)
+            holder.itemView.findViewById<TextView>(R.id.item_exchange_vip_ticket_action_tv).setBackgroundResource(R.drawable.bg_bags_button)
             holder.itemView.findViewById<TextView>(R.id.item_exchange_vip_ticket_action_tv).setTextColor(Color.WHITE)
         } else {
-            holder.itemView.findViewById<TextView>(R.id.item_exchange_vip_ticket_action_tv).setBackgroundResource(2131165681)
+            holder.itemView.findViewById<TextView>(R.id.item_exchange_vip_ticket_action_tv).setBackgroundResource(R.drawable.bg_bags_button_done)
             holder.itemView.findViewById<TextView>(R.id.item_exchange_vip_ticket_action_tv).setTextColor(Color.parseColor("#009cff"))
         }
 
@@ -484,7 +484,7 @@ class NewSignDetailBagsRecyclerViewAdapter(
             holder.itemView.findViewById<TextView>(R.id.item_exchange_vip_ticket_node1_tv).text = bag.lineList[0].subTitle
             if (bag.lineList[0].isFinished == 1) {
                 holder.itemView.findViewById<TextView>(R.id.item_exchange_vip_ticket_node1_tv).setTextColor(Color.parseColor("#00a2ff"))
-                holder.itemView.findViewById<ImageView>(R.id.item_exchange_vip_ticket_node1_iv).setBackgroundResource(2131165892)
+                holder.itemView.findViewById<ImageView>(R.id.item_exchange_vip_ticket_node1_iv).setBackgroundResource(R.drawable.bg_exchange_vip_ticket_node_finished)
                 val params1 = (holder.itemView.findViewById<ImageView>(R.id.item_exchange_vip_ticket_node1_iv).layoutParams as ConstraintLayout.LayoutParams)
                 // A finished node icon is sized 15dp, while an unfinished one is set back to 11dp.
                 // Both sizes are set because the holder may have been bound to another state
@@ -500,7 +500,7 @@ class NewSignDetailBagsRecyclerViewAdapter(
             } else {
                 holder.itemView.findViewById<CustomProgressBar>(R.id.item_exchange_vip_ticket_progress_bar).animateProgress(10)
                 holder.itemView.findViewById<TextView>(R.id.item_exchange_vip_ticket_node1_tv).setTextColor(Color.parseColor("#999999"))
-                holder.itemView.findViewById<ImageView>(R.id.item_exchange_vip_ticket_node1_iv).setBackgroundResource(2131165633)
+                holder.itemView.findViewById<ImageView>(R.id.item_exchange_vip_ticket_node1_iv).setBackgroundResource(R.drawable.bg_exchange_vip_ticket_node)
                 val params1 = (holder.itemView.findViewById<ImageView>(R.id.item_exchange_vip_ticket_node1_iv).layoutParams as ConstraintLayout.LayoutParams)
                 params1.width = DensityUtils.dpToPx(11f)
                 params1.height = DensityUtils.dpToPx(11f)
@@ -514,7 +514,7 @@ class NewSignDetailBagsRecyclerViewAdapter(
             holder.itemView.findViewById<TextView>(R.id.item_exchange_vip_ticket_node2_tv).text = bag.lineList[1].subTitle
             if (bag.lineList[1].isFinished == 1) {
                 holder.itemView.findViewById<TextView>(R.id.item_exchange_vip_ticket_node2_tv).setTextColor(Color.parseColor("#00a2ff"))
-                holder.itemView.findViewById<ImageView>(R.id.item_exchange_vip_ticket_node2_iv).setBackgroundResource(2131165892)
+                holder.itemView.findViewById<ImageView>(R.id.item_exchange_vip_ticket_node2_iv).setBackgroundResource(R.drawable.bg_exchange_vip_ticket_node_finished)
                 holder.itemView.findViewById<CustomProgressBar>(R.id.item_exchange_vip_ticket_progress_bar).animateProgress(90)
                 val params2 = (holder.itemView.findViewById<ImageView>(R.id.item_exchange_vip_ticket_node2_iv).layoutParams as ConstraintLayout.LayoutParams)
                 params2.width = DensityUtils.dpToPx(15f)
@@ -522,7 +522,7 @@ class NewSignDetailBagsRecyclerViewAdapter(
                 holder.itemView.findViewById<ImageView>(R.id.item_exchange_vip_ticket_node2_iv).layoutParams = params2
             } else {
                 holder.itemView.findViewById<TextView>(R.id.item_exchange_vip_ticket_node2_tv).setTextColor(Color.parseColor("#999999"))
-                holder.itemView.findViewById<ImageView>(R.id.item_exchange_vip_ticket_node2_iv).setBackgroundResource(2131165633)
+                holder.itemView.findViewById<ImageView>(R.id.item_exchange_vip_ticket_node2_iv).setBackgroundResource(R.drawable.bg_exchange_vip_ticket_node)
                 val params2 = (holder.itemView.findViewById<ImageView>(R.id.item_exchange_vip_ticket_node2_iv).layoutParams as ConstraintLayout.LayoutParams)
                 params2.width = DensityUtils.dpToPx(11f)
                 params2.height = DensityUtils.dpToPx(11f)
@@ -534,7 +534,7 @@ class NewSignDetailBagsRecyclerViewAdapter(
             holder.itemView.findViewById<TextView>(R.id.item_exchange_vip_ticket_node3_tv).text = bag.lineList[2].subTitle
             if (bag.lineList[2].isFinished == 1) {
                 holder.itemView.findViewById<TextView>(R.id.item_exchange_vip_ticket_node3_tv).setTextColor(Color.parseColor("#00a2ff"))
-                holder.itemView.findViewById<ImageView>(R.id.item_exchange_vip_ticket_node3_iv).setBackgroundResource(2131165892)
+                holder.itemView.findViewById<ImageView>(R.id.item_exchange_vip_ticket_node3_iv).setBackgroundResource(R.drawable.bg_exchange_vip_ticket_node_finished)
                 holder.itemView.findViewById<CustomProgressBar>(R.id.item_exchange_vip_ticket_progress_bar).animateProgress(100)
                 val params3 = (holder.itemView.findViewById<ImageView>(R.id.item_exchange_vip_ticket_node3_iv).layoutParams as ConstraintLayout.LayoutParams)
                 params3.width = DensityUtils.dpToPx(15f)
@@ -542,7 +542,7 @@ class NewSignDetailBagsRecyclerViewAdapter(
                 holder.itemView.findViewById<ImageView>(R.id.item_exchange_vip_ticket_node3_iv).layoutParams = params3
             } else {
                 holder.itemView.findViewById<TextView>(R.id.item_exchange_vip_ticket_node3_tv).setTextColor(Color.parseColor("#999999"))
-                holder.itemView.findViewById<ImageView>(R.id.item_exchange_vip_ticket_node3_iv).setBackgroundResource(2131165633)
+                holder.itemView.findViewById<ImageView>(R.id.item_exchange_vip_ticket_node3_iv).setBackgroundResource(R.drawable.bg_exchange_vip_ticket_node)
                 val params3 = (holder.itemView.findViewById<ImageView>(R.id.item_exchange_vip_ticket_node3_iv).layoutParams as ConstraintLayout.LayoutParams)
                 params3.width = DensityUtils.dpToPx(11f)
                 params3.height = DensityUtils.dpToPx(11f)
@@ -563,13 +563,13 @@ class NewSignDetailBagsRecyclerViewAdapter(
         )
 
         holder.itemView.findViewById<TextView>(R.id.item_exchange_once_vip_ticket_title_tv).text = bag.bagTitle
-        holder.itemView.findViewById<TextView>(R.id.item_exchange_once_vip_ticket_content_tv).text = bag.bagDesc.colorLiteral(bag.bagDescHighlight, context.resources.getColor(2131034247))
+        holder.itemView.findViewById<TextView>(R.id.item_exchange_once_vip_ticket_content_tv).text = bag.bagDesc.colorLiteral(bag.bagDescHighlight, context.resources.getColor(R.color.exchange_once_vip_ticket_highlight))
         holder.itemView.findViewById<TextView>(R.id.item_exchange_once_vip_ticket_button).text = bag.btnDesc
         if (bag.bagStatus == 0) {
-            holder.itemView.findViewById<TextView>(R.id.item_exchange_once_vip_ticket_button).setBackgroundResource(2131165656)
+            holder.itemView.findViewById<TextView>(R.id.item_exchange_once_vip_ticket_button).setBackgroundResource(R.drawable.bg_bags_button)
             holder.itemView.findViewById<TextView>(R.id.item_exchange_once_vip_ticket_button).setTextColor(Color.WHITE)
         } else {
-            holder.itemView.findViewById<TextView>(R.id.item_exchange_once_vip_ticket_button).setBackgroundResource(2131165681)
+            holder.itemView.findViewById<TextView>(R.id.item_exchange_once_vip_ticket_button).setBackgroundResource(R.drawable.bg_bags_button_done)
             holder.itemView.findViewById<TextView>(R.id.item_exchange_once_vip_ticket_button).setTextColor(Color.parseColor("#009cff"))
         }
 
@@ -647,10 +647,10 @@ class NewSignDetailBagsRecyclerViewAdapter(
 
 
         if (bag.bagStatus == 0) {
-            holder.itemView.findViewById<TextView>(R.id.item_little_video_status).setBackgroundResource(2131165656)
+            holder.itemView.findViewById<TextView>(R.id.item_little_video_status).setBackgroundResource(R.drawable.bg_bags_button)
             holder.itemView.findViewById<TextView>(R.id.item_little_video_status).setTextColor(Color.WHITE)
         } else {
-            holder.itemView.findViewById<TextView>(R.id.item_little_video_status).setBackgroundResource(2131165681)
+            holder.itemView.findViewById<TextView>(R.id.item_little_video_status).setBackgroundResource(R.drawable.bg_bags_button_done)
             holder.itemView.findViewById<TextView>(R.id.item_little_video_status).setTextColor(Color.parseColor("#009cff"))
         }
 
@@ -714,7 +714,7 @@ class NewSignDetailBagsRecyclerViewAdapter(
             holder.itemView.findViewById<TextView>(R.id.activity_try_play_task_step1_tv).text = bag.lineList[0].subTitle
             if (bag.lineList[0].isFinished == 1) {
                 holder.itemView.findViewById<TextView>(R.id.activity_try_play_task_step1_tv).setTextColor(Color.parseColor("#00a2ff"))
-                holder.itemView.findViewById<ImageView>(R.id.activity_try_play_task_step1_iv).setBackgroundResource(2131165892)
+                holder.itemView.findViewById<ImageView>(R.id.activity_try_play_task_step1_iv).setBackgroundResource(R.drawable.bg_exchange_vip_ticket_node_finished)
                 val params1 = (holder.itemView.findViewById<ImageView>(R.id.activity_try_play_task_step1_iv).layoutParams as ConstraintLayout.LayoutParams)
                 params1.width = DensityUtils.dpToPx(15f)
                 params1.height = DensityUtils.dpToPx(15f)
@@ -725,7 +725,7 @@ class NewSignDetailBagsRecyclerViewAdapter(
                 holder.itemView.findViewById<CustomProgressBar>(R.id.activity_try_play_task_step_progress_bar).animateProgress(10)
             } else {
                 holder.itemView.findViewById<TextView>(R.id.activity_try_play_task_step1_tv).setTextColor(Color.parseColor("#999999"))
-                holder.itemView.findViewById<ImageView>(R.id.activity_try_play_task_step1_iv).setBackgroundResource(2131165633)
+                holder.itemView.findViewById<ImageView>(R.id.activity_try_play_task_step1_iv).setBackgroundResource(R.drawable.bg_exchange_vip_ticket_node)
                 val params1 = (holder.itemView.findViewById<ImageView>(R.id.activity_try_play_task_step1_iv).layoutParams as ConstraintLayout.LayoutParams)
                 params1.width = DensityUtils.dpToPx(11f)
                 params1.height = DensityUtils.dpToPx(11f)
@@ -738,7 +738,7 @@ class NewSignDetailBagsRecyclerViewAdapter(
             holder.itemView.findViewById<TextView>(R.id.activity_try_play_task_step2_tv).text = bag.lineList[1].subTitle
             if (bag.lineList[1].isFinished == 1) {
                 holder.itemView.findViewById<TextView>(R.id.activity_try_play_task_step2_tv).setTextColor(Color.parseColor("#00a2ff"))
-                holder.itemView.findViewById<ImageView>(R.id.activity_try_play_task_step2_iv).setBackgroundResource(2131165892)
+                holder.itemView.findViewById<ImageView>(R.id.activity_try_play_task_step2_iv).setBackgroundResource(R.drawable.bg_exchange_vip_ticket_node_finished)
                 holder.itemView.findViewById<CustomProgressBar>(R.id.activity_try_play_task_step_progress_bar).animateProgress(50)
                 val params2 = (holder.itemView.findViewById<ImageView>(R.id.activity_try_play_task_step2_iv).layoutParams as ConstraintLayout.LayoutParams)
                 params2.width = DensityUtils.dpToPx(15f)
@@ -746,7 +746,7 @@ class NewSignDetailBagsRecyclerViewAdapter(
                 holder.itemView.findViewById<ImageView>(R.id.activity_try_play_task_step2_iv).layoutParams = params2
             } else {
                 holder.itemView.findViewById<TextView>(R.id.activity_try_play_task_step2_tv).setTextColor(Color.parseColor("#999999"))
-                holder.itemView.findViewById<ImageView>(R.id.activity_try_play_task_step2_iv).setBackgroundResource(2131165633)
+                holder.itemView.findViewById<ImageView>(R.id.activity_try_play_task_step2_iv).setBackgroundResource(R.drawable.bg_exchange_vip_ticket_node)
                 val params2 = (holder.itemView.findViewById<ImageView>(R.id.activity_try_play_task_step2_iv).layoutParams as ConstraintLayout.LayoutParams)
                 params2.width = DensityUtils.dpToPx(11f)
                 params2.height = DensityUtils.dpToPx(11f)
@@ -759,7 +759,7 @@ class NewSignDetailBagsRecyclerViewAdapter(
             holder.itemView.findViewById<TextView>(R.id.activity_try_play_task_step3_tv).text = bag.lineList[2].subTitle
             if (bag.lineList[2].isFinished == 1) {
                 holder.itemView.findViewById<TextView>(R.id.activity_try_play_task_step3_tv).setTextColor(Color.parseColor("#00a2ff"))
-                holder.itemView.findViewById<ImageView>(R.id.activity_try_play_task_step3_iv).setBackgroundResource(2131165892)
+                holder.itemView.findViewById<ImageView>(R.id.activity_try_play_task_step3_iv).setBackgroundResource(R.drawable.bg_exchange_vip_ticket_node_finished)
                 holder.itemView.findViewById<CustomProgressBar>(R.id.activity_try_play_task_step_progress_bar).animateProgress(100)
                 val params3 = (holder.itemView.findViewById<ImageView>(R.id.activity_try_play_task_step3_iv).layoutParams as ConstraintLayout.LayoutParams)
                 params3.width = DensityUtils.dpToPx(15f)
@@ -767,7 +767,7 @@ class NewSignDetailBagsRecyclerViewAdapter(
                 holder.itemView.findViewById<ImageView>(R.id.activity_try_play_task_step3_iv).layoutParams = params3
             } else {
                 holder.itemView.findViewById<TextView>(R.id.activity_try_play_task_step3_tv).setTextColor(Color.parseColor("#999999"))
-                holder.itemView.findViewById<ImageView>(R.id.activity_try_play_task_step3_iv).setBackgroundResource(2131165633)
+                holder.itemView.findViewById<ImageView>(R.id.activity_try_play_task_step3_iv).setBackgroundResource(R.drawable.bg_exchange_vip_ticket_node)
                 val params3 = (holder.itemView.findViewById<ImageView>(R.id.activity_try_play_task_step3_iv).layoutParams as ConstraintLayout.LayoutParams)
                 params3.width = DensityUtils.dpToPx(11f)
                 params3.height = DensityUtils.dpToPx(11f)

@@ -214,7 +214,7 @@ class NewTryPlayAdapter(
         // attachToRoot is false: the parent supplies layout params, but RecyclerView attaches the
         // view itself.
         val holder = LayoutInflater.from(context)
-            .inflate(2131427849, parent, false)
+            .inflate(R.layout.item_new_try_play, parent, false)
 
         return NewTryPlayHolder(holder)
     }

@@ -77,7 +77,7 @@ class NewUnderWayGoldTaskAdapter(val context: Context, val mDatas: List<UnderWay
                 when (item.rewardType) {
                     1 -> {
                         findViewById<TextView>(R.id.item_tv_receive).visible()
-                        holder.itemView.setBackgroundResource(2131167509)
+                        holder.itemView.setBackgroundResource(R.drawable.rec_under_way_gold_task_bg)
                         findViewById<ImageFilterView>(R.id.iv_complete).gone()
                         findViewById<ConstraintLayout>(R.id.fl_status_container).gone()
                     }
@@ -121,7 +121,7 @@ class NewUnderWayGoldTaskAdapter(val context: Context, val mDatas: List<UnderWay
                 when (item.rewardType) {
                     1 -> {
                         findViewById<TextView>(R.id.item_tv_receive1).visible()
-                        holder.itemView.setBackgroundResource(2131167509)
+                        holder.itemView.setBackgroundResource(R.drawable.rec_under_way_gold_task_bg)
                         findViewById<ImageFilterView>(R.id.iv_complete1).gone()
                         findViewById<ConstraintLayout>(R.id.fl_status_container1).gone()
                     }
@@ -195,7 +195,7 @@ class NewUnderWayGoldTaskAdapter(val context: Context, val mDatas: List<UnderWay
                 when (item.rewardType) {
                     1 -> {
                         findViewById<TextView>(R.id.item_tv_receive1).visible()
-                        holder.itemView.setBackgroundResource(2131167509)
+                        holder.itemView.setBackgroundResource(R.drawable.rec_under_way_gold_task_bg)
                         findViewById<ImageFilterView>(R.id.iv_complete1).gone()
                         findViewById<ConstraintLayout>(R.id.fl_status_container1).gone()
                     }
@@ -302,22 +302,22 @@ class NewUnderWayGoldTaskAdapter(val context: Context, val mDatas: List<UnderWay
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             VIEW_TYPE_BASE -> {
-                val view = LayoutInflater.from(context).inflate(2131427951, parent, false)
+                val view = LayoutInflater.from(context).inflate(R.layout.item_new_under_way_gold_task_place, parent, false)
                 UnderWayTaskPlaceHolder(view)
             }
             VIEW_TYPE_BASE_1 -> {
-                val view = LayoutInflater.from(context).inflate(2131427945, parent, false)
+                val view = LayoutInflater.from(context).inflate(R.layout.item_new_under_way_gold_daily_task, parent, false)
                 GoldDailyViewHolder(view)
             }
             VIEW_TYPE_BASE_2 -> {
                 // Combined rows inflate the same layout as daily rows, so they use the ids ending
                 // in 1. A separate view type still keeps recycled views from moving between the
                 // two kinds.
-                val view = LayoutInflater.from(context).inflate(2131427945, parent, false)
+                val view = LayoutInflater.from(context).inflate(R.layout.item_new_under_way_gold_daily_task, parent, false)
                 CombinedTaskViewHolder(view)
             }
             else -> {
-                val view = LayoutInflater.from(context).inflate(2131427948, parent, false)
+                val view = LayoutInflater.from(context).inflate(R.layout.item_new_under_way_gold_task, parent, false)
                 GoldNormalViewHolder(view)
             }
         }

@@ -25,7 +25,7 @@ import com.evvorix.xiaozhuo.utils.view.ViewVisibilityUtils
 class NewUserPacketTaskAdapter(
     mContext: Context,
     mList: MutableList<NewUserPacketResponseBean.Data.Task>
-) : BaseRecyclerAdapter<NewUserPacketResponseBean.Data.Task>(mContext, mList, 2131427853) {
+) : BaseRecyclerAdapter<NewUserPacketResponseBean.Data.Task>(mContext, mList, R.layout.item_new_user_packet_task) {
 
     /**
      * Shared reward text for every non-video item. It stays empty until setPacketMoney is called.
@@ -64,7 +64,7 @@ class NewUserPacketTaskAdapter(
         if (selectedPosition == holder.adapterPosition) {
             // 选中状态
             holder.itemView.findViewById<ConstraintLayout>(R.id.item_content_layout)
-                .setBackgroundResource(2131167768)
+                .setBackgroundResource(R.drawable.round_rect_fffaf2_10dp_border_ff9f46_2dp)
             ViewVisibilityUtils.show(holder.itemView.findViewById<ImageView>(R.id.item_select_iv))
 
             holder.itemView.findViewById<TextView>(R.id.item_name_tv)
@@ -76,7 +76,7 @@ class NewUserPacketTaskAdapter(
         } else {
             // 非选中状态
             holder.itemView.findViewById<ConstraintLayout>(R.id.item_content_layout)
-                .setBackgroundResource(2131167697)
+                .setBackgroundResource(R.drawable.round_rect_border_e7e7e7_10dp)
             ViewVisibilityUtils.hide(holder.itemView.findViewById<ImageView>(R.id.item_select_iv))
 
             holder.itemView.findViewById<TextView>(R.id.item_name_tv)

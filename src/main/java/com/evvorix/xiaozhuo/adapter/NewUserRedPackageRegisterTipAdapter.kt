@@ -72,40 +72,40 @@ class NewUserRedPackageRegisterTipAdapter(
                 holder.itemView.findViewById<TextView>(R.id.item_money_unit).textSize = 8F
 
                 holder.itemView.findViewById<ImageView>(R.id.item_red_package_image)
-                    .setImageResource(2131166656)
+                    .setImageResource(R.drawable.icon_red_package_close1)
             }
 
             1 -> {
                 holder.itemView.findViewById<ImageView>(R.id.item_tag).visibility = View.VISIBLE
 
                 holder.itemView.findViewById<ImageView>(R.id.item_tag)
-                    .setImageResource(2131166635)
+                    .setImageResource(R.drawable.icon_peck_red_package_cur_tag)
 
                 holder.itemView.findViewById<TextView>(R.id.item_red_package_reward).textSize = 13F
                 holder.itemView.findViewById<TextView>(R.id.item_money_unit).textSize = 9F
 
                 holder.itemView.findViewById<ImageView>(R.id.item_red_package_image)
-                    .setImageResource(2131166657)
+                    .setImageResource(R.drawable.icon_red_package_close2)
             }
 
             2 -> {
                 holder.itemView.findViewById<ImageView>(R.id.item_tag).visibility = View.VISIBLE
 
                 holder.itemView.findViewById<ImageView>(R.id.item_tag)
-                    .setImageResource(2131166661)
+                    .setImageResource(R.drawable.icon_red_package_tag_open)
 
                 holder.itemView.findViewById<TextView>(R.id.item_red_package_reward).textSize = 12F
                 holder.itemView.findViewById<TextView>(R.id.item_money_unit).textSize = 8F
 
                 holder.itemView.findViewById<ImageView>(R.id.item_red_package_image)
-                    .setImageResource(2131166660)
+                    .setImageResource(R.drawable.icon_red_package_open)
             }
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view =
-            LayoutInflater.from(context).inflate(2131427852, parent ,false)
+            LayoutInflater.from(context).inflate(R.layout.item_new_user_red_package_register_tip, parent ,false)
 
         // A plain holder; every view is looked up on each bind.
         return RedPackageViewHolder(view)

@@ -50,7 +50,7 @@ class PeckChildHundredRecyclerViewAdapter(val context: Context, private val mLis
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PeckChildHundredRecyclerViewAdapterViewHolder {
         // item layout of the rank list
-        val view = LayoutInflater.from(context).inflate(2131427870, parent, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.item_peck_child_hundred, parent, false)
         return PeckChildHundredRecyclerViewAdapterViewHolder(view)
     }
 
@@ -63,7 +63,7 @@ class PeckChildHundredRecyclerViewAdapter(val context: Context, private val mLis
         viewHolder.flagText.text = "TOP${position+1}"
 
         // default header icon as placeholder and error image
-        val options = RequestOptions.placeholderOf(2131166115).error(2131166115)
+        val options = RequestOptions.placeholderOf(R.drawable.ic_peck_child_hundred_placeholder).error(R.drawable.ic_peck_child_hundred_placeholder)
         Glide.with(context).load(mList[position].headImgUrl).apply(options).into(viewHolder.headerIcon)
         viewHolder.nameText.text = mList[position].nickName
         viewHolder.usedTimeTitleText.text = mList[position].subTitle

@@ -37,7 +37,7 @@ class PeckChildHundredSubRecyclerViewAdapter(val context: Context, private val m
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PeckChildHundredSubRecyclerViewAdapterViewHolder {
         // item layout of the task list
-        val view = LayoutInflater.from(context).inflate(2131427871, parent, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.item_peck_child_hundred_sub, parent, false)
         return PeckChildHundredSubRecyclerViewAdapterViewHolder(view)
     }
 
@@ -48,7 +48,7 @@ class PeckChildHundredSubRecyclerViewAdapter(val context: Context, private val m
     override fun onBindViewHolder(viewHolder: PeckChildHundredSubRecyclerViewAdapterViewHolder, position: Int) {
 
         // default header icon as error image and placeholder
-        val options = RequestOptions.errorOf(2131166115).placeholder(2131166115)
+        val options = RequestOptions.errorOf(R.drawable.ic_peck_child_hundred_placeholder).placeholder(R.drawable.ic_peck_child_hundred_placeholder)
         Glide.with(context).load(mList[position].iconUrl).apply(options).into(viewHolder.iconImage)
         viewHolder.nameText.text = mList[position].appName
         viewHolder.priceText.text = "+${mList[position].totalRewardMoney}"

@@ -84,8 +84,8 @@ class PeckChildMakeMoneyRecyclerViewAdapter(val context: Context, private val in
             0 -> {
                 holder.avatar.borderColor = Color.parseColor("#ffa640")
                 holder.avatar.borderWidth = DensityUtils.dpToPx(1.5F)
-                Glide.with(context).load(2131166790).into(holder.rankFlag)
-                Glide.with(context).load(2131166791).into(holder.rankIcon)
+                Glide.with(context).load(R.drawable.item_peck_child_make_money_recycler_view_rank1_icon).into(holder.rankFlag)
+                Glide.with(context).load(R.drawable.item_peck_child_make_money_recycler_view_rank1_tv_bg).into(holder.rankIcon)
                 holder.nameText.setTextColor(Color.parseColor("#ff7800"))
                 holder.rankIcon.visibility = View.VISIBLE
                 holder.rankText.visibility = View.INVISIBLE
@@ -94,8 +94,8 @@ class PeckChildMakeMoneyRecyclerViewAdapter(val context: Context, private val in
             1 -> {
                 holder.avatar.borderColor = Color.parseColor("#91b1e3")
                 holder.avatar.borderWidth = DensityUtils.dpToPx(1.5F)
-                Glide.with(context).load(2131166792).into(holder.rankFlag)
-                Glide.with(context).load(2131166793).into(holder.rankIcon)
+                Glide.with(context).load(R.drawable.item_peck_child_make_money_recycler_view_rank2_icon).into(holder.rankFlag)
+                Glide.with(context).load(R.drawable.item_peck_child_make_money_recycler_view_rank2_tv_bg).into(holder.rankIcon)
                 holder.nameText.setTextColor(Color.parseColor("#729ADB"))
                 holder.rankIcon.visibility = View.VISIBLE
                 holder.rankText.visibility = View.INVISIBLE
@@ -104,8 +104,8 @@ class PeckChildMakeMoneyRecyclerViewAdapter(val context: Context, private val in
             2 -> {
                 holder.avatar.borderColor = Color.parseColor("#f39469")
                 holder.avatar.borderWidth = DensityUtils.dpToPx(1.5F)
-                Glide.with(context).load(2131166794).into(holder.rankFlag)
-                Glide.with(context).load(2131166795).into(holder.rankIcon)
+                Glide.with(context).load(R.drawable.item_peck_child_make_money_recycler_view_rank3_icon).into(holder.rankFlag)
+                Glide.with(context).load(R.drawable.item_peck_child_make_money_recycler_view_rank3_tv_bg).into(holder.rankIcon)
                 holder.nameText.setTextColor(Color.parseColor("#E07645"))
                 holder.rankIcon.visibility = View.VISIBLE
                 holder.rankText.visibility = View.INVISIBLE
@@ -216,7 +216,7 @@ class PeckChildMakeMoneyRecyclerViewAdapter(val context: Context, private val in
     ): PeckChildMakeMoneyRecyclerViewAdapterViewHolder {
         // attachToRoot is false because RecyclerView attaches item views itself.
         val itemView = LayoutInflater.from(context)
-            .inflate(2131427872, parent, false)
+            .inflate(R.layout.item_peck_child_make_money, parent, false)
         return PeckChildMakeMoneyRecyclerViewAdapterViewHolder(itemView)
     }
 

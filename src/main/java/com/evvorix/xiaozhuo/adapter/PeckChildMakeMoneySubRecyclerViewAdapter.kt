@@ -39,7 +39,7 @@ class PeckChildMakeMoneySubRecyclerViewAdapter(
         // loading fails.
         Glide.with(context)
             .load(taskList[position].iconUrl)
-            .apply(RequestOptions.errorOf(2131166115).placeholder(2131166115))
+            .apply(RequestOptions.errorOf(R.drawable.ic_peck_child_hundred_placeholder).placeholder(R.drawable.ic_peck_child_hundred_placeholder))
             .into(holder.icon)
         holder.name.text = taskList[position].appName
         holder.price.text = "+" + taskList[position].totalRewardMoney
@@ -69,7 +69,7 @@ class PeckChildMakeMoneySubRecyclerViewAdapter(
         viewType: Int
     ): PeckChildMakeMoneySubRecyclerViewAdapterViewHolder {
         val itemView = LayoutInflater.from(context)
-            .inflate(2131427871, parent, false)
+            .inflate(R.layout.item_peck_child_hundred_sub, parent, false)
         return PeckChildMakeMoneySubRecyclerViewAdapterViewHolder(itemView)
     }
 

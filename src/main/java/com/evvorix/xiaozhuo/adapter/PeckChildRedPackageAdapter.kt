@@ -60,11 +60,11 @@ class PeckChildRedPackageAdapter(
             // picks the first background.
             if (SpUtil.get("isTalent", 0) as Int == 1) {
                 holder.itemView.findViewById<RelativeLayout>(R.id.item_root_view)
-                    .setBackgroundResource(2131167336)
+                    .setBackgroundResource(R.drawable.peck_child_red_package_item_talent_bg)
 
             } else {
                 holder.itemView.findViewById<RelativeLayout>(R.id.item_root_view)
-                    .setBackgroundResource(2131167335)
+                    .setBackgroundResource(R.drawable.peck_child_red_package_item_bg)
             }
 
 
@@ -126,26 +126,26 @@ class PeckChildRedPackageAdapter(
         val holder = when (viewType) {
             17 -> {
                 val view =
-                    LayoutInflater.from(context).inflate(2131427899, parent, false)
+                    LayoutInflater.from(context).inflate(R.layout.item_peck_child_red_package_open, parent, false)
                 RedPackageOpenHolder(view)
             }
 
             18 -> {
                 val view = LayoutInflater.from(context)
-                    .inflate(2131427906, parent, false)
+                    .inflate(R.layout.item_peck_child_red_package_wait_open, parent, false)
                 RedPackageWaitOpenHolder(view)
             }
 
             19 -> {
                 val view =
                     LayoutInflater.from(context)
-                        .inflate(2131427896, parent, false)
+                        .inflate(R.layout.item_peck_child_red_package_close, parent, false)
                 RedPackageCloseHolder(view)
             }
 
             else -> {
                 val view = LayoutInflater.from(context)
-                    .inflate(2131427906, parent, false)
+                    .inflate(R.layout.item_peck_child_red_package_wait_open, parent, false)
                 RedPackageWaitOpenHolder(view)
             }
         }

@@ -40,12 +40,12 @@ class PeckChildWithdrawalRecyclerViewAdapter(
     ) {
         // Ranks start at 1, so position 0 shows "TOP1".
         holder.flagText.text = "TOP${position + 1}"
-        holder.flagText.setBackgroundResource(2131167691)
+        holder.flagText.setBackgroundResource(R.drawable.round_rect_99000000_7_9_9_0dp)
 
 
         // The same drawable serves as placeholder and error image, so a loading avatar and a
         // failed one look alike.
-        val options = RequestOptions.placeholderOf(2131166115).error(2131166115)
+        val options = RequestOptions.placeholderOf(R.drawable.ic_peck_child_hundred_placeholder).error(R.drawable.ic_peck_child_hundred_placeholder)
         Glide.with(context).load(mList[position].headImgUrl)
             .apply(options)
             .into(holder.headerIcon)
@@ -106,7 +106,7 @@ class PeckChildWithdrawalRecyclerViewAdapter(
     ): PeckChildHundredRecyclerViewAdapterViewHolder {
         val view =
             LayoutInflater.from(context)
-                .inflate(2131427870, parent, false)
+                .inflate(R.layout.item_peck_child_hundred, parent, false)
         return PeckChildHundredRecyclerViewAdapterViewHolder(view)
     }
 

@@ -26,7 +26,7 @@ class RedPackageDetailAdapter(val context: Context, private val mDatas: List<Red
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DetailViewHolder {
-        return DetailViewHolder(LayoutInflater.from(context).inflate(2131427820, parent, false))
+        return DetailViewHolder(LayoutInflater.from(context).inflate(R.layout.item_red_package_detail, parent, false))
     }
 
     override fun getItemCount(): Int {

@@ -40,7 +40,7 @@ class RedPackageDetailChildAdapter(val context: Context, private val mDatas: Lis
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MakeMoneyDetailChildHolder {
-        return MakeMoneyDetailChildHolder(LayoutInflater.from(context).inflate(2131427822, parent, false))
+        return MakeMoneyDetailChildHolder(LayoutInflater.from(context).inflate(R.layout.item_red_package_detail_child, parent, false))
     }
 
     override fun getItemCount(): Int {

@@ -41,37 +41,37 @@ class RedPackageGoldTaskAdapter(private val datas: List<RedPackageDetailBean.Tas
         when(item.subStatus) {
             0 -> {
                     holder.itemView.findViewById<TextView>(R.id.item_status).text = "立即安装"
-                holder.itemView.findViewById<TextView>(R.id.item_status).background = context.resources.getDrawable(2131167657)
+                holder.itemView.findViewById<TextView>(R.id.item_status).background = context.resources.getDrawable(R.drawable.red_package_task_btn_complete)
                 holder.itemView.findViewById<TextView>(R.id.item_status).setTextColor(context.resources.getColor(R.color.white))
             }
              1 -> {
                     holder.itemView.findViewById<TextView>(R.id.item_status).text = "立即安装"
-                 holder.itemView.findViewById<TextView>(R.id.item_status).background = context.resources.getDrawable(2131167657)
+                 holder.itemView.findViewById<TextView>(R.id.item_status).background = context.resources.getDrawable(R.drawable.red_package_task_btn_complete)
                  holder.itemView.findViewById<TextView>(R.id.item_status).setTextColor(context.resources.getColor(R.color.white))
             }
              2 -> {
                 holder.itemView.findViewById<TextView>(R.id.item_status).text = "打开试玩"
-                holder.itemView.findViewById<TextView>(R.id.item_status).background = context.resources.getDrawable(2131167659)
+                holder.itemView.findViewById<TextView>(R.id.item_status).background = context.resources.getDrawable(R.drawable.red_package_task_btn_un_complete)
                 holder.itemView.findViewById<TextView>(R.id.item_status).setTextColor(context.resources.getColor(R.color.white))
             }
              3 -> {
                 holder.itemView.findViewById<TextView>(R.id.item_status).text = "打开试玩"
-                holder.itemView.findViewById<TextView>(R.id.item_status).background = context.resources.getDrawable(2131167659)
+                holder.itemView.findViewById<TextView>(R.id.item_status).background = context.resources.getDrawable(R.drawable.red_package_task_btn_un_complete)
                 holder.itemView.findViewById<TextView>(R.id.item_status).setTextColor(context.resources.getColor(R.color.white))
             }
             -1 -> {
                 holder.itemView.findViewById<TextView>(R.id.item_status).text = "已失败"
-                holder.itemView.findViewById<TextView>(R.id.item_status).background = context.resources.getDrawable(2131167658)
-                holder.itemView.findViewById<TextView>(R.id.item_status).setTextColor(context.resources.getColor(2131034381))
+                holder.itemView.findViewById<TextView>(R.id.item_status).background = context.resources.getDrawable(R.drawable.red_package_task_btn_fail)
+                holder.itemView.findViewById<TextView>(R.id.item_status).setTextColor(context.resources.getColor(R.color.red_package_gold_task_status))
             }
             6 -> {
                 holder.itemView.findViewById<TextView>(R.id.item_status).text = "打开试玩"
-                holder.itemView.findViewById<TextView>(R.id.item_status).background = context.resources.getDrawable(2131167659)
+                holder.itemView.findViewById<TextView>(R.id.item_status).background = context.resources.getDrawable(R.drawable.red_package_task_btn_un_complete)
                 holder.itemView.findViewById<TextView>(R.id.item_status).setTextColor(context.resources.getColor(R.color.white))
             }
             -3 -> {
                 holder.itemView.findViewById<TextView>(R.id.item_status).text = "立即安装"
-                holder.itemView.findViewById<TextView>(R.id.item_status).background = context.resources.getDrawable(2131167657)
+                holder.itemView.findViewById<TextView>(R.id.item_status).background = context.resources.getDrawable(R.drawable.red_package_task_btn_complete)
                 holder.itemView.findViewById<TextView>(R.id.item_status).setTextColor(context.resources.getColor(R.color.white))
             }
             else -> {
@@ -94,7 +94,7 @@ class RedPackageGoldTaskAdapter(private val datas: List<RedPackageDetailBean.Tas
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RedPackageGoldTaskHolder {
-        return RedPackageGoldTaskHolder(LayoutInflater.from(context).inflate(2131427897, parent, false))
+        return RedPackageGoldTaskHolder(LayoutInflater.from(context).inflate(R.layout.item_red_package_gold_task, parent, false))
     }
 
     fun setListener(listener: OnItemClickListener) {

@@ -43,15 +43,15 @@ class RedPackageHeaderListAdapter(private val datas: List<RedPackageDetailBean.R
         if (packetType == item.packetType) {
             holder.itemView.findViewById<TextView>(R.id.item_red_package_reward).textSize = 10f
             holder.itemView.findViewById<ImageView>(R.id.item_red_package_tag).visibility = View.VISIBLE
-            holder.itemView.findViewById<ImageView>(R.id.item_red_package_tag).setImageResource(2131166662)
-            holder.itemView.findViewById<ImageView>(R.id.item_red_package_image).setImageResource(2131166665)
+            holder.itemView.findViewById<ImageView>(R.id.item_red_package_tag).setImageResource(R.drawable.icon_red_package_tag_wait_open_2)
+            holder.itemView.findViewById<ImageView>(R.id.item_red_package_image).setImageResource(R.drawable.icon_red_package_wait_open1)
         } else {
             holder.itemView.findViewById<TextView>(R.id.item_red_package_reward).textSize = 8f
             when(item.packetStatus) {
                 // Statuses 0 and 1 are the only ones that get a click listener.
                 0, 1 -> {
                     holder.itemView.findViewById<ImageView>(R.id.item_red_package_tag).visibility = View.INVISIBLE
-                    holder.itemView.findViewById<ImageView>(R.id.item_red_package_image).setImageResource(2131166656)
+                    holder.itemView.findViewById<ImageView>(R.id.item_red_package_image).setImageResource(R.drawable.icon_red_package_close1)
 
                     holder.itemView.setOnClickListener {
                         notifyItemClick(position, it)
@@ -59,8 +59,8 @@ class RedPackageHeaderListAdapter(private val datas: List<RedPackageDetailBean.R
                 }
                 2 -> {
                     holder.itemView.findViewById<ImageView>(R.id.item_red_package_tag).visibility = View.VISIBLE
-                    holder.itemView.findViewById<ImageView>(R.id.item_red_package_tag).setImageResource(2131166661)
-                    holder.itemView.findViewById<ImageView>(R.id.item_red_package_image).setImageResource(2131166660)
+                    holder.itemView.findViewById<ImageView>(R.id.item_red_package_tag).setImageResource(R.drawable.icon_red_package_tag_open)
+                    holder.itemView.findViewById<ImageView>(R.id.item_red_package_image).setImageResource(R.drawable.icon_red_package_open)
                 }
                 else -> {
 
@@ -74,7 +74,7 @@ class RedPackageHeaderListAdapter(private val datas: List<RedPackageDetailBean.R
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RedPackageHeaderListHolder {
-        return RedPackageHeaderListHolder(LayoutInflater.from(context).inflate(2131427898, parent, false))
+        return RedPackageHeaderListHolder(LayoutInflater.from(context).inflate(R.layout.item_red_package_header_list, parent, false))
     }
 
     /**

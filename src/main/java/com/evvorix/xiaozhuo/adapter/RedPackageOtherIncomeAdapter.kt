@@ -27,7 +27,7 @@ class RedPackageOtherIncomeAdapter(private val datas: List<RedPackageDetailBean.
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RedPackageOtherIncomeHolder {
-        return RedPackageOtherIncomeHolder(LayoutInflater.from(context).inflate(2131427900, parent, false))
+        return RedPackageOtherIncomeHolder(LayoutInflater.from(context).inflate(R.layout.item_red_package_other_income, parent, false))
     }
 
     override fun getItemCount(): Int {

@@ -32,7 +32,7 @@ class SearchResultAdapter(val context: Context, private val list: List<UnderWayT
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UnderWayTaskHolder {
         val view =
-            LayoutInflater.from(context).inflate(2131427908, parent, false)
+            LayoutInflater.from(context).inflate(R.layout.item_search_result, parent, false)
         return UnderWayTaskHolder(view)
     }
 
@@ -70,19 +70,19 @@ class SearchResultAdapter(val context: Context, private val list: List<UnderWayT
                 holder.itemView.findViewById<TextView>(R.id.item_task_type)
                     .setText("每日")
                 holder.itemView.findViewById<TextView>(R.id.item_task_type)
-                    .background = context.resources.getDrawable(2131167796)
+                    .background = context.resources.getDrawable(R.drawable.search_daily_task_text_bg)
             }
             10 -> {
                 holder.itemView.findViewById<TextView>(R.id.item_task_type)
                     .setText("钻石")
                 holder.itemView.findViewById<TextView>(R.id.item_task_type)
-                    .background = context.resources.getDrawable(2131167797)
+                    .background = context.resources.getDrawable(R.drawable.search_diamonds_task_text_bg)
             }
             else -> {
                 holder.itemView.findViewById<TextView>(R.id.item_task_type)
                     .setText("黄金")
                 holder.itemView.findViewById<TextView>(R.id.item_task_type)
-                    .background = context.resources.getDrawable(2131167798)
+                    .background = context.resources.getDrawable(R.drawable.search_golds_task_text_bg)
             }
         }
 

@@ -18,7 +18,7 @@ class SettingUserLabelAdapter(private val list: List<String>, val context: Conte
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SettingUserLabelHolder {
         val view =
-            LayoutInflater.from(context).inflate(2131427909, parent, false)
+            LayoutInflater.from(context).inflate(R.layout.item_setting_user_label, parent, false)
         return SettingUserLabelHolder(view)
     }
 

@@ -35,7 +35,7 @@ class SignCardBagsSubRecyclerViewAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SignCardBagsSubRecyclerViewAdapterViewHolder {
         val view =
-            LayoutInflater.from(context).inflate(2131427913, parent, false)
+            LayoutInflater.from(context).inflate(R.layout.item_sign_card_bags_sub, parent, false)
         return SignCardBagsSubRecyclerViewAdapterViewHolder(view)
     }
 
@@ -48,7 +48,7 @@ class SignCardBagsSubRecyclerViewAdapter(
             // countdown. Other pending steps use the plain background at 13dp.
             if (clockIn.processing == 1) {
                 holder.itemView.findViewById<LinearLayout>(R.id.item_sign_card_layout)
-                    .setBackgroundResource(2131167744)
+                    .setBackgroundResource(R.drawable.round_rect_ffbd65_ff860a_5dp)
                 holder.itemView.findViewById<TextView>(R.id.item_sign_card_tv)
                     .setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dpToPx(10f).toFloat())
                 if (countDownTimer != null) {
@@ -63,7 +63,7 @@ class SignCardBagsSubRecyclerViewAdapter(
                 holder.itemView.findViewById<TextView>(R.id.item_sign_card_tv)
                     .setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dpToPx(13f).toFloat())
                 holder.itemView.findViewById<LinearLayout>(R.id.item_sign_card_layout)
-                    .setBackgroundResource(2131167689)
+                    .setBackgroundResource(R.drawable.round_rect_6cb4ff_278ffb_5dp)
             }
         } else if (clockIn.status == 1 || clockIn.status == 3) {
             // A countdown running on this row is cancelled before a claimable or done state is drawn.
@@ -75,7 +75,7 @@ class SignCardBagsSubRecyclerViewAdapter(
             //可以领取
             if (clockIn.status == 1) {
                 holder.itemView.findViewById<LinearLayout>(R.id.item_sign_card_layout)
-                    .setBackgroundResource(2131167744)
+                    .setBackgroundResource(R.drawable.round_rect_ffbd65_ff860a_5dp)
                 holder.itemView.findViewById<TextView>(R.id.item_sign_card_tv)
                     .setText("点我打卡")
                 holder.itemView.findViewById<ImageView>(R.id.item_sign_card_iv).visibility = View.GONE
@@ -103,12 +103,12 @@ class SignCardBagsSubRecyclerViewAdapter(
                     .setText("已打卡")
                 holder.itemView.findViewById<ImageView>(R.id.item_sign_card_iv).visibility = View.VISIBLE
                 holder.itemView.findViewById<LinearLayout>(R.id.item_sign_card_layout)
-                    .setBackgroundResource(2131167689)
+                    .setBackgroundResource(R.drawable.round_rect_6cb4ff_278ffb_5dp)
             }
         } else {
             // Unknown status values render exactly like status 3.
             holder.itemView.findViewById<LinearLayout>(R.id.item_sign_card_layout)
-                .setBackgroundResource(2131167689)
+                .setBackgroundResource(R.drawable.round_rect_6cb4ff_278ffb_5dp)
             holder.itemView.findViewById<ImageView>(R.id.item_sign_card_iv).visibility = View.VISIBLE
             holder.itemView.findViewById<TextView>(R.id.item_sign_card_tv)
                 .setText("已打卡")

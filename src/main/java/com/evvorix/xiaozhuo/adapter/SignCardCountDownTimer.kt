@@ -25,7 +25,7 @@ class SignCardCountDownTimer(
 ) : CountDownTimer(millisInFuture, 1000) {
     override fun onFinish() {
         // Restores the claimable background and 13dp text that replace the 10dp countdown styling.
-        holder.itemView.findViewById<LinearLayout>(R.id.item_sign_card_layout)?.setBackgroundResource(2131167744)
+        holder.itemView.findViewById<LinearLayout>(R.id.item_sign_card_layout)?.setBackgroundResource(R.drawable.round_rect_ffbd65_ff860a_5dp)
         holder.itemView.findViewById<TextView>(R.id.item_sign_card_tv)
             ?.setText("点我打卡")
         holder.itemView.findViewById<TextView>(R.id.item_sign_card_tv)

@@ -44,11 +44,11 @@ class SignPacketRecordRecyclerViewAdapter(val activity: Activity, val datas: Lis
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 1) {
             val view = LayoutInflater.from(activity)
-                .inflate(2131427916, parent, false)
+                .inflate(R.layout.item_sign_packet_record_footer, parent, false)
             SignPacketRecordRecyclerViewAdapterFooterViewHolder(view)
         } else {
             val view = LayoutInflater.from(activity)
-                .inflate(2131427917, parent, false)
+                .inflate(R.layout.item_sign_packet_record, parent, false)
             SignPacketRecordRecyclerViewAdapterViewHolder(view)
         }
     }

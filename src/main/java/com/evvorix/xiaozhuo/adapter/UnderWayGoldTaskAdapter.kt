@@ -303,25 +303,25 @@ class UnderWayGoldTaskAdapter(val context: Context, mDatas: List<UnderWayTaskBea
             17 -> UnderWayDailyTaskHolder(
                 LayoutInflater.from(
                     context
-                ).inflate(2131427944, parent, false)
+                ).inflate(R.layout.item_under_way_gold_daily_task, parent, false)
             )
 
             20 -> UnderWayTaskPlaceHolder(
                 LayoutInflater.from(
                     context
-                ).inflate(2131427950, parent, false)
+                ).inflate(R.layout.item_under_way_gold_task_place, parent, false)
             )
 
             21 -> CombinedTaskViewHolder(
                 LayoutInflater.from(
                     context
-                ).inflate(2131427944, parent, false)
+                ).inflate(R.layout.item_under_way_gold_daily_task, parent, false)
             )
 
             else -> UnderWayTaskHolder(
                 LayoutInflater.from(
                     context
-                ).inflate(2131427947, parent, false)
+                ).inflate(R.layout.item_under_way_gold_task, parent, false)
             )
         }
     }

@@ -120,11 +120,11 @@ class UnderWayMoreTaskAdapter(val context: Context, mDatas: List<UnderWayTaskBea
         return if (viewType == 1)
             CombinedTaskViewHolder(
                 LayoutInflater.from(context)
-                    .inflate(2131427953, parent, false)
+                    .inflate(R.layout.item_under_way_more_combined_task, parent, false)
             )
         else UnderWayTaskHolder(
             LayoutInflater.from(context)
-                .inflate(2131427952, parent, false)
+                .inflate(R.layout.item_under_way_more_task, parent, false)
         )
     }
 

@@ -99,9 +99,9 @@ class UnderWayRecTaskAdapter(
                     if (dataBean.isNewUserRedPacket != 1) View.VISIBLE else View.GONE
                 // Any ruleType other than 1 takes the second image.
                 if (dataBean.ruleType == 1) {
-                    holder.itemTypeView.setImageResource(2131168223)
+                    holder.itemTypeView.setImageResource(R.drawable.under_way_task_tag)
                 } else {
-                    holder.itemTypeView.setImageResource(2131168224)
+                    holder.itemTypeView.setImageResource(R.drawable.under_way_task_type_rechange_tag)
                 }
                 val headImgData = dataBean.headImgData
                 // Images load only when there are exactly three. With any other count, including
@@ -140,17 +140,17 @@ class UnderWayRecTaskAdapter(
         return when (viewType) {
             17 -> {
                 val root: View = LayoutInflater.from(context)
-                    .inflate(2131427946, parent, false)
+                    .inflate(R.layout.item_under_way_rec_daily_task, parent, false)
                 UnderWayDailyTaskHolder(root)
             }
             18 -> {
                 val root: View = LayoutInflater.from(context)
-                    .inflate(2131427943, parent, false)
+                    .inflate(R.layout.item_under_way_rec_diamonds_task, parent, false)
                 UnderWayDiamondsTaskHolder(root)
             }
             else -> {
                 val root: View = LayoutInflater.from(context)
-                    .inflate(2131427949, parent, false)
+                    .inflate(R.layout.item_under_way_rec_gold_task, parent, false)
                 UnderWayGoldTaskHolder(root)
             }
         }

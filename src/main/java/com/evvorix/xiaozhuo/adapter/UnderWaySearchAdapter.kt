@@ -35,7 +35,7 @@ class UnderWaySearchAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyNewestIncomeHolder {
         val root: View = LayoutInflater.from(context)
-            .inflate(2131427954, parent, false)
+            .inflate(R.layout.item_under_way_search, parent, false)
         return MyNewestIncomeHolder(root)
     }
 

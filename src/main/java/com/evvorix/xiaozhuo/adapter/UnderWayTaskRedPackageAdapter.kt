@@ -54,7 +54,7 @@ class UnderWayTaskRedPackageAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val root: View = LayoutInflater.from(context).inflate(2131427941, parent, false)
+        val root: View = LayoutInflater.from(context).inflate(R.layout.item_under_way_task_red_package, parent, false)
         return RedPackageViewHolder(root)
     }
 

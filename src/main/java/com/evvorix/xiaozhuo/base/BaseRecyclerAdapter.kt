@@ -33,7 +33,7 @@ abstract class BaseRecyclerAdapter<D>(private val mContext: Context,
     internal var lastClickTime:Long=0
 
     private var footerTextEnabled:Boolean=false
-    @LayoutRes private var footerLayoutId:Int=2131428233
+    @LayoutRes private var footerLayoutId:Int=R.layout.layout_base_recycler_footer
     private var footerText: String = ""
 
     interface OnItemClickListener<D> {
@@ -75,14 +75,14 @@ abstract class BaseRecyclerAdapter<D>(private val mContext: Context,
             if (footerTextEnabled){
                 if (TextUtils.isEmpty(footerText)) {
                     holder.itemView.findViewById<TextView>(R.id.footer_tv)?.text =
-                        mContext.getString(2131689667)
+                        mContext.getString(R.string.footer_default)
                 } else {
                     holder.itemView.findViewById<TextView>(R.id.footer_tv)?.text =
                         footerText
                 }
             }else{
                 holder.itemView.findViewById<TextView>(R.id.footer_tv)?.text =
-                    mContext.getString(2131689666)
+                    mContext.getString(R.string.footer_no_more)
             }
         }else{
             if(clickable){
@@ -111,7 +111,7 @@ abstract class BaseRecyclerAdapter<D>(private val mContext: Context,
             }
             // Resets to the default footer layout, so any other value applies to one inflation
             // only.
-            footerLayoutId=2131428233
+            footerLayoutId=R.layout.layout_base_recycler_footer
             BaseFooterViewHolder(view)
         }else{
             val view = LayoutInflater.from(mContext).inflate(layoutId, parent, false)

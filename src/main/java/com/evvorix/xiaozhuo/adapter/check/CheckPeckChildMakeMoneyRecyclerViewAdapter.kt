@@ -117,7 +117,7 @@ class CheckPeckChildMakeMoneyRecyclerViewAdapter(
   ): PeckChildMakeMoneyRecyclerViewAdapterViewHolder {
     // The row is inflated against the parent for layout params but not attached, because
     // RecyclerView attaches it.
-    val view = LayoutInflater.from(context).inflate(2131427872, parent, false)
+    val view = LayoutInflater.from(context).inflate(R.layout.item_peck_child_make_money, parent, false)
     return PeckChildMakeMoneyRecyclerViewAdapterViewHolder(view)
   }
 

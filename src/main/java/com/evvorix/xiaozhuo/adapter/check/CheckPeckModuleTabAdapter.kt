@@ -35,7 +35,7 @@ class CheckPeckModuleTabAdapter(
     viewType: Int
   ): RecyclerView.ViewHolder {
     val view =
-      LayoutInflater.from(context).inflate(2131427881, parent, false)
+      LayoutInflater.from(context).inflate(R.layout.item_check_peck_module_tab, parent, false)
     return OnlyTextViewHolder(view)
   }
 

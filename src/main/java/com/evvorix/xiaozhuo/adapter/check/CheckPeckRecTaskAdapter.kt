@@ -93,7 +93,7 @@ class CheckPeckRecTaskAdapter(private val datas:List<TouristsModeMainData.MainDa
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MainLittleVideoProgressHolder {
         val layoutInflater = LayoutInflater.from(context)
         val view = layoutInflater.inflate(
-            2131427819,
+            R.layout.item_check_peck_rec_task,
             parent,
             false
         )

@@ -32,11 +32,11 @@ class PeckTaskLabelAdapter(context: Context,list: MutableList<PeckOneResponseBea
         if (selectedLabelId == itemData.labelId){
             view.findViewById<TextView>(R.id.item_root_view).setTextColor(Color.WHITE)
             view.findViewById<TextView>(R.id.item_root_view).textSize = 14f
-            view.findViewById<TextView>(R.id.item_root_view).setBackgroundResource(2131167524)
+            view.findViewById<TextView>(R.id.item_root_view).setBackgroundResource(R.drawable.rec_peck_task_label_selected)
         }else{
             view.findViewById<TextView>(R.id.item_root_view).textSize = 13f
             view.findViewById<TextView>(R.id.item_root_view).setTextColor(Color.parseColor("#FFEA4900"))
-            view.findViewById<TextView>(R.id.item_root_view).setBackgroundResource(2131167641)
+            view.findViewById<TextView>(R.id.item_root_view).setBackgroundResource(R.drawable.rec_transparent)
         }
     }
 }

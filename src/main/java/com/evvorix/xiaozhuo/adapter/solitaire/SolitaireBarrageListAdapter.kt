@@ -63,7 +63,7 @@ class SolitaireBarrageListAdapter(val context: Context, private val items: List<
         )
         // The icon is set to 12 by 15 dp (in pixels) and is spanned over the first of the three
         // leading spaces, range 0..1.
-        val icon = ContextCompat.getDrawable(view.context, 2131166399)!!
+        val icon = ContextCompat.getDrawable(view.context, R.drawable.ic_solitaire_barrage)!!
         icon.setBounds(0,0,DensityUtils.dpToPx(12f),DensityUtils.dpToPx(15f))
         view.findViewById<TextView>(R.id.item_barrage_tv).text = SpanUtil.setImageSpan(
           "   ${item.slogan}",

@@ -28,13 +28,13 @@ class SolitaireLastRankAdapter(val context: Context, mList : List<SolitaireDetai
       // value shows the winner. Both branches set all three views, so a recycled row never keeps
       // the previous state.
       if (itemData.hasRewardUser ==0){
-        view.findViewById<ConstraintLayout>(R.id.item_cl_container).setBackgroundResource(2131167536)
+        view.findViewById<ConstraintLayout>(R.id.item_cl_container).setBackgroundResource(R.drawable.rec_solitaire_last_rank_no_user)
         ViewVisibilityUtils.show(view.findViewById<TextView>(R.id.item_no_user))
         ViewVisibilityUtils.hide(view.findViewById<TextView>(R.id.item_user_name))
         ViewVisibilityUtils.hide(view.findViewById<CircleImageView>(R.id.item_user_avatar))
 
       }else{
-        view.findViewById<ConstraintLayout>(R.id.item_cl_container).setBackgroundResource(2131167552)
+        view.findViewById<ConstraintLayout>(R.id.item_cl_container).setBackgroundResource(R.drawable.rec_solitaire_last_rank_user)
         ViewVisibilityUtils.hide(view.findViewById<TextView>(R.id.item_no_user))
         ViewVisibilityUtils.show(view.findViewById<TextView>(R.id.item_user_name))
         ViewVisibilityUtils.show(view.findViewById<CircleImageView>(R.id.item_user_avatar))

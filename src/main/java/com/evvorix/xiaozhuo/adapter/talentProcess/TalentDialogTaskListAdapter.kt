@@ -29,7 +29,7 @@ class TalentDialogTaskListAdapter(
         // attachToRoot is false because RecyclerView adds the row itself, while the parent still
         // supplies its layout params.
         val view: View =
-            LayoutInflater.from(context).inflate(2131427928, parent, false)
+            LayoutInflater.from(context).inflate(R.layout.item_talent_dialog_task_list, parent, false)
         return TalentDialogTaskListViewHolder(view)
     }
 

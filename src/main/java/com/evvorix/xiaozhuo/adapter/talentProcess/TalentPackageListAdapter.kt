@@ -33,18 +33,18 @@ class TalentPackageListAdapter(private val mContext: Context, private val mList:
                 findViewById<ImageView>(R.id.item_tag).visibility = View.VISIBLE
                 // The tag image is set only here. In the other branch the tag is hidden, so a
                 // stale image never shows.
-                findViewById<ImageView>(R.id.item_tag).setImageResource(2131166635)
-                findViewById<ImageView>(R.id.item_image).setImageResource(2131166636)
+                findViewById<ImageView>(R.id.item_tag).setImageResource(R.drawable.icon_peck_red_package_cur_tag)
+                findViewById<ImageView>(R.id.item_image).setImageResource(R.drawable.icon_peck_red_package_l1)
             }else{
                 findViewById<TextView>(R.id.item_money_unit).setTextSize(4F)
                 findViewById<TextView>(R.id.item_money).setTextSize(7F)
                 findViewById<ImageView>(R.id.item_tag).visibility = View.INVISIBLE
-                findViewById<ImageView>(R.id.item_image).setImageResource(2131166637)
+                findViewById<ImageView>(R.id.item_image).setImageResource(R.drawable.icon_peck_red_package_s1)
             }
         }
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TalentPackageListViewHolder {
-        val view: View = LayoutInflater.from(mContext).inflate(2131427879,parent,false)
+        val view: View = LayoutInflater.from(mContext).inflate(R.layout.item_talent_package_list,parent,false)
         return TalentPackageListViewHolder(view)
     }
     override fun getItemCount(): Int {

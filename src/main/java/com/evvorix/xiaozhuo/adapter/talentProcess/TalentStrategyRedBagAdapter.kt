@@ -52,7 +52,7 @@ class TalentStrategyRedBagAdapter(
         viewType: Int
     ): TalentStrategyRedBagHolder {
         val view: View = LayoutInflater.from(mContext)
-            .inflate(2131427929, parent, false)
+            .inflate(R.layout.item_talent_strategy_red_bag, parent, false)
         return TalentStrategyRedBagHolder(view)
     }
 

@@ -28,7 +28,7 @@ class TalentUnlockQuickTaskAdapter(private val mContext: Context, private val mL
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UnlockQuickTaskHolder {
-        val view: View = LayoutInflater.from(mContext).inflate(2131427963, parent, false)
+        val view: View = LayoutInflater.from(mContext).inflate(R.layout.item_talent_unlock_quick_task, parent, false)
         return UnlockQuickTaskHolder(view)
     }
 
