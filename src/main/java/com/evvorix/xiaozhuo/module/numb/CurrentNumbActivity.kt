@@ -54,7 +54,7 @@ class CurrentNumbActivity : BaseActivity<CurrentNumbView, CurrentNumbPresenter>(
     private val threeHiddenList by lazy { ArrayList<CurrentNumbResponseBean.Data.UserData.UserDataBean.UserInfoBean>() }
 
     override fun getLayoutId(): Int {
-        return 2131427376
+        return R.layout.activity_current_numb
     }
 
     override fun createPresenter(): CurrentNumbPresenter {
@@ -297,7 +297,7 @@ class CurrentNumbActivity : BaseActivity<CurrentNumbView, CurrentNumbPresenter>(
                     DensityUtils.dpToPx(-37f),
                     DensityUtils.dpToPx(3f)
                 )
-                findViewById<ImageView>(R.id.activity_current_select_numb_stag_iv).setBackgroundResource(2131165354)
+                findViewById<ImageView>(R.id.activity_current_select_numb_stag_iv).setBackgroundResource(R.drawable.activity_numb_stag_arrow_up)
             }
         }
 
@@ -373,11 +373,11 @@ class CurrentNumbActivity : BaseActivity<CurrentNumbView, CurrentNumbPresenter>(
         if (findViewById<ConstraintLayout>(R.id.activity_current_numb_one_rv_layout).visibility == View.VISIBLE) {
             ViewVisibilityUtils.hide(findViewById(R.id.activity_current_numb_one_rv_layout))
             findViewById<TextView>(R.id.activity_current_numb_one_status_tv).text = "展开"
-            findViewById<ImageView>(R.id.activity_current_numb_one_status_iv).setBackgroundResource(2131165298)
+            findViewById<ImageView>(R.id.activity_current_numb_one_status_iv).setBackgroundResource(R.drawable.activity_current_numb_arrow_down)
         } else {
             ViewVisibilityUtils.show(findViewById(R.id.activity_current_numb_one_rv_layout))
             findViewById<TextView>(R.id.activity_current_numb_one_status_tv).text = "收起"
-            findViewById<ImageView>(R.id.activity_current_numb_one_status_iv).setBackgroundResource(2131165299)
+            findViewById<ImageView>(R.id.activity_current_numb_one_status_iv).setBackgroundResource(R.drawable.activity_current_numb_arrow_up)
         }
     }
 
@@ -385,11 +385,11 @@ class CurrentNumbActivity : BaseActivity<CurrentNumbView, CurrentNumbPresenter>(
         if (findViewById<ConstraintLayout>(R.id.activity_current_numb_three_rv_layout).visibility == View.VISIBLE) {
             ViewVisibilityUtils.hide(findViewById(R.id.activity_current_numb_three_rv_layout))
             findViewById<TextView>(R.id.activity_current_numb_three_status_tv).text = "展开"
-            findViewById<ImageView>(R.id.activity_current_numb_three_status_iv).setBackgroundResource(2131165298)
+            findViewById<ImageView>(R.id.activity_current_numb_three_status_iv).setBackgroundResource(R.drawable.activity_current_numb_arrow_down)
         } else {
             ViewVisibilityUtils.show(findViewById(R.id.activity_current_numb_three_rv_layout))
             findViewById<TextView>(R.id.activity_current_numb_three_status_tv).text = "收起"
-            findViewById<ImageView>(R.id.activity_current_numb_three_status_iv).setBackgroundResource(2131165299)
+            findViewById<ImageView>(R.id.activity_current_numb_three_status_iv).setBackgroundResource(R.drawable.activity_current_numb_arrow_up)
         }
     }
 
@@ -397,11 +397,11 @@ class CurrentNumbActivity : BaseActivity<CurrentNumbView, CurrentNumbPresenter>(
         if (findViewById<ConstraintLayout>(R.id.activity_current_numb_two_rv_layout).visibility == View.VISIBLE) {
             ViewVisibilityUtils.hide(findViewById(R.id.activity_current_numb_two_rv_layout))
             findViewById<TextView>(R.id.activity_current_numb_two_status_tv).text = "展开"
-            findViewById<ImageView>(R.id.activity_current_numb_two_status_iv).setBackgroundResource(2131165298)
+            findViewById<ImageView>(R.id.activity_current_numb_two_status_iv).setBackgroundResource(R.drawable.activity_current_numb_arrow_down)
         } else {
             ViewVisibilityUtils.show(findViewById(R.id.activity_current_numb_two_rv_layout))
             findViewById<TextView>(R.id.activity_current_numb_two_status_tv).text = "收起"
-            findViewById<ImageView>(R.id.activity_current_numb_two_status_iv).setBackgroundResource(2131165299)
+            findViewById<ImageView>(R.id.activity_current_numb_two_status_iv).setBackgroundResource(R.drawable.activity_current_numb_arrow_up)
         }
     }
 
@@ -414,7 +414,7 @@ class CurrentNumbActivity : BaseActivity<CurrentNumbView, CurrentNumbPresenter>(
         if (stagPopupWindow == null) {
             val inflater = LayoutInflater.from(this)
             val popupView =
-                inflater.inflate(2131428253, window.decorView as ViewGroup, false)
+                inflater.inflate(R.layout.layout_current_numb_stag_popup, window.decorView as ViewGroup, false)
             stagPopupWindow = PopupWindow(
                 popupView,
                 DensityUtils.dpToPx(94f),
@@ -451,7 +451,7 @@ class CurrentNumbActivity : BaseActivity<CurrentNumbView, CurrentNumbPresenter>(
 
     private fun resetStagIcon(activity: CurrentNumbActivity) {
         activity.findViewById<ImageView>(R.id.activity_current_select_numb_stag_iv)
-            ?.setBackgroundResource(2131165358)
+            ?.setBackgroundResource(R.drawable.activity_numb_stag_arrow_down)
     }
 
     /**

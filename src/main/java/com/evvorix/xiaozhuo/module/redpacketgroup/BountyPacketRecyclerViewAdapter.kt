@@ -14,7 +14,7 @@ import com.evvorix.xiaozhuo.utils.ImageLoader2
 /**
  * Each BountyPacketBean is bound to one row; the context passed in is kept for image loading.
  */
-class BountyPacketRecyclerViewAdapter(mContext: Context, mList: List<BountyPacketBean>) : BaseRecyclerAdapter<BountyPacketBean>(mContext, mList, 2131427755, false) {
+class BountyPacketRecyclerViewAdapter(mContext: Context, mList: List<BountyPacketBean>) : BaseRecyclerAdapter<BountyPacketBean>(mContext, mList, R.layout.item_bounty_packet, false) {
     private val context: Context
     override fun bindItem(itemData: BountyPacketBean, holder: RecyclerView.ViewHolder) {
         val view = holder.itemView
@@ -25,9 +25,9 @@ class BountyPacketRecyclerViewAdapter(mContext: Context, mList: List<BountyPacke
         // Only status 0 gets the first background; every other value, including unexpected ones,
         // gets the second.
         if (itemData.status == 0) {
-            view.findViewById<RelativeLayout>(R.id.item_packet_layout).setBackgroundResource(2131165291)
+            view.findViewById<RelativeLayout>(R.id.item_packet_layout).setBackgroundResource(R.drawable.activity_bounty_packet_item_bg)
         } else {
-            view.findViewById<RelativeLayout>(R.id.item_packet_layout).setBackgroundResource(2131165293)
+            view.findViewById<RelativeLayout>(R.id.item_packet_layout).setBackgroundResource(R.drawable.activity_bounty_packet_item_received_bg)
         }
     }
 

@@ -77,7 +77,7 @@ class CPLWeekRankApplyDialogFragment : BaseDialogWithButtonClickCallbackFragment
         }
     }
 
-    override fun getLayoutId(): Int = 2131427522
+    override fun getLayoutId(): Int = R.layout.dialog_cpl_week_rank_apply
 
 
     class CloseClickListener(

@@ -34,7 +34,7 @@ class CplGrabRedBagDialogFragment : BaseDialogFragment() {
         )
     }
 
-    override fun getLayoutId(): Int = 2131427513
+    override fun getLayoutId(): Int = R.layout.dialog_cpl_grab_red_bag
 
 
     class CloseClickListener(

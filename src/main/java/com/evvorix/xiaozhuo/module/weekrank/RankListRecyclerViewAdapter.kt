@@ -50,17 +50,17 @@ class RankListRecyclerViewAdapter(
                 when (rank.mySort) {
                     1 -> {
                         ViewVisibilityUtils.show(itemView.findViewById<ImageView>(R.id.item_numb_iv))
-                        itemView.findViewById<ImageView>(R.id.item_numb_iv).setBackgroundResource(2131168282)
+                        itemView.findViewById<ImageView>(R.id.item_numb_iv).setBackgroundResource(R.drawable.week_rank_first_icon)
                         ViewVisibilityUtils.hide(itemView.findViewById<TextView>(R.id.item_numb_tv))
                     }
                     2 -> {
                         ViewVisibilityUtils.show(itemView.findViewById<ImageView>(R.id.item_numb_iv))
-                        itemView.findViewById<ImageView>(R.id.item_numb_iv).setBackgroundResource(2131168287)
+                        itemView.findViewById<ImageView>(R.id.item_numb_iv).setBackgroundResource(R.drawable.week_rank_second_icon)
                         ViewVisibilityUtils.hide(itemView.findViewById<TextView>(R.id.item_numb_tv))
                     }
                     3 -> {
                         ViewVisibilityUtils.show(itemView.findViewById<ImageView>(R.id.item_numb_iv))
-                        itemView.findViewById<ImageView>(R.id.item_numb_iv).setBackgroundResource(2131168290)
+                        itemView.findViewById<ImageView>(R.id.item_numb_iv).setBackgroundResource(R.drawable.week_rank_third_icon)
                         ViewVisibilityUtils.hide(itemView.findViewById<TextView>(R.id.item_numb_tv))
                     }
                     else -> {
@@ -80,10 +80,10 @@ class RankListRecyclerViewAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Type 2 inflates the footer layout. Anything else inflates a rank row.
         return if (viewType == 2) {
-            val view = LayoutInflater.from(context).inflate(2131427886, parent, false)
+            val view = LayoutInflater.from(context).inflate(R.layout.item_rank_list_footer, parent, false)
             FooterViewHolder(view)
         } else {
-            val view = LayoutInflater.from(context).inflate(2131427889, parent, false)
+            val view = LayoutInflater.from(context).inflate(R.layout.item_rank_list, parent, false)
             NormalViewHolder(view)
         }
     }

@@ -14,7 +14,7 @@ import com.evvorix.xiaozhuo.utils.view.ViewVisibilityUtils
 /**
  * 历史期数adapter
  */
-class StageHistoryRecyclerViewAdapter(context: Context, private val periodsList: List<CPLRankHistoryListResponseBean.Data.PeriodsData>) : BaseRecyclerAdapter<CPLRankHistoryListResponseBean.Data.PeriodsData>(context, periodsList, 2131427926) {
+class StageHistoryRecyclerViewAdapter(context: Context, private val periodsList: List<CPLRankHistoryListResponseBean.Data.PeriodsData>) : BaseRecyclerAdapter<CPLRankHistoryListResponseBean.Data.PeriodsData>(context, periodsList, R.layout.item_stage_history) {
     /**
      * Index of the highlighted period. The first row is highlighted by default.
      */

@@ -58,7 +58,7 @@ class WeekGrabReceiveRewardDialogFragment : BaseDialogFragment() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131427651
+        return R.layout.dialog_week_grab_receive_reward
     }
 
     class ReceiveClickListener(

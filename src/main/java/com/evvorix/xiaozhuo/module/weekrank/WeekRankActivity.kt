@@ -62,7 +62,7 @@ class WeekRankActivity : BaseActivity<WeekRankView, WeekRankPresenter>(), WeekRa
 
     override fun getLayoutId(): Int {
         // layout resource of this screen
-        return 2131427418
+        return R.layout.activity_week_rank
     }
 
     protected fun getSelf(): WeekRankActivity {

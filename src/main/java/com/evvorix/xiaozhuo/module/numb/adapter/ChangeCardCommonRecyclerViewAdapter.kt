@@ -21,7 +21,7 @@ import com.evvorix.xiaozhuo.utils.view.ViewVisibilityUtils
  * layout plus two false flags.
  */
 class ChangeCardCommonRecyclerViewAdapter (mContext: Context, mList: List<NumbActiveChangeCardTaskResponseBean.Data.TaskList.Task>):
-    BaseRecyclerAdapter<NumbActiveChangeCardTaskResponseBean.Data.TaskList.Task>(mContext, mList, 2131427911, false, false) {
+    BaseRecyclerAdapter<NumbActiveChangeCardTaskResponseBean.Data.TaskList.Task>(mContext, mList, R.layout.item_change_card_common, false, false) {
     private val context =mContext
     private val taskList =mList
 
@@ -45,15 +45,15 @@ class ChangeCardCommonRecyclerViewAdapter (mContext: Context, mList: List<NumbAc
             // including negative or unknown ones, gets the third.
             when (itemData.rewardStatus) {
                 0 -> {
-                    findViewById<Button>(R.id.item_action_btn).setBackgroundResource(2131166798)
+                    findViewById<Button>(R.id.item_action_btn).setBackgroundResource(R.drawable.item_shake_card_button_bg)
                 }
                 1 -> {
-                    findViewById<Button>(R.id.item_action_btn).setBackgroundResource(2131166800)
+                    findViewById<Button>(R.id.item_action_btn).setBackgroundResource(R.drawable.item_shake_card_button_wait_receive_bg)
 
                 }
 
                 else -> {
-                    findViewById<Button>(R.id.item_action_btn).setBackgroundResource(2131166799)
+                    findViewById<Button>(R.id.item_action_btn).setBackgroundResource(R.drawable.item_shake_card_button_finish_bg)
                 }
             }
 

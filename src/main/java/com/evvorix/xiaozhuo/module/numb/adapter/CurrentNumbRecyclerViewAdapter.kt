@@ -12,7 +12,7 @@ import com.evvorix.xiaozhuo.utils.view.ViewVisibilityUtils
 /**
  * Lists users with avatar, nickname and their estimated share.
  */
-class CurrentNumbRecyclerViewAdapter (mContext: Context,mList: List<CurrentNumbResponseBean.Data.UserData.UserDataBean.UserInfoBean>):BaseRecyclerAdapter<CurrentNumbResponseBean.Data.UserData.UserDataBean.UserInfoBean>(mContext,mList, 2131427780) {
+class CurrentNumbRecyclerViewAdapter (mContext: Context,mList: List<CurrentNumbResponseBean.Data.UserData.UserDataBean.UserInfoBean>):BaseRecyclerAdapter<CurrentNumbResponseBean.Data.UserData.UserDataBean.UserInfoBean>(mContext,mList, R.layout.item_current_numb) {
     private val context=mContext
     private val userList=mList
     override fun bindItem(data: CurrentNumbResponseBean.Data.UserData.UserDataBean.UserInfoBean, holder: RecyclerView.ViewHolder) {

@@ -27,21 +27,21 @@ class NumbGuideRecyclerViewAdapter (private val mContext: Context):RecyclerView.
        // 3 occur.
        return when(viewType){
            0->{
-               Guide1ViewHolder(LayoutInflater.from(mContext).inflate(2131427865,parent,false))
+               Guide1ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_numb_guide1,parent,false))
            }
            1->{
-               Guide2ViewHolder(LayoutInflater.from(mContext).inflate(2131427866,parent,false))
+               Guide2ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_numb_guide2,parent,false))
 
            }
            2->{
-               Guide3ViewHolder(LayoutInflater.from(mContext).inflate(2131427867,parent,false))
+               Guide3ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_numb_guide3,parent,false))
            }
            3->{
-               Guide4ViewHolder(LayoutInflater.from(mContext).inflate(2131427868,parent,false))
+               Guide4ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_numb_guide4,parent,false))
 
            }
             else->{
-                Guide4ViewHolder(LayoutInflater.from(mContext).inflate(2131427868,parent,false))
+                Guide4ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_numb_guide4,parent,false))
 
             }
 

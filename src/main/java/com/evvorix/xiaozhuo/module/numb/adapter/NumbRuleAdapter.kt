@@ -12,7 +12,7 @@ import com.evvorix.xiaozhuo.utils.view.ViewVisibilityUtils
  * Shows rule entries, each with a title and description. The layout holds two title views that
  * alternate by position.
  */
-class NumbRuleAdapter(context: Context, list:List<NumbActiveMainDataResponseBean.Data.ActivityRule>): BaseRecyclerAdapter<NumbActiveMainDataResponseBean.Data.ActivityRule>(context,list, 2131427869) {
+class NumbRuleAdapter(context: Context, list:List<NumbActiveMainDataResponseBean.Data.ActivityRule>): BaseRecyclerAdapter<NumbActiveMainDataResponseBean.Data.ActivityRule>(context,list, R.layout.item_numb_rule) {
     override fun bindItem(
         itemData: NumbActiveMainDataResponseBean.Data.ActivityRule,
         holder: RecyclerView.ViewHolder

@@ -38,14 +38,14 @@ class PreNumbRankRecyclerViewAdapter : BaseRecyclerAdapter<PreNumbActiveResponse
         // background cleared.
         when(itemData.rank){
             1->{
-                holder.itemView.findViewById<ImageView>(R.id.item_number_iv).setBackgroundResource(2131165371)
+                holder.itemView.findViewById<ImageView>(R.id.item_number_iv).setBackgroundResource(R.drawable.activity_pre_numb_rank_1)
             }
             2->{
-                holder.itemView.findViewById<ImageView>(R.id.item_number_iv).setBackgroundResource(2131165373)
+                holder.itemView.findViewById<ImageView>(R.id.item_number_iv).setBackgroundResource(R.drawable.activity_pre_numb_rank_2)
 
             }
             3->{
-                holder.itemView.findViewById<ImageView>(R.id.item_number_iv).setBackgroundResource(2131165372)
+                holder.itemView.findViewById<ImageView>(R.id.item_number_iv).setBackgroundResource(R.drawable.activity_pre_numb_rank_3)
 
             }
             else->{

@@ -10,7 +10,7 @@ import com.evvorix.xiaozhuo.utils.view.ViewVisibilityUtils
 /**
  * Lists round numbers, e.g. "12" is shown as "第12期".
  */
-class PreNumbStagRecyclerViewAdapter(mContext: Context, mList:List<String>):BaseRecyclerAdapter<String>(mContext,mList, 2131427885) {
+class PreNumbStagRecyclerViewAdapter(mContext: Context, mList:List<String>):BaseRecyclerAdapter<String>(mContext,mList, R.layout.item_pre_numb_stag) {
     private val stageList:List<String> =mList
     override fun bindItem(itemData: String, holder: RecyclerView.ViewHolder) {
         // The divider is hidden only on the last row and shown on all others.

@@ -71,7 +71,7 @@ class ChangeCardTaskDialogFragment : BaseDialogWithButtonClickCallbackFragment()
         }
     }
 
-    override fun getLayoutId() = 2131427487
+    override fun getLayoutId() = R.layout.dialog_change_card_task
 
     /**
      * Runs before super on every dismissal, including the early one when the arguments carry no
@@ -143,7 +143,7 @@ class ChangeCardTaskDialogFragment : BaseDialogWithButtonClickCallbackFragment()
         // height fitting its content.
         dialog?.window?.setGravity(Gravity.BOTTOM)
         dialog?.window?.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-        dialog?.window?.setWindowAnimations(2131755801)
+        dialog?.window?.setWindowAnimations(R.style.DialogBottomAnimation)
     }
 
     private fun bindClickListeners() {
@@ -279,7 +279,7 @@ class ChangeCardTaskDialogFragment : BaseDialogWithButtonClickCallbackFragment()
         // it and shows "收起"; any other text collapses it.
         if (requireView().findViewById<TextView>(R.id.dialog_change_card_daily_task_help_tv).text == "展开") {
             requireView().findViewById<TextView>(R.id.dialog_change_card_daily_task_help_tv).text = "收起"
-            requireView().findViewById<ImageView>(R.id.dialog_change_card_daily_task_help_iv).setBackgroundResource(2131165909)
+            requireView().findViewById<ImageView>(R.id.dialog_change_card_daily_task_help_iv).setBackgroundResource(R.drawable.dialog_numb_card_help_arrow_up)
             requireView().findViewById<RecyclerView>(R.id.dialog_change_card_daily_task_rv).also {
                 it.layoutParams = it.layoutParams.apply {
                     // WRAP_CONTENT lets the list take the full height of all its rows.
@@ -288,7 +288,7 @@ class ChangeCardTaskDialogFragment : BaseDialogWithButtonClickCallbackFragment()
             }
         } else {
             requireView().findViewById<TextView>(R.id.dialog_change_card_daily_task_help_tv).text = "展开"
-            requireView().findViewById<ImageView>(R.id.dialog_change_card_daily_task_help_iv).setBackgroundResource(2131165908)
+            requireView().findViewById<ImageView>(R.id.dialog_change_card_daily_task_help_iv).setBackgroundResource(R.drawable.dialog_numb_card_help_arrow_down)
             requireView().findViewById<RecyclerView>(R.id.dialog_change_card_daily_task_rv).also {
                 it.layoutParams = it.layoutParams.apply {
                     // Collapsed, the list is clipped to a fixed 69dp height whatever its item
@@ -302,7 +302,7 @@ class ChangeCardTaskDialogFragment : BaseDialogWithButtonClickCallbackFragment()
     private fun onEasyHelpClicked() {
         if (requireView().findViewById<TextView>(R.id.dialog_change_card_easy_task_help_tv).text == "展开") {
             requireView().findViewById<TextView>(R.id.dialog_change_card_easy_task_help_tv).text = "收起"
-            requireView().findViewById<ImageView>(R.id.dialog_change_card_easy_task_help_iv).setBackgroundResource(2131165909)
+            requireView().findViewById<ImageView>(R.id.dialog_change_card_easy_task_help_iv).setBackgroundResource(R.drawable.dialog_numb_card_help_arrow_up)
             requireView().findViewById<RecyclerView>(R.id.dialog_change_card_easy_task_rv).also {
                 it.layoutParams = it.layoutParams.apply {
                     height = LinearLayout.LayoutParams.WRAP_CONTENT
@@ -310,7 +310,7 @@ class ChangeCardTaskDialogFragment : BaseDialogWithButtonClickCallbackFragment()
             }
         } else {
             requireView().findViewById<TextView>(R.id.dialog_change_card_easy_task_help_tv).text = "展开"
-            requireView().findViewById<ImageView>(R.id.dialog_change_card_easy_task_help_iv).setBackgroundResource(2131165908)
+            requireView().findViewById<ImageView>(R.id.dialog_change_card_easy_task_help_iv).setBackgroundResource(R.drawable.dialog_numb_card_help_arrow_down)
             requireView().findViewById<RecyclerView>(R.id.dialog_change_card_easy_task_rv).also {
                 it.layoutParams = it.layoutParams.apply {
                     height = DensityUtils.dpToPx(69.0f)
@@ -322,7 +322,7 @@ class ChangeCardTaskDialogFragment : BaseDialogWithButtonClickCallbackFragment()
     private fun onGiftHelpClicked() {
         if (requireView().findViewById<TextView>(R.id.dialog_change_card_gift_task_help_tv).text == "展开") {
             requireView().findViewById<TextView>(R.id.dialog_change_card_gift_task_help_tv).text = "收起"
-            requireView().findViewById<ImageView>(R.id.dialog_change_card_gift_task_help_iv).setBackgroundResource(2131165909)
+            requireView().findViewById<ImageView>(R.id.dialog_change_card_gift_task_help_iv).setBackgroundResource(R.drawable.dialog_numb_card_help_arrow_up)
             requireView().findViewById<RecyclerView>(R.id.dialog_change_card_gift_task_rv).also {
                 it.layoutParams = it.layoutParams.apply {
                     height = LinearLayout.LayoutParams.WRAP_CONTENT
@@ -330,7 +330,7 @@ class ChangeCardTaskDialogFragment : BaseDialogWithButtonClickCallbackFragment()
             }
         } else {
             requireView().findViewById<TextView>(R.id.dialog_change_card_gift_task_help_tv).text = "展开"
-            requireView().findViewById<ImageView>(R.id.dialog_change_card_gift_task_help_iv).setBackgroundResource(2131165908)
+            requireView().findViewById<ImageView>(R.id.dialog_change_card_gift_task_help_iv).setBackgroundResource(R.drawable.dialog_numb_card_help_arrow_down)
             requireView().findViewById<RecyclerView>(R.id.dialog_change_card_gift_task_rv).also {
                 it.layoutParams = it.layoutParams.apply {
                     height = DensityUtils.dpToPx(69.0f)

@@ -38,7 +38,7 @@ class NumbActiveBindMobileDialogFragment : BaseDialogWithButtonClickCallbackFrag
     }
 
     override fun getLayoutId(): Int {
-        return 2131427580
+        return R.layout.dialog_numb_active_bind_mobile
     }
 
     override fun setupViews(view: View) {
@@ -142,7 +142,7 @@ class NumbActiveBindMobileDialogFragment : BaseDialogWithButtonClickCallbackFrag
                     countDownTimer = null
                 }
             }.start()
-            view?.findViewById<TextView>(R.id.dialog_get_code_tv)?.text = getString(2131689916)
+            view?.findViewById<TextView>(R.id.dialog_get_code_tv)?.text = getString(R.string.get_code_again)
         }
     }
 

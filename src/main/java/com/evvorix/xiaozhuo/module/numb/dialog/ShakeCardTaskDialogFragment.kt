@@ -83,14 +83,14 @@ class ShakeCardTaskDialogFragment : BaseDialogWithButtonClickCallbackFragment() 
         // collapsed, so this branch expands it. Any other text makes it collapse.
         if (helpTextView.text == "展开") {
             helpTextView.text = "收起"
-            requireView().findViewById<ImageView>(R.id.dialog_shake_card_new_user_task_help_iv).setBackgroundResource(2131165909)
+            requireView().findViewById<ImageView>(R.id.dialog_shake_card_new_user_task_help_iv).setBackgroundResource(R.drawable.dialog_numb_card_help_arrow_up)
             // 将高度修改为wrap_content
             val params = requireView().findViewById<RecyclerView>(R.id.dialog_shake_card_new_user_task_rv).layoutParams
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT
             requireView().findViewById<RecyclerView>(R.id.dialog_shake_card_new_user_task_rv).layoutParams = params
         } else {
             helpTextView.text = "展开"
-            requireView().findViewById<ImageView>(R.id.dialog_shake_card_new_user_task_help_iv).setBackgroundResource(2131165908)
+            requireView().findViewById<ImageView>(R.id.dialog_shake_card_new_user_task_help_iv).setBackgroundResource(R.drawable.dialog_numb_card_help_arrow_down)
             // 将高度修改为69dp
             val params = requireView().findViewById<RecyclerView>(R.id.dialog_shake_card_new_user_task_rv).layoutParams
             // When collapsed, the list is clipped to 69dp whatever its item count.
@@ -100,7 +100,7 @@ class ShakeCardTaskDialogFragment : BaseDialogWithButtonClickCallbackFragment() 
     }
 
     override fun getLayoutId(): Int {
-        return 2131427611
+        return R.layout.dialog_shake_card_task
     }
 
     override fun setupViews(view: View) {
@@ -191,7 +191,7 @@ class ShakeCardTaskDialogFragment : BaseDialogWithButtonClickCallbackFragment() 
         // here rather than in setupViews. The result is a full-width sheet at the bottom.
         dialog?.window?.setGravity(Gravity.BOTTOM)
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        dialog?.window?.setWindowAnimations(2131755801)
+        dialog?.window?.setWindowAnimations(R.style.DialogBottomAnimation)
     }
 
     private fun renderTaskData(data: Data) {

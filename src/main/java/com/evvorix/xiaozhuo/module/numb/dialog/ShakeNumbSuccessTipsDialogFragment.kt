@@ -29,12 +29,12 @@ class ShakeNumbSuccessTipsDialogFragment : BaseDialogWithButtonClickCallbackFrag
         if (dialog != null) {
             val window = dialog.window
             if (window != null) {
-                window.setWindowAnimations(2131755803) //自定义动画
+                window.setWindowAnimations(R.style.ZoomAnimation) //自定义动画
             }
         }
     }
 
-    override fun getLayoutId(): Int = 2131427613
+    override fun getLayoutId(): Int = R.layout.dialog_shake_numb_success_tips
 
     /**
      * Without arguments nothing is bound and the dialog dismisses itself at once.

@@ -17,7 +17,7 @@ import com.evvorix.xiaozhuo.utils.sizeRegex
  * Binds one recommended task row: icon, name, and the price shown with a "¥" prefix.
  */
 class WeekRankCplTaskListAdapter(val mContext: Context, list: MutableList<WeekRankCplRecommendBean.Data.TaskListBean>) :
-    BaseRecyclerAdapter<WeekRankCplRecommendBean.Data.TaskListBean>(mContext, list, 2131427967) {
+    BaseRecyclerAdapter<WeekRankCplRecommendBean.Data.TaskListBean>(mContext, list, R.layout.item_week_rank_cpl_task_list) {
     @SuppressLint("SetTextI18n")
     override fun bindItem(itemData: WeekRankCplRecommendBean.Data.TaskListBean, holder: RecyclerView.ViewHolder) {
         holder.itemView.apply {

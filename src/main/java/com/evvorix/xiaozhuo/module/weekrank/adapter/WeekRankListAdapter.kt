@@ -70,13 +70,13 @@ class WeekRankListAdapter(val mContext: Context, private val mList: MutableList<
                     // badge view is hidden by the check above.
                     when (holder.adapterPosition) {
                         0 -> {
-                            findViewById<ImageFilterView>(R.id.item_week_rank_iv).setImageResource(2131168282)
+                            findViewById<ImageFilterView>(R.id.item_week_rank_iv).setImageResource(R.drawable.week_rank_first_icon)
                         }
                         1 -> {
-                            findViewById<ImageFilterView>(R.id.item_week_rank_iv).setImageResource(2131168287)
+                            findViewById<ImageFilterView>(R.id.item_week_rank_iv).setImageResource(R.drawable.week_rank_second_icon)
                         }
                         2 -> {
-                            findViewById<ImageFilterView>(R.id.item_week_rank_iv).setImageResource(2131168290)
+                            findViewById<ImageFilterView>(R.id.item_week_rank_iv).setImageResource(R.drawable.week_rank_third_icon)
                         }
                     }
                     ImageLoader2.loadImage(mContext, bean.headimgUrl, findViewById<CircleImageView>(R.id.item_week_rank_user_avatar))
@@ -91,10 +91,10 @@ class WeekRankListAdapter(val mContext: Context, private val mList: MutableList<
                     // therefore restores the right state for whichever row it now shows.
                     if (bean.isOpen) {
                         ViewVisibilityUtils.show(findViewById<FrameLayout>(R.id.item_week_rank_user_task_layout))
-                        findViewById<ImageFilterView>(R.id.item_week_rank_iv_down).setImageResource(2131166543)
+                        findViewById<ImageFilterView>(R.id.item_week_rank_iv_down).setImageResource(R.drawable.ic_week_rank_list_arrow_up)
                     } else {
                         ViewVisibilityUtils.hide(findViewById<FrameLayout>(R.id.item_week_rank_user_task_layout))
-                        findViewById<ImageFilterView>(R.id.item_week_rank_iv_down).setImageResource(2131166517)
+                        findViewById<ImageFilterView>(R.id.item_week_rank_iv_down).setImageResource(R.drawable.ic_week_rank_list_arrow_down)
                     }
                     val shareView = findViewById<ImageView>(R.id.item_iv)
                     // Setting the listener on each bind replaces the one left from this holder's
@@ -122,11 +122,11 @@ class WeekRankListAdapter(val mContext: Context, private val mList: MutableList<
                                 if (!bean.isOpen) {
                                     bean.isOpen = true
                                     ViewVisibilityUtils.show(findViewById<FrameLayout>(R.id.item_week_rank_user_task_layout))
-                                    findViewById<ImageFilterView>(R.id.item_week_rank_iv_down).setImageResource(2131166543)
+                                    findViewById<ImageFilterView>(R.id.item_week_rank_iv_down).setImageResource(R.drawable.ic_week_rank_list_arrow_up)
                                 } else {
                                     bean.isOpen = false
                                     ViewVisibilityUtils.hide(findViewById<FrameLayout>(R.id.item_week_rank_user_task_layout))
-                                    findViewById<ImageFilterView>(R.id.item_week_rank_iv_down).setImageResource(2131166517)
+                                    findViewById<ImageFilterView>(R.id.item_week_rank_iv_down).setImageResource(R.drawable.ic_week_rank_list_arrow_down)
                                 }
                             }
                         }
@@ -158,8 +158,8 @@ class WeekRankListAdapter(val mContext: Context, private val mList: MutableList<
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 3) {
-            WeekRankListViewHolder2(LayoutInflater.from(mContext).inflate(2131427969, parent, false))
-        } else WeekRankListViewHolder1(LayoutInflater.from(mContext).inflate(2131427968, parent, false))
+            WeekRankListViewHolder2(LayoutInflater.from(mContext).inflate(R.layout.item_week_rank_list2, parent, false))
+        } else WeekRankListViewHolder1(LayoutInflater.from(mContext).inflate(R.layout.item_week_rank_list1, parent, false))
     }
 
     /**

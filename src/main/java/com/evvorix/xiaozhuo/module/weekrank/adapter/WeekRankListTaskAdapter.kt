@@ -24,7 +24,7 @@ class WeekRankListTaskAdapter(
 ) : BaseRecyclerAdapter<WeekRankDataBean.Data.RankListBean.ItemInfoBean>(
     mContext,
     list,
-    2131427970
+    R.layout.item_week_rank_list_task
 ) {
     @SuppressLint("SetTextI18n")
     override fun bindItem(itemData: WeekRankDataBean.Data.RankListBean.ItemInfoBean, holder: RecyclerView.ViewHolder) {

@@ -19,7 +19,7 @@ import com.evvorix.xiaozhuo.utils.view.ViewVisibilityUtils
  * background and text colors.
  */
 class WeekRankRewardListAdapter(context: Context, list: MutableList<WeekRankDataBean.Data.RewardDetailBean.RewardDataBean>) :
-    BaseRecyclerAdapter<WeekRankDataBean.Data.RewardDetailBean.RewardDataBean>(context, list, 2131427971) {
+    BaseRecyclerAdapter<WeekRankDataBean.Data.RewardDetailBean.RewardDataBean>(context, list, R.layout.item_week_rank_reward_list) {
     @SuppressLint("SetTextI18n")
     override fun bindItem(itemData: WeekRankDataBean.Data.RewardDetailBean.RewardDataBean, holder: RecyclerView.ViewHolder) {
         holder.itemView.apply {
@@ -32,31 +32,31 @@ class WeekRankRewardListAdapter(context: Context, list: MutableList<WeekRankData
             // view from carrying over the style of a top-three row.
             when (holder.adapterPosition) {
                 0 -> {
-                    findViewById<ImageView>(R.id.item_week_rank_cup).setImageResource(2131166518)
-                    findViewById<ImageView>(R.id.item_week_rank_iv).setImageResource(2131168282)
-                    findViewById<ConstraintLayout>(R.id.item_root_view).setBackgroundResource(2131167566)
+                    findViewById<ImageView>(R.id.item_week_rank_cup).setImageResource(R.drawable.ic_week_rank_reward_cup_1)
+                    findViewById<ImageView>(R.id.item_week_rank_iv).setImageResource(R.drawable.week_rank_first_icon)
+                    findViewById<ConstraintLayout>(R.id.item_root_view).setBackgroundResource(R.drawable.rec_week_rank_reward_item_1)
                     findViewById<TextView>(R.id.item_week_rank_desc).setTextColor(Color.parseColor("#FFD35000"))
                     findViewById<TextView>(R.id.item_week_rank_reward).setTextColor(Color.parseColor("#FFD35000"))
                 }
                 1 -> {
-                    findViewById<ImageView>(R.id.item_week_rank_iv).setImageResource(2131168287)
-                    findViewById<ImageView>(R.id.item_week_rank_cup).setImageResource(2131166532)
-                    findViewById<ConstraintLayout>(R.id.item_root_view).setBackgroundResource(2131167454)
+                    findViewById<ImageView>(R.id.item_week_rank_iv).setImageResource(R.drawable.week_rank_second_icon)
+                    findViewById<ImageView>(R.id.item_week_rank_cup).setImageResource(R.drawable.ic_week_rank_reward_cup_2)
+                    findViewById<ConstraintLayout>(R.id.item_root_view).setBackgroundResource(R.drawable.rec_week_rank_reward_item_2)
                     findViewById<TextView>(R.id.item_week_rank_desc).setTextColor(Color.parseColor("#FF6275AA"))
                     findViewById<TextView>(R.id.item_week_rank_reward).setTextColor(Color.parseColor("#FF6275AA"))
                 }
                 2 -> {
-                    findViewById<ImageView>(R.id.item_week_rank_iv).setImageResource(2131168290)
-                    findViewById<ImageView>(R.id.item_week_rank_cup).setImageResource(2131166536)
-                    findViewById<ConstraintLayout>(R.id.item_root_view).setBackgroundResource(2131167543)
+                    findViewById<ImageView>(R.id.item_week_rank_iv).setImageResource(R.drawable.week_rank_third_icon)
+                    findViewById<ImageView>(R.id.item_week_rank_cup).setImageResource(R.drawable.ic_week_rank_reward_cup_3)
+                    findViewById<ConstraintLayout>(R.id.item_root_view).setBackgroundResource(R.drawable.rec_week_rank_reward_item_3)
                     findViewById<TextView>(R.id.item_week_rank_desc).setTextColor(Color.parseColor("#FFBB532E"))
                     findViewById<TextView>(R.id.item_week_rank_reward).setTextColor(Color.parseColor("#FFBB532E"))
                 }
                 else -> {
                     // All positions from 3 on share one icon and background. The description turns
                     // dark gray, while the reward keeps the same color as first place.
-                    findViewById<ImageView>(R.id.item_week_rank_iv).setImageResource(2131166515)
-                    findViewById<ConstraintLayout>(R.id.item_root_view).setBackgroundResource(2131167630)
+                    findViewById<ImageView>(R.id.item_week_rank_iv).setImageResource(R.drawable.ic_week_rank_reward_other)
+                    findViewById<ConstraintLayout>(R.id.item_root_view).setBackgroundResource(R.drawable.rec_fffae6_10dp)
                     findViewById<TextView>(R.id.item_week_rank_desc).setTextColor(Color.parseColor("#FF333333"))
                     findViewById<TextView>(R.id.item_week_rank_reward).setTextColor(Color.parseColor("#FFD35000"))
                 }
