@@ -264,7 +264,7 @@ class NewH5SmallGameActivity : BaseActivity<BaseView, BasePresenter<*>>(), Small
                     iv1.layoutParams = iv1LayoutParams
                     // The same drawable is used as placeholder and error image, so an icon that
                     // fails to load looks like one still loading.
-                    val options: RequestOptions = RequestOptions().placeholder(2131166019).error(2131166019)
+                    val options: RequestOptions = RequestOptions().placeholder(R.drawable.h5_small_game_icon_placeholder).error(R.drawable.h5_small_game_icon_placeholder)
                     Glide.with(this)
                             .load(newGameList[0].iconPath)
                             .apply(options)
@@ -277,7 +277,7 @@ class NewH5SmallGameActivity : BaseActivity<BaseView, BasePresenter<*>>(), Small
                 findViewById<CircleImageView>(R.id.activity_h5_small_game_new_game_icon_iv3).visibility = View.GONE
                 findViewById<CircleImageView>(R.id.activity_h5_small_game_new_game_icon_iv2).visibility = View.VISIBLE
                 findViewById<CircleImageView>(R.id.activity_h5_small_game_new_game_icon_iv1).visibility = View.VISIBLE
-                val options: RequestOptions = RequestOptions().placeholder(2131166019).error(2131166019)
+                val options: RequestOptions = RequestOptions().placeholder(R.drawable.h5_small_game_icon_placeholder).error(R.drawable.h5_small_game_icon_placeholder)
                 findViewById<CircleImageView>(R.id.activity_h5_small_game_new_game_icon_iv1).let { iv1 ->
                     val iv1LayoutParams = iv1.layoutParams as RelativeLayout.LayoutParams
                     iv1LayoutParams.addRule(RelativeLayout.CENTER_VERTICAL)
@@ -307,7 +307,7 @@ class NewH5SmallGameActivity : BaseActivity<BaseView, BasePresenter<*>>(), Small
                 findViewById<CircleImageView>(R.id.activity_h5_small_game_new_game_icon_iv3).visibility = View.VISIBLE
                 findViewById<CircleImageView>(R.id.activity_h5_small_game_new_game_icon_iv2).visibility = View.VISIBLE
                 findViewById<CircleImageView>(R.id.activity_h5_small_game_new_game_icon_iv1).visibility = View.VISIBLE
-                val options: RequestOptions = RequestOptions().placeholder(2131166019).error(2131166019)
+                val options: RequestOptions = RequestOptions().placeholder(R.drawable.h5_small_game_icon_placeholder).error(R.drawable.h5_small_game_icon_placeholder)
                 findViewById<CircleImageView>(R.id.activity_h5_small_game_new_game_icon_iv1).let { iv1 ->
                     val iv1LayoutParams = iv1.layoutParams as RelativeLayout.LayoutParams
                     iv1LayoutParams.topMargin = DensityUtils.dpToPx(19f)

@@ -64,7 +64,7 @@ class DyLiveActivity : BaseActivity<LiveView, LivePresenter>(), LiveView {
         DyLiveListAdapter(this, liveDataList)
     }
 
-    override fun getLayoutId(): Int = 2131427674
+    override fun getLayoutId(): Int = R.layout.activity_dy_live
     override fun createPresenter(): LivePresenter = LivePresenter()
     override fun createView(): BaseView = asActivity()
 

@@ -54,7 +54,7 @@ class ElemeGuideActivity : BaseActivity<ElemeGuideView, ElemeGuidePresenter>(),
     }
 
     override fun getLayoutId(): Int {
-        return 2131427675
+        return R.layout.activity_eleme_guide
     }
 
     override fun createPresenter(): ElemeGuidePresenter {

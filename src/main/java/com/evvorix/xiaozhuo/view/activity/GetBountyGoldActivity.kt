@@ -86,7 +86,7 @@ class GetBountyGoldActivity :
     }
 
     override fun getLayoutId(): Int {
-        return 2131427726
+        return R.layout.activity_get_bounty_gold
     }
 
     override fun createPresenter(): BasePresenter<BaseView> {

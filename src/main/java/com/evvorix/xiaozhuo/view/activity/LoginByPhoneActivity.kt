@@ -200,7 +200,7 @@ class LoginByPhoneActivity : BaseActivity<BindPhoneView, BindPhonePresenter>(), 
         }
         // Pans the window instead of resizing it when the keyboard opens.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-        val requestOptions = RequestOptions().placeholder(2131167118).error(2131167118)
+        val requestOptions = RequestOptions().placeholder(R.drawable.login_bind_header_normal).error(R.drawable.login_bind_header_normal)
         val headImgUrl = SpUtil.get("headImgUrl", "") as String
         ImageLoader2.loadImageWithOptions(this, headImgUrl, findViewById<CircleImageView>(R.id.login_bind_header), requestOptions)
         val headerText = findViewById<TextView>(R.id.login_bind_header_text)

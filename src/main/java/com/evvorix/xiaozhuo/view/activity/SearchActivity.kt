@@ -66,7 +66,7 @@ class SearchActivity: BaseActivity<SearchTaskView, SearchTaskPresenter>(), Searc
         findViewById<TextView>(R.id.search_btn).setOnClickListener { onClick(it) }
     }
 
-    override fun getLayoutId(): Int = 2131427408
+    override fun getLayoutId(): Int = R.layout.activity_search
 
     override fun createPresenter(): SearchTaskPresenter = SearchTaskPresenter()
 
@@ -79,7 +79,7 @@ class SearchActivity: BaseActivity<SearchTaskView, SearchTaskPresenter>(), Searc
         when (view.id) {
             R.id.icon_back -> {
                 finish()
-                overridePendingTransition(0, 2130772057)
+                overridePendingTransition(0, R.anim.anim_search_exit)
             }
             R.id.search_btn -> {
                 // 获取搜索框的内容，并调用网络请求

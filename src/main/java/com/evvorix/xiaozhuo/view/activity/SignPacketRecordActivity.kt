@@ -50,7 +50,7 @@ class SignPacketRecordActivity : BaseActivity<BaseView, SignRecordPresenter>(), 
     private var pageSize = 10//默认每页10条数据
 
     override fun getLayoutId(): Int {
-        return 2131427409
+        return R.layout.activity_sign_packet_record
     }
 
     override fun createPresenter(): SignRecordPresenter {

@@ -92,7 +92,7 @@ class WithdrawalStepTwoActivity3 : BaseActivity<WithdrawView, WithdrawPresenter>
     private var codeSent: Boolean = false
 
     override fun getLayoutId(): kotlin.Int {
-        return 2131427419
+        return R.layout.activity_withdrawal_step_two
     }
 
     private var withdrawBean: WithDrawaStepTwoActivity3Bean? = null
@@ -129,7 +129,7 @@ class WithdrawalStepTwoActivity3 : BaseActivity<WithdrawView, WithdrawPresenter>
     }
 
     private val historyAdapter by lazy {
-        WithDrawHistoryAdapter(2131428420)
+        WithDrawHistoryAdapter(R.layout.item_withdraw_history)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -162,9 +162,9 @@ class WithdrawalStepTwoActivity3 : BaseActivity<WithdrawView, WithdrawPresenter>
         findViewById<RelativeLayout>(R.id.top_navigation_bar_rl).setBackgroundColor(Color.TRANSPARENT)
         findViewById<TextView>(R.id.top_navigation_bar_title_tv).text = "申请提现"
         findViewById<TextView>(R.id.top_navigation_bar_title_tv).setTextColor(Color.WHITE)
-        findViewById<ImageView>(R.id.top_navigation_bar_back_iv).setImageResource(2131166560)
+        findViewById<ImageView>(R.id.top_navigation_bar_back_iv).setImageResource(R.drawable.icon_back_white)
         findViewById<ImageView>(R.id.top_navigation_bar_right_icon_iv).visibility = View.VISIBLE
-        findViewById<ImageView>(R.id.top_navigation_bar_right_icon_iv).setImageResource(2131166585)
+        findViewById<ImageView>(R.id.top_navigation_bar_right_icon_iv).setImageResource(R.drawable.icon_customer_service_2)
         findViewById<View>(R.id.top_navigation_bar_line_view).visibility = View.GONE
         findViewById<RecyclerView>(R.id.recycler_view_withdraw_red_envelop).layoutManager = GridLayoutManager(this@WithdrawalStepTwoActivity3, 2)
         findViewById<RecyclerView>(R.id.recycler_view_withdraw_red_envelop).adapter = redEnvelopAdapter
@@ -198,7 +198,7 @@ class WithdrawalStepTwoActivity3 : BaseActivity<WithdrawView, WithdrawPresenter>
         findViewById<RadioButton>(R.id.rbt_wx).setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
                 findViewById<RadioButton>(R.id.rbt_zfb).isChecked = false
-                findViewById<EditText>(R.id.user_real_name).hint = getString(2131689567)
+                findViewById<EditText>(R.id.user_real_name).hint = getString(R.string.real_name_hint_wx)
 
                 if (withdrawBean != null) {
                     if (withdrawBean!!.data.encash.ali.account.isEmptyOrNull()) {
@@ -210,7 +210,7 @@ class WithdrawalStepTwoActivity3 : BaseActivity<WithdrawView, WithdrawPresenter>
         }
         findViewById<RadioButton>(R.id.rbt_zfb).setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
-                findViewById<EditText>(R.id.user_real_name).hint = getString(2131689569)
+                findViewById<EditText>(R.id.user_real_name).hint = getString(R.string.real_name_hint_zfb)
                 findViewById<RadioButton>(R.id.rbt_wx).isChecked = false
                 if (withdrawBean != null) {
                     if (withdrawBean!!.data.encash.ali.account.isEmptyOrNull()) {
@@ -311,8 +311,8 @@ class WithdrawalStepTwoActivity3 : BaseActivity<WithdrawView, WithdrawPresenter>
                 if (!needInit) {
                     findViewById<RelativeLayout?>(R.id.top_navigation_bar_rl)?.setBackgroundColor(Color.WHITE)
                     findViewById<TextView?>(R.id.top_navigation_bar_title_tv)?.setTextColor(Color.parseColor("#333333"))
-                    findViewById<ImageView?>(R.id.top_navigation_bar_right_icon_iv)?.setImageResource(2131166584)
-                    findViewById<ImageView?>(R.id.top_navigation_bar_back_iv)?.setImageResource(2131166559)
+                    findViewById<ImageView?>(R.id.top_navigation_bar_right_icon_iv)?.setImageResource(R.drawable.icon_customer_service)
+                    findViewById<ImageView?>(R.id.top_navigation_bar_back_iv)?.setImageResource(R.drawable.icon_back_black)
                     findViewById<View?>(R.id.top_navigation_bar_line_view)?.visibility = View.VISIBLE
                 }
             }
@@ -324,8 +324,8 @@ class WithdrawalStepTwoActivity3 : BaseActivity<WithdrawView, WithdrawPresenter>
                 if (!needInit) {
                     findViewById<RelativeLayout?>(R.id.top_navigation_bar_rl)?.setBackgroundColor(Color.TRANSPARENT)
                     findViewById<TextView?>(R.id.top_navigation_bar_title_tv)?.setTextColor(Color.WHITE)
-                    findViewById<ImageView?>(R.id.top_navigation_bar_right_icon_iv)?.setImageResource(2131166585)
-                    findViewById<ImageView?>(R.id.top_navigation_bar_back_iv)?.setImageResource(2131166560)
+                    findViewById<ImageView?>(R.id.top_navigation_bar_right_icon_iv)?.setImageResource(R.drawable.icon_customer_service_2)
+                    findViewById<ImageView?>(R.id.top_navigation_bar_back_iv)?.setImageResource(R.drawable.icon_back_white)
                     findViewById<View?>(R.id.top_navigation_bar_line_view)?.visibility = View.GONE
                 }
             }
@@ -370,7 +370,7 @@ class WithdrawalStepTwoActivity3 : BaseActivity<WithdrawView, WithdrawPresenter>
         // This uses the adapter's position. The adapter only receives selectedOptionIndex after a
         // successful check (updateAgreementView).
         if (cashItemAdapter.selectedPosition == -1) {
-            ToastHelper.showBottomToast(getString(2131689570))
+            ToastHelper.showBottomToast(getString(R.string.select_cash_item_tip))
             return
         }
 
@@ -591,8 +591,8 @@ class WithdrawalStepTwoActivity3 : BaseActivity<WithdrawView, WithdrawPresenter>
 
     private fun bindIdentity(identity: WithDrawaStepTwoActivity3Bean.Data.Identity) {
         if(identity.isReal == 1){
-            findViewById<TextView>(R.id.my_idcard_text).text = getString(2131689557, TextFormatUtils.maskIdCard(identity.identityNumber))
-            findViewById<TextView>(R.id.my_realname_text).text = getString(2131689572, identity.realName)
+            findViewById<TextView>(R.id.my_idcard_text).text = getString(R.string.my_idcard_text, TextFormatUtils.maskIdCard(identity.identityNumber))
+            findViewById<TextView>(R.id.my_realname_text).text = getString(R.string.my_realname_text, identity.realName)
             findViewById<TextView>(R.id.my_name_text).text = identity.nickName
             showIdentityVerified(true)
         }else{
@@ -639,7 +639,7 @@ class WithdrawalStepTwoActivity3 : BaseActivity<WithdrawView, WithdrawPresenter>
         if (withDrawalBean != null) {
             findViewById<TextView>(R.id.ll_cashway_zfb_sub_title_tv).text = withDrawalBean.data.alipayDesc
             findViewById<TextView>(R.id.cash_text).text = withDrawalBean.data.rightTitle
-            findViewById<TextView>(R.id.cash_count_text).text = getString(2131689585, withDrawalBean.data.userWallet).sizeLastChar(13)
+            findViewById<TextView>(R.id.cash_count_text).text = getString(R.string.price_yuan, withDrawalBean.data.userWallet).sizeLastChar(13)
             findViewById<TextView>(R.id.cash_rule_text).text = withDrawalBean.data.rightTip
 
             findViewById<TextView>(R.id.tv_wx_account).text = withDrawalBean.data.encash.wx.account
@@ -647,7 +647,7 @@ class WithdrawalStepTwoActivity3 : BaseActivity<WithdrawView, WithdrawPresenter>
             ImageLoader2.loadActivityImage(this, withDrawalBean.data.identity.headimgUrl, findViewById<CircleImageView>(R.id.my_avatar))
 
             if(withDrawalBean.data.encash.ali.account.isZeroAmount()) {
-                findViewById<TextView>(R.id.tv_zfb_account).text = getString(2131689561)
+                findViewById<TextView>(R.id.tv_zfb_account).text = getString(R.string.zfb_account_empty)
             }else{
                 findViewById<TextView>(R.id.tv_zfb_account).text = withDrawalBean.data.encash.ali.account
             }
@@ -685,7 +685,7 @@ class WithdrawalStepTwoActivity3 : BaseActivity<WithdrawView, WithdrawPresenter>
                 findViewById<LinearLayout>(R.id.ll_cash_recode).visibility = View.GONE
             }else{
                 findViewById<LinearLayout>(R.id.ll_cash_recode).visibility = View.VISIBLE
-                findViewById<TextView>(R.id.tv_all_cash_count).text = getString(2131689546, withDrawalBean.data.withdrawalTotalMoney)
+                findViewById<TextView>(R.id.tv_all_cash_count).text = getString(R.string.all_cash_count, withDrawalBean.data.withdrawalTotalMoney)
 
                 // The history adapter is attached only when the list is non-empty, so an empty
                 // history never binds it.
@@ -711,7 +711,7 @@ class WithdrawalStepTwoActivity3 : BaseActivity<WithdrawView, WithdrawPresenter>
                 ViewVisibilityUtils.visible(findViewById<ConstraintLayout>(R.id.treasure_content_layout))
 
                 MobclickAgent.onEvent(this@WithdrawalStepTwoActivity3, "withdrawal_treasure_exposure")
-                findViewById<ImageFilterView>(R.id.iv_treasure_btn).animation = AnimationUtils.loadAnimation(this, 2130771985)
+                findViewById<ImageFilterView>(R.id.iv_treasure_btn).animation = AnimationUtils.loadAnimation(this, R.anim.anim_battery_charging)
                 findViewById<TextView>(R.id.tv_treasure_tv2).text = "剩余" + withDrawalBean.data.treasureTask.leftLimit + "名额"
                 // When the countdown ends the treasure layout is hidden. Safe calls are used
                 // because the callback may run after the views are gone.

@@ -31,7 +31,7 @@ class WxWithdrawFailActivity : BaseActivity<BaseView, BasePresenter<BaseView>>()
     //region ======= 成员变量 =======
 
     // 布局资源 id
-    override fun getLayoutId() = 2131427420
+    override fun getLayoutId() = R.layout.activity_wx_withdraw_fail
 
     private val redPackets = mutableListOf<RedPackageDetailBean.RedPackageItem>()
     private val adapter = RedPackageHeaderListAdapter(redPackets, this)

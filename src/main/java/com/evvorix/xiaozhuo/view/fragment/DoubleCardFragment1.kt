@@ -44,7 +44,7 @@ class DoubleCardFragment1 : BaseFragment<BaseView, MyDoubleCardPresenter>(), Dou
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(2131427672, container, false)
+        return inflater.inflate(R.layout.fragment_double_card1, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -34,7 +34,7 @@ class DoubleCardFragment2 : BaseFragment<BaseView, MyDoubleCardPresenter>(), Dou
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(2131427673, container, false)
+        return inflater.inflate(R.layout.fragment_double_card2, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

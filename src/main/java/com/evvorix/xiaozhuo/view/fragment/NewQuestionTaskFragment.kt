@@ -985,7 +985,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
     private fun bindTaskView() {
         if (bubbleMode != 0) {
             ViewVisibilityUtils.show(view?.findViewById<View>(R.id.task_reward_bubble)!!)
-            view?.findViewById<ImageView>(R.id.task_reward_bubble)!!.setImageResource(2131166448)
+            view?.findViewById<ImageView>(R.id.task_reward_bubble)!!.setImageResource(R.drawable.ic_task_reward_bubble)
             ViewVisibilityUtils.hide(view?.findViewById<View>(R.id.task_reward_icon)!!)
             ViewVisibilityUtils.show(view?.findViewById<View>(R.id.iv_surprise_icon)!!)
         }
@@ -1028,19 +1028,19 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         when (mContentDatas.isMainTask) {
             2 -> {
                 view?.findViewById<TextView>(R.id.task_type)!!.text = "青铜任务"
-                view?.findViewById<TextView>(R.id.task_type)!!.background = ContextCompat.getDrawable(requireActivity(), 2131167954)
+                view?.findViewById<TextView>(R.id.task_type)!!.background = ContextCompat.getDrawable(requireActivity(), R.drawable.text_bg_ffc422_9dp)
             }
             61 -> {
                 view?.findViewById<TextView>(R.id.task_type)!!.text = "每日任务"
-                view?.findViewById<TextView>(R.id.task_type)!!.background = ContextCompat.getDrawable(requireActivity(), 2131167920)
+                view?.findViewById<TextView>(R.id.task_type)!!.background = ContextCompat.getDrawable(requireActivity(), R.drawable.text_bg_5195ff_9dp)
             }
             else -> {
                 view?.findViewById<TextView>(R.id.task_type)!!.text = "黄金任务"
-                view?.findViewById<TextView>(R.id.task_type)!!.background = ContextCompat.getDrawable(requireActivity(), 2131167954)
+                view?.findViewById<TextView>(R.id.task_type)!!.background = ContextCompat.getDrawable(requireActivity(), R.drawable.text_bg_ffc422_9dp)
             }
         }
 
-        view?.findViewById<TextView>(R.id.task_award_guide_desc)!!.text = java.lang.String.format(mActivity.resources.getString(2131690044), cashTotalReward, taskList?.taskList?.size)
+        view?.findViewById<TextView>(R.id.task_award_guide_desc)!!.text = java.lang.String.format(mActivity.resources.getString(R.string.task_award_guide_desc), cashTotalReward, taskList?.taskList?.size)
 
         // Reset before rebuilding so a second bind does not keep an old highlight or add duplicate
         // rows.
@@ -1365,7 +1365,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
             // Each branch submits the option at index 0, 1 or 2 of the question on the current
             // page. questionsRules must therefore be in pager order, and the question must have
             // that many options. Nothing is sent or selected while canSubmitAnswer is false.
-            2131235006 -> if (canSubmitAnswer) {
+            R.id.task_answer_option_1 -> if (canSubmitAnswer) {
                 (presenter as TaskPresenter5).fetchQuestionAnswer(
                     mContentDatas.userTaskDataId,
                     questionsRules[viewPager.currentItem].questionId,
@@ -1373,7 +1373,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                 )
                 updateRadioActivation(radioGroup, 0)
             }
-            2131235007 -> if (canSubmitAnswer) {
+            R.id.task_answer_option_2 -> if (canSubmitAnswer) {
                 (presenter as TaskPresenter5).fetchQuestionAnswer(
                     mContentDatas.userTaskDataId,
                     questionsRules[viewPager.currentItem].questionId,
@@ -1381,7 +1381,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
                 )
                 updateRadioActivation(radioGroup, 1)
             }
-            2131235008 -> if (canSubmitAnswer) {
+            R.id.task_answer_option_3 -> if (canSubmitAnswer) {
                 (presenter as TaskPresenter5).fetchQuestionAnswer(
                     mContentDatas.userTaskDataId,
                     questionsRules[viewPager.currentItem].questionId,
@@ -1461,7 +1461,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
             // the button icon and relabels the submit button.
             if (!TextUtils.isEmpty(videoContent?.adCode)) {
                 requireView().findViewById<FrameLayout>(R.id.guide_6_count_time_desc)
-                    .setBackgroundResource(2131166465)
+                    .setBackgroundResource(R.drawable.ic_task_guide_count_time_bg)
                 requireView().findViewById<View>(R.id.task_btn_iv).hideCompat()
                 requireView().findViewById<TextView>(R.id.task_submit_btn).text = "立即领奖"
             }
@@ -2532,7 +2532,7 @@ class NewQuestionTaskFragment : BaseFragment<TaskDetailView, TaskPresenter5>(), 
         dateFormat.timeZone = TimeZone.getTimeZone("Asia/Shanghai")
         mDateText = dateFormat.format(Date(System.currentTimeMillis()))
         mTodayDate = mDateText!!
-        mRootView = inflater.inflate(2131427692, container, false)
+        mRootView = inflater.inflate(R.layout.fragment_new_question_task, container, false)
         rootView = mRootView
         mUnbinder = ButterKnife.bind(this, mRootView)
         return mRootView

@@ -1544,20 +1544,20 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
         when (mContentDatas.isMainTask) {
             2 -> {
                 task_type.text = "青铜任务"
-                task_type.background = ContextCompat.getDrawable(requireActivity(), 2131167954)
+                task_type.background = ContextCompat.getDrawable(requireActivity(), R.drawable.text_bg_ffc422_9dp)
             }
             61 -> {
                 task_type.text = "每日任务"
-                task_type.background = ContextCompat.getDrawable(requireActivity(), 2131167920)
+                task_type.background = ContextCompat.getDrawable(requireActivity(), R.drawable.text_bg_5195ff_9dp)
             }
             else -> {
                 task_type.text = "黄金任务"
-                task_type.background = ContextCompat.getDrawable(requireActivity(), 2131167954)
+                task_type.background = ContextCompat.getDrawable(requireActivity(), R.drawable.text_bg_ffc422_9dp)
             }
         }
 
         view?.task_award_guide_desc?.let {
-            it.text = String.format(mActivity.resources.getString(2131690044), cashTotalReward, taskListBean?.taskList?.size)
+            it.text = String.format(mActivity.resources.getString(R.string.task_award_guide_desc), cashTotalReward, taskListBean?.taskList?.size)
         }
         // These are reset before the rebuild, so binding again does not add a second set of
         // rewards or keep an old highlight.

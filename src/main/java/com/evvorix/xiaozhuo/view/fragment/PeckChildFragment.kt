@@ -290,7 +290,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(2131427662, container, false)
+        inflater.inflate(R.layout.fragment_peck_child, container, false)
 
     override fun onDestroy() {
         super.onDestroy()
@@ -1598,7 +1598,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
                 if (requireView().findViewById<ImageView>(R.id.fragment_peck_child_surprise_float_iv).animation == null) {
                     requireView().findViewById<ImageView>(R.id.fragment_peck_child_surprise_float_iv).animation = AnimationUtils.loadAnimation(
                         mAttachActivity,
-                        2130771984
+                        R.anim.anim_surprise_float
                     )
                 }
             }
@@ -1650,7 +1650,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
                 requireView().findViewById<ImageFilterView>(R.id.treasure_btn).setAnimation(
                     AnimationUtils.loadAnimation(
                         mAttachActivity,
-                        2130771985
+                        R.anim.anim_battery_charging
                     )
                 )
                 requireView().findViewById<TextView>(R.id.treasure_tv2).text = "剩余${treasureTask.leftLimit}名额"
@@ -1777,7 +1777,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
 
         listOf(1, 2).forEach { type ->
             val headerView =
-                LayoutInflater.from(mAttachActivity).inflate(2131428244, null)
+                LayoutInflater.from(mAttachActivity).inflate(R.layout.layout_peck_child_header, null)
 
             when (type) {
                 1 -> {
@@ -1815,8 +1815,8 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
         }
 
         requireView().findViewById<ViewFlipper>(R.id.peck_child_view_flipper).apply {
-            setInAnimation(mAttachActivity, 2130772018)
-            setOutAnimation(mAttachActivity, 2130772019)
+            setInAnimation(mAttachActivity, R.anim.anim_flipper_in)
+            setOutAnimation(mAttachActivity, R.anim.anim_flipper_out)
             // The pages flip every 5000 ms using the in and out animations set above.
             setFlipInterval(5000)
             startFlipping()
@@ -2160,7 +2160,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
                 //第一名
                 requireView().findViewById<TextView>(R.id.diamonds_rank_user_reward1).text =
                     getString(
-                        2131689696,
+                        R.string.diamonds_rank_user_reward,
                         bean.data.moneyList[0]
                     )
                 val url1: String = bean.data.list[0].headImg
@@ -2178,7 +2178,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
                 if (bean.data.list.size > 1) {
                     requireView().findViewById<TextView>(R.id.diamonds_rank_user_reward2).text =
                         getString(
-                            2131689696,
+                            R.string.diamonds_rank_user_reward,
                             bean.data.moneyList[1]
                         )
                     val url2: String = bean.data.list[1].headImg
@@ -2197,7 +2197,7 @@ class PeckChildFragment : BaseFragment<PeckChildContract, PeckPresenter>(), Peck
                 if (bean.data.list.size > 2) {
                     requireView().findViewById<TextView>(R.id.diamonds_rank_user_reward3).text =
                         getString(
-                            2131689696,
+                            R.string.diamonds_rank_user_reward,
                             bean.data.moneyList[2]
                         )
                     val url3: String = bean.data.list[2].headImg

@@ -459,7 +459,7 @@ class RedPackageGoldFragment2 : BaseFragment<BaseView, RedPackagePresenter>(), R
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View = inflater.inflate(2131427708, container, false)
+    ): View = inflater.inflate(R.layout.fragment_red_package_gold2, container, false)
 
     override fun onDestroyView() {
         EventBus.getDefault().unregister(this)

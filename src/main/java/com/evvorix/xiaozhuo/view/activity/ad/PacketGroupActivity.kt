@@ -91,7 +91,7 @@ class PacketGroupActivity : BaseActivity<BaseView, BountyPacketPresenter>(), Bou
 
     override fun getLayoutId(): Int {
         // 布局资源 id
-        return 2131427405
+        return R.layout.activity_packet_group
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

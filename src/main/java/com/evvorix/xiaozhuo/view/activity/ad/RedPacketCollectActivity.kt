@@ -41,7 +41,7 @@ class RedPacketCollectActivity : BaseActivity<PacketCollectView, PacketCollectPr
     }
 
     // 布局资源 id
-    override fun getLayoutId() = 2131427404
+    override fun getLayoutId() = R.layout.activity_red_packet_collect
 
     companion object {
         fun start(context: Context) {
