@@ -45,17 +45,12 @@ class PeckChildHundredRecyclerViewAdapter(val context: Context, private val mLis
         val usedTimeTitleText:TextView = itemView.findViewById(R.id.item_used_time_title_tv)
         val usedTimeText: TextView = itemView.findViewById(R.id.item_used_time_tv)
 
-        init {
-            // the tips view is looked up but not kept
-            val tipsText: TextView = itemView.findViewById(R.id.item_tips_tv)
-        }
-
         val recyclerView:RecyclerView = itemView.findViewById(R.id.item_recycler_view)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PeckChildHundredRecyclerViewAdapterViewHolder {
         // item layout of the rank list
-        val view = LayoutInflater.from(context).inflate(2131427870, parent, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.item_peck_child_hundred, parent, false)
         return PeckChildHundredRecyclerViewAdapterViewHolder(view)
     }
 
@@ -68,7 +63,7 @@ class PeckChildHundredRecyclerViewAdapter(val context: Context, private val mLis
         viewHolder.flagText.text = "TOP${position+1}"
 
         // default header icon as placeholder and error image
-        val options = RequestOptions.placeholderOf(2131166115).error(2131166115)
+        val options = RequestOptions.placeholderOf(R.drawable.ic_peck_child_hundred_placeholder).error(R.drawable.ic_peck_child_hundred_placeholder)
         Glide.with(context).load(mList[position].headImgUrl).apply(options).into(viewHolder.headerIcon)
         viewHolder.nameText.text = mList[position].nickName
         viewHolder.usedTimeTitleText.text = mList[position].subTitle

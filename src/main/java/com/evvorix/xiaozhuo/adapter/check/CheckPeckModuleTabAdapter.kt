@@ -35,7 +35,7 @@ class CheckPeckModuleTabAdapter(
     viewType: Int
   ): RecyclerView.ViewHolder {
     val view =
-      LayoutInflater.from(context).inflate(2131427881, parent, false)
+      LayoutInflater.from(context).inflate(R.layout.item_check_peck_module_tab, parent, false)
     return OnlyTextViewHolder(view)
   }
 
@@ -97,7 +97,7 @@ class CheckPeckModuleTabAdapter(
    * receives "1", and the tab type is not passed on.
    */
   fun dispatchTabClick(pair: Pair<String, Int>) {
-    val (type, position) = pair
+    val (_, position) = pair
     if (selectedPosition != position) {
       listener?.onItemClick("1")
     }

@@ -195,12 +195,12 @@ class LoginByPhoneActivity : BaseActivity<BindPhoneView, BindPhonePresenter>(), 
         initListener()
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23. Together with the fullscreen
         // layout flag, the content draws under the status bar with dark icons.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
         // Pans the window instead of resizing it when the keyboard opens.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-        val requestOptions = RequestOptions().placeholder(2131167118).error(2131167118)
+        val requestOptions = RequestOptions().placeholder(R.drawable.login_bind_header_normal).error(R.drawable.login_bind_header_normal)
         val headImgUrl = SpUtil.get("headImgUrl", "") as String
         ImageLoader2.loadImageWithOptions(this, headImgUrl, findViewById<CircleImageView>(R.id.login_bind_header), requestOptions)
         val headerText = findViewById<TextView>(R.id.login_bind_header_text)

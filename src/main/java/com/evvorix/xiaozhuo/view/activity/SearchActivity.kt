@@ -66,7 +66,7 @@ class SearchActivity: BaseActivity<SearchTaskView, SearchTaskPresenter>(), Searc
         findViewById<TextView>(R.id.search_btn).setOnClickListener { onClick(it) }
     }
 
-    override fun getLayoutId(): Int = 2131427408
+    override fun getLayoutId(): Int = R.layout.activity_search
 
     override fun createPresenter(): SearchTaskPresenter = SearchTaskPresenter()
 
@@ -79,7 +79,7 @@ class SearchActivity: BaseActivity<SearchTaskView, SearchTaskPresenter>(), Searc
         when (view.id) {
             R.id.icon_back -> {
                 finish()
-                overridePendingTransition(0, 2130772057)
+                overridePendingTransition(0, R.anim.anim_search_exit)
             }
             R.id.search_btn -> {
                 // 获取搜索框的内容，并调用网络请求
@@ -100,7 +100,7 @@ class SearchActivity: BaseActivity<SearchTaskView, SearchTaskPresenter>(), Searc
     override fun onCreate(savedInstanceState: Bundle?) {
         // Requesting a window feature only works before the window's content is added, so this
         // stays ahead of super.onCreate. The check passes only on API 22 and up, not on 21.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             this.window.requestFeature(Window.FEATURE_CONTENT_TRANSITIONS)
             window.enterTransition = Explode()
         }

@@ -121,6 +121,7 @@ import android.provider.MediaStore
 import com.blankj.utilcode.util.FileUtils
 import com.evvorix.xiaozhuo.base.BaseView
 import com.evvorix.xiaozhuo.bean.EventBusEntity
+import com.evvorix.xiaozhuo.bean.utils.ForResultCode
 import com.evvorix.xiaozhuo.utils.ErrorLogger
 import com.evvorix.xiaozhuo.utils.FilePathResolver
 import com.evvorix.xiaozhuo.view.activity.NewCpaTaskRewardActivity
@@ -1065,7 +1066,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
     /**未开启特殊权限且任务强制要求时，弹出开启权限弹窗*/
     private fun requestSpecialPermission() {
         // Below API 22 the permission prompt is skipped entirely.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             try {
                 // Nothing is shown when usage-stats access is already granted or there is no task
                 // info.
@@ -1543,20 +1544,20 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
         when (mContentDatas.isMainTask) {
             2 -> {
                 task_type.text = "青铜任务"
-                task_type.background = ContextCompat.getDrawable(requireActivity(), 2131167954)
+                task_type.background = ContextCompat.getDrawable(requireActivity(), R.drawable.text_bg_ffc422_9dp)
             }
             61 -> {
                 task_type.text = "每日任务"
-                task_type.background = ContextCompat.getDrawable(requireActivity(), 2131167920)
+                task_type.background = ContextCompat.getDrawable(requireActivity(), R.drawable.text_bg_5195ff_9dp)
             }
             else -> {
                 task_type.text = "黄金任务"
-                task_type.background = ContextCompat.getDrawable(requireActivity(), 2131167954)
+                task_type.background = ContextCompat.getDrawable(requireActivity(), R.drawable.text_bg_ffc422_9dp)
             }
         }
 
         view?.task_award_guide_desc?.let {
-            it.text = String.format(mActivity.resources.getString(2131690044), cashTotalReward, taskListBean?.taskList?.size)
+            it.text = String.format(mActivity.resources.getString(R.string.task_award_guide_desc), cashTotalReward, taskListBean?.taskList?.size)
         }
         // These are reset before the rebuild, so binding again does not add a second set of
         // rewards or keep an old highlight.
@@ -1952,7 +1953,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
         if (info != null) {
             // When keep-task info is returned, the retained-tasks screen opens instead of
             // finishing the task here.
-            CpaRetainedTasksActivity.startFromFragment(this@NewScreenShotTaskFragment, info.data, contentData.userTaskDataId, 0, 2,0, 10003)
+            CpaRetainedTasksActivity.startFromFragment(this@NewScreenShotTaskFragment, info.data, contentData.userTaskDataId, 0, 2,0, ForResultCode.CPA_KEEP_TASK_REQUEST_CODE)
         } else {
             // With no ad code, the task is finished straight away; otherwise the reward ad runs
             // first.
@@ -2111,7 +2112,7 @@ class NewScreenShotTaskFragment : BaseFragment<TaskSubmitDetailView, TaskUploadP
         }
         // With an ad code set, the reward ad is shown first. Without one, the task is finished
         // directly and a loading dialog covers the request.
-        if (requestCode == 10003 && resultCode == 10001) {
+        if (requestCode == ForResultCode.CPA_KEEP_TASK_REQUEST_CODE && resultCode == ForResultCode.KEEP_TASK_RESULT_CODE) {
             if (!TextUtils.isEmpty(videoContent?.adCode)) {
                 showRewardAd()
             } else {

@@ -38,7 +38,7 @@ class NumbActiveBindMobileDialogFragment : BaseDialogWithButtonClickCallbackFrag
     }
 
     override fun getLayoutId(): Int {
-        return 2131427580
+        return R.layout.dialog_numb_active_bind_mobile
     }
 
     override fun setupViews(view: View) {
@@ -55,7 +55,6 @@ class NumbActiveBindMobileDialogFragment : BaseDialogWithButtonClickCallbackFrag
                 if (currentTimeMillis - getCodeTv.getLastClickTime() > 800L || getCodeTv is Checkable) {
                     getCodeTv.setLastClickTime(currentTimeMillis)
                     val phone = getView()!!.findViewById<EditText>(R.id.dialog_phone_et).text.toString()
-                    val code = getView()!!.findViewById<EditText>(R.id.dialog_code_et).text.toString()
                     countDownTimer?.let {
                         ToastUtils.showLong("请倒计时结束后，再获取验证码")
                     } ?: kotlin.run {
@@ -143,7 +142,7 @@ class NumbActiveBindMobileDialogFragment : BaseDialogWithButtonClickCallbackFrag
                     countDownTimer = null
                 }
             }.start()
-            view?.findViewById<TextView>(R.id.dialog_get_code_tv)?.text = getString(2131689916)
+            view?.findViewById<TextView>(R.id.dialog_get_code_tv)?.text = getString(R.string.get_code_again)
         }
     }
 
