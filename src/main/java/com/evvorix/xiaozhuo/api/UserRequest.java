@@ -34,11 +34,11 @@ public class UserRequest {
     }
 
     /**
-     * The body is serialized with GsonHelper.toJson2 rather than JsonUtil and sent through the
+     * The body is serialized with GsonHelper.toJson rather than JsonUtil and sent through the
      * login request path. The reply is parsed as UserInfo.
      */
     public void loginByEquipment(EquipmentInfo info, SessionCallback callback) {
-        String dataStr = GsonHelper.INSTANCE.toJson2(info);
+        String dataStr = GsonHelper.INSTANCE.toJson(info);
         NetworkHelper.postLoginRequest(ApiUrls.EQUIPMENT_LOGIN_URL,
                 dataStr,
                 callback,

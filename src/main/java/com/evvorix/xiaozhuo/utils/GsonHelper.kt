@@ -8,5 +8,5 @@ import com.google.gson.Gson
 object GsonHelper {
     private val gson = Gson()
 
-    fun toJson2(obj: Any?): String = gson.toJson(obj)
+    fun toJson(obj: Any?): String = gson.toJson(obj)
 }
