@@ -260,7 +260,7 @@ public class AppHelper {
     }
 
     /** 最近一次使用的时间 (ms), 没用过为 0 */
-    public static long getLastTimeUsed2(String packageName) {
+    public static long getLastTimeUsed(String packageName) {
         UsageStats stats = usageStats(packageName);
         return stats == null ? 0 : stats.getLastTimeUsed();
     }

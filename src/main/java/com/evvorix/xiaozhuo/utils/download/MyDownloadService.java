@@ -204,7 +204,7 @@ public class MyDownloadService extends Service {
                             SystemClock.sleep(2000);
                             if (Build.VERSION.SDK_INT >= 22) {
                                 try {
-                                    if (AppHelper.getLastTimeUsed2(targetPackageName)> intent.getLongExtra("startTaskTime",0L)*1000) {
+                                    if (AppHelper.getLastTimeUsed(targetPackageName)> intent.getLongExtra("startTaskTime",0L)*1000) {
                                         Intent intent = new Intent("isOpen");
                                         sendBroadcast(intent);
                                        appOpened = true;

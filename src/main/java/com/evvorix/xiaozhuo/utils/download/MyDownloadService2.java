@@ -212,7 +212,7 @@ public class MyDownloadService2 extends Service {
                             SystemClock.sleep(2000);
                             if (Build.VERSION.SDK_INT >= 22) {
                                 try {
-                                    if (AppHelper.getLastTimeUsed2(targetPackageName)> intent.getLongExtra("startTaskTime",0L)*1000) {
+                                    if (AppHelper.getLastTimeUsed(targetPackageName)> intent.getLongExtra("startTaskTime",0L)*1000) {
                                         Bundle bundle = new Bundle();
                                         EventBusEntity entity = new EventBusEntity("app_is_open", bundle);
                                         EventBus.getDefault().post(entity);

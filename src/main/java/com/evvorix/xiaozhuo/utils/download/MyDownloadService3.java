@@ -199,7 +199,7 @@ public class MyDownloadService3 extends Service {
                             SystemClock.sleep(2 * 1000);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                                 try {
-                                    long lastTimeUsed = AppHelper.getLastTimeUsed2(targetPackage);
+                                    long lastTimeUsed = AppHelper.getLastTimeUsed(targetPackage);
                                     if (lastTimeUsed > intent.getLongExtra("startTaskTime", 0) * 1000L) {
                                         Bundle bundle = new Bundle();
                                         EventBusEntity entity = new EventBusEntity("app_is_open", bundle);
