@@ -15,33 +15,33 @@ import com.evvorix.xiaozhuo.utils.JsonUtil
 import com.evvorix.xiaozhuo.view.BountyPacketView
 
 /**
- * Each callback in this class checks view2 first (loadPacketMain's failure path excepted). The
- * later view2!! calls rely on that check made earlier in the same callback.
+ * Each callback in this class checks view first (loadPacketMain's failure path excepted). The
+ * later view!! calls rely on that check made earlier in the same callback.
  */
 class BountyPacketPresenter : BasePresenter<BountyPacketView>() {
 
     //１.获取红包数据
     fun loadOpenBountyPacket(id: Int, callback: (OpenBountyPacketTopResponseBean.OpenBountyPacketResponseBean) -> Unit, failCallback: () -> Unit) {
         // The result goes to the caller's lambdas rather than to the view. Even so, both lambdas
-        // are skipped once view2 is null.
+        // are skipped once view is null.
         val requestUrl = ApiUrls.OPEN_BOUNTY_PACKET
         val requestJson = JsonUtil.toJsonString(UploadRedPacketIdBean(id))
         ApiRequest.postForObject(requestUrl, requestJson, object : DataCallback {
             override fun onDataLoaded(data: Any?) {
                 // The view check comes before the data check, so callback is never run for a
                 // detached view, even though callback itself does not use the view.
-                if (view2 == null) return
+                if (view == null) return
                 data?.let {
                     callback((data as OpenBountyPacketTopResponseBean).data)
                 }
             }
 
             override fun getDataFail(msg: String, code: Int) {
-                if (view2 == null) return
+                if (view == null) return
                 // failCallback runs before the view shows the error message, so the caller can
                 // reset its state first.
                 failCallback()
-                view2!!.getDataFail(msg)
+                view!!.getDataFail(msg)
             }
         }, OpenBountyPacketTopResponseBean::class.java)
 
@@ -54,18 +54,18 @@ class BountyPacketPresenter : BasePresenter<BountyPacketView>() {
         val requestJson = JsonUtil.toJsonString(UploadRedPacketIdAndTypeBean(id, type))
         ApiRequest.postForObject(requestUrl, requestJson, object : DataCallback {
             override fun onDataLoaded(data: Any?) {
-                if (view2 == null) return
+                if (view == null) return
                 data?.let {
                     val result = (data as ReceiveBountyPacketTopResponseBean).data
                     // type is passed back unchanged so the view can pair this result with the
                     // request that produced it.
-                    view2!!.receivePacketResult(result, type)
+                    view!!.receivePacketResult(result, type)
                 }
             }
 
             override fun getDataFail(msg: String, code: Int) {
-                if (view2 == null) return
-                view2!!.getDataFail(msg)
+                if (view == null) return
+                view!!.getDataFail(msg)
             }
         }, ReceiveBountyPacketTopResponseBean::class.java)
     }
@@ -76,17 +76,17 @@ class BountyPacketPresenter : BasePresenter<BountyPacketView>() {
         val requestJson = JsonUtil.toJsonString(UploadRedPacketIdBean(id))
         ApiRequest.postForObject(requestUrl, requestJson, object : DataCallback {
             override fun onDataLoaded(data: Any?) {
-                if (view2 == null) return
+                if (view == null) return
                 data?.let {
                     // Empty packets parse into OpenBountyPacketTopResponseBean, the same response
                     // type as loadOpenBountyPacket.
-                    view2!!.getEmptyPacketData((data as OpenBountyPacketTopResponseBean).data)
+                    view!!.getEmptyPacketData((data as OpenBountyPacketTopResponseBean).data)
                 }
             }
 
             override fun getDataFail(msg: String, code: Int) {
-                if (view2 == null) return
-                view2!!.getDataFail(msg)
+                if (view == null) return
+                view!!.getDataFail(msg)
             }
         }, OpenBountyPacketTopResponseBean::class.java)
     }
@@ -97,17 +97,17 @@ class BountyPacketPresenter : BasePresenter<BountyPacketView>() {
         val requestJson = JsonUtil.toJsonString(UploadBaseInfo())
         ApiRequest.postForObject(requestUrl, requestJson, object : DataCallback {
             override fun onDataLoaded(data: Any?) {
-                if (view2 == null) return
+                if (view == null) return
                 data?.let {
                     val mainViewData = (data as BountyPacketMainResponseTopBean).data
-                    view2!!.getPacketMainData(mainViewData)
+                    view!!.getPacketMainData(mainViewData)
                 }
             }
 
             // This failure has no detached-view early return and calls getPacketMainError without
             // the message. All other methods here pass msg to getDataFail.
             override fun getDataFail(msg: String, code: Int) {
-                view2?.getPacketMainError()
+                view?.getPacketMainError()
             }
         }, BountyPacketMainResponseTopBean::class.java)
     }
@@ -118,17 +118,17 @@ class BountyPacketPresenter : BasePresenter<BountyPacketView>() {
         val requestJson = JsonUtil.toJsonString(UploadBaseInfo())
         ApiRequest.postForObject(requestUrl, requestJson, object : DataCallback {
             override fun onDataLoaded(data: Any?) {
-                if (view2 == null) return
+                if (view == null) return
                 data?.let {
                     // Only the data field of the list response reaches the view, and only when the
                     // payload is non-null.
-                    view2!!.getNewMessageListData((data as RedPacketNewPacketListBean).data)
+                    view!!.getNewMessageListData((data as RedPacketNewPacketListBean).data)
                 }
             }
 
             override fun getDataFail(msg: String, code: Int) {
-                if (view2 == null) return
-                view2!!.getDataFail(msg)
+                if (view == null) return
+                view!!.getDataFail(msg)
             }
         }, RedPacketNewPacketListBean::class.java)
     }

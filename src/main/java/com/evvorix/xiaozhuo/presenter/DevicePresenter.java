@@ -26,7 +26,7 @@ import okhttp3.Call;
 
 /**
  * Presenter for device status, mobile token, client report and emulator-reason uploads and for
- * equipment-based login. Results go to a UserInfoView, and every callback checks getView2() first
+ * equipment-based login. Results go to a UserInfoView, and every callback checks getView() first
  * because the view may be gone before the response arrives.
  */
 public class DevicePresenter extends BasePresenter<UserInfoView> {
@@ -59,16 +59,16 @@ public class DevicePresenter extends BasePresenter<UserInfoView> {
                     public void onError(Call call, Exception e, int id) {
                         // Any transport failure shows the same fixed timeout message, whatever the
                         // exception was.
-                        if (getView2() == null) {
+                        if (getView() == null) {
                             return;
                         }
 
-                        getView2().getDataError("网络连接超时，请重试");
+                        getView().getDataError("网络连接超时，请重试");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        if (getView2() == null) {
+                        if (getView() == null) {
                             return;
                         }
 
@@ -80,8 +80,8 @@ public class DevicePresenter extends BasePresenter<UserInfoView> {
                         int baiduCode = 300000;
                         if (code == 200) {
                             UserDevicesInfo userDevicesInfo = JsonUtil.parseObject(response, UserDevicesInfo.class);
-                            if (userDevicesInfo != null && getView2() != null) {
-                                getView2().updateDeviceStatus(userDevicesInfo);
+                            if (userDevicesInfo != null && getView() != null) {
+                                getView().updateDeviceStatus(userDevicesInfo);
                                 return;
                             }
                         }
@@ -90,12 +90,12 @@ public class DevicePresenter extends BasePresenter<UserInfoView> {
                         if (ChannelUtils.isSpecialChannel() && (code == 19061001 || code == 999854 || code == baiduCode)) {
                             // On these channels the view gets the code as text instead of the
                             // server message.
-                            getView2().getDataFail(baiduCode + "");
+                            getView().getDataFail(baiduCode + "");
                             return;
                         }
                         // Every other case, including an unparseable 200, shows the server's
                         // message.
-                        getView2().getDataFail(JsonUtil.getMessage(response));
+                        getView().getDataFail(JsonUtil.getMessage(response));
                     }
                 });
     }
@@ -114,26 +114,26 @@ public class DevicePresenter extends BasePresenter<UserInfoView> {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (getView2() != null) {
-                            getView2().getDataError("网络连接超时，请重试");
+                        if (getView() != null) {
+                            getView().getDataError("网络连接超时，请重试");
                         }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        if (getView2() == null) {
+                        if (getView() == null) {
                             return;
                         }
                         // Same rule as the status upload: only a 200 with a parseable UserInfo
                         // counts as success.
                         if (200 == JsonUtil.getCode(response)) {
                             UserInfo userInfo = JsonUtil.parseObject(response, UserInfo.class);
-                            if (userInfo != null && getView2() != null) {
-                                getView2().getMobileResult(userInfo);
+                            if (userInfo != null && getView() != null) {
+                                getView().getMobileResult(userInfo);
                                 return;
                             }
                         }
-                        getView2().getDataFail(JsonUtil.getMessage(response));
+                        getView().getDataFail(JsonUtil.getMessage(response));
 
                     }
                 });
@@ -206,8 +206,8 @@ public class DevicePresenter extends BasePresenter<UserInfoView> {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (getView2() != null) {
-                            getView2().getDataError("网络连接超时，请重试");
+                        if (getView() != null) {
+                            getView().getDataError("网络连接超时，请重试");
                         }
                     }
 
@@ -231,51 +231,51 @@ public class DevicePresenter extends BasePresenter<UserInfoView> {
             @Override
             public void onDataLoaded(Object data) {
 
-                if (getView2() != null) {
-                    getView2().getUserInfo((UserInfo) data);
+                if (getView() != null) {
+                    getView().getUserInfo((UserInfo) data);
                 }
 
             }
 
             @Override
             public void bindPhone() {
-                if (getView2() != null) {
-                    getView2().bindPhone();
+                if (getView() != null) {
+                    getView().bindPhone();
                 }
             }
 
             @Override
             public void getDataError(String message) {
-                if (getView2() != null) {
-                    getView2().getDataError(message);
+                if (getView() != null) {
+                    getView().getDataError(message);
                 }
             }
 
             @Override
             public void getDataFail(String message) {
-                if (getView2() != null) {
-                    getView2().getDataFail(message);
+                if (getView() != null) {
+                    getView().getDataFail(message);
                 }
             }
 
             @Override
             public void loginOut(String message) {
-                if (getView2() != null) {
-                    getView2().loginOut(message);
+                if (getView() != null) {
+                    getView().loginOut(message);
                 }
             }
 
             @Override
             public void resetLogin() {
-                if (getView2() != null) {
-                    getView2().resetLogin();
+                if (getView() != null) {
+                    getView().resetLogin();
                 }
             }
 
             @Override
             public void versionUpdate() {
-                if (getView2() != null) {
-                    getView2().versionUpdate();
+                if (getView() != null) {
+                    getView().versionUpdate();
                 }
             }
         });

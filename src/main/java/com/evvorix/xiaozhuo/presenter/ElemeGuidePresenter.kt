@@ -10,7 +10,7 @@ import com.evvorix.xiaozhuo.utils.JsonUtil
 import com.evvorix.xiaozhuo.view.ElemeGuideView
 
 /**
- * The single request goes through a lazily created CallbackDispatcher, with view2 passed at call
+ * The single request goes through a lazily created CallbackDispatcher, with view passed at call
  * time.
  */
 class ElemeGuidePresenter : BasePresenter<ElemeGuideView>() {
@@ -21,21 +21,21 @@ class ElemeGuidePresenter : BasePresenter<ElemeGuideView>() {
 
     fun loadElemeGuideMain() {
         requestManager.requestWithDispatchTyped(
-            view2,
+            view,
             ApiUrls.ELEME_GUIDE_MAIN,
             JsonUtil.toJsonString(UploadBaseInfo()),
             object : DataCallback {
                 override fun onDataLoaded(data: Any?) {
                     // The view check is the only guard here. data has no null check, so the cast
                     // needs a non-null ElemeGuideMainBean.
-                    view2?.let {
+                    view?.let {
                         val mainData = (data as ElemeGuideMainBean).data
                         it.setElemeGuideMainData(mainData)
                     }
                 }
 
                 override fun getDataFail(msg: String, code: Int) {
-                    view2?.let {
+                    view?.let {
                         it.getDataFail(msg)
                     }
                 }

@@ -58,15 +58,15 @@ public class HomePresenter extends BasePresenter<MainView> {
         ApiRequest.postForObject(ApiUrls.advertPositionUrl, jsonStr, new DataCallback() {
             @Override
             public void onDataLoaded(Object data) {
-                if (getView2() != null) {
-                    getView2().setAdvertData((AdvertBean) data, advertPosition);
+                if (getView() != null) {
+                    getView().setAdvertData((AdvertBean) data, advertPosition);
                 }
             }
 
             @Override
             public void getDataFail(String message, int code) {
-                if (getView2() != null) {
-                    getView2().getDataFail(message);
+                if (getView() != null) {
+                    getView().getDataFail(message);
                 }
             }
         }, AdvertBean.class);
@@ -81,12 +81,12 @@ public class HomePresenter extends BasePresenter<MainView> {
         ApiRequest.postForObject(ApiUrls.firstLoadAppInitUrl, jsonStr, new DataCallback() {
             @Override
             public void onDataLoaded(Object data) {
-                if (getView2() != null) {
+                if (getView() != null) {
                     FirstLoadAppInitBean firstLoadAppInitBean = (FirstLoadAppInitBean) data;
                     // Nothing is stored unless the data block exists, so values saved earlier stay
                     // as they were. Failures below are ignored silently.
                     if (firstLoadAppInitBean.getData() != null) {
-                        getView2().setFirstLoadAppInitData(firstLoadAppInitBean.getData());
+                        getView().setFirstLoadAppInitData(firstLoadAppInitBean.getData());
                         SpUtil.put(UiConstants.adLoopLeftTimeKey, firstLoadAppInitBean.getData().getAdvertLeftTime());
                         SpUtil.put("gro_more_advert_code", firstLoadAppInitBean.getData().getAdvertCode());//GM广告code
                         SpUtil.put("isTalent", firstLoadAppInitBean.getData().getIsTalent());
@@ -115,15 +115,15 @@ public class HomePresenter extends BasePresenter<MainView> {
             public void onDataLoaded(Object data) {
                 // roadType and tag are not sent. They are only carried through to the view with
                 // the result.
-                if (getView2() != null && data != null) {
-                    getView2().getAliPayRewardSuccess((VideoRewardSuccessBean) data, roadType, tag);
+                if (getView() != null && data != null) {
+                    getView().getAliPayRewardSuccess((VideoRewardSuccessBean) data, roadType, tag);
                 }
             }
 
             @Override
             public void getDataFail(String message, int code) {
-                if (getView2() != null) {
-                    getView2().getDataFail(message);
+                if (getView() != null) {
+                    getView().getDataFail(message);
                 }
             }
         }, VideoRewardSuccessBean.class);
@@ -139,18 +139,18 @@ public class HomePresenter extends BasePresenter<MainView> {
         ApiRequest.postForObject(ApiUrls.newUserAlipayPacketUrl, jsonStr, new DataCallback() {
             @Override
             public void onDataLoaded(Object data) {
-                if (getView2() != null) {
+                if (getView() != null) {
                     // The data is dereferenced without a null check, so the callback must deliver
                     // a non-null NewUserAlipayPacketBean.
-                    getView2().setAlipayDoubleData(((NewUserAlipayPacketBean) data).getData());
+                    getView().setAlipayDoubleData(((NewUserAlipayPacketBean) data).getData());
 
                 }
             }
 
             @Override
             public void getDataFail(String message, int code) {
-                if (getView2() != null) {
-                    getView2().getDataFail(message);
+                if (getView() != null) {
+                    getView().getDataFail(message);
                 }
             }
         }, NewUserAlipayPacketBean.class);
@@ -168,53 +168,53 @@ public class HomePresenter extends BasePresenter<MainView> {
             @Override
             public void onDataLoaded(Object data) {
 
-                if (getView2() != null) {
+                if (getView() != null) {
                     // The list is passed on as received, so the view must handle null or empty.
                     List<AllBannerBean.DataBean> dataBean = ((AllBannerBean) data).getData();
-                    getView2().setBannerAdvertData(dataBean);
+                    getView().setBannerAdvertData(dataBean);
                 }
 
             }
 
             @Override
             public void bindPhone() {
-                if (getView2() != null) {
-                    getView2().bindPhone();
+                if (getView() != null) {
+                    getView().bindPhone();
                 }
             }
 
             @Override
             public void getDataError(String message) {
-                if (getView2() != null) {
-                    getView2().getDataError(message);
+                if (getView() != null) {
+                    getView().getDataError(message);
                 }
             }
 
             @Override
             public void getDataFail(String message) {
-                if (getView2() != null) {
-                    getView2().getDataFail(message);
+                if (getView() != null) {
+                    getView().getDataFail(message);
                 }
             }
 
             @Override
             public void loginOut(String message) {
-                if (getView2() != null) {
-                    getView2().loginOut(message);
+                if (getView() != null) {
+                    getView().loginOut(message);
                 }
             }
 
             @Override
             public void resetLogin() {
-                if (getView2() != null) {
-                    getView2().resetLogin();
+                if (getView() != null) {
+                    getView().resetLogin();
                 }
             }
 
             @Override
             public void versionUpdate() {
-                if (getView2() != null) {
-                    getView2().versionUpdate();
+                if (getView() != null) {
+                    getView().versionUpdate();
                 }
             }
         });
@@ -229,51 +229,51 @@ public class HomePresenter extends BasePresenter<MainView> {
             @Override
             public void onDataLoaded(Object data) {
 
-                if (getView2() != null) {
-                    getView2().setCheckTaskStatusData((MainCheckTaskStatusInfo) data);
+                if (getView() != null) {
+                    getView().setCheckTaskStatusData((MainCheckTaskStatusInfo) data);
                 }
 
             }
 
             @Override
             public void bindPhone() {
-                if (getView2() != null) {
-                    getView2().bindPhone();
+                if (getView() != null) {
+                    getView().bindPhone();
                 }
             }
 
             @Override
             public void getDataError(String message) {
-                if (getView2() != null) {
-                    getView2().getDataError(message);
+                if (getView() != null) {
+                    getView().getDataError(message);
                 }
             }
 
             @Override
             public void getDataFail(String message) {
-                if (getView2() != null) {
-                    getView2().getDataFail(message);
+                if (getView() != null) {
+                    getView().getDataFail(message);
                 }
             }
 
             @Override
             public void loginOut(String message) {
-                if (getView2() != null) {
-                    getView2().loginOut(message);
+                if (getView() != null) {
+                    getView().loginOut(message);
                 }
             }
 
             @Override
             public void resetLogin() {
-                if (getView2() != null) {
-                    getView2().resetLogin();
+                if (getView() != null) {
+                    getView().resetLogin();
                 }
             }
 
             @Override
             public void versionUpdate() {
-                if (getView2() != null) {
-                    getView2().versionUpdate();
+                if (getView() != null) {
+                    getView().versionUpdate();
                 }
             }
         });
@@ -288,17 +288,17 @@ public class HomePresenter extends BasePresenter<MainView> {
             @Override
             public void onDataLoaded(Object data) {
 
-                if (getView2() != null && data != null) {
-                    getView2().setHomeDialogData(((HomeDialogDataBean) data).getData());
+                if (getView() != null && data != null) {
+                    getView().setHomeDialogData(((HomeDialogDataBean) data).getData());
                 }
             }
 
             @Override
             public void getDataFail(String message, int code) {
-                if (getView2() != null) {
+                if (getView() != null) {
                     // Unlike most handlers here, this one passes the code too, so the view can
                     // branch on it.
-                    getView2().getDataFail(message, code);
+                    getView().getDataFail(message, code);
                 }
             }
         }, HomeDialogDataBean.class);
@@ -312,16 +312,16 @@ public class HomePresenter extends BasePresenter<MainView> {
         ApiRequest.postForObject(ApiUrls.packetLinkActivityUrl, jsonStr, new DataCallback() {
             @Override
             public void onDataLoaded(Object data) {
-                if (getView2() != null && data != null) {
+                if (getView() != null && data != null) {
                     // showDialogNow comes from the caller and is passed through untouched.
-                    getView2().setPacketLinkData(((PacketLinkActivityDialogBean) data).getData(), showDialogNow);
+                    getView().setPacketLinkData(((PacketLinkActivityDialogBean) data).getData(), showDialogNow);
                 }
             }
 
             @Override
             public void getDataFail(String message, int code) {
-                if (getView2() != null) {
-                    getView2().getDataFail(message);
+                if (getView() != null) {
+                    getView().getDataFail(message);
                 }
             }
         }, PacketLinkActivityDialogBean.class);
@@ -337,15 +337,15 @@ public class HomePresenter extends BasePresenter<MainView> {
             @Override
             public void onDataLoaded(Object data) {
 
-                if (getView2() != null && data != null) {
-                    getView2().setSurpriseRedBagData((RespSurPriseDataBean) data);
+                if (getView() != null && data != null) {
+                    getView().setSurpriseRedBagData((RespSurPriseDataBean) data);
                 }
             }
 
             @Override
             public void getDataFail(String message, int code) {
-                if (getView2() != null) {
-                    getView2().getDataFail(message);
+                if (getView() != null) {
+                    getView().getDataFail(message);
                 }
             }
         }, RespSurPriseDataBean.class);
@@ -363,8 +363,8 @@ public class HomePresenter extends BasePresenter<MainView> {
             @Override
             public void onDataLoaded(Object data) {
 
-                if (getView2() != null) {
-                    getView2().updateUnderWayFloatView((UnderWayTaskDialogBean) data);
+                if (getView() != null) {
+                    getView().updateUnderWayFloatView((UnderWayTaskDialogBean) data);
                     // The refresh event is posted only when a view is attached. With no view,
                     // neither the float update nor the event happens.
                     EventDispatcher.postRefreshUnderWayTaskDialog();
@@ -388,8 +388,8 @@ public class HomePresenter extends BasePresenter<MainView> {
         ApiRequest.postForObject(ApiUrls.underWayTaskIconUrl, jsonStr, new DataCallback() {
             @Override
             public void onDataLoaded(Object data) {
-                if (getView2() != null) {
-                    getView2().updateUnderWayFloatIconView((UnderWayTaskIconBean) data);
+                if (getView() != null) {
+                    getView().updateUnderWayFloatIconView((UnderWayTaskIconBean) data);
                 }
             }
 
@@ -412,8 +412,8 @@ public class HomePresenter extends BasePresenter<MainView> {
                 // gone.
                 MiscUtils.putSessionCache("app_init_params", data);
 
-                if (getView2() != null) {
-                    getView2().setInitAppParams((AppInitBean) data);
+                if (getView() != null) {
+                    getView().setInitAppParams((AppInitBean) data);
 
                 }
             }
@@ -435,15 +435,15 @@ public class HomePresenter extends BasePresenter<MainView> {
             @Override
             public void onDataLoaded(Object data) {
 
-                if (getView2() != null) {
-                    getView2().receiveAlipayPacket((ReceiveAlipayPacketBean) data);
+                if (getView() != null) {
+                    getView().receiveAlipayPacket((ReceiveAlipayPacketBean) data);
                 }
             }
 
             @Override
             public void getDataFail(String message, int code) {
-                if (getView2() != null) {
-                    getView2().getDataFail(message);
+                if (getView() != null) {
+                    getView().getDataFail(message);
                 }
             }
         }, ReceiveAlipayPacketBean.class);
@@ -458,16 +458,16 @@ public class HomePresenter extends BasePresenter<MainView> {
             @Override
             public void onDataLoaded(Object data) {
 
-                if (getView2() != null && data != null) {
+                if (getView() != null && data != null) {
                     // Only the inner data block goes to the view, not the wrapper bean.
-                    getView2().getReceiveBalanceRewardData(((ReceiveBalanceBean) data).getData());
+                    getView().getReceiveBalanceRewardData(((ReceiveBalanceBean) data).getData());
                 }
             }
 
             @Override
             public void getDataFail(String message, int code) {
-                if (getView2() != null) {
-                    getView2().getDataFail(message);
+                if (getView() != null) {
+                    getView().getDataFail(message);
                 }
             }
         }, ReceiveBalanceBean.class);
@@ -484,22 +484,22 @@ public class HomePresenter extends BasePresenter<MainView> {
             @Override
             public void onDataLoaded(Object data) {
 
-                if (getView2() != null) {
+                if (getView() != null) {
                     // The reply is parsed as NewUserAlipayPacketBean, the same type used by
                     // loadAlipayDoubleData.
-                    getView2().uploadCodeSuccess(((NewUserAlipayPacketBean) data).getData(), currentItem, positionId);
+                    getView().uploadCodeSuccess(((NewUserAlipayPacketBean) data).getData(), currentItem, positionId);
                 }
             }
 
             @Override
             public void getDataFail(String message, int code) {
-                if (getView2() != null) {
+                if (getView() != null) {
                     // Code 2520 goes to uploadCodeFail with the message only. Every other failure
                     // goes to the generic handler together with its code.
                     if (code == 2520) {
-                        getView2().uploadCodeFail(message);
+                        getView().uploadCodeFail(message);
                     } else {
-                        getView2().getDataFail(message, code);
+                        getView().getDataFail(message, code);
                     }
                 }
             }

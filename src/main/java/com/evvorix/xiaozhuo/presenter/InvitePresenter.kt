@@ -23,13 +23,13 @@ class InvitePresenter : BasePresenter<NewInviteView>() {
                 // Null replies are dropped; a reply of another type throws ClassCastException, and
                 // only its data field reaches the view.
                 if (data != null) {
-                    getView2()?.getReward((data as NewInviteRandomInviteBean).data)
+                    getView()?.getReward((data as NewInviteRandomInviteBean).data)
                 }
 
             }
 
             override fun getDataFail(msg: String, code: Int) {
-                getView2()?.getDataFail(msg, code)
+                getView()?.getDataFail(msg, code)
             }
 
         }, NewInviteRandomInviteBean::class.java)
@@ -40,12 +40,12 @@ class InvitePresenter : BasePresenter<NewInviteView>() {
             override fun onDataLoaded(data: Any?) {
                 // Same null rule as loadRewardData.
                 if (data != null) {
-                    getView2()?.getInviteData((data as NewInviteDataBean).data)
+                    getView()?.getInviteData((data as NewInviteDataBean).data)
                 }
             }
 
             override fun getDataFail(msg: String, code: Int) {
-                getView2()?.getDataFail(msg, code)
+                getView()?.getDataFail(msg, code)
             }
 
         }, NewInviteDataBean::class.java)

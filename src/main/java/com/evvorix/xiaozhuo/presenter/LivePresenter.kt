@@ -17,8 +17,8 @@ import com.evvorix.xiaozhuo.view.LiveView
 class LivePresenter : BasePresenter<LiveView>() {
 
     /**
-     * Nothing in this class checks view2 up front. Each view call is skipped on its own through
-     * view2?.
+     * Nothing in this class checks view up front. Each view call is skipped on its own through
+     * view?.
      */
     fun loadLiveIndex() {
         val requestUrl = ApiUrls.LIVE_INDEX
@@ -27,12 +27,12 @@ class LivePresenter : BasePresenter<LiveView>() {
         ApiRequest.postForObject(requestUrl, requestJson, object : DataCallback {
             override fun onDataLoaded(data: Any?) {
                 data?.let {
-                    view2?.getIndexData((data as RespLiveIndexBean).data)
+                    view?.getIndexData((data as RespLiveIndexBean).data)
                 }
             }
 
             override fun getDataFail(msg: String, code: Int) {
-                view2?.getDataFail(msg)
+                view?.getDataFail(msg)
             }
         }, RespLiveIndexBean::class.java)
     }
@@ -45,16 +45,16 @@ class LivePresenter : BasePresenter<LiveView>() {
         ApiRequest.postForObject(requestUrl, requestJson, object : DataCallback {
             override fun onDataLoaded(data: Any?) {
                 data?.let {
-                    view2?.getLiveLink((data as RespLiveLinkBean).data)
+                    view?.getLiveLink((data as RespLiveLinkBean).data)
                 }
             }
 
             override fun getDataFail(msg: String, code: Int) {
                 // Code 500000 goes to getLinkError. Other codes use the generic getDataFail.
                 if (code == 500000) {
-                    view2?.getLinkError(msg)
+                    view?.getLinkError(msg)
                 } else {
-                    view2?.getDataFail(msg)
+                    view?.getDataFail(msg)
                 }
             }
         }, RespLiveLinkBean::class.java)
@@ -79,12 +79,12 @@ class LivePresenter : BasePresenter<LiveView>() {
                 data?.let {
                     // Page results parse as RespLiveIndexBean, the same type as loadLiveIndex.
                     // isRefresh goes to the view alongside the data.
-                    view2?.getLiveListData((data as RespLiveIndexBean).data, isRefresh)
+                    view?.getLiveListData((data as RespLiveIndexBean).data, isRefresh)
                 }
             }
 
             override fun getDataFail(msg: String, code: Int) {
-                view2?.getDataFail(msg)
+                view?.getDataFail(msg)
             }
         }, RespLiveIndexBean::class.java)
     }
@@ -97,7 +97,7 @@ class LivePresenter : BasePresenter<LiveView>() {
         ApiRequest.postForObject(requestUrl, requestJson, object : DataCallback {
             override fun onDataLoaded(data: Any?) {
                 // uploadSuccess is called even when data is null. Failures are ignored.
-                view2?.uploadSuccess()
+                view?.uploadSuccess()
             }
 
             override fun getDataFail(msg: String, code: Int) {

@@ -13,19 +13,19 @@ class PeckTabPresenter : BasePresenter<PeckTabView>() {
     private val requestHelper by lazy { CallbackDispatcher() }
 
      fun loadPeckTab() {
-       requestHelper.requestWithDispatchTyped(getView2(),
+       requestHelper.requestWithDispatchTyped(getView(),
            ApiUrls.peckTabUrl,
            JsonUtil.toJsonString(UploadBaseInfo()),
            object : DataCallback {
                override fun onDataLoaded(data: Any?) {
                    // Unlike the invite presenter, a null reply is passed on, so showPeckTab must
                    // accept null; another type throws ClassCastException.
-                   getView2()?.showPeckTab(data as NewPeckTabBean?)
+                   getView()?.showPeckTab(data as NewPeckTabBean?)
                }
 
                override fun getDataFail(msg: String, code: Int) {
                    // Only the message reaches the view; the code is dropped.
-                   getView2()?.getDataFail(msg)
+                   getView()?.getDataFail(msg)
                }
 
            }, NewPeckTabBean::class.java

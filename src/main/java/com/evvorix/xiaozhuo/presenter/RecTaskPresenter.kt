@@ -17,18 +17,18 @@ class RecTaskPresenter : BasePresenter<UnderWayRecTaskView>() {
     private val loader by lazy { CallbackDispatcher() }
 
     fun loadRecTask() {
-        // view2 is read when the call is made, so it must be set before loading. The callback
-        // reads view2 again when the reply arrives.
+        // view is read when the call is made, so it must be set before loading. The callback
+        // reads view again when the reply arrives.
         loader.requestWithDispatchTyped(
-            view2,
+            view,
             ApiUrls.UNDER_WAY_REC_TASK_URL,
             JsonUtil.toJsonString(UploadBaseInfo()),
             object : DataCallback {
                 override fun onDataLoaded(responseBean: Any?) {
-                    view2?.updateRecTaskView(responseBean as? UnderWayRecTaskBean)
+                    view?.updateRecTaskView(responseBean as? UnderWayRecTaskBean)
                 }
                 override fun getDataFail(msg: String?, errorCode: Int) {
-                    view2?.getDataFail(msg)
+                    view?.getDataFail(msg)
                 }
             },
             UnderWayRecTaskBean::class.java

@@ -12,7 +12,7 @@ import com.evvorix.xiaozhuo.utils.JsonUtil
 import com.evvorix.xiaozhuo.view.RedPacketView
 
 /**
- * Both requests share one lazily created CallbackDispatcher, and view2 is handed to it on every
+ * Both requests share one lazily created CallbackDispatcher, and view is handed to it on every
  * call.
  */
 class RedPacketPresenter2 : BasePresenter<RedPacketView>() {
@@ -26,7 +26,7 @@ class RedPacketPresenter2 : BasePresenter<RedPacketView>() {
         val params = JsonUtil.toJsonString(UploadRedPackageRequestBean(redId, appComData))
 
         requestManager.requestWithDispatchTyped(
-            view2,
+            view,
             url,
             params,
             object : DataCallback {
@@ -34,7 +34,7 @@ class RedPacketPresenter2 : BasePresenter<RedPacketView>() {
                     // A null payload is dropped without telling the view. The cast relies on the
                     // dispatcher parsing into the TaskRedPacketBean class passed below.
                     data?.let {
-                        view2?.updateMainView((data as TaskRedPacketBean).data)
+                        view?.updateMainView((data as TaskRedPacketBean).data)
                     }
                 }
 
@@ -42,9 +42,9 @@ class RedPacketPresenter2 : BasePresenter<RedPacketView>() {
                     // Code 1003 goes to showTipAndFinish instead of the generic failure path.
                     // Every other code reaches getDataFail.
                     if (code == 1003) {
-                        view2?.showTipAndFinish(msg)
+                        view?.showTipAndFinish(msg)
                     } else {
-                        view2?.getDataFail(msg)
+                        view?.getDataFail(msg)
                     }
                 }
             },
@@ -64,18 +64,18 @@ class RedPacketPresenter2 : BasePresenter<RedPacketView>() {
         ))
 
         requestManager.requestWithDispatchTyped(
-            view2,
+            view,
             url,
             requestBody,
             object : DataCallback {
                 override fun onDataLoaded(data: Any?) {
                     // Unlike uploadRedPacketInfo, a null payload is still forwarded here, so
                     // goRewardView must accept null.
-                    view2?.goRewardView(data as RedPackageReceiveBean?)
+                    view?.goRewardView(data as RedPackageReceiveBean?)
                 }
 
                 override fun getDataFail(msg: String, code: Int) {
-                    view2?.getDataFail(msg)
+                    view?.getDataFail(msg)
                 }
             },
             RedPackageReceiveBean::class.java

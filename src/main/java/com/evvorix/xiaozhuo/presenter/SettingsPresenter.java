@@ -33,22 +33,22 @@ public class SettingsPresenter extends BasePresenter<AccountSettingView> {
         // The view is passed in at call time, and callbacks read it again because it may detach
         // before the response arrives.
         requestHelper.requestWithDispatchTyped(
-                getView2(),
+                getView(),
                 url,
                 jsonStr,
                 new DataCallback() {
                     @Override
                     public void onDataLoaded(Object data) {
-                        if (getView2() != null) {
-                            getView2().getSettingDataSuccess((AccountSettingInfo) data);
+                        if (getView() != null) {
+                            getView().getSettingDataSuccess((AccountSettingInfo) data);
                         }
 
                     }
 
                     @Override
                     public void getDataFail(String message, int code) {
-                        if (getView2() != null) {
-                            getView2().getDataFail(message);
+                        if (getView() != null) {
+                            getView().getDataFail(message);
                         }
                     }
                 },
@@ -67,21 +67,21 @@ public class SettingsPresenter extends BasePresenter<AccountSettingView> {
         // Same pattern as the settings request. The cast in onDataLoaded must match
         // LoginOutDataInfo.class.
         requestHelper.requestWithDispatchTyped(
-                getView2(),
+                getView(),
                 url,
                 jsonStr,
                 new DataCallback() {
                     @Override
                     public void onDataLoaded(Object data) {
-                        if (getView2() != null) {
-                            getView2().loginOutDialog((LoginOutDataInfo) data);
+                        if (getView() != null) {
+                            getView().loginOutDialog((LoginOutDataInfo) data);
                         }
                     }
 
                     @Override
                     public void getDataFail(String message, int code) {
-                        if (getView2() != null) {
-                            getView2().getDataFail(message);
+                        if (getView() != null) {
+                            getView().getDataFail(message);
                         }
                     }
                 },

@@ -31,12 +31,12 @@ class SolitairePresenter : BasePresenter<HorseRaceView>() {
         ApiRequest.postForObject(url, param, object : DataCallback {
             override fun onDataLoaded(data: Any?) {
                 data?.let {
-                    view2?.getAdvertInfo((data as SolitaireDetailBean).data)
+                    view?.getAdvertInfo((data as SolitaireDetailBean).data)
                 }
             }
 
             override fun getDataFail(msg: String, code: Int) {
-                view2?.getDataFail(msg)
+                view?.getDataFail(msg)
             }
         }, SolitaireDetailBean::class.java)
     }
@@ -51,12 +51,12 @@ class SolitairePresenter : BasePresenter<HorseRaceView>() {
                 data?.let {
                     // Only the data field is passed on, and nothing happens when the payload is
                     // null.
-                    view2?.getHorseRaceLamp((data as HorseRaceDataBean).data)
+                    view?.getHorseRaceLamp((data as HorseRaceDataBean).data)
                 }
             }
 
             override fun getDataFail(msg: String, code: Int) {
-                view2?.getDataFail(msg)
+                view?.getDataFail(msg)
             }
         }, HorseRaceDataBean::class.java)
     }
@@ -73,12 +73,12 @@ class SolitairePresenter : BasePresenter<HorseRaceView>() {
                     // Only userReceiveList reaches the view. newBarrageMsg.data is read without a
                     // null check.
                     val newBarrageMsg = data as SolitaireBarrageNewMsgBean
-                    view2?.getNewBarrageMsgData(newBarrageMsg.data.userReceiveList)
+                    view?.getNewBarrageMsgData(newBarrageMsg.data.userReceiveList)
                 }
             }
 
             override fun getDataFail(msg: String, code: Int) {
-                view2?.getDataFail(msg)
+                view?.getDataFail(msg)
             }
         }, SolitaireBarrageNewMsgBean::class.java)
     }
@@ -94,12 +94,12 @@ class SolitairePresenter : BasePresenter<HorseRaceView>() {
             override fun onDataLoaded(data: Any?) {
                 data?.let {
                     val detailBean = data as SolitaireDetailBean
-                    view2?.getSolitaireDetailData(detailBean.data)
+                    view?.getSolitaireDetailData(detailBean.data)
                 }
             }
 
             override fun getDataFail(msg: String, code: Int) {
-                view2?.getDataFail(msg)
+                view?.getDataFail(msg)
             }
 
         }, SolitaireDetailBean::class.java)
@@ -115,7 +115,7 @@ class SolitairePresenter : BasePresenter<HorseRaceView>() {
             override fun onDataLoaded(data: Any?) {
                 data?.let {
                     val succData = data as SolitaireVideoSuccessBean
-                    view2?.solitaireReportSuccess(succData.data)
+                    view?.solitaireReportSuccess(succData.data)
                 }
             }
 
@@ -123,9 +123,9 @@ class SolitairePresenter : BasePresenter<HorseRaceView>() {
                 // Code 60001 calls solitaireTimeOut without the message. Any other code shows msg
                 // through getDataFail.
                 if (code == 60001) {
-                    view2?.solitaireTimeOut()
+                    view?.solitaireTimeOut()
                 } else {
-                    view2?.getDataFail(msg)
+                    view?.getDataFail(msg)
                 }
             }
 

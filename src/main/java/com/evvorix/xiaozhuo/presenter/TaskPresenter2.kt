@@ -24,8 +24,8 @@ import com.zhy.http.okhttp.callback.StringCallback
 import okhttp3.Call
 
 /**
- * Each request posts a JSON body and hands the outcome to view2 through safe calls, so a reply
- * that arrives while view2 is null is dropped.
+ * Each request posts a JSON body and hands the outcome to view through safe calls, so a reply
+ * that arrives while view is null is dropped.
  */
 class TaskPresenter2 : BasePresenter<MobileTaskView>() {
 
@@ -36,13 +36,13 @@ class TaskPresenter2 : BasePresenter<MobileTaskView>() {
                 responseBean?.let {
                     // This is a hard cast, so a parsed object of another type throws instead of
                     // being skipped. The 5 is passed on as it stands.
-                    view2?.showCPDList(it as CPDListResponseBean, 5)
+                    view?.showCPDList(it as CPDListResponseBean, 5)
                 }
             }
             override fun getDataFail(msg: String?, errorCode: Int) {
                 // This is the only failure path here that forwards errorCode. The other methods
                 // pass only the message.
-                view2?.getDataFail(msg, errorCode)
+                view?.getDataFail(msg, errorCode)
             }
         }, CPDListResponseBean::class.java)
     }
@@ -55,11 +55,11 @@ class TaskPresenter2 : BasePresenter<MobileTaskView>() {
             object : DataCallback {
                 // The response body is not read. Any successful reply leads to showEmptyTask.
                 override fun onDataLoaded(responseBean: Any?) {
-                    view2?.showEmptyTask()
+                    view?.showEmptyTask()
                 }
 
                 override fun getDataFail(msg: String?, errorCode: Int) {
-                    view2?.getDataFail(msg)
+                    view?.getDataFail(msg)
                 }
             },
             com.evvorix.xiaozhuo.bean.BaseInfo::class.java
@@ -73,11 +73,11 @@ class TaskPresenter2 : BasePresenter<MobileTaskView>() {
             JsonUtil.toJsonString(UploadStartDailyTaskInfo(taskId)),
             object : DataCallback {
                 override fun onDataLoaded(responseBean: Any?) {
-                    view2?.showLoadingError()
+                    view?.showLoadingError()
                 }
 
                 override fun getDataFail(msg: String?, errorCode: Int) {
-                    view2?.getDataFail(msg)
+                    view?.getDataFail(msg)
                 }
             },
             com.evvorix.xiaozhuo.bean.BaseInfo::class.java
@@ -89,11 +89,11 @@ class TaskPresenter2 : BasePresenter<MobileTaskView>() {
             override fun onDataLoaded(responseBean: Any?) {
                 // Unlike the `as?` casts elsewhere, this cast lets null through but throws on any
                 // other type.
-                view2?.updateMobileStatus(responseBean as AuthDeviceStatusInfo?)
+                view?.updateMobileStatus(responseBean as AuthDeviceStatusInfo?)
             }
 
             override fun getDataFail(msg: String?, errorCode: Int) {
-                view2?.getDataFail(msg)
+                view?.getDataFail(msg)
             }
 
         }, AuthDeviceStatusInfo::class.java)
@@ -103,11 +103,11 @@ class TaskPresenter2 : BasePresenter<MobileTaskView>() {
     fun submitMobileToken(token : String) {
         ApiRequest.postForObject(ApiUrls.MOBILE_TOKEN_LOGIN, JsonUtil.toJsonString(UploadMobileTokenInfo(token)), object : DataCallback {
             override fun onDataLoaded(responseBean: Any?) {
-                view2?.getMobileResult(responseBean as? UserInfo)
+                view?.getMobileResult(responseBean as? UserInfo)
             }
 
             override fun getDataFail(msg: String?, errorCode: Int) {
-                view2?.getDataFail(msg)
+                view?.getDataFail(msg)
             }
 
         }, UserInfo::class.java)
@@ -118,11 +118,11 @@ class TaskPresenter2 : BasePresenter<MobileTaskView>() {
         val json = JsonUtil.toJsonString(taskStatusInfo)
         ApiRequest.postForObject(ApiUrls.DAILY_TASK_DETAIL, json, object : DataCallback {
             override fun onDataLoaded(responseBean: Any?) {
-                view2?.showDailyTask(responseBean as? NewDailyTaskInfo)
+                view?.showDailyTask(responseBean as? NewDailyTaskInfo)
             }
 
             override fun getDataFail(msg: String?, errorCode: Int) {
-                view2?.getDataFail(msg)
+                view?.getDataFail(msg)
             }
 
         }, NewDailyTaskInfo::class.java)
@@ -134,11 +134,11 @@ class TaskPresenter2 : BasePresenter<MobileTaskView>() {
         // endpoint differs.
         ApiRequest.postForObject(ApiUrls.DAILY_TASK_UPDATE, JsonUtil.toJsonString(UploadDailyTaskInfo(taskId, sonTaskIndex)), object : DataCallback {
             override fun onDataLoaded(responseBean: Any?) {
-                view2?.showEmptyTask()
+                view?.showEmptyTask()
             }
 
             override fun getDataFail(msg: String?, errorCode: Int) {
-                view2?.getDataFail(msg)
+                view?.getDataFail(msg)
             }
         }, com.evvorix.xiaozhuo.bean.BaseInfo::class.java)
     }
@@ -147,11 +147,11 @@ class TaskPresenter2 : BasePresenter<MobileTaskView>() {
     fun reportDailyTaskFinish(taskId: Int, sonTaskIndex: Int) {
         ApiRequest.postForObject(ApiUrls.DAILY_TASK_FINISH, JsonUtil.toJsonString(UploadDailyTaskInfo(taskId, sonTaskIndex)), object : DataCallback {
             override fun onDataLoaded(responseBean: Any?) {
-                view2?.showEmptyTask()
+                view?.showEmptyTask()
             }
 
             override fun getDataFail(msg: String?, errorCode: Int) {
-                view2?.getDataFail(msg)
+                view?.getDataFail(msg)
             }
         }, com.evvorix.xiaozhuo.bean.BaseInfo::class.java)
     }
@@ -163,11 +163,11 @@ class TaskPresenter2 : BasePresenter<MobileTaskView>() {
             JsonUtil.toJsonString(UploadStartDailyTaskInfo(taskId, sonTaskIdStr, sonIndex)),
             object : DataCallback {
                 override fun onDataLoaded(responseBean: Any?) {
-                    view2?.startTaskResult(responseBean as? StartTaskInfo)
+                    view?.startTaskResult(responseBean as? StartTaskInfo)
                 }
 
                 override fun getDataFail(msg: String?, errorCode: Int) {
-                    view2?.getDataFail(msg)
+                    view?.getDataFail(msg)
                 }
             },
             StartTaskInfo::class.java
@@ -183,11 +183,11 @@ class TaskPresenter2 : BasePresenter<MobileTaskView>() {
             JsonUtil.toJsonString(UploadStartDailyTaskInfo(taskId, sonTaskIdStr,  sonIndex, sonTaskInteractionIdStr)),
             object : DataCallback {
                 override fun onDataLoaded(responseBean: Any?) {
-                    view2?.startTaskResult(responseBean as? StartTaskInfo)
+                    view?.startTaskResult(responseBean as? StartTaskInfo)
                 }
 
                 override fun getDataFail(msg: String?, errorCode: Int) {
-                    view2?.getDataFail(msg)
+                    view?.getDataFail(msg)
                 }
             },
             StartTaskInfo::class.java
@@ -207,7 +207,7 @@ class TaskPresenter2 : BasePresenter<MobileTaskView>() {
                 // Every transport exception, not only timeouts, shows the same fixed retry
                 // message.
                 override fun onError(call: Call, e: Exception, id: Int) {
-                    view2?.getDataFail("网络连接超时，请重试")
+                    view?.getDataFail("网络连接超时，请重试")
                 }
 
                 override fun onResponse(response: String, id: Int) {
@@ -216,14 +216,14 @@ class TaskPresenter2 : BasePresenter<MobileTaskView>() {
                     // TaskStatusInfo).
                     if (200 == JsonUtil.getCode(response)) {
                         if(1 == JsonUtil.getStatus(response)) {
-                            view2?.getTaskRewardResult(1, JsonUtil.parseObject(response, TaskSuccessInfo::class.java))
+                            view?.getTaskRewardResult(1, JsonUtil.parseObject(response, TaskSuccessInfo::class.java))
                         } else {
-                            view2?.getTaskRewardResult(0, JsonUtil.parseObject(response, TaskStatusInfo::class.java))
+                            view?.getTaskRewardResult(0, JsonUtil.parseObject(response, TaskStatusInfo::class.java))
                         }
                     } else {
                         // A non-200 code shows the server's own message.
                         val errorMessage = JsonUtil.getMessage(response)
-                        view2?.getDataFail(errorMessage)
+                        view?.getDataFail(errorMessage)
                     }
                 }
             })
@@ -238,14 +238,14 @@ class TaskPresenter2 : BasePresenter<MobileTaskView>() {
                     // Success is reported to the view only for sonTaskIndex 2, with an empty
                     // message and code 200. Success at other indexes is silent.
                     if(sonTaskIndex == 2) {
-                        view2?.showTaskError("", 200)
+                        view?.showTaskError("", 200)
                     }
                 }
 
                 override fun getDataFail(msg: String?, errorCode: Int) {
                     // Only error code 3003 reaches the view. All other failures are ignored.
                     if (errorCode == 3003) {
-                        view2?.showTaskError(msg ?: "", errorCode)
+                        view?.showTaskError(msg ?: "", errorCode)
                     }
                 }
             },
@@ -260,7 +260,7 @@ class TaskPresenter2 : BasePresenter<MobileTaskView>() {
             JsonUtil.toJsonString(UploadTaskStatusInfo(taskId)),
             object : DataCallback {
                 override fun onDataLoaded(responseBean: Any?) {
-                    view2?.updateTaskStatus(responseBean as? TaskStatusInfo)
+                    view?.updateTaskStatus(responseBean as? TaskStatusInfo)
                 }
 
                 override fun getDataFail(msg: String?, errorCode: Int) {

@@ -39,7 +39,7 @@ import okhttp3.Call
 import okhttp3.Response
 
 /**
- * Hands each reply to the attached TaskSubmitView, which is looked up again with getView2() when
+ * Hands each reply to the attached TaskSubmitView, which is looked up again with getView() when
  * the reply arrives.
  */
 class TaskPresenter3 : BasePresenter<TaskSubmitView>() {
@@ -86,7 +86,7 @@ class TaskPresenter3 : BasePresenter<TaskSubmitView>() {
                     val result = response?.body()?.string()
                     val bean = JsonUtil.parseObject(result, ScreenShotAutoSubmitBean::class.java)
                     Handler(Looper.getMainLooper()).post {
-                        getView2()?.showScreenShotSubmit(bean)
+                        getView()?.showScreenShotSubmit(bean)
                     }
                     return Unit
                 }
@@ -100,7 +100,7 @@ class TaskPresenter3 : BasePresenter<TaskSubmitView>() {
                 }
 
                 override fun onError(call: Call?, e: java.lang.Exception?, id: Int) {
-                    getView2()?.getDataFail(e?.message ?: e.toString())
+                    getView()?.getDataFail(e?.message ?: e.toString())
                 }
             })
     }
@@ -118,12 +118,12 @@ class TaskPresenter3 : BasePresenter<TaskSubmitView>() {
             ), object : DataCallback {
                 override fun onDataLoaded(data: Any?) {
                     // A reply of any other type reaches the view as null.
-                    getView2()?.checkReceiveKeepTask(data as? ReceiveKeepTaskInfo)
+                    getView()?.checkReceiveKeepTask(data as? ReceiveKeepTaskInfo)
 
                 }
 
                 override fun getDataFail(msg: String, code: Int) {
-                    getView2()?.getDataFail(msg)
+                    getView()?.getDataFail(msg)
                 }
 
             }, ReceiveKeepTaskInfo::class.java
@@ -131,16 +131,16 @@ class TaskPresenter3 : BasePresenter<TaskSubmitView>() {
     }
 
     fun checkDeviceAuth() {
-        requestHelper.requestWithDispatchTyped(getView2(), ApiUrls.authDeviceStatusUrl, JsonUtil.toJsonString(
+        requestHelper.requestWithDispatchTyped(getView(), ApiUrls.authDeviceStatusUrl, JsonUtil.toJsonString(
             UploadBaseInfo()
         ), object : DataCallback {
             override fun onDataLoaded(data: Any?) {
                 // A null reply passes through; a reply of another type throws ClassCastException.
-                getView2()?.updateMobileStatus(data as AuthDeviceStatusInfo?)
+                getView()?.updateMobileStatus(data as AuthDeviceStatusInfo?)
             }
 
             override fun getDataFail(msg: String, code: Int) {
-                getView2()?.getDataFail(msg)
+                getView()?.getDataFail(msg)
             }
 
         }, AuthDeviceStatusInfo::class.java)
@@ -151,16 +151,16 @@ class TaskPresenter3 : BasePresenter<TaskSubmitView>() {
      * it has another type.
      */
     fun bindMobile(token: String) {
-        requestHelper.requestWithDispatchTyped(getView2(),
+        requestHelper.requestWithDispatchTyped(getView(),
             ApiUrls.bindMobile,
             JsonUtil.toJsonString(UploadMobileTokenInfo(token)),
             object : DataCallback {
                 override fun onDataLoaded(data: Any?) {
-                    getView2()?.getMobileResult(data as? UserInfo)
+                    getView()?.getMobileResult(data as? UserInfo)
                 }
 
                 override fun getDataFail(msg: String, code: Int) {
-                    getView2()?.getDataFail(msg)
+                    getView()?.getDataFail(msg)
                 }
             }, UserInfo::class.java
         )
@@ -175,31 +175,31 @@ class TaskPresenter3 : BasePresenter<TaskSubmitView>() {
 
         rewardService.submitData(object : SessionCallback {
             override fun onDataLoaded(data: Any?) {
-                getView2()?.openRewardView(data as TaskSuccessInfo?)
+                getView()?.openRewardView(data as TaskSuccessInfo?)
             }
 
             override fun bindPhone() {
-                getView2()?.bindPhone()
+                getView()?.bindPhone()
             }
 
             override fun getDataError(msg: String) {
-                getView2()?.getDataError(msg)
+                getView()?.getDataError(msg)
             }
 
             override fun getDataFail(msg: String) {
-                getView2()?.getDataFail(msg)
+                getView()?.getDataFail(msg)
             }
 
             override fun loginOut(msg: String) {
-                getView2()?.loginOut(msg)
+                getView()?.loginOut(msg)
             }
 
             override fun resetLogin() {
-                getView2()?.resetLogin()
+                getView()?.resetLogin()
             }
 
             override fun versionUpdate() {
-                getView2()?.versionUpdate()
+                getView()?.versionUpdate()
             }
         }, JsonUtil.toJsonString(UploadTaskStatusInfo(taskId, rewardNum.toString())))
 
@@ -211,7 +211,7 @@ class TaskPresenter3 : BasePresenter<TaskSubmitView>() {
      * returned TaskStatusInfo.
      */
     fun reportTaskFailure(userTaskId: String, reasonStr: String) {
-        requestHelper.requestWithDispatchTyped(getView2(),
+        requestHelper.requestWithDispatchTyped(getView(),
             ApiUrls.uploadFailMessageUrl,
             JsonUtil.toJsonString(
                 UploadFailMessageInfo(
@@ -222,11 +222,11 @@ class TaskPresenter3 : BasePresenter<TaskSubmitView>() {
             ),
             object : DataCallback {
                 override fun onDataLoaded(data: Any?) {
-                    getView2()?.showTaskStatus(data as? TaskStatusInfo)
+                    getView()?.showTaskStatus(data as? TaskStatusInfo)
                 }
 
                 override fun getDataFail(msg: String, code: Int) {
-                    getView2()?.getDataFail(msg)
+                    getView()?.getDataFail(msg)
                 }
 
             }, TaskStatusInfo::class.java
@@ -237,18 +237,18 @@ class TaskPresenter3 : BasePresenter<TaskSubmitView>() {
      * Asks the end-status endpoint; queryTaskResult asks the start-status one.
      */
     fun queryTaskStatus(taskId: Int) {
-        requestHelper.requestWithDispatchTyped(getView2(),
+        requestHelper.requestWithDispatchTyped(getView(),
             ApiUrls.taskStatusEndUrl,
             JsonUtil.toJsonString(
                 UploadTaskStatusInfo(taskId)
             ),
             object : DataCallback {
                 override fun onDataLoaded(data: Any?) {
-                    getView2()?.showTaskStatusEnd(data as? TaskStatusInfo)
+                    getView()?.showTaskStatusEnd(data as? TaskStatusInfo)
                 }
 
                 override fun getDataFail(msg: String, code: Int) {
-                    getView2()?.getDataFail(msg)
+                    getView()?.getDataFail(msg)
                 }
 
             }, TaskStatusInfo::class.java
@@ -269,35 +269,35 @@ class TaskPresenter3 : BasePresenter<TaskSubmitView>() {
                 // This type comes from the reply callback, not from submitReward's parameter,
                 // which it shadows.
                 override fun onDataLoaded(type: Int, data: Any) {
-                    getView2()?.showTaskResult(type, data)
+                    getView()?.showTaskResult(type, data)
                 }
 
                 override fun bindPhone() {
-                    getView2()?.bindPhone()
+                    getView()?.bindPhone()
                 }
 
                 override fun getDataError(msg: String) {
-                    getView2()?.getDataError(msg)
+                    getView()?.getDataError(msg)
 
                 }
 
                 override fun getDataFail(msg: String) {
                     // The loading indicator is hidden before the failure is shown; the other
                     // outcomes leave it as it is.
-                    getView2()?.hideLoading()
-                    getView2()?.getDataFail(msg)
+                    getView()?.hideLoading()
+                    getView()?.getDataFail(msg)
                 }
 
                 override fun loginOut(msg: String) {
-                    getView2()?.loginOut(msg)
+                    getView()?.loginOut(msg)
                 }
 
                 override fun resetLogin() {
-                    getView2()?.resetLogin()
+                    getView()?.resetLogin()
                 }
 
                 override fun versionUpdate() {
-                    getView2()?.versionUpdate()
+                    getView()?.versionUpdate()
                 }
             })
     }
@@ -342,7 +342,7 @@ class TaskPresenter3 : BasePresenter<TaskSubmitView>() {
                     val code = JsonUtil.parseResult(result)
                     val info = JsonUtil.parseObject(result, SubmitTaskInfo::class.java)
                     Handler(Looper.getMainLooper()).post {
-                        getView2()?.submitTaskResult(code, info)
+                        getView()?.submitTaskResult(code, info)
                     }
                     return Unit
                 }
@@ -362,7 +362,7 @@ class TaskPresenter3 : BasePresenter<TaskSubmitView>() {
 
                     e?.printStackTrace()
                     println("11111111 screenShot upload error = " + e)
-                    getView2()?.getDataFail(e?.message ?: e.toString())
+                    getView()?.getDataFail(e?.message ?: e.toString())
                 }
 
             })
@@ -372,12 +372,12 @@ class TaskPresenter3 : BasePresenter<TaskSubmitView>() {
      * Failures are not passed to the view, unlike the other queries here.
      */
     fun queryTaskResult(taskId: Int) {
-        requestHelper.requestWithDispatchTyped(getView2(),
+        requestHelper.requestWithDispatchTyped(getView(),
             ApiUrls.taskStatusStartUrl,
             JsonUtil.toJsonString(UploadTaskStatusInfo(taskId)),
             object : DataCallback {
                 override fun onDataLoaded(data: Any?) {
-                    getView2()?.showTaskStatusStart(data as? TaskStatusInfo)
+                    getView()?.showTaskStatusStart(data as? TaskStatusInfo)
                 }
 
                 override fun getDataFail(msg: String, code: Int) {

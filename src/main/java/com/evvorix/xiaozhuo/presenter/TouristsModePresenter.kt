@@ -18,26 +18,26 @@ class TouristsModePresenter : BasePresenter<TouristsModeView>() {
     private val requestHelper by lazy { CallbackDispatcher() }
 
    fun loadDetailData() {
-       requestHelper.requestWithDispatchTyped(getView2(),
+       requestHelper.requestWithDispatchTyped(getView(),
            ApiUrls.touristsModeMainUrl,
            JsonUtil.toJsonString(""),
            object : DataCallback {
                override fun onDataLoaded(data: Any?) {
                    // A null reply is dropped, so getDetailData never receives null.
                    if (data != null) {
-                       getView2()?.getDetailData(data as TouristsModeMainData)
+                       getView()?.getDetailData(data as TouristsModeMainData)
                    }
                }
 
                override fun getDataFail(msg: String, code: Int) {
-                   getView2()?.getDataFail(msg)
+                   getView()?.getDataFail(msg)
                }
            }, TouristsModeMainData::class.java
        )
    }
 
    fun loadMakeMoneyData(type: Int) {
-       requestHelper.requestWithDispatchTyped(getView2(),
+       requestHelper.requestWithDispatchTyped(getView(),
            ApiUrls.touristsModeMakeMoneyUrl,
            JsonUtil.toJsonString(UploadSingleTypeBean(type)),
            object : DataCallback {
@@ -45,12 +45,12 @@ class TouristsModePresenter : BasePresenter<TouristsModeView>() {
                    // Same rule: null is dropped, and a reply of another type throws
                    // ClassCastException.
                    if (data != null) {
-                       getView2()?.getMakeMoneyData(data as TouristsModeMakeMoneyData)
+                       getView()?.getMakeMoneyData(data as TouristsModeMakeMoneyData)
                    }
                }
 
                override fun getDataFail(msg: String, code: Int) {
-                   getView2()?.getDataFail(msg)
+                   getView()?.getDataFail(msg)
                }
            }, TouristsModeMakeMoneyData::class.java
        )

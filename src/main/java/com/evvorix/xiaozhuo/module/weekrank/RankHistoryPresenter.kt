@@ -19,16 +19,16 @@ class RankHistoryPresenter : BasePresenter<RankHistoryView>() {
     fun loadMainData() {
         ApiRequest.postForObject(ApiUrls.CPL_RANK_HISTORY_LIST, JsonUtil.toJsonString(UploadBaseInfo()), object : DataCallback {
             override fun onDataLoaded(response: Any?) {
-                // A null response calls no view method. If getView2() returns null, the result is
+                // A null response calls no view method. If getView() returns null, the result is
                 // discarded.
                 response?.let {
-                    getView2()?.setMainData((it as CPLRankHistoryListResponseBean).data)
+                    getView()?.setMainData((it as CPLRankHistoryListResponseBean).data)
                 }
             }
 
             override fun getDataFail(message: String, code: Int) {
                 // Both the message and the code are forwarded on failure.
-                getView2()?.getDataFail(message, code)
+                getView()?.getDataFail(message, code)
             }
 
         }, CPLRankHistoryListResponseBean::class.java)
@@ -42,12 +42,12 @@ class RankHistoryPresenter : BasePresenter<RankHistoryView>() {
         ApiRequest.postForObject(ApiUrls.CPL_RANK_HISTORY, JsonUtil.toJsonString(UploadConfigIdAndPeriodBean(configId, period)), object : DataCallback {
             override fun onDataLoaded(response: Any?) {
                 response?.let {
-                    getView2()?.setStageData((it as CPLRankHistoryResponseBean).data)
+                    getView()?.setStageData((it as CPLRankHistoryResponseBean).data)
                 }
             }
 
             override fun getDataFail(message: String, code: Int) {
-                getView2()?.getDataFail(message, code)
+                getView()?.getDataFail(message, code)
             }
 
         }, CPLRankHistoryResponseBean::class.java)

@@ -23,12 +23,12 @@ class WeekRankPresenter : BasePresenter<WeekRankView>() {
     fun requestWeekRank() {
         ApiRequest.postForObject(ApiUrls.WEEK_RANK_DATA, JsonUtil.toJsonString(UploadBaseInfo()), object : DataCallback {
             override fun onDataLoaded(response: Any?) {
-                if (response != null) getView2()?.getWeekRankData((response as WeekRankDataBean).data)
+                if (response != null) getView()?.getWeekRankData((response as WeekRankDataBean).data)
             }
 
             override fun getDataFail(message: String, code: Int) {
                 // Only the message is forwarded here; the code is dropped.
-                getView2()?.getDataFail(message)
+                getView()?.getDataFail(message)
             }
 
         }, WeekRankDataBean::class.java)
@@ -37,11 +37,11 @@ class WeekRankPresenter : BasePresenter<WeekRankView>() {
     fun requestCplRecommend() {
         ApiRequest.postForObject(ApiUrls.WEEK_RANK_CPL_RECOMMEND, JsonUtil.toJsonString(UploadBaseInfo()), object : DataCallback {
             override fun onDataLoaded(response: Any?) {
-                if (response != null) getView2()?.getCplRecommendTaskData((response as WeekRankCplRecommendBean).data)
+                if (response != null) getView()?.getCplRecommendTaskData((response as WeekRankCplRecommendBean).data)
             }
 
             override fun getDataFail(message: String, code: Int) {
-                getView2()?.getDataFail(message)
+                getView()?.getDataFail(message)
             }
 
         }, WeekRankCplRecommendBean::class.java)
@@ -60,12 +60,12 @@ class WeekRankPresenter : BasePresenter<WeekRankView>() {
             override fun onDataLoaded(response: Any?) {
                 if (response != null) {
                     // isFirst is passed on, so the view knows whether this is page 1.
-                    getView2()?.setDayRankData((response as DayRankDataBean).data, isFirst)
+                    getView()?.setDayRankData((response as DayRankDataBean).data, isFirst)
                 }
             }
 
             override fun getDataFail(message: String, code: Int) {
-                getView2()?.getDataFail(message)
+                getView()?.getDataFail(message)
                 // Stepping back on failure makes the next call ask for the same page again.
                 pageIndex--
             }
@@ -80,11 +80,11 @@ class WeekRankPresenter : BasePresenter<WeekRankView>() {
     fun requestChangeMenu(configId: Int) {
         ApiRequest.postForObject(ApiUrls.WEEK_RANK_CHANGE, JsonUtil.toJsonString(ReqWeekRankChangeBean(configId)), object : DataCallback {
             override fun onDataLoaded(response: Any?) {
-                if (response != null) getView2()?.getChangeMenuView((response as WeekRankDataBean).data)
+                if (response != null) getView()?.getChangeMenuView((response as WeekRankDataBean).data)
             }
 
             override fun getDataFail(message: String, code: Int) {
-                getView2()?.getDataFail(message)
+                getView()?.getDataFail(message)
             }
 
         }, WeekRankDataBean::class.java)
@@ -94,11 +94,11 @@ class WeekRankPresenter : BasePresenter<WeekRankView>() {
         ApiRequest.postForObject(ApiUrls.RECEIVE_ALL_RANK_REWARD, JsonUtil.toJsonString(UploadBaseInfo()), object : DataCallback {
             override fun onDataLoaded(response: Any?) {
                 // A null response, or a missing view, leaves the view uncalled.
-                if (response != null) getView2()?.setReceiveAllRankRewardData((response as ReceiveAllRankRewardResponseBean).data)
+                if (response != null) getView()?.setReceiveAllRankRewardData((response as ReceiveAllRankRewardResponseBean).data)
             }
 
             override fun getDataFail(message: String, code: Int) {
-                getView2()?.getDataFail(message)
+                getView()?.getDataFail(message)
             }
 
         }, ReceiveAllRankRewardResponseBean::class.java)

@@ -20,11 +20,11 @@ class AllLimitTimeH5SmallGamePresenter : BasePresenter<AllH5SmallGameView>() {
     fun loadAllH5SmallGameData(type: Int) {
         ApiRequest.postForObject(ApiUrls.SMALL_GAME_ALL_LIMIT_TIME, JsonUtil.toJsonString(UploadTypeBean(type)), object : DataCallback {
             override fun onDataLoaded(data: Any?) {
-                (data as AllLimitTimeH5SmallGameDataBean?)?.let { view2?.setAllH5SmallGameData(it.data, type) }
+                (data as AllLimitTimeH5SmallGameDataBean?)?.let { view?.setAllH5SmallGameData(it.data, type) }
             }
 
             override fun getDataFail(msg: String, code: Int) {
-                view2?.getDataFail(msg)
+                view?.getDataFail(msg)
             }
         }, AllLimitTimeH5SmallGameDataBean::class.java)
     }
@@ -33,11 +33,11 @@ class AllLimitTimeH5SmallGamePresenter : BasePresenter<AllH5SmallGameView>() {
     fun getSmallGameLimitTimeAward(gameId: String?, playTime: String?) {
         ApiRequest.postForObject(ApiUrls.SMALL_GAME_LIMIT_TIME_AWARD, JsonUtil.toJsonString(UploadGameIdAndPlayTimeBean(gameId, playTime)), object : DataCallback {
             override fun onDataLoaded(data: Any?) {
-                (data as GetSmallGameLimitTimeAwardBean?)?.let { view2?.setSmallGameLimitTimeAward(it.data) }
+                (data as GetSmallGameLimitTimeAwardBean?)?.let { view?.setSmallGameLimitTimeAward(it.data) }
             }
 
             override fun getDataFail(msg: String, code: Int) {
-                view2?.getDataFail(msg)
+                view?.getDataFail(msg)
             }
         }, GetSmallGameLimitTimeAwardBean::class.java)
     }

@@ -21,12 +21,12 @@ class AllRankH5SmallGamePresenter : BasePresenter<AllRankH5SmallGameView>() {
         if (isFirstPage) page = 1 else page++
         ApiRequest.postForObject(ApiUrls.SMALL_GAME_ALL_RANK, JsonUtil.toJsonString(UploadTypeAndPageBean(1, page, 10)), object : DataCallback {
             override fun onDataLoaded(data: Any?) {
-                (data as AllRankH5SmallGameDataBean?)?.let { view2?.setAllRankH5SmallGameData(it.data, isFirstPage) }
+                (data as AllRankH5SmallGameDataBean?)?.let { view?.setAllRankH5SmallGameData(it.data, isFirstPage) }
             }
 
             override fun getDataFail(msg: String, code: Int) {
                 if (!isFirstPage) page--
-                view2?.getDataFail(msg)
+                view?.getDataFail(msg)
             }
         }, AllRankH5SmallGameDataBean::class.java)
     }

@@ -19,12 +19,12 @@ class H5SmallGameAllLevelPresenter : BasePresenter<H5SmallGameAllLevelView>() {
         if (refresh) page = 1 else page++
         ApiRequest.postForObject(ApiUrls.SMALL_GAME_ALL_LEVEL, JsonUtil.toJsonString(UploadTypeAndPageBean(type, page, 10)), object : DataCallback {
             override fun onDataLoaded(data: Any?) {
-                (data as H5SmallGameAllLevelBean?)?.let { view2?.setH5SmallGameAllLevelData(it.data, refresh) }
+                (data as H5SmallGameAllLevelBean?)?.let { view?.setH5SmallGameAllLevelData(it.data, refresh) }
             }
 
             override fun getDataFail(msg: String, code: Int) {
                 if (!refresh && page > 1) page--
-                view2?.getDataFail(msg)
+                view?.getDataFail(msg)
             }
         }, H5SmallGameAllLevelBean::class.java)
     }

@@ -20,11 +20,11 @@ class H5SmallGameLevelPresenter : BasePresenter<H5SmallGameLevelView>() {
     fun getLevelData(gameId: String?) {
         ApiRequest.postForObject(ApiUrls.SMALL_GAME_LEVEL_INFO, JsonUtil.toJsonString(UploadGameIdBean(gameId)), object : DataCallback {
             override fun onDataLoaded(data: Any?) {
-                (data as H5SmallGameLevelBean?)?.let { view2?.setH5SmallGameLevelData(it.data) }
+                (data as H5SmallGameLevelBean?)?.let { view?.setH5SmallGameLevelData(it.data) }
             }
 
             override fun getDataFail(msg: String, code: Int) {
-                view2?.getDataFail(msg)
+                view?.getDataFail(msg)
             }
         }, H5SmallGameLevelBean::class.java)
     }
@@ -32,11 +32,11 @@ class H5SmallGameLevelPresenter : BasePresenter<H5SmallGameLevelView>() {
     fun receiveLevelAward(gameId: String?, ruleId: String?) {
         ApiRequest.postForObject(ApiUrls.SMALL_GAME_LEVEL_AWARD, JsonUtil.toJsonString(UploadGameIdAndRuleIdBean(gameId, ruleId)), object : DataCallback {
             override fun onDataLoaded(data: Any?) {
-                (data as H5SmallGameLevelGetAwardBean?)?.let { view2?.setH5SmallGameLevelGetAwardData(it.data) }
+                (data as H5SmallGameLevelGetAwardBean?)?.let { view?.setH5SmallGameLevelGetAwardData(it.data) }
             }
 
             override fun getDataFail(msg: String, code: Int) {
-                view2?.getDataFail(msg)
+                view?.getDataFail(msg)
             }
         }, H5SmallGameLevelGetAwardBean::class.java)
     }

@@ -25,11 +25,11 @@ class H5SmallGamePresenter : BasePresenter<H5SmallGameView>() {
     fun checkAdvert(advertType: Int, jsCallbackName: String?, gameId: String?) {
         ApiRequest.postForObject(ApiUrls.SMALL_GAME_CHECK_AD, JsonUtil.toJsonString(UploadAdvertPlatformBean(advertType, gameId)), object : DataCallback {
             override fun onDataLoaded(data: Any?) {
-                (data as VideoAdvertBean?)?.let { view2?.setH5SmallGameAdvertData(jsCallbackName, it.data) }
+                (data as VideoAdvertBean?)?.let { view?.setH5SmallGameAdvertData(jsCallbackName, it.data) }
             }
 
             override fun getDataFail(msg: String, code: Int) {
-                view2?.getDataFail(msg)
+                view?.getDataFail(msg)
             }
         }, VideoAdvertBean::class.java)
     }
@@ -42,11 +42,11 @@ class H5SmallGamePresenter : BasePresenter<H5SmallGameView>() {
     fun getHighScore(gameId: String?, jsCallbackName: String?) {
         ApiRequest.postForObject(ApiUrls.SMALL_GAME_HIGH_SCORE, JsonUtil.toJsonString(UploadGameIdBean(gameId)), object : DataCallback {
             override fun onDataLoaded(data: Any?) {
-                (data as UserH5SmallGameHighScoreBean?)?.let { view2?.setUserHighGrade(it.data, jsCallbackName, false) }
+                (data as UserH5SmallGameHighScoreBean?)?.let { view?.setUserHighGrade(it.data, jsCallbackName, false) }
             }
 
             override fun getDataFail(msg: String, code: Int) {
-                view2?.getDataFail(msg)
+                view?.getDataFail(msg)
             }
         }, UserH5SmallGameHighScoreBean::class.java)
     }
@@ -55,11 +55,11 @@ class H5SmallGamePresenter : BasePresenter<H5SmallGameView>() {
     fun submitRanking(gameId: String?, score: String?, jsCallbackName: String?, isSubmit: Boolean) {
         ApiRequest.postForStatus(ApiUrls.SMALL_GAME_SUBMIT_SCORE, JsonUtil.toJsonString(UploadGameIdAndScoreBean(gameId, score)), object : DataCallback {
             override fun onDataLoaded(data: Any?) {
-                view2?.setUserHighGrade(null, jsCallbackName, isSubmit)
+                view?.setUserHighGrade(null, jsCallbackName, isSubmit)
             }
 
             override fun getDataFail(msg: String, code: Int) {
-                view2?.getDataFail(msg)
+                view?.getDataFail(msg)
             }
         })
     }
@@ -73,11 +73,11 @@ class H5SmallGamePresenter : BasePresenter<H5SmallGameView>() {
         ApiRequest.postForObject(ApiUrls.SMALL_GAME_LOCAL_DATA, JsonUtil.toJsonString(UploadGameIdBean(gameId)), object : DataCallback {
             override fun onDataLoaded(data: Any?) {
                 val localData = (data as JsonObject?)?.get("data")
-                view2?.setH5SmallGameGetLocalData(if (localData == null || localData.isJsonNull) "" else localData.asString, jsCallbackName)
+                view?.setH5SmallGameGetLocalData(if (localData == null || localData.isJsonNull) "" else localData.asString, jsCallbackName)
             }
 
             override fun getDataFail(msg: String, code: Int) {
-                view2?.getDataFail(msg)
+                view?.getDataFail(msg)
             }
         }, JsonObject::class.java)
     }

@@ -23,11 +23,11 @@ class SmallGamePresenter : BasePresenter<SmallGameView>() {
     fun requestH5SmallGameData() {
         ApiRequest.postForObject(ApiUrls.SMALL_GAME_INDEX, JsonUtil.toJsonString(UploadBaseInfo()), object : DataCallback {
             override fun onDataLoaded(data: Any?) {
-                (data as H5SmallGameBean?)?.let { view2?.setH5SmallGameData(it.data) }
+                (data as H5SmallGameBean?)?.let { view?.setH5SmallGameData(it.data) }
             }
 
             override fun getDataFail(msg: String, code: Int) {
-                view2?.getDataFail(msg)
+                view?.getDataFail(msg)
             }
         }, H5SmallGameBean::class.java)
     }
@@ -41,11 +41,11 @@ class SmallGamePresenter : BasePresenter<SmallGameView>() {
     fun loadData() {
         ApiRequest.postForObject(ApiUrls.SMALL_GAME_RECOMMEND, JsonUtil.toJsonString(UploadBaseInfo()), object : DataCallback {
             override fun onDataLoaded(data: Any?) {
-                (data as NewH5SmallGameBean?)?.let { view2?.setH5SmallGameRecommendGameData(it.data) }
+                (data as NewH5SmallGameBean?)?.let { view?.setH5SmallGameRecommendGameData(it.data) }
             }
 
             override fun getDataFail(msg: String, code: Int) {
-                view2?.getDataFail(msg)
+                view?.getDataFail(msg)
             }
         }, NewH5SmallGameBean::class.java)
     }
@@ -54,11 +54,11 @@ class SmallGamePresenter : BasePresenter<SmallGameView>() {
     fun loadGameList(type: String) {
         ApiRequest.postForObject(ApiUrls.SMALL_GAME_TYPE_LIST, JsonUtil.toJsonString(UploadRewardTypeBean(type)), object : DataCallback {
             override fun onDataLoaded(data: Any?) {
-                (data as NewH5SmallGameBean?)?.let { view2?.setH5SmallGameTypeGameData(type, it.data) }
+                (data as NewH5SmallGameBean?)?.let { view?.setH5SmallGameTypeGameData(type, it.data) }
             }
 
             override fun getDataFail(msg: String, code: Int) {
-                view2?.getDataFail(msg)
+                view?.getDataFail(msg)
             }
         }, NewH5SmallGameBean::class.java)
     }
@@ -67,11 +67,11 @@ class SmallGamePresenter : BasePresenter<SmallGameView>() {
     fun requestLimitTimeAward(gameId: String?, playTime: String?) {
         ApiRequest.postForObject(ApiUrls.SMALL_GAME_LIMIT_TIME_AWARD, JsonUtil.toJsonString(UploadGameIdAndPlayTimeBean(gameId, playTime)), object : DataCallback {
             override fun onDataLoaded(data: Any?) {
-                (data as GetSmallGameLimitTimeAwardBean?)?.let { view2?.setSmallGameLimitTimeAward(it.data) }
+                (data as GetSmallGameLimitTimeAwardBean?)?.let { view?.setSmallGameLimitTimeAward(it.data) }
             }
 
             override fun getDataFail(msg: String, code: Int) {
-                view2?.getDataFail(msg)
+                view?.getDataFail(msg)
             }
         }, GetSmallGameLimitTimeAwardBean::class.java)
     }

@@ -21,11 +21,11 @@ class SmallGameRankPresenter : BasePresenter<SmallGameRankView>() {
     fun loadGameInfo(gameId: String?) {
         ApiRequest.postForObject(ApiUrls.SMALL_GAME_RANK_INFO, JsonUtil.toJsonString(UploadGameIdBean(gameId)), object : DataCallback {
             override fun onDataLoaded(data: Any?) {
-                (data as H5SmallGameRankDataBean?)?.let { view2?.setH5SmallGameRankData(it.data) }
+                (data as H5SmallGameRankDataBean?)?.let { view?.setH5SmallGameRankData(it.data) }
             }
 
             override fun getDataFail(msg: String, code: Int) {
-                view2?.getDataFail(msg)
+                view?.getDataFail(msg)
             }
         }, H5SmallGameRankDataBean::class.java)
     }
@@ -35,12 +35,12 @@ class SmallGameRankPresenter : BasePresenter<SmallGameRankView>() {
         if (refresh) page = 1 else page++
         ApiRequest.postForObject(ApiUrls.SMALL_GAME_RANK_LIST, JsonUtil.toJsonString(UploadGameIdAndTypeAndPageBean(type, page, 10, gameId)), object : DataCallback {
             override fun onDataLoaded(data: Any?) {
-                (data as H5SmallGameRankListDataBean?)?.let { view2?.setH5SmallGameRankListData(it.data, refresh) }
+                (data as H5SmallGameRankListDataBean?)?.let { view?.setH5SmallGameRankListData(it.data, refresh) }
             }
 
             override fun getDataFail(msg: String, code: Int) {
                 if (!refresh) page--
-                view2?.getDataFail(msg)
+                view?.getDataFail(msg)
             }
         }, H5SmallGameRankListDataBean::class.java)
     }
@@ -48,11 +48,11 @@ class SmallGameRankPresenter : BasePresenter<SmallGameRankView>() {
     fun receiveAward(gameId: String?) {
         ApiRequest.postForStatus(ApiUrls.SMALL_GAME_RANK_AWARD, JsonUtil.toJsonString(UploadGameIdBean(gameId)), object : DataCallback {
             override fun onDataLoaded(data: Any?) {
-                view2?.setH5SmallGameRankAwardData()
+                view?.setH5SmallGameRankAwardData()
             }
 
             override fun getDataFail(msg: String, code: Int) {
-                view2?.getDataFail(msg)
+                view?.getDataFail(msg)
             }
         })
     }
