@@ -125,7 +125,7 @@ public class MyDownloadService extends Service {
                                     public void inProgress(float progress, long total, int id) {
                                         Logger.error("okhttp progress" + progress);
                                         if (total == -1) {
-                                            progress = (float) (progress * total / fileInfo.getLength());
+                                            progress = progress * total / fileInfo.getLength();
                                         }
                                         Bundle bundle = new Bundle();
                                         bundle.putInt("https", (int) (100 * progress));

@@ -125,7 +125,7 @@ public class MyDownloadService2 extends Service {
                                         Logger.error("okhttp progress"+progress+"   https"+fileInfo.getFileName());
 
                                         if(total==-1){
-                                            progress = (float) (progress * total / fileInfo.getLength());
+                                            progress = progress * total / fileInfo.getLength();
                                         }
                                         Bundle bundle = new Bundle();
 

@@ -148,7 +148,7 @@ public class MyDownloadService3 extends Service {
                                             public void inProgress(float progress, long total, int id) {
                                                 Logger.error("okhttp progress" + progress + "   https" + fileInfo.getContentType());
                                                 if (total == -1) {
-                                                    progress = (float) (progress * total / fileInfo.getLength());
+                                                    progress = progress * total / fileInfo.getLength();
                                                 }
                                                 Bundle bundle = new Bundle();
                                                 bundle.putInt("progress", (int) (progress * 100));
