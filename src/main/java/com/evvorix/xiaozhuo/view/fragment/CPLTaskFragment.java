@@ -1160,7 +1160,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) tabFloatIv.getLayoutParams();
                 int tabWidth = com.blankj.utilcode.util.ScreenUtils.getScreenWidth() / tabCount;
                 int floatIvWidth = DensityUtils.dpToPx(82);
-                lp.leftMargin = (int) (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() / tabCount) * position + (tabWidth - floatIvWidth) / 2;
+                lp.leftMargin = (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() / tabCount) * position + (tabWidth - floatIvWidth) / 2;
                 tabFloatIv.setLayoutParams(lp);
             }
         }

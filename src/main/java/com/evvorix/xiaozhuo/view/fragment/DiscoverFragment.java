@@ -558,7 +558,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverView, DiscoverPresent
 
     private void submitAlipayAccount(String authCode) {
         showLoadingDialog();
-        ((DiscoverPresenter) getPresenter()).uploadAuthCode(authCode, 3);
+        getPresenter().uploadAuthCode(authCode, 3);
     }
 
     @Override
