@@ -99,8 +99,6 @@ public class TaskDialogAdapter extends RecyclerView.Adapter<TaskDialogAdapter.La
             labelText = (TextView) itemView.findViewById(R.id.label_text);
             checkIcon = (ImageView) itemView.findViewById(R.id.icon);
 
-            TextView stringBuilder = (TextView) itemView.findViewById(R.id.open_of_red_bag);
-
         }
     }
 

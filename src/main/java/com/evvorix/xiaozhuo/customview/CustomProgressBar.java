@@ -161,7 +161,6 @@ public class CustomProgressBar extends View {
     viewHeight = h;
     viewWidth = w;
     centerY = h / 2;
-    int centerX = w / 2;
     // Scaled to a square of thumbSize pixels.
     if (showThumb) { //显示滑块，动态设置滑块大小
       Bitmap orginThumbBitmap = thumbBitmap;

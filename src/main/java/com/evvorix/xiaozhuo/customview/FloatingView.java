@@ -55,7 +55,6 @@ public class FloatingView extends RelativeLayout implements View.OnTouchListener
         scroller = new Scroller(context);
         // 获取屏幕尺寸
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        int screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
 
         dragHandle.setOnTouchListener(this);
@@ -72,9 +71,7 @@ public class FloatingView extends RelativeLayout implements View.OnTouchListener
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        int x = (int) event.getX();
         int y = (int) event.getY();
-        int rawX = (int) event.getRawX();
         int rawY = (int) event.getRawY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:

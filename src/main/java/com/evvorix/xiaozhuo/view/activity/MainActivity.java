@@ -1572,7 +1572,6 @@ public class MainActivity extends BaseActivity implements MainView {
         SpUtil.put("isAMaster", bean.data.getIsAMaster());
         SpUtil.put("new_cpl_week_rank", bean.data.isNewCplWeekRank());
         AppInitBean.Extra data = bean.data;
-        int isStart = data.isStart;
         // Assigned before refreshRedPacketFloat below, which reads it to decide the float's
         // visibility.
         redPacketGroupStatus = data.redPacketGroupStatus;

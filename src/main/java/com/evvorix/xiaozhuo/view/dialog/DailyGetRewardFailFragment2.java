@@ -94,8 +94,6 @@ public class DailyGetRewardFailFragment2 extends DialogFragment {
 
             String btnDesc = bundle.getString("btnDesc");
             confirmBtnDesc.setText(btnDesc);
-
-            int taskDataId = bundle.getInt("taskDataId");
         }
         return view;
     }
