@@ -163,8 +163,7 @@ public class CustomProgressBar extends View {
     centerY = h / 2;
     // Scaled to a square of thumbSize pixels.
     if (showThumb) { //显示滑块，动态设置滑块大小
-      Bitmap orginThumbBitmap = thumbBitmap;
-      thumbBitmap = Bitmap.createScaledBitmap(orginThumbBitmap, thumbSize, thumbSize, true);
+      thumbBitmap = Bitmap.createScaledBitmap(thumbBitmap, thumbSize, thumbSize, true);
     }
     // The gradient spans viewWidth, so it must be rebuilt whenever the width changes.
     updateGradient();

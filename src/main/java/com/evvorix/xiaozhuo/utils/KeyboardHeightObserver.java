@@ -33,8 +33,7 @@ public class KeyboardHeightObserver {
     }
 
     public static KeyboardHeightObserver create(Activity activity) {
-        KeyboardHeightObserver rootView = new KeyboardHeightObserver(activity);
-        return rootView;
+        return new KeyboardHeightObserver(activity);
     }
 
     /**
