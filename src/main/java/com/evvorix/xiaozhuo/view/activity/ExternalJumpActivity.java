@@ -112,11 +112,11 @@ public class ExternalJumpActivity extends BaseActivity implements SettingsPrompt
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Intent intent = getIntent();
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. Otherwise the parent stack declared for this
-        // component is started so Back has somewhere to go.
+        // When MainActivity heads a running task it is started directly. Otherwise the parent
+        // stack declared for this component is started so Back has somewhere to go.
         if (isLaunchedActivity(this, MainActivity.class)) {
             Intent mainIntent = new Intent(this, MainActivity.class);
-            mainIntent.setFlags(268435456);
+            mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(mainIntent);
         } else {
             TaskStackBuilder.create(this).addParentStack(intent.getComponent()).startActivities();
@@ -140,9 +140,9 @@ public class ExternalJumpActivity extends BaseActivity implements SettingsPrompt
                 }
                 if (c == 0) {
                     Intent intent2 = new Intent(this, MainActivity.class);
-                    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing MainActivity is reused
+                    // With FLAG_ACTIVITY_CLEAR_TOP an existing MainActivity is reused
                     // and activities above it are cleared.
-                    intent2.setFlags(67108864);
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent2);
                     Bundle bundle2 = new Bundle();
                     bundle2.putInt("fragment", 4);
