@@ -501,7 +501,7 @@ public class H5SmallGameBrowserActivity extends BaseActivity<H5SmallGameView, H5
 
         webSettings.setUseWideViewPort(true);
         // 开启 https 与 http 混用
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         }

@@ -53,7 +53,7 @@ public class MyDownloadService extends Service {
     }
 
     private void startForegroundNotification() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             NotificationChannel channel = new NotificationChannel("download", getString(R.string.app_name), NotificationManager.IMPORTANCE_MIN);
             notificationManager.createNotificationChannel(channel);
@@ -202,7 +202,7 @@ public class MyDownloadService extends Service {
                     public void run() {
                         while (!appOpened){
                             SystemClock.sleep(2000);
-                            if (Build.VERSION.SDK_INT >= 22) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                                 try {
                                     if (AppHelper.getLastTimeUsed2(targetPackageName)> intent.getLongExtra("startTaskTime",0L)*1000) {
                                         Intent intent = new Intent("isOpen");
@@ -255,7 +255,7 @@ public class MyDownloadService extends Service {
 
                                     Intent i = new Intent();
                                     i.setAction(Intent.ACTION_VIEW);
-                                    if (Build.VERSION.SDK_INT >= 24) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                         i.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                                           Uri  contentUri = FileProvider.getUriForFile(MyApplicationLike.getContext(), "com.evvorix.xiaozhuo.fileprovider", file);

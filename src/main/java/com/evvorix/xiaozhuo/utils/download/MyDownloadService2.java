@@ -55,7 +55,7 @@ public class MyDownloadService2 extends Service {
 
 
     private void startForegroundNotification() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             NotificationChannel channel = new NotificationChannel("download", getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(channel);
@@ -210,7 +210,7 @@ public class MyDownloadService2 extends Service {
                     public void run() {
                         while (!appOpened){
                             SystemClock.sleep(2000);
-                            if (Build.VERSION.SDK_INT >= 22) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                                 try {
                                     if (AppHelper.getLastTimeUsed2(targetPackageName)> intent.getLongExtra("startTaskTime",0L)*1000) {
                                         Bundle bundle = new Bundle();
@@ -267,7 +267,7 @@ public class MyDownloadService2 extends Service {
 
                                     Intent i = new Intent();
                                     i.setAction(Intent.ACTION_VIEW);
-                                    if (Build.VERSION.SDK_INT >= 24) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                         i.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                                           Uri  contentUri = FileProvider.getUriForFile(MyApplicationLike.getContext(), "com.evvorix.xiaozhuo.fileprovider", file);

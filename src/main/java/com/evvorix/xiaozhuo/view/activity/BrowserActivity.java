@@ -762,7 +762,7 @@ public class BrowserActivity extends BaseActivity implements BaseView {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
 
-                if (multiple && Build.VERSION.SDK_INT >= 18) {
+                if (multiple && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
                 }
 

@@ -344,7 +344,7 @@ public class InviteActivity extends BaseActivity implements ChannelView {
         settings.setAppCacheEnabled(true);
         // 支持自动打开窗口
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //设置是否显示缩放按钮
@@ -487,7 +487,7 @@ public class InviteActivity extends BaseActivity implements ChannelView {
                 InviteActivity.this.filePathCallback = filePathCallback;
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
-                if (allowMultiple && Build.VERSION.SDK_INT >= 18) {
+                if (allowMultiple && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
                 }
                 intent.setType("*/*");

@@ -2008,7 +2008,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                 intent.putExtra("packageName", appInfo.getPackageName());
                 // From API 26 the download service is started with startForegroundService. The
                 // service must then put itself in the foreground within the platform's time limit.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     requireActivity().startForegroundService(intent);
                 } else {
                     requireActivity().startService(intent);
@@ -2022,7 +2022,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                 intent.setAction("ACTION_START");
                 intent.putExtra("fileInfo", downloadTask);
                 intent.putExtra("packageName", appInfo.getPackageName());
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     requireActivity().startForegroundService(intent);
                 } else {
                     requireActivity().startService(intent);
