@@ -110,8 +110,7 @@ public class RankMainAdapter extends RecyclerView.Adapter<RankMainAdapter.RankVi
             holder.itemAvatar.setBorderWidth(DensityUtils.dpToPx(0.0F));
         }
         // Collapsed rows still count in getItemCount. They are hidden by zero size and GONE rather
-        // than removed, so expanding only needs a rebind. -2 and -1 are WRAP_CONTENT and
-        // MATCH_PARENT.
+        // than removed, so expanding only needs a rebind.
         if (collapsed && position >= 5) {
             ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
             layoutParams.height = 0;
@@ -119,8 +118,8 @@ public class RankMainAdapter extends RecyclerView.Adapter<RankMainAdapter.RankVi
             holder.itemView.setVisibility(View.GONE);
         } else {
             ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
-            layoutParams.height = -2;
-            layoutParams.width = -1;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             holder.itemView.setVisibility(View.VISIBLE);
         }
 

@@ -100,7 +100,7 @@ public class DiffusionView extends View {
         });
         outerAnimator.setDuration(1000);
         outerAnimator.setInterpolator(new LinearInterpolator());
-        outerAnimator.setRepeatCount(-1);
+        outerAnimator.setRepeatCount(ValueAnimator.INFINITE);
 
         innerAnimator = ValueAnimator.ofFloat(topBitmap.getWidth() / 2, viewWidth / 2);
         innerAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -114,7 +114,7 @@ public class DiffusionView extends View {
         });
         innerAnimator.setDuration(1000);
         innerAnimator.setInterpolator(new LinearInterpolator());
-        innerAnimator.setRepeatCount(-1);
+        innerAnimator.setRepeatCount(ValueAnimator.INFINITE);
         // The inner ring starts 500 ms late, half a cycle behind the outer one, so the two rings
         // alternate.
         innerAnimator.setStartDelay(500);
@@ -133,7 +133,7 @@ public class DiffusionView extends View {
         });
         bottomAnimator.setDuration(250);
         bottomAnimator.setInterpolator(new LinearInterpolator());
-        bottomAnimator.setRepeatCount(-1);
+        bottomAnimator.setRepeatCount(ValueAnimator.INFINITE);
         // REVERSE with endless repeats bounces it down and back every 250 ms each way.
         bottomAnimator.setRepeatMode(ValueAnimator.REVERSE);
         outerAnimator.start();

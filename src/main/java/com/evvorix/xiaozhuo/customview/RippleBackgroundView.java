@@ -109,9 +109,8 @@ public class RippleBackgroundView  extends View {
 
         valueAnimator1.setInterpolator(new LinearInterpolator());
 
-        // A repeat count of -1 is ValueAnimator.INFINITE, so the ring loops for as long as it
-        // runs.
-        valueAnimator1.setRepeatCount(-1);
+        // The ring loops for as long as it runs.
+        valueAnimator1.setRepeatCount(ValueAnimator.INFINITE);
 
         valueAnimator2=ValueAnimator.ofFloat(bitmap.getWidth()/2,viewWidth/2);
         valueAnimator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -132,7 +131,7 @@ public class RippleBackgroundView  extends View {
 
         valueAnimator2.setInterpolator(new LinearInterpolator());
 
-        valueAnimator2.setRepeatCount(-1);
+        valueAnimator2.setRepeatCount(ValueAnimator.INFINITE);
 
         // A delay of 500 ms is half the 1000 ms period, so the second ring always runs half a
         // cycle behind the first.
