@@ -154,11 +154,11 @@ public class CPLRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any type other than 18 or 19, including 17, gets the plain task layout.
         if (viewType == 18) {
-            return new RechangeActivityHolder(LayoutInflater.from(context).inflate(2131427772, parent, false));
+            return new RechangeActivityHolder(LayoutInflater.from(context).inflate(R.layout.item_cpl_rechange_activity, parent, false));
         } else if (viewType == 19) {
-            return new DayRankOrGiftHolder(LayoutInflater.from(context).inflate(2131427767, parent, false));
+            return new DayRankOrGiftHolder(LayoutInflater.from(context).inflate(R.layout.item_cpl_day_rank_or_gift, parent, false));
         } else {
-            return new CplTaskItemHolder(LayoutInflater.from(context).inflate(2131427771, parent, false));
+            return new CplTaskItemHolder(LayoutInflater.from(context).inflate(R.layout.item_cpl_task, parent, false));
         }
     }
 
@@ -258,10 +258,10 @@ public class CPLRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (rewardList.get(position).getReciveStatus() != 2 && rewardList.get(position).canDo == 1) {
             if (rewardList.get(position).getCplRewardDimensionId() == 2 && firstTagEnabled && position == 0) {
                 holder.taskIconTag.setVisibility(View.VISIBLE);
-                holder.taskIconTag.setImageResource(2131166576);
+                holder.taskIconTag.setImageResource(R.drawable.icon_cpl_task_level_progress_1);
             } else if (rewardList.get(position).getCplRewardDimensionId() == 1 && rewardList.get(position).superSimple == 1) {
                 holder.taskIconTag.setVisibility(View.VISIBLE);
-                holder.taskIconTag.setImageResource(2131166581);
+                holder.taskIconTag.setImageResource(R.drawable.icon_cpl_task_simple);
             } else {
                 holder.taskIconTag.setVisibility(View.INVISIBLE);
             }
@@ -323,18 +323,18 @@ public class CPLRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Colored icons and text for rows that are still open. The grey set is used once the
             // row is received or canDo is 2.
             if (2 != item.getReciveStatus() && item.canDo != 2) {
-                holder.detailWxTagImage.setImageResource(2131166573);
-                holder.detailBalanceImage.setImageResource(2131166569);
-                holder.detailDoubleImage.setImageResource(2131166571);
+                holder.detailWxTagImage.setImageResource(R.drawable.icon_cpl_detail_wx_tag);
+                holder.detailBalanceImage.setImageResource(R.drawable.icon_cpl_detail_balance);
+                holder.detailDoubleImage.setImageResource(R.drawable.icon_cpl_detail_double);
                 holder.detailAddIcon.setTextColor(Color.parseColor("#FFB201"));
                 holder.detailAddIcon2.setTextColor(Color.parseColor("#FFB201"));
                 holder.detailWxPriceTv.setTextColor(Color.parseColor("#49A2FF"));
                 holder.detailBalancePriceTv.setTextColor(Color.parseColor("#FF5A59"));
                 holder.detailDoublePrice.setTextColor(Color.parseColor("#FFB201"));
             } else {
-                holder.detailWxTagImage.setImageResource(2131166574);
-                holder.detailBalanceImage.setImageResource(2131166570);
-                holder.detailDoubleImage.setImageResource(2131166572);
+                holder.detailWxTagImage.setImageResource(R.drawable.icon_cpl_detail_wx_tag_gray);
+                holder.detailBalanceImage.setImageResource(R.drawable.icon_cpl_detail_balance_gray);
+                holder.detailDoubleImage.setImageResource(R.drawable.icon_cpl_detail_double_gray);
                 holder.detailAddIcon.setTextColor(Color.parseColor("#cbcbcb"));
                 holder.detailAddIcon2.setTextColor(Color.parseColor("#cbcbcb"));
                 holder.detailWxPriceTv.setTextColor(Color.parseColor("#cbcbcb"));
@@ -484,63 +484,63 @@ public class CPLRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         if (state == 0 || state == 1) {
             if (showRealTimeAsset) {
-                holder.itemRl.setBackgroundResource(2131167389);
-                holder.itemFlag.setBackgroundResource(2131166097);
+                holder.itemRl.setBackgroundResource(R.drawable.rec_cpl_item_bg);
+                holder.itemFlag.setBackgroundResource(R.drawable.ic_cpl_item_flag);
                 holder.itemFlag.setTextColor(Color.parseColor("#ffffff"));
                 holder.itemPrice.setTextColor(Color.parseColor("#999999"));
                 holder.itemRewardReceiveMethod.setTextColor(Color.parseColor("#ffffff"));
-                holder.itemRewardReceiveMethod.setBackgroundResource(2131165826);
+                holder.itemRewardReceiveMethod.setBackgroundResource(R.drawable.bg_cpl_item_receive_method);
                 holder.itemContent.setTextColor(Color.parseColor("#999999"));
-                holder.itemButton.setBackgroundResource(2131165675);
-                holder.mRedPackageCardDescLayout.setBackgroundResource(2131165829);
-                holder.itemRewardDescIcon.setImageResource(2131165831);
+                holder.itemButton.setBackgroundResource(R.drawable.bg_cpl_item_button_gray);
+                holder.mRedPackageCardDescLayout.setBackgroundResource(R.drawable.bg_cpl_item_red_package_card_desc);
+                holder.itemRewardDescIcon.setImageResource(R.drawable.bg_cpl_item_reward_desc_icon);
                 holder.itemRewardDescTv.setTextColor(Color.parseColor("#ACACAC"));
             } else {
-                holder.itemFlag.setBackgroundResource(2131166097);
+                holder.itemFlag.setBackgroundResource(R.drawable.ic_cpl_item_flag);
                 holder.itemFlag.setTextColor(Color.parseColor("#ffffff"));
                 holder.itemContent.setTextColor(Color.parseColor("#999999"));
                 holder.itemPrice.setTextColor(Color.parseColor("#999999"));
                 holder.itemTotalPrice.setTextColor(Color.parseColor("#999999"));
-                holder.itemRl.setBackgroundResource(2131167389);
-                holder.itemButton.setBackgroundResource(2131165675);
-                holder.itemSignRewardDescTv.setBackgroundResource(2131167931);
+                holder.itemRl.setBackgroundResource(R.drawable.rec_cpl_item_bg);
+                holder.itemButton.setBackgroundResource(R.drawable.bg_cpl_item_button_gray);
+                holder.itemSignRewardDescTv.setBackgroundResource(R.drawable.text_bg_cpl_item_sign_reward_n);
                 holder.itemSignRewardDescTv.setTextColor(Color.parseColor("#ACACAC"));
                 // This must be redone on every bind because recycled holders may still carry the
                 // other state's drawable.
-                Drawable drawable = context.getResources().getDrawable(2131166707);
+                Drawable drawable = context.getResources().getDrawable(R.drawable.icon_tip_4);
                 holder.itemSignRewardDescTv.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             }
         } else if (state == 2 || state == 3) {
             if (showRealTimeAsset) {
-                holder.itemRl.setBackgroundResource(2131165827);
-                holder.itemFlag.setBackgroundResource(2131165832);
+                holder.itemRl.setBackgroundResource(R.drawable.bg_cpl_item_rl_gray);
+                holder.itemFlag.setBackgroundResource(R.drawable.bg_cpl_item_flag_gray);
                 holder.itemFlag.setTextColor(Color.parseColor("#FD7E31"));
                 holder.itemPrice.setTextColor(Color.parseColor("#ffffff"));
                 holder.itemRewardReceiveMethod.setTextColor(Color.parseColor("#FF5A09"));
-                holder.itemRewardReceiveMethod.setBackgroundResource(2131165825);
+                holder.itemRewardReceiveMethod.setBackgroundResource(R.drawable.bg_cpl_item_receive_method_gray);
                 holder.itemContent.setTextColor(Color.parseColor("#ffffff"));
                 if (state == 2) {
-                    holder.itemButton.setBackgroundResource(2131165821);
+                    holder.itemButton.setBackgroundResource(R.drawable.bg_cpl_item_button_received);
                 } else {
-                    holder.itemButton.setBackgroundResource(2131165824);
+                    holder.itemButton.setBackgroundResource(R.drawable.bg_cpl_item_button_expired);
                 }
-                holder.mRedPackageCardDescLayout.setBackgroundResource(2131165828);
-                holder.itemRewardDescIcon.setImageResource(2131165830);
+                holder.mRedPackageCardDescLayout.setBackgroundResource(R.drawable.bg_cpl_item_red_package_card_desc_gray);
+                holder.itemRewardDescIcon.setImageResource(R.drawable.bg_cpl_item_reward_desc_icon_gray);
                 holder.itemRewardDescTv.setTextColor(Color.parseColor("#FF7800"));
             } else {
                 if (state == 2) {
-                    holder.itemButton.setBackgroundResource(2131165821);
+                    holder.itemButton.setBackgroundResource(R.drawable.bg_cpl_item_button_received);
                 } else {
-                    holder.itemButton.setBackgroundResource(2131165824);
+                    holder.itemButton.setBackgroundResource(R.drawable.bg_cpl_item_button_expired);
                 }
-                holder.itemFlag.setBackgroundResource(2131168009);
+                holder.itemFlag.setBackgroundResource(R.drawable.theme_rect_round);
                 holder.itemContent.setTextColor(Color.parseColor("#333333"));
                 holder.itemPrice.setTextColor(Color.parseColor("#ff7800"));
                 holder.itemTotalPrice.setTextColor(Color.parseColor("#ff7800"));
-                holder.itemRl.setBackgroundResource(2131165589);
-                holder.itemSignRewardDescTv.setBackgroundResource(2131167930);
+                holder.itemRl.setBackgroundResource(R.drawable.bg_cpl_item_gray);
+                holder.itemSignRewardDescTv.setBackgroundResource(R.drawable.text_bg_cpl_item_sign_reward_f);
                 holder.itemSignRewardDescTv.setTextColor(Color.parseColor("#FF7800"));
-                Drawable drawable = context.getResources().getDrawable(2131166706);
+                Drawable drawable = context.getResources().getDrawable(R.drawable.icon_tip_3);
                 holder.itemSignRewardDescTv.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             }
         }
@@ -557,17 +557,17 @@ public class CPLRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (item.getReciveStatus() == 2) {
             holder.receiveRewardTv.setTextColor(Color.WHITE);
             holder.receiveRewardTv.setText("已领取");
-            holder.receiveRewardTv.setBackgroundResource(2131165675);
+            holder.receiveRewardTv.setBackgroundResource(R.drawable.bg_cpl_item_button_gray);
 
-            holder.itemIndex.setBackgroundResource(2131166097);
+            holder.itemIndex.setBackgroundResource(R.drawable.ic_cpl_item_flag);
             holder.itemDesc.setTextColor(Color.parseColor("#999999"));
             holder.itemPrice.setTextColor(Color.parseColor("#999999"));
         } else if (item.getReciveStatus() == 1) {
             holder.receiveRewardTv.setText("待领取");
-            holder.receiveRewardTv.setBackgroundResource(2131165724);
+            holder.receiveRewardTv.setBackgroundResource(R.drawable.bg_cpl_receive_reward_wait);
         } else {
             holder.receiveRewardTv.setText("点击领取");
-            holder.receiveRewardTv.setBackgroundResource(2131165711);
+            holder.receiveRewardTv.setBackgroundResource(R.drawable.bg_cpl_receive_reward);
         }
         holder.itemIndex.setText(String.valueOf(position + 1));
         holder.itemDesc.setText(item.getMarkedWords() + ": ");
@@ -650,20 +650,20 @@ public class CPLRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case 1:
                 holder.rankButton.setText("立即领取");
                 holder.rankButton.setTextColor(Color.WHITE);
-                holder.rankButton.setBackgroundResource(2131165717);
-                holder.rankLayout.setBackgroundResource(2131167721);
+                holder.rankButton.setBackgroundResource(R.drawable.bg_cpl_rank_button_receive);
+                holder.rankLayout.setBackgroundResource(R.drawable.round_rect_f6f6f6_5dp);
                 break;
             case 2:
                 holder.rankButton.setText("已入账");
                 holder.rankButton.setTextColor(Color.parseColor("#FF7800"));
                 holder.rankButton.setBackground(null);
-                holder.rankLayout.setBackgroundResource(2131167755);
+                holder.rankLayout.setBackgroundResource(R.drawable.round_rect_fff4ee_border_ffc8a7_1px);
                 break;
             default:
                 holder.rankButton.setText("点击领取");
                 holder.rankButton.setTextColor(Color.WHITE);
-                holder.rankButton.setBackgroundResource(2131165707);
-                holder.rankLayout.setBackgroundResource(2131167721);
+                holder.rankButton.setBackgroundResource(R.drawable.bg_cpl_rank_button);
+                holder.rankLayout.setBackgroundResource(R.drawable.round_rect_f6f6f6_5dp);
                 break;
         }
 
@@ -836,19 +836,18 @@ public class CPLRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Three fields use raw numeric ids. These must equal the ids in the rank layout that is
-     * inflated for type 19.
+     * Holds the rank layout that is inflated for type 19.
      */
     static class DayRankOrGiftHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.rank_number_tv)
         TextView rankNumbTv;
         @BindView(R.id.rank_reward_tv)
         TextView rankRewardTv;
-        @BindView(2131234607)
+        @BindView(R.id.rank_content_tv)
         TextView rankContentTv;
-        @BindView(2131234606)
+        @BindView(R.id.rank_button)
         TextView rankButton;
-        @BindView(2131234609)
+        @BindView(R.id.rank_layout)
         ConstraintLayout rankLayout;
         @BindView(R.id.item_left_time)
         TextView rankLeftNumTv;

@@ -50,7 +50,7 @@ public class RankTaskDetailAdapter extends RecyclerView.Adapter<RankTaskDetailAd
     @Override
     public RankViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(context).inflate(2131427891, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_rank_task_detail, parent, false);
 
         return new RankViewHolder(view);
     }
@@ -74,9 +74,9 @@ public class RankTaskDetailAdapter extends RecyclerView.Adapter<RankTaskDetailAd
         // Only platfrom 1 and 2 set an icon. For any other value the icon is cleared.
         int os = itemTaskInfo.platfrom;
         if (os == 1) {
-            holder.osIcon.setImageResource(2131166628);
+            holder.osIcon.setImageResource(R.drawable.icon_os_android);
         } else if (os == 2) {
-            holder.osIcon.setImageResource(2131166629);
+            holder.osIcon.setImageResource(R.drawable.icon_os_ios);
         } else {
             holder.osIcon.setImageDrawable(null);
         }
@@ -123,7 +123,7 @@ public class RankTaskDetailAdapter extends RecyclerView.Adapter<RankTaskDetailAd
     }
 
     class RankViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131233112)
+        @BindView(R.id.item_task_icon)
         ImageView itemIcon;
         @BindView(R.id.item_name)
         TextView itemName;

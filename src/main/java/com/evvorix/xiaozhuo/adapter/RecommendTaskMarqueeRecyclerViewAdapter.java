@@ -56,7 +56,7 @@ public class RecommendTaskMarqueeRecyclerViewAdapter extends RecyclerView.Adapte
     @Override
     public RecommendTaskMarqueeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(context).inflate(2131427878, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_recommend_task_marquee, parent, false);
 
         return new RecommendTaskMarqueeViewHolder(view);
     }
@@ -68,7 +68,7 @@ public class RecommendTaskMarqueeRecyclerViewAdapter extends RecyclerView.Adapte
 
     class RecommendTaskMarqueeViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131232818)
+        @BindView(R.id.item_marquee_icon)
         CircleImageView itemIcon;
         @BindView(R.id.item_content)
         TextView itemContent;

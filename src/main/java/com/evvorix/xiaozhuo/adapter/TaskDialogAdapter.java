@@ -39,7 +39,7 @@ public class TaskDialogAdapter extends RecyclerView.Adapter<TaskDialogAdapter.La
     @Override
     public TaskDialogAdapter.LabelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(context).inflate(2131427930, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_task_dialog, parent, false);
         LabelViewHolder holder = new LabelViewHolder(view);
         return holder;
     }

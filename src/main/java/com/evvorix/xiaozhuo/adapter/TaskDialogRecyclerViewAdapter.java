@@ -52,11 +52,11 @@ public class TaskDialogRecyclerViewAdapter extends RecyclerView.Adapter<TaskDial
         // null iconTag safely falls through to the else branch.
         if ("isHighRecharge".equals(iconTag)) {
             holder.itemIcon.setVisibility(View.VISIBLE);
-            holder.itemIcon.setImageResource(2131166575);
+            holder.itemIcon.setImageResource(R.drawable.icon_cpl_task_level_progress_0);
 
         } else if ("isSimple".equals(iconTag)) {
             holder.itemIcon.setVisibility(View.VISIBLE);
-            holder.itemIcon.setImageResource(2131166581);
+            holder.itemIcon.setImageResource(R.drawable.icon_cpl_task_simple);
 
         } else {
 
@@ -75,7 +75,7 @@ public class TaskDialogRecyclerViewAdapter extends RecyclerView.Adapter<TaskDial
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(context).inflate(2131428300, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_task_dialog_recycler, parent, false);
 
         return new MyHolder(view);
     }
@@ -94,7 +94,7 @@ public class TaskDialogRecyclerViewAdapter extends RecyclerView.Adapter<TaskDial
         TextView itemTime;
         @BindView(R.id.item_money)
         TextView itemMoney;
-        @BindView(2131232830)
+        @BindView(R.id.item_icon)
         ImageView itemIcon;
 
 

@@ -45,12 +45,12 @@ public class UnderwayCplCoverRecyclerViewAdapter extends RecyclerView.Adapter<Un
         if (selectedPosition == position) {
             holder.itemImageViewFlag.setVisibility(View.VISIBLE);
             holder.itemTextViewName.setTextColor(Color.parseColor("#ff7800"));
-            holder.itemTextViewName.setBackgroundResource(2131165583);
+            holder.itemTextViewName.setBackgroundResource(R.drawable.bg_underway_cpl_cover_name_selected);
 
         } else {
             holder.itemImageViewFlag.setVisibility(View.GONE);
             holder.itemTextViewName.setTextColor(Color.parseColor("#666666"));
-            holder.itemTextViewName.setBackgroundResource(2131165574);
+            holder.itemTextViewName.setBackgroundResource(R.drawable.bg_underway_cpl_cover_name);
         }
 
         // The listener receives the position from this bind. The click does not change the
@@ -67,7 +67,7 @@ public class UnderwayCplCoverRecyclerViewAdapter extends RecyclerView.Adapter<Un
 
     @Override
     public UnderwayCplCoverRecyclerViewAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new UnderwayCplCoverRecyclerViewAdapterViewHolder(LayoutInflater.from(context).inflate(2131427956, parent, false));
+        return new UnderwayCplCoverRecyclerViewAdapterViewHolder(LayoutInflater.from(context).inflate(R.layout.item_underway_cpl_cover, parent, false));
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {

@@ -37,15 +37,15 @@ public class AllLimitTimeH5SmallGameRecyclerViewAdapter extends RecyclerView.Ada
 
     class AllH5SmallGameRecyclerViewAdapterViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131232802)
+        @BindView(R.id.item_icon_iv)
         ImageView itemIconIv;
-        @BindView(2131232865)
+        @BindView(R.id.item_name_tv)
         TextView itemNameTv;
-        @BindView(2131232886)
+        @BindView(R.id.item_number_tv)
         TextView itemNumberTv;
-        @BindView(2131232684)
+        @BindView(R.id.item_content_layout)
         LinearLayout itemContentLayout;
-        @BindView(2131232867)
+        @BindView(R.id.item_new_flag_tv)
         TextView itemNewFlagTv;
 
 
@@ -77,8 +77,8 @@ public class AllLimitTimeH5SmallGameRecyclerViewAdapter extends RecyclerView.Ada
     @Override
     public void onBindViewHolder(@NonNull final AllH5SmallGameRecyclerViewAdapterViewHolder holder, int position) {
         RequestOptions requestOptions = new RequestOptions()
-                .placeholder(2131166019)
-                .error(2131166019);
+                .placeholder(R.drawable.h5_small_game_icon_placeholder)
+                .error(R.drawable.h5_small_game_icon_placeholder);
         Glide.with(context)
                 .load(gameList.get(position).getIconPath())
                 .apply(requestOptions)

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.smallGame.bean.responseBean.AllRankH5SmallGameDataBean;
 import com.evvorix.xiaozhuo.utils.OnItemClickListener;
 import com.evvorix.xiaozhuo.smallGame.view.H5SmallGameRankActivity;
@@ -41,17 +42,17 @@ public class AllRankH5SmallGameRecyclerViewAdapter extends RecyclerView.Adapter<
 
     class AllRankH5SmallGameRecyclerViewAdapterViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131232802)
+        @BindView(R.id.item_icon_iv)
         ImageView itemIconIv;
-        @BindView(2131232865)
+        @BindView(R.id.item_name_tv)
         TextView itemNameTv;
-        @BindView(2131232636)
+        @BindView(R.id.item_all_price_tv)
         TextView itemAllPriceTv;
-        @BindView(2131232942)
+        @BindView(R.id.item_rank_tv)
         TextView itemRankTv;
-        @BindView(2131233039)
+        @BindView(R.id.item_start_button)
         Button itemStartButton;
-        @BindView(2131232776)
+        @BindView(R.id.item_go_detail_tv)
         TextView itemGoDetailTv;
 
 
@@ -75,14 +76,14 @@ public class AllRankH5SmallGameRecyclerViewAdapter extends RecyclerView.Adapter<
     @Override
     public AllRankH5SmallGameRecyclerViewAdapterViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new AllRankH5SmallGameRecyclerViewAdapterViewHolder(
-                LayoutInflater.from(context).inflate(2131427724, parent, false));
+                LayoutInflater.from(context).inflate(R.layout.item_all_rank_h5_small_game, parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull final AllRankH5SmallGameRecyclerViewAdapterViewHolder holder, int position) {
         RequestOptions requestOptions = new RequestOptions()
-                .error(2131166019)
-                .placeholder(2131166019);
+                .error(R.drawable.h5_small_game_icon_placeholder)
+                .placeholder(R.drawable.h5_small_game_icon_placeholder);
         requestOptions = requestOptions.centerCrop();
         requestOptions = requestOptions.transform(new RoundedCorners(DensityUtils.dpToPx(7f)));
         Glide.with(context)

@@ -36,25 +36,25 @@ public class H5SmallGameAllLevelRecyclerAdapter extends RecyclerView.Adapter<H5S
 
     class H5SmallGameAllLevelRecyclerAdapterViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131232802)
+        @BindView(R.id.item_icon_iv)
         ImageView itemIconIv;
-        @BindView(2131232865)
+        @BindView(R.id.item_name_tv)
         TextView itemNameTv;
-        @BindView(2131232930)
+        @BindView(R.id.item_progress_iv)
         ImageView itemProgressIv;
-        @BindView(2131232919)
+        @BindView(R.id.item_price_tv1)
         TextView itemPriceTv1;
-        @BindView(2131232920)
+        @BindView(R.id.item_price_tv2)
         TextView itemPriceTv2;
-        @BindView(2131232921)
+        @BindView(R.id.item_price_tv3)
         TextView itemPriceTv3;
-        @BindView(2131232922)
+        @BindView(R.id.item_price_tv4)
         TextView itemPriceTv4;
-        @BindView(2131232636)
+        @BindView(R.id.item_all_price_tv)
         TextView itemAllPriceTv;
-        @BindView(2131232706)
+        @BindView(R.id.item_current_price_tv)
         TextView itemCurrentPriceTv;
-        @BindView(2131232867)
+        @BindView(R.id.item_new_flag_tv)
         TextView itemNewFlagTv;
 
 
@@ -77,7 +77,7 @@ public class H5SmallGameAllLevelRecyclerAdapter extends RecyclerView.Adapter<H5S
     @Override
     public H5SmallGameAllLevelRecyclerAdapterViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new H5SmallGameAllLevelRecyclerAdapterViewHolder(
-                LayoutInflater.from(context).inflate(2131427770, parent, false));
+                LayoutInflater.from(context).inflate(R.layout.item_h5_small_game_all_level, parent, false));
     }
 
     @Override
@@ -88,8 +88,8 @@ public class H5SmallGameAllLevelRecyclerAdapter extends RecyclerView.Adapter<H5S
 
         RequestOptions requestOptions = new RequestOptions()
                 .transform(new RoundedCorners(DensityUtils.dpToPx(11f)))
-                .placeholder(2131166019)
-                .error(2131166019);
+                .placeholder(R.drawable.h5_small_game_icon_placeholder)
+                .error(R.drawable.h5_small_game_icon_placeholder);
         Glide.with(context)
                 .load(bean.getIconPath())
                 .apply(requestOptions)
