@@ -20,14 +20,15 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.view.fragment.NewDailyTaskFragment;
 
 //无奖励的弹窗
 public class DailyGetRewardFailFragment2 extends DialogFragment {
 
-    @BindView(2131231393)
+    @BindView(R.id.fail_desc_tv)
     TextView failDescTv;
-    @BindView(2131231392)
+    @BindView(R.id.confirm_btn_desc)
     Button confirmBtnDesc;
 
     private Unbinder unbinder;
@@ -47,10 +48,10 @@ public class DailyGetRewardFailFragment2 extends DialogFragment {
         return fragment1;
     }
 
-    @OnClick(2131231392)
+    @OnClick(R.id.confirm_btn_desc)
     public void click(View v) {
         switch (v.getId()) {
-            case 2131231392:
+            case R.id.confirm_btn_desc:
                 if (taskFragment != null) {
                     //通知任务流的动作按钮
                     if ("继续完成".equals(confirmBtnDesc.getText().toString())) {
@@ -82,7 +83,7 @@ public class DailyGetRewardFailFragment2 extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container
             , @Nullable Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View view = inflater.inflate(2131427524, container, false);
+        View view = inflater.inflate(R.layout.dialog_daily_get_reward_fail, container, false);
         unbinder = ButterKnife.bind(this, view);
 
         // Without arguments, both texts keep their layout defaults, and the default button label

@@ -56,7 +56,7 @@ public class ExamineFailListDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         //此行代码是没有title
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View view = inflater.inflate(2131427527, container, false);
+        View view = inflater.inflate(R.layout.dialog_examine_fail_list, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -92,7 +92,7 @@ public class ExamineFailListDialog extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        RecyclerView list=view.findViewById(2131231637);
+        RecyclerView list=view.findViewById(R.id.dialog_examine_fail_list);
 
         // The task list is handed over through MiscUtils under the key "examineFailList". When
         // nothing is stored, the RecyclerView gets no adapter and shows nothing.

@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.view.activity.NewCpaTaskRewardActivity;
 
 /**
@@ -31,11 +32,11 @@ import com.evvorix.xiaozhuo.view.activity.NewCpaTaskRewardActivity;
  * key.
  */
 public class ExtraTaskRewardFragment extends DialogFragment {
-    @BindView(2131231885)
+    @BindView(R.id.reward_price_tv)
     TextView rewardPriceTv;
-    @BindView(2131231880)
+    @BindView(R.id.reward_desc_tv)
     TextView rewardDescTv;
-    @BindView(2131231879)
+    @BindView(R.id.content_tv)
     TextView contentTv;
 
     private Unbinder unbinder;
@@ -44,7 +45,7 @@ public class ExtraTaskRewardFragment extends DialogFragment {
      * Closing also finishes the host activity, except NewCpaTaskRewardActivity, which stays open
      * after the dialog goes away.
      */
-    @OnClick(2131231561)
+    @OnClick(R.id.dialog_confirm_btn)
     public void clickEvent() {
         if (getActivity() != null) {
             if(!(getActivity() instanceof NewCpaTaskRewardActivity)){
@@ -58,7 +59,7 @@ public class ExtraTaskRewardFragment extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View view = inflater.inflate(2131427531, container, false);
+        View view = inflater.inflate(R.layout.dialog_extra_task_reward, container, false);
         unbinder = ButterKnife.bind(this, view);
 
         if (getArguments() != null) {

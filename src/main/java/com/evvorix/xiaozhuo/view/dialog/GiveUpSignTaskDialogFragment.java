@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.navigation.EventDispatcher;
 
 /*
@@ -34,7 +35,7 @@ public class GiveUpSignTaskDialogFragment extends DialogFragment {
      * Posts the navigation event only while attached, then dismisses in every case. Unlike
      * dismissAllowingStateLoss, dismiss() must run before the host saves its state.
      */
-    @OnClick(2131231560)
+    @OnClick(R.id.dialog_confirm)
     public void clickEvent() {
         if (getActivity() != null) {
             EventDispatcher.postGoSignAndPeckOneAndOpenMain(getActivity());
@@ -47,7 +48,7 @@ public class GiveUpSignTaskDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         //此行代码是没有title
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View view = inflater.inflate(2131427542, container, false);
+        View view = inflater.inflate(R.layout.dialog_give_up_sign_task, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }

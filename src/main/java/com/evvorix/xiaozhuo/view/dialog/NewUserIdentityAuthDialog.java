@@ -61,35 +61,35 @@ import okhttp3.Call;
 @SuppressLint("SetTextI18n")
 public class NewUserIdentityAuthDialog extends DialogFragment implements View.OnFocusChangeListener {
 
-    @BindView(2131231071)
+    @BindView(R.id.identity_layout)
     RelativeLayout identityLayout;
-    @BindView(2131231074)
+    @BindView(R.id.name_layout)
     RelativeLayout nameLayout;
-    @BindView(2131231069)
+    @BindView(R.id.identity_et)
     EditText identityEt;
-    @BindView(2131231072)
+    @BindView(R.id.name_et)
     EditText nameEt;
-    @BindView(2131231075)
+    @BindView(R.id.mobile_et)
     EditText mobileEt;
-    @BindView(2131231079)
+    @BindView(R.id.sms_code_et)
     EditText smsCodeEt;
 
-    @BindView(2131231078)
+    @BindView(R.id.sms_code_btn)
     Button smsCodeBtn;
 
-    @BindView(2131231081)
+    @BindView(R.id.sms_code_layout)
     RelativeLayout smsCodeLayout;
-    @BindView(2131231084)
+    @BindView(R.id.tip)
     TextView tip;
-    @BindView(2131231086)
+    @BindView(R.id.voice_code_tv)
     TextView voiceCodeTv;
-    @BindView(2131231085)
+    @BindView(R.id.voice_code_layout)
     LinearLayout voiceCodeLayout;
-    @BindView(2131231145)
+    @BindView(R.id.bottom_view)
     View bottomView;
-    @BindView(2131231824)
+    @BindView(R.id.m_price)
     TextView mPrice;
-    @BindView(2131231083)
+    @BindView(R.id.confirm_btn)
     TextView confirmBtn;
 
 
@@ -232,7 +232,7 @@ public class NewUserIdentityAuthDialog extends DialogFragment implements View.On
         }
     }
 
-    @OnClick(value = {2131231078, 2131231086, 2131231083})
+    @OnClick(value = {R.id.sms_code_btn, R.id.voice_code_tv, R.id.confirm_btn})
     public void onClick(View view) {
         // Types passed on: 0 is the SMS code, 1 is the voice code, 2 is submit.
         switch (view.getId()) {

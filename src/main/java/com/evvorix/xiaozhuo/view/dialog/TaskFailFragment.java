@@ -86,7 +86,7 @@ public class TaskFailFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         //去掉标题
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View view = inflater.inflate(2131427678, container, false);
+        View view = inflater.inflate(R.layout.dialog_task_fail, container, false);
 
         // Binding must come before the text setup below, because it is what fills failTitle and
         // failContent.

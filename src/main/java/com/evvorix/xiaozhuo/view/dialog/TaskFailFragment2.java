@@ -72,7 +72,7 @@ public class TaskFailFragment2 extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         //去掉标题
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View view = inflater.inflate(2131427678, container, false);
+        View view = inflater.inflate(R.layout.dialog_task_fail, container, false);
 
         unbinder = ButterKnife.bind(this, view);
         getDialog().setCancelable(false);

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.bean.EventBusEntity;
 import com.evvorix.xiaozhuo.view.activity.MainActivity;
 
@@ -29,16 +30,16 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class CommonSuccessDialogFragment extends DialogFragment {
 
-    @BindView(2131232048)
+    @BindView(R.id.title_tv)
     TextView titleTv;
 
-    @BindView(2131231674)
+    @BindView(R.id.dialog_image)
     ImageView icon;
 
-    @BindView(2131231564)
+    @BindView(R.id.dialog_content)
     TextView contentTv;
 
-    @BindView(2131231560)
+    @BindView(R.id.dialog_confirm)
     TextView dialogConfirm;
 
     private String tag;
@@ -66,7 +67,7 @@ public class CommonSuccessDialogFragment extends DialogFragment {
         // requestWindowFeature only works before the dialog's content is set, and that happens
         // after onCreateView returns, so it has to be called here.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View inflate = inflater.inflate(2131427500, container, false);
+        View inflate = inflater.inflate(R.layout.dialog_common_success, container, false);
         unbinder = ButterKnife.bind(this, inflate);
 
         // Without arguments the layout's own texts stay and tag is left unset.
@@ -83,7 +84,7 @@ public class CommonSuccessDialogFragment extends DialogFragment {
         return inflate;
     }
 
-    @OnClick(2131231560)
+    @OnClick(R.id.dialog_confirm)
     public void clickEvent() {
         EventBusEntity entity = new EventBusEntity();
         // Each known tag posts its message and opens MainActivity. Any other tag only closes the

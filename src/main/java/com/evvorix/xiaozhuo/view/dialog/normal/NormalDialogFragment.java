@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.core.R;
 import androidx.fragment.app.DialogFragment;
 
 import butterknife.BindView;
@@ -21,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.evvorix.xiaozhuo.R;
 import com.evvorix.xiaozhuo.application.MyApplicationLike;
 import com.evvorix.xiaozhuo.bean.EventBusEntity;
 import com.evvorix.xiaozhuo.utils.ActivityStack;
@@ -32,13 +32,13 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class NormalDialogFragment extends DialogFragment {
 
-    @BindView(2131232048)
+    @BindView(R.id.title_tv)
     TextView dialogTitle;
 
-    @BindView(2131231674)
+    @BindView(R.id.dialog_image)
     ImageView dialogImage;
 
-    @BindView(2131231564)
+    @BindView(R.id.dialog_content)
     TextView dialogContent;
 
     @BindView(R.id.dialog_button)
@@ -57,7 +57,7 @@ public class NormalDialogFragment extends DialogFragment {
         // requestWindowFeature must come before the dialog's content is set, which happens after
         // this method returns.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View inflate = inflater.inflate(2131427700, container, false);
+        View inflate = inflater.inflate(R.layout.dialog_normal, container, false);
         unbinder = ButterKnife.bind(this, inflate);
         // Expects arguments to be set, since they are read without a null check.
         applyArguments(getArguments());
@@ -80,37 +80,37 @@ public class NormalDialogFragment extends DialogFragment {
                 dialogButton.setText(arguments.getString("button", "好哒~"));
                 break;
             case 2:
-                dialogTitle.setBackgroundResource(2131165566);
+                dialogTitle.setBackgroundResource(R.drawable.bg_normal_dialog_title);
                 dialogTitle.setText("温馨提示");
-                dialogImage.setImageResource(2131166071);
+                dialogImage.setImageResource(R.drawable.ic_normal_dialog_image);
                 dialogContent.setText(arguments.getString("content", ""));
                 dialogButton.setText("立即打开");
                 break;
             case 3:
-                dialogTitle.setBackgroundResource(2131165566);
+                dialogTitle.setBackgroundResource(R.drawable.bg_normal_dialog_title);
                 dialogTitle.setText("温馨提示");
-                dialogImage.setImageResource(2131166071);
+                dialogImage.setImageResource(R.drawable.ic_normal_dialog_image);
                 dialogContent.setText("请打开手机权限后重试~");
                 dialogButton.setText("好哒~");
                 break;
             case 4:
-                dialogTitle.setBackgroundResource(2131165566);
+                dialogTitle.setBackgroundResource(R.drawable.bg_normal_dialog_title);
                 dialogTitle.setText("温馨提示");
-                dialogImage.setImageResource(2131166071);
+                dialogImage.setImageResource(R.drawable.ic_normal_dialog_image);
                 dialogContent.setText("请先尝试多安装几个应用~");
                 dialogButton.setText("好哒~");
                 break;
             case 5:
-                dialogTitle.setBackgroundResource(2131165566);
+                dialogTitle.setBackgroundResource(R.drawable.bg_normal_dialog_title);
                 dialogTitle.setText("温馨提示");
-                dialogImage.setImageResource(2131166071);
+                dialogImage.setImageResource(R.drawable.ic_normal_dialog_image);
                 dialogContent.setText("手机未通过安全检测\n不支持登录示例应用~");
                 dialogButton.setText("好哒~");
                 break;
             case 6:
-                dialogTitle.setBackgroundResource(2131165566);
+                dialogTitle.setBackgroundResource(R.drawable.bg_normal_dialog_title);
                 dialogTitle.setText("温馨提示");
-                dialogImage.setImageResource(2131166071);
+                dialogImage.setImageResource(R.drawable.ic_normal_dialog_image);
                 dialogContent.setText("此处指您参与签到等活动获得的红包统计，红包已通过微信公众号【示例助手】进行发放。");
                 dialogButton.setText("好哒~");
                 break;
