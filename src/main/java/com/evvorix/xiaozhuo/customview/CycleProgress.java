@@ -93,12 +93,12 @@ public class CycleProgress extends View {
         progressStrokeWidth = typedArray.getDimension(8, 10);
         showText = typedArray.getBoolean(5, true);
         textColor = typedArray.getColor(0,
-                context.getResources().getColor(2131034281));
+                context.getResources().getColor(R.color.cycle_progress_color));
         textSize = typedArray.getDimension(1, 26);
         bgColor = typedArray.getColor(3,
-                context.getResources().getColor(2131034282));
+                context.getResources().getColor(R.color.cycle_progress_bg));
         progressColor = typedArray.getColor(7,
-                context.getResources().getColor(2131034281));
+                context.getResources().getColor(R.color.cycle_progress_color));
         paintStyle = typedArray.getColor(6, 1);
         typedArray.recycle();
     }

@@ -72,7 +72,7 @@ public class DiffusionView extends View {
         int resourceId = typedArray.getResourceId(0, -1);
         topBitmap = BitmapFactory.decodeResource(getResources(), resourceId);
         typedArray.recycle();
-        bottomBitmap = BitmapFactory.decodeResource(getResources(), 2131165745);
+        bottomBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_diffusion_view);
     }
 
     private void cancelAnimators() {

@@ -47,7 +47,7 @@ public class FloatingView extends RelativeLayout implements View.OnTouchListener
 
     public void initView(Context context) {
         // With attachToRoot true, inflate returns this view itself as the root.
-        RelativeLayout root = (RelativeLayout) LayoutInflater.from(context).inflate(2131428170, this, true);
+        RelativeLayout root = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.layout_floating_view, this, true);
         dragHandle = root.findViewById(R.id.content);
         icon = root.findViewById(R.id.icon);
         rewardText = root.findViewById(R.id.reward_amount);

@@ -18,10 +18,10 @@ public class LoadingDialog {
 
     public LoadingDialog(Context context, String msg) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View v = inflater.inflate(2131427685, null);
+        View v = inflater.inflate(R.layout.dialog_loading, null);
         LinearLayout layout = (LinearLayout) v.findViewById(R.id.dialog_view);// 加载布局
-        ImageView spaceshipImage = (ImageView) v.findViewById(2131234099);
-        messageView = (TextView) v.findViewById(2131234100);
+        ImageView spaceshipImage = (ImageView) v.findViewById(R.id.loading_image);
+        messageView = (TextView) v.findViewById(R.id.loading_message);
         // Null or empty text keeps the layout's default message.
         if (!"".equals(msg) && msg!=null ) {
             messageView.setText(msg);
@@ -29,10 +29,10 @@ public class LoadingDialog {
         // The image loads with the application context, not the context passed in.
         com.bumptech.glide.Glide.with(MyApplicationLike.getContext())
                 .asGif()
-                .load(2131167671)     //本地资源
+                .load(R.drawable.refresh_animation)     //本地资源
                 .into(spaceshipImage);
         // 创建自定义样式dialog
-        dialog = new Dialog(context, 2131755822);
+        dialog = new Dialog(context, R.style.loading_dialog);
         dialog.setContentView(layout, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT,
                 LinearLayout.LayoutParams.FILL_PARENT));// 设置布局

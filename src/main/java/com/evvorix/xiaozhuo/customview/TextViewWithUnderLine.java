@@ -37,8 +37,8 @@ public class TextViewWithUnderLine extends FrameLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextViewWithUnderLine, defStyleAttr, 0);
         // Attribute indexes: 1 is the text colour, 0 the underline colour, 3 the text, and 2 the
         // text size, which defaults to 13dp in px.
-        this.textColor=typedArray.getColor(1,ContextCompat.getColor(context, 2131034201));
-        this.underLineColor=typedArray.getColor(0,ContextCompat.getColor(context, 2131034204));
+        this.textColor=typedArray.getColor(1,ContextCompat.getColor(context, R.color.text_view_under_line_text));
+        this.underLineColor=typedArray.getColor(0,ContextCompat.getColor(context, R.color.text_view_under_line_line));
         this.text=typedArray.getString(3);
         this.textSize=typedArray.getDimension(2,DensityUtils.dpToPx(13f));
         typedArray.recycle();
@@ -46,7 +46,7 @@ public class TextViewWithUnderLine extends FrameLayout {
     }
 
     private void initView(Context context){
-        View inflate = LayoutInflater.from(context).inflate(2131428393, this);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.layout_text_view_with_under_line, this);
         underLine=inflate.findViewById(R.id.under_line);
         textView=inflate.findViewById(R.id.text_view);
         underLine.setBackgroundColor(this.underLineColor);

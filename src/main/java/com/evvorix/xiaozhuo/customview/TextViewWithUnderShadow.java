@@ -38,7 +38,7 @@ public class TextViewWithUnderShadow extends FrameLayout {
     }
 
     private void initView(Context context){
-        View inflate = LayoutInflater.from(context).inflate(2131428394, this);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.layout_text_view_with_under_shadow, this);
         textView=inflate.findViewById(R.id.text_view_shadow);
         // The selected state lets a marquee ellipsize scroll, if the layout sets one.
         textView.setSelected(true);

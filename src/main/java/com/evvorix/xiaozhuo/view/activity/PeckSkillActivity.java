@@ -81,7 +81,7 @@ public class PeckSkillActivity extends BaseActivity implements PeckSkillView {
     @Override
     protected int getLayoutId() {
 
-        return 2131427397;
+        return R.layout.activity_peck_skill;
     }
 
     private void setRefreshListener() {
@@ -105,7 +105,7 @@ public class PeckSkillActivity extends BaseActivity implements PeckSkillView {
 
     private void init() {
         // Stays up until the first success, error or failure callback dismisses it.
-        dialog = new LoadingDialog(this, getResources().getString(2131689842));
+        dialog = new LoadingDialog(this, getResources().getString(R.string.peck_skill_loading));
         dialog.show();
         titleRightImg.setVisibility(View.GONE);
         //获取小啄技巧列表

@@ -45,7 +45,7 @@ public class PhotoActivity extends BaseActivity implements BaseView {
 	@Override
 	protected int getLayoutId() {
 
-		return 2131427398;
+		return R.layout.activity_photo;
 	}
 
 	@Override
@@ -97,7 +97,7 @@ public class PhotoActivity extends BaseActivity implements BaseView {
 					// indicatorView is overwritten on each pass and ends up holding only the last
 					// indicator.
 					indicatorView = new ImageView(this);
-					indicatorView.setImageResource(2131166096);
+					indicatorView.setImageResource(R.drawable.ic_photo_indicator);
 					indicatorView.setEnabled(false);
 					LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -115,7 +115,7 @@ public class PhotoActivity extends BaseActivity implements BaseView {
 				ImageView imageView = (ImageView) photoBottomLinearLayout.getChildAt(currentIndex);
 				// An "index" past the last photo leaves every indicator unhighlighted here.
 				if(imageView != null){
-					imageView.setImageResource(2131168303);
+					imageView.setImageResource(R.drawable.white_point);
 				}
 			}
 		}
@@ -134,9 +134,9 @@ public class PhotoActivity extends BaseActivity implements BaseView {
 				// indicators. The old indicator gets back its starting image, and the new one gets
 				// the highlighted image.
 				ImageView imageView = (ImageView) photoBottomLinearLayout.getChildAt(currentIndex);
-				imageView.setImageResource(2131166096);
+				imageView.setImageResource(R.drawable.ic_photo_indicator);
 				imageView = (ImageView) photoBottomLinearLayout.getChildAt(i);
-				imageView.setImageResource(2131168303);
+				imageView.setImageResource(R.drawable.white_point);
 				currentIndex = i;
 			}
 
