@@ -26,15 +26,15 @@ public class CustomBannerLayout extends RelativeLayout {
   }
 
   /**
-   * Corner radii come from the first two styleable attributes and default to 5dp converted to
-   * pixels.
+   * Corner radii come from the cbl0RadiusX and cbl1RadiusY attributes and default to 5dp
+   * converted to pixels.
    */
   public CustomBannerLayout(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
     clipPath = new Path();
     TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomBannerLayout, defStyleAttr, 0);
-    radiusX = ta.getFloat(0, DensityUtils.dpToPx(5));
-    radiusY = ta.getFloat(1, DensityUtils.dpToPx(5));
+    radiusX = ta.getFloat(R.styleable.CustomBannerLayout_cbl0RadiusX, DensityUtils.dpToPx(5));
+    radiusY = ta.getFloat(R.styleable.CustomBannerLayout_cbl1RadiusY, DensityUtils.dpToPx(5));
     ta.recycle(); // 不用时要及时回收
     setGravity(Gravity.CENTER);
     setBackgroundColor(context.getResources().getColor(R.color.color_f5f5f5));

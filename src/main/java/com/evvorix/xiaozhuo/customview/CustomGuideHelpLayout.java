@@ -33,7 +33,7 @@ public class CustomGuideHelpLayout extends RelativeLayout {
     super(context, attrs, defStyleAttr);
     // Corner radius is read as a whole number of dp, 10 by default, and converted to pixels.
     TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomGuideHelpLayout, defStyleAttr, 0);
-    cornerRadius = DensityUtils.dpToPx(ta.getInt(0, 10));
+    cornerRadius = DensityUtils.dpToPx(ta.getInt(R.styleable.CustomGuideHelpLayout_cgh0CornerRadius, 10));
     ta.recycle();
     // A software layer lets DST_OUT erase pixels already drawn in this view, cutting a transparent
     // hole instead of painting over the window.

@@ -68,16 +68,16 @@ public class CustomProgressBar extends View {
 
   private void readAttributes(Context context, AttributeSet attrs) {
     TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomProgressBar);
-    trackPaint.setColor(ta.getColor(0, Color.parseColor("#006bd8")));
-    progressPaint.setColor(ta.getColor(1, Color.WHITE));
-    showThumb = ta.getBoolean(4, true);
-    thumbBitmap = BitmapFactory.decodeResource(getResources(), ta.getResourceId(5, R.drawable.ic_progress_thumb));
+    trackPaint.setColor(ta.getColor(R.styleable.CustomProgressBar_cpb0TrackColor, Color.parseColor("#006bd8")));
+    progressPaint.setColor(ta.getColor(R.styleable.CustomProgressBar_cpb1ProgressColor, Color.WHITE));
+    showThumb = ta.getBoolean(R.styleable.CustomProgressBar_cpb4ShowThumb, true);
+    thumbBitmap = BitmapFactory.decodeResource(getResources(), ta.getResourceId(R.styleable.CustomProgressBar_cpb5ThumbSrc, R.drawable.ic_progress_thumb));
     // Defaults here are raw pixels, not dp: bar height is 10px and thumb size (below) is 20px.
-    barHeight = ta.getDimension(7, 10);
-    gradientEnabled = ta.getBoolean(8, false);
-    gradientStartColor = ta.getColor(3, Color.parseColor("#daecff"));
-    gradientEndColor = ta.getColor(2, Color.WHITE);
-    thumbSize = (int) ta.getDimension(6, 20);
+    barHeight = ta.getDimension(R.styleable.CustomProgressBar_cpb7BarHeight, 10);
+    gradientEnabled = ta.getBoolean(R.styleable.CustomProgressBar_cpb8GradientEnabled, false);
+    gradientStartColor = ta.getColor(R.styleable.CustomProgressBar_cpb3GradientStartColor, Color.parseColor("#daecff"));
+    gradientEndColor = ta.getColor(R.styleable.CustomProgressBar_cpb2GradientEndColor, Color.WHITE);
+    thumbSize = (int) ta.getDimension(R.styleable.CustomProgressBar_cpb6ThumbSize, 20);
     ta.recycle(); // 不用时要及时回收
   }
 

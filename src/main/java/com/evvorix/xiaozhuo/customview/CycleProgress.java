@@ -85,21 +85,19 @@ public class CycleProgress extends View {
      * 读取自定义属性
      */
     private void readAttributes(AttributeSet attributeSet) {
-        // Indices are positions within R.styleable.CycleProgress, so reordering that styleable
-        // changes which attribute each index reads.
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.CycleProgress);
         // Fallback sizes are raw pixels, not dp, because getDimension returns pixels.
-        bgStrokeWidth = typedArray.getDimension(4, 10);
-        progressStrokeWidth = typedArray.getDimension(8, 10);
-        showText = typedArray.getBoolean(5, true);
-        textColor = typedArray.getColor(0,
+        bgStrokeWidth = typedArray.getDimension(R.styleable.CycleProgress_cp4BgStrokeWidth, 10);
+        progressStrokeWidth = typedArray.getDimension(R.styleable.CycleProgress_cp8ProgressStrokeWidth, 10);
+        showText = typedArray.getBoolean(R.styleable.CycleProgress_cp5ShowText, true);
+        textColor = typedArray.getColor(R.styleable.CycleProgress_cp0TextColor,
                 context.getResources().getColor(R.color.cycle_progress_color));
-        textSize = typedArray.getDimension(1, 26);
-        bgColor = typedArray.getColor(3,
+        textSize = typedArray.getDimension(R.styleable.CycleProgress_cp1TextSize, 26);
+        bgColor = typedArray.getColor(R.styleable.CycleProgress_cp3BgColor,
                 context.getResources().getColor(R.color.cycle_progress_bg));
-        progressColor = typedArray.getColor(7,
+        progressColor = typedArray.getColor(R.styleable.CycleProgress_cp7ProgressColor,
                 context.getResources().getColor(R.color.cycle_progress_color));
-        paintStyle = typedArray.getColor(6, 1);
+        paintStyle = typedArray.getColor(R.styleable.CycleProgress_cp6PaintStyle, 1);
         typedArray.recycle();
     }
 

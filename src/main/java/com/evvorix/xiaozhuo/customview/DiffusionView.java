@@ -67,9 +67,8 @@ public class DiffusionView extends View {
         center = new PointF();
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DiffusionView);
-        // Attribute index 0 names the top image. Layout, the animators and onDraw all read its
-        // size.
-        int resourceId = typedArray.getResourceId(0, -1);
+        // Layout, the animators and onDraw all read the top image's size.
+        int resourceId = typedArray.getResourceId(R.styleable.DiffusionView_dv0TopSrc, -1);
         topBitmap = BitmapFactory.decodeResource(getResources(), resourceId);
         typedArray.recycle();
         bottomBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_diffusion_view);

@@ -61,9 +61,9 @@ public class DragLinearLayout extends LinearLayout {
         super(context, attrs, defStyleAttr);
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DragLinearLayout, defStyleAttr, 0);
-        lockHorizontal = ta.getBoolean(2, false);
-        alwaysSnapRight = ta.getBoolean(1, false);
-        alwaysSnapLeft = ta.getBoolean(0, false);
+        lockHorizontal = ta.getBoolean(R.styleable.DragLinearLayout_dl2LockHorizontal, false);
+        alwaysSnapRight = ta.getBoolean(R.styleable.DragLinearLayout_dl1AlwaysSnapRight, false);
+        alwaysSnapLeft = ta.getBoolean(R.styleable.DragLinearLayout_dl0AlwaysSnapLeft, false);
         ta.recycle();
         // Left snapping applies from the first layout onward.
         if (alwaysSnapLeft) {

@@ -69,10 +69,10 @@ public class RippleBackgroundView  extends View {
 
         TypedArray typedArray=context.obtainStyledAttributes(attrs,R.styleable.RippleBackgroundView);
 
-        // Index 0 is the image resource and index 1 the ripple colour, which defaults to white.
-        int imageSrc=typedArray.getResourceId(0,-1);
+        // The ripple colour defaults to white.
+        int imageSrc=typedArray.getResourceId(R.styleable.RippleBackgroundView_rb0ImageSrc,-1);
 
-        this.rippleColor=typedArray.getColor(1,Color.WHITE);
+        this.rippleColor=typedArray.getColor(R.styleable.RippleBackgroundView_rb1RippleColor,Color.WHITE);
 
         bitmap= BitmapFactory.decodeResource(getResources(),imageSrc);
 

@@ -35,12 +35,11 @@ public class TextViewWithUnderLine extends FrameLayout {
     public TextViewWithUnderLine(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextViewWithUnderLine, defStyleAttr, 0);
-        // Attribute indexes: 1 is the text colour, 0 the underline colour, 3 the text, and 2 the
-        // text size, which defaults to 13dp in px.
-        this.textColor=typedArray.getColor(1,ContextCompat.getColor(context, R.color.text_view_under_line_text));
-        this.underLineColor=typedArray.getColor(0,ContextCompat.getColor(context, R.color.text_view_under_line_line));
-        this.text=typedArray.getString(3);
-        this.textSize=typedArray.getDimension(2,DensityUtils.dpToPx(13f));
+        // The text size defaults to 13dp in px.
+        this.textColor=typedArray.getColor(R.styleable.TextViewWithUnderLine_tu1TextColor,ContextCompat.getColor(context, R.color.text_view_under_line_text));
+        this.underLineColor=typedArray.getColor(R.styleable.TextViewWithUnderLine_tu0UnderLineColor,ContextCompat.getColor(context, R.color.text_view_under_line_line));
+        this.text=typedArray.getString(R.styleable.TextViewWithUnderLine_tu3Text);
+        this.textSize=typedArray.getDimension(R.styleable.TextViewWithUnderLine_tu2TextSize,DensityUtils.dpToPx(13f));
         typedArray.recycle();
         initView(context);
     }

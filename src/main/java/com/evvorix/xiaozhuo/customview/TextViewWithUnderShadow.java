@@ -30,9 +30,9 @@ public class TextViewWithUnderShadow extends FrameLayout {
     public TextViewWithUnderShadow(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextViewWithUnderShadow, defStyleAttr, 0);
-        this.text=typedArray.getString(0);
+        this.text=typedArray.getString(R.styleable.TextViewWithUnderShadow_ts0Text);
         // The size is read with getFloat, defaults to 12dp in px, and is applied as raw pixels.
-        this.textSize=typedArray.getFloat(1,DensityUtils.dpToPx(12f));
+        this.textSize=typedArray.getFloat(R.styleable.TextViewWithUnderShadow_ts1TextSize,DensityUtils.dpToPx(12f));
         typedArray.recycle();
         initView(context);
     }
