@@ -67,12 +67,11 @@ public class DiffusionView extends View {
         center = new PointF();
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DiffusionView);
-        // Attribute index 0 names the top image. Layout, the animators and onDraw all read its
-        // size.
-        int resourceId = typedArray.getResourceId(0, -1);
+        // Layout, the animators and onDraw all read the top image's size.
+        int resourceId = typedArray.getResourceId(R.styleable.DiffusionView_dv0TopSrc, -1);
         topBitmap = BitmapFactory.decodeResource(getResources(), resourceId);
         typedArray.recycle();
-        bottomBitmap = BitmapFactory.decodeResource(getResources(), 2131165745);
+        bottomBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_diffusion_view);
     }
 
     private void cancelAnimators() {
@@ -100,7 +99,7 @@ public class DiffusionView extends View {
         });
         outerAnimator.setDuration(1000);
         outerAnimator.setInterpolator(new LinearInterpolator());
-        outerAnimator.setRepeatCount(-1);
+        outerAnimator.setRepeatCount(ValueAnimator.INFINITE);
 
         innerAnimator = ValueAnimator.ofFloat(topBitmap.getWidth() / 2, viewWidth / 2);
         innerAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -114,7 +113,7 @@ public class DiffusionView extends View {
         });
         innerAnimator.setDuration(1000);
         innerAnimator.setInterpolator(new LinearInterpolator());
-        innerAnimator.setRepeatCount(-1);
+        innerAnimator.setRepeatCount(ValueAnimator.INFINITE);
         // The inner ring starts 500 ms late, half a cycle behind the outer one, so the two rings
         // alternate.
         innerAnimator.setStartDelay(500);
@@ -133,7 +132,7 @@ public class DiffusionView extends View {
         });
         bottomAnimator.setDuration(250);
         bottomAnimator.setInterpolator(new LinearInterpolator());
-        bottomAnimator.setRepeatCount(-1);
+        bottomAnimator.setRepeatCount(ValueAnimator.INFINITE);
         // REVERSE with endless repeats bounces it down and back every 250 ms each way.
         bottomAnimator.setRepeatMode(ValueAnimator.REVERSE);
         outerAnimator.start();

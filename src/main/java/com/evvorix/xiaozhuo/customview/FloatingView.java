@@ -47,7 +47,7 @@ public class FloatingView extends RelativeLayout implements View.OnTouchListener
 
     public void initView(Context context) {
         // With attachToRoot true, inflate returns this view itself as the root.
-        RelativeLayout root = (RelativeLayout) LayoutInflater.from(context).inflate(2131428170, this, true);
+        RelativeLayout root = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.layout_floating_view, this, true);
         dragHandle = root.findViewById(R.id.content);
         icon = root.findViewById(R.id.icon);
         rewardText = root.findViewById(R.id.reward_amount);
@@ -55,7 +55,6 @@ public class FloatingView extends RelativeLayout implements View.OnTouchListener
         scroller = new Scroller(context);
         // 获取屏幕尺寸
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        int screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
 
         dragHandle.setOnTouchListener(this);
@@ -72,9 +71,7 @@ public class FloatingView extends RelativeLayout implements View.OnTouchListener
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        int x = (int) event.getX();
         int y = (int) event.getY();
-        int rawX = (int) event.getRawX();
         int rawY = (int) event.getRawY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:

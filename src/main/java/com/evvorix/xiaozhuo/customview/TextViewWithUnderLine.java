@@ -35,18 +35,17 @@ public class TextViewWithUnderLine extends FrameLayout {
     public TextViewWithUnderLine(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextViewWithUnderLine, defStyleAttr, 0);
-        // Attribute indexes: 1 is the text colour, 0 the underline colour, 3 the text, and 2 the
-        // text size, which defaults to 13dp in px.
-        this.textColor=typedArray.getColor(1,ContextCompat.getColor(context, 2131034201));
-        this.underLineColor=typedArray.getColor(0,ContextCompat.getColor(context, 2131034204));
-        this.text=typedArray.getString(3);
-        this.textSize=typedArray.getDimension(2,DensityUtils.dpToPx(13f));
+        // The text size defaults to 13dp in px.
+        this.textColor=typedArray.getColor(R.styleable.TextViewWithUnderLine_tu1TextColor,ContextCompat.getColor(context, R.color.text_view_under_line_text));
+        this.underLineColor=typedArray.getColor(R.styleable.TextViewWithUnderLine_tu0UnderLineColor,ContextCompat.getColor(context, R.color.text_view_under_line_line));
+        this.text=typedArray.getString(R.styleable.TextViewWithUnderLine_tu3Text);
+        this.textSize=typedArray.getDimension(R.styleable.TextViewWithUnderLine_tu2TextSize,DensityUtils.dpToPx(13f));
         typedArray.recycle();
         initView(context);
     }
 
     private void initView(Context context){
-        View inflate = LayoutInflater.from(context).inflate(2131428393, this);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.layout_text_view_with_under_line, this);
         underLine=inflate.findViewById(R.id.under_line);
         textView=inflate.findViewById(R.id.text_view);
         underLine.setBackgroundColor(this.underLineColor);
