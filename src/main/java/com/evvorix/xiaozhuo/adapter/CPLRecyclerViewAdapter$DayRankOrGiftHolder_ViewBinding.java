@@ -34,9 +34,9 @@ public class CPLRecyclerViewAdapter$DayRankOrGiftHolder_ViewBinding implements U
         target.rankNumbTv = Utils.findRequiredViewAsType(source, R.id.rank_number_tv, "field 'rankNumbTv'", TextView.class);
         target.rankRewardTv = Utils.findRequiredViewAsType(source, R.id.rank_reward_tv, "field 'rankRewardTv'", TextView.class);
         // The raw ids must equal those declared in the rank layout, or the lookup throws.
-        target.rankContentTv = Utils.findRequiredViewAsType(source, 2131234607, "field 'rankContentTv'", TextView.class);
-        target.rankButton = Utils.findRequiredViewAsType(source, 2131234606, "field 'rankButton'", TextView.class);
-        target.rankLayout = Utils.findRequiredViewAsType(source, 2131234609, "field 'rankLayout'", ConstraintLayout.class);
+        target.rankContentTv = Utils.findRequiredViewAsType(source, R.id.rank_content_tv, "field 'rankContentTv'", TextView.class);
+        target.rankButton = Utils.findRequiredViewAsType(source, R.id.rank_button, "field 'rankButton'", TextView.class);
+        target.rankLayout = Utils.findRequiredViewAsType(source, R.id.rank_layout, "field 'rankLayout'", ConstraintLayout.class);
         target.rankLeftNumTv = Utils.findRequiredViewAsType(source, R.id.item_left_time, "field 'rankLeftNumTv'", TextView.class);
         target.rankTypeTv = Utils.findRequiredViewAsType(source, R.id.rank_type_tv, "field 'rankTypeTv'", TextView.class);
         target.rankProgressLayout = Utils.findRequiredViewAsType(source, R.id.rank_progress_layout, "field 'rankProgressLayout'", RelativeLayout.class);

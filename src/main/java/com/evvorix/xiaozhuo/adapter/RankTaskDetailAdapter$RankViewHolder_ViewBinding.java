@@ -24,7 +24,7 @@ public class RankTaskDetailAdapter$RankViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.itemIcon = Utils.findRequiredViewAsType(source, 2131233112, "field 'itemIcon'", ImageView.class);
+    target.itemIcon = Utils.findRequiredViewAsType(source, R.id.item_task_icon, "field 'itemIcon'", ImageView.class);
     target.itemName = Utils.findRequiredViewAsType(source, R.id.item_name, "field 'itemName'", TextView.class);
     target.itemReward = Utils.findRequiredViewAsType(source, R.id.item_reward, "field 'itemReward'", TextView.class);
     target.osIcon = Utils.findRequiredViewAsType(source, R.id.os_icon, "field 'osIcon'", ImageView.class);

@@ -24,7 +24,7 @@ public class RecommendTaskMarqueeRecyclerViewAdapter$RecommendTaskMarqueeViewHol
       RecommendTaskMarqueeRecyclerViewAdapter.RecommendTaskMarqueeViewHolder target, View source) {
     this.target = target;
 
-    target.itemIcon = Utils.findRequiredViewAsType(source, 2131232818, "field 'itemIcon'", CircleImageView.class);
+    target.itemIcon = Utils.findRequiredViewAsType(source, R.id.item_marquee_icon, "field 'itemIcon'", CircleImageView.class);
     target.itemContent = Utils.findRequiredViewAsType(source, R.id.item_content, "field 'itemContent'", TextView.class);
   }
 

@@ -26,7 +26,7 @@ public class TaskDialogRecyclerViewAdapter$MyHolder_ViewBinding implements Unbin
 
     target.itemTime = Utils.findRequiredViewAsType(source, R.id.item_time, "field 'itemTime'", TextView.class);
     target.itemMoney = Utils.findRequiredViewAsType(source, R.id.item_money, "field 'itemMoney'", TextView.class);
-    target.itemIcon = Utils.findRequiredViewAsType(source, 2131232830, "field 'itemIcon'", ImageView.class);
+    target.itemIcon = Utils.findRequiredViewAsType(source, R.id.item_icon, "field 'itemIcon'", ImageView.class);
   }
 
   /**

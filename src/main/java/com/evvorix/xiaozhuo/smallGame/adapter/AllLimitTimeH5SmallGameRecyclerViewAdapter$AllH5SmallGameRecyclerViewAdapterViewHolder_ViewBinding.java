@@ -10,6 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.evvorix.xiaozhuo.R;
 
 /**
  * Sets the holder's five view fields from an inflated row and clears them again on unbind.
@@ -25,11 +26,11 @@ public class AllLimitTimeH5SmallGameRecyclerViewAdapter$AllH5SmallGameRecyclerVi
       AllLimitTimeH5SmallGameRecyclerViewAdapter.AllH5SmallGameRecyclerViewAdapterViewHolder target,
       View view) {
     this.target = target;
-    target.itemIconIv = Utils.findRequiredViewAsType(view, 2131232802, "field 'itemIconIv'", ImageView.class);
-    target.itemNameTv = Utils.findRequiredViewAsType(view, 2131232865, "field 'itemNameTv'", TextView.class);
-    target.itemNumberTv = Utils.findRequiredViewAsType(view, 2131232886, "field 'itemNumberTv'", TextView.class);
-    target.itemContentLayout = Utils.findRequiredViewAsType(view, 2131232684, "field 'itemContentLayout'", LinearLayout.class);
-    target.itemNewFlagTv = Utils.findRequiredViewAsType(view, 2131232867, "field 'itemNewFlagTv'", TextView.class);
+    target.itemIconIv = Utils.findRequiredViewAsType(view, R.id.item_icon_iv, "field 'itemIconIv'", ImageView.class);
+    target.itemNameTv = Utils.findRequiredViewAsType(view, R.id.item_name_tv, "field 'itemNameTv'", TextView.class);
+    target.itemNumberTv = Utils.findRequiredViewAsType(view, R.id.item_number_tv, "field 'itemNumberTv'", TextView.class);
+    target.itemContentLayout = Utils.findRequiredViewAsType(view, R.id.item_content_layout, "field 'itemContentLayout'", LinearLayout.class);
+    target.itemNewFlagTv = Utils.findRequiredViewAsType(view, R.id.item_new_flag_tv, "field 'itemNewFlagTv'", TextView.class);
   }
 
   /**

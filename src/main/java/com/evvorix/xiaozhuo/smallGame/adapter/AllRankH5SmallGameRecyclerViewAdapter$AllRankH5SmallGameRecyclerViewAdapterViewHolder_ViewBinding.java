@@ -10,6 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.evvorix.xiaozhuo.R;
 
 /**
  * Sets the rank holder's six view fields, including the start button, and clears them on unbind.
@@ -25,12 +26,12 @@ public class AllRankH5SmallGameRecyclerViewAdapter$AllRankH5SmallGameRecyclerVie
       AllRankH5SmallGameRecyclerViewAdapter.AllRankH5SmallGameRecyclerViewAdapterViewHolder target,
       View view) {
     this.target = target;
-    target.itemIconIv = Utils.findRequiredViewAsType(view, 2131232802, "field 'itemIconIv'", ImageView.class);
-    target.itemNameTv = Utils.findRequiredViewAsType(view, 2131232865, "field 'itemNameTv'", TextView.class);
-    target.itemAllPriceTv = Utils.findRequiredViewAsType(view, 2131232636, "field 'itemAllPriceTv'", TextView.class);
-    target.itemRankTv = Utils.findRequiredViewAsType(view, 2131232942, "field 'itemRankTv'", TextView.class);
-    target.itemStartButton = Utils.findRequiredViewAsType(view, 2131233039, "field 'itemStartButton'", Button.class);
-    target.itemGoDetailTv = Utils.findRequiredViewAsType(view, 2131232776, "field 'itemGoDetailTv'", TextView.class);
+    target.itemIconIv = Utils.findRequiredViewAsType(view, R.id.item_icon_iv, "field 'itemIconIv'", ImageView.class);
+    target.itemNameTv = Utils.findRequiredViewAsType(view, R.id.item_name_tv, "field 'itemNameTv'", TextView.class);
+    target.itemAllPriceTv = Utils.findRequiredViewAsType(view, R.id.item_all_price_tv, "field 'itemAllPriceTv'", TextView.class);
+    target.itemRankTv = Utils.findRequiredViewAsType(view, R.id.item_rank_tv, "field 'itemRankTv'", TextView.class);
+    target.itemStartButton = Utils.findRequiredViewAsType(view, R.id.item_start_button, "field 'itemStartButton'", Button.class);
+    target.itemGoDetailTv = Utils.findRequiredViewAsType(view, R.id.item_go_detail_tv, "field 'itemGoDetailTv'", TextView.class);
   }
 
   /**

@@ -9,6 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.evvorix.xiaozhuo.R;
 
 /**
  * Sets the level holder's ten view fields, including the four reward price views and the progress
@@ -26,16 +27,16 @@ public class H5SmallGameAllLevelRecyclerAdapter$H5SmallGameAllLevelRecyclerAdapt
       H5SmallGameAllLevelRecyclerAdapter.H5SmallGameAllLevelRecyclerAdapterViewHolder target,
       View view) {
     this.target = target;
-    target.itemIconIv = Utils.findRequiredViewAsType(view, 2131232802, "field 'itemIconIv'", ImageView.class);
-    target.itemNameTv = Utils.findRequiredViewAsType(view, 2131232865, "field 'itemNameTv'", TextView.class);
-    target.itemProgressIv = Utils.findRequiredViewAsType(view, 2131232930, "field 'itemProgressIv'", ImageView.class);
-    target.itemPriceTv1 = Utils.findRequiredViewAsType(view, 2131232919, "field 'itemPriceTv1'", TextView.class);
-    target.itemPriceTv2 = Utils.findRequiredViewAsType(view, 2131232920, "field 'itemPriceTv2'", TextView.class);
-    target.itemPriceTv3 = Utils.findRequiredViewAsType(view, 2131232921, "field 'itemPriceTv3'", TextView.class);
-    target.itemPriceTv4 = Utils.findRequiredViewAsType(view, 2131232922, "field 'itemPriceTv4'", TextView.class);
-    target.itemAllPriceTv = Utils.findRequiredViewAsType(view, 2131232636, "field 'itemAllPriceTv'", TextView.class);
-    target.itemCurrentPriceTv = Utils.findRequiredViewAsType(view, 2131232706, "field 'itemCurrentPriceTv'", TextView.class);
-    target.itemNewFlagTv = Utils.findRequiredViewAsType(view, 2131232867, "field 'itemNewFlagTv'", TextView.class);
+    target.itemIconIv = Utils.findRequiredViewAsType(view, R.id.item_icon_iv, "field 'itemIconIv'", ImageView.class);
+    target.itemNameTv = Utils.findRequiredViewAsType(view, R.id.item_name_tv, "field 'itemNameTv'", TextView.class);
+    target.itemProgressIv = Utils.findRequiredViewAsType(view, R.id.item_progress_iv, "field 'itemProgressIv'", ImageView.class);
+    target.itemPriceTv1 = Utils.findRequiredViewAsType(view, R.id.item_price_tv1, "field 'itemPriceTv1'", TextView.class);
+    target.itemPriceTv2 = Utils.findRequiredViewAsType(view, R.id.item_price_tv2, "field 'itemPriceTv2'", TextView.class);
+    target.itemPriceTv3 = Utils.findRequiredViewAsType(view, R.id.item_price_tv3, "field 'itemPriceTv3'", TextView.class);
+    target.itemPriceTv4 = Utils.findRequiredViewAsType(view, R.id.item_price_tv4, "field 'itemPriceTv4'", TextView.class);
+    target.itemAllPriceTv = Utils.findRequiredViewAsType(view, R.id.item_all_price_tv, "field 'itemAllPriceTv'", TextView.class);
+    target.itemCurrentPriceTv = Utils.findRequiredViewAsType(view, R.id.item_current_price_tv, "field 'itemCurrentPriceTv'", TextView.class);
+    target.itemNewFlagTv = Utils.findRequiredViewAsType(view, R.id.item_new_flag_tv, "field 'itemNewFlagTv'", TextView.class);
   }
 
   /**

@@ -11,6 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.evvorix.xiaozhuo.customview.MyWebView;
+import com.evvorix.xiaozhuo.R;
 
 /**
  * Binds the activity's web view, root layout and two click targets, and undoes all of it in
@@ -32,9 +33,9 @@ public class H5SmallGameBrowserActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mWebView = Utils.findRequiredViewAsType(source, 2131230824, "field 'mWebView'", MyWebView.class);
-    target.activityLayout = Utils.findRequiredViewAsType(source, 2131230955, "field 'activityLayout'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, 2131235152, "method 'clickEvent'");
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", MyWebView.class);
+    target.activityLayout = Utils.findRequiredViewAsType(source, R.id.activity_layout, "field 'activityLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.back, "method 'clickEvent'");
     view2131235152 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +43,7 @@ public class H5SmallGameBrowserActivity_ViewBinding implements Unbinder {
         target.clickEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131235149, "method 'clickEvent'");
+    view = Utils.findRequiredView(source, R.id.refresh, "method 'clickEvent'");
     view2131235149 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

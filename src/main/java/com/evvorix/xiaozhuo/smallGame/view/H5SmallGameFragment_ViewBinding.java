@@ -18,6 +18,7 @@ import butterknife.internal.Utils;
 import com.evvorix.xiaozhuo.customview.CircleImageView;
 import com.evvorix.xiaozhuo.smallGame.utils.MyFloatView;
 import com.evvorix.xiaozhuo.smallGame.utils.RankColumnView;
+import com.evvorix.xiaozhuo.R;
 
 /**
  * Fills the fragment's view fields from the inflated layout and routes eight click targets to
@@ -52,14 +53,14 @@ public class H5SmallGameFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.activityH5SmallGameTopTipsTv = Utils.findRequiredViewAsType(source, 2131230953, "field 'activityH5SmallGameTopTipsTv'", TextView.class);
-    target.activityH5SmallGameRankIv = Utils.findRequiredViewAsType(source, 2131230925, "field 'activityH5SmallGameRankIv'", ImageView.class);
-    target.activityH5SmallGameRankTitleTv = Utils.findRequiredViewAsType(source, 2131230952, "field 'activityH5SmallGameRankTitleTv'", TextView.class);
-    target.activityH5SmallGameRankTimeTv = Utils.findRequiredViewAsType(source, 2131230950, "field 'activityH5SmallGameRankTimeTv'", TextView.class);
+    target.activityH5SmallGameTopTipsTv = Utils.findRequiredViewAsType(source, R.id.activity_h5_small_game_top_tips_tv, "field 'activityH5SmallGameTopTipsTv'", TextView.class);
+    target.activityH5SmallGameRankIv = Utils.findRequiredViewAsType(source, R.id.activity_h5_small_game_rank_iv, "field 'activityH5SmallGameRankIv'", ImageView.class);
+    target.activityH5SmallGameRankTitleTv = Utils.findRequiredViewAsType(source, R.id.activity_h5_small_game_rank_title_tv, "field 'activityH5SmallGameRankTitleTv'", TextView.class);
+    target.activityH5SmallGameRankTimeTv = Utils.findRequiredViewAsType(source, R.id.activity_h5_small_game_rank_time_tv, "field 'activityH5SmallGameRankTimeTv'", TextView.class);
     // This view is both a bound field and a click target. It is looked up once and reused for
     // both.
-    view = Utils.findRequiredView(source, 2131230909, "field 'activityH5SmallGameRank1View' and method 'clickEvent'");
-    target.activityH5SmallGameRank1View = Utils.castView(view, 2131230909, "field 'activityH5SmallGameRank1View'", RankColumnView.class);
+    view = Utils.findRequiredView(source, R.id.activity_h5_small_game_rank_1_view, "field 'activityH5SmallGameRank1View' and method 'clickEvent'");
+    target.activityH5SmallGameRank1View = Utils.castView(view, R.id.activity_h5_small_game_rank_1_view, "field 'activityH5SmallGameRank1View'", RankColumnView.class);
     view2131230909 = view;
     // The debouncing listener drops taps that follow too closely on the previous one, so a fast
     // double tap reaches clickEvent only once.
@@ -71,8 +72,8 @@ public class H5SmallGameFragment_ViewBinding implements Unbinder {
         target.clickEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230910, "field 'activityH5SmallGameRank2View' and method 'clickEvent'");
-    target.activityH5SmallGameRank2View = Utils.castView(view, 2131230910, "field 'activityH5SmallGameRank2View'", RankColumnView.class);
+    view = Utils.findRequiredView(source, R.id.activity_h5_small_game_rank_2_view, "field 'activityH5SmallGameRank2View' and method 'clickEvent'");
+    target.activityH5SmallGameRank2View = Utils.castView(view, R.id.activity_h5_small_game_rank_2_view, "field 'activityH5SmallGameRank2View'", RankColumnView.class);
     view2131230910 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,8 +81,8 @@ public class H5SmallGameFragment_ViewBinding implements Unbinder {
         target.clickEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230911, "field 'activityH5SmallGameRank3View' and method 'clickEvent'");
-    target.activityH5SmallGameRank3View = Utils.castView(view, 2131230911, "field 'activityH5SmallGameRank3View'", RankColumnView.class);
+    view = Utils.findRequiredView(source, R.id.activity_h5_small_game_rank_3_view, "field 'activityH5SmallGameRank3View' and method 'clickEvent'");
+    target.activityH5SmallGameRank3View = Utils.castView(view, R.id.activity_h5_small_game_rank_3_view, "field 'activityH5SmallGameRank3View'", RankColumnView.class);
     view2131230911 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,8 +90,8 @@ public class H5SmallGameFragment_ViewBinding implements Unbinder {
         target.clickEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230912, "field 'activityH5SmallGameRank4View' and method 'clickEvent'");
-    target.activityH5SmallGameRank4View = Utils.castView(view, 2131230912, "field 'activityH5SmallGameRank4View'", RankColumnView.class);
+    view = Utils.findRequiredView(source, R.id.activity_h5_small_game_rank_4_view, "field 'activityH5SmallGameRank4View' and method 'clickEvent'");
+    target.activityH5SmallGameRank4View = Utils.castView(view, R.id.activity_h5_small_game_rank_4_view, "field 'activityH5SmallGameRank4View'", RankColumnView.class);
     view2131230912 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,14 +99,14 @@ public class H5SmallGameFragment_ViewBinding implements Unbinder {
         target.clickEvent(v);
       }
     });
-    target.activityH5SmallGameRankContentLayout = Utils.findRequiredViewAsType(source, 2131230919, "field 'activityH5SmallGameRankContentLayout'", LinearLayout.class);
-    target.activityH5SmallGameRankLayout = Utils.findRequiredViewAsType(source, 2131230926, "field 'activityH5SmallGameRankLayout'", ConstraintLayout.class);
-    target.activityH5SmallGameLevelIv = Utils.findRequiredViewAsType(source, 2131230888, "field 'activityH5SmallGameLevelIv'", ImageView.class);
-    target.activityH5SmallGameLevelTitleTv = Utils.findRequiredViewAsType(source, 2131230895, "field 'activityH5SmallGameLevelTitleTv'", TextView.class);
-    target.activityH5SmallGameLevelTipsTv = Utils.findRequiredViewAsType(source, 2131230894, "field 'activityH5SmallGameLevelTipsTv'", TextView.class);
-    target.activityH5SmallGameLevelTimeTv = Utils.findRequiredViewAsType(source, 2131230893, "field 'activityH5SmallGameLevelTimeTv'", TextView.class);
-    view = Utils.findRequiredView(source, 2131230881, "field 'activityH5SmallGameLevelAllGameTv' and method 'clickEvent'");
-    target.activityH5SmallGameLevelAllGameTv = Utils.castView(view, 2131230881, "field 'activityH5SmallGameLevelAllGameTv'", TextView.class);
+    target.activityH5SmallGameRankContentLayout = Utils.findRequiredViewAsType(source, R.id.activity_h5_small_game_rank_content_layout, "field 'activityH5SmallGameRankContentLayout'", LinearLayout.class);
+    target.activityH5SmallGameRankLayout = Utils.findRequiredViewAsType(source, R.id.activity_h5_small_game_rank_layout, "field 'activityH5SmallGameRankLayout'", ConstraintLayout.class);
+    target.activityH5SmallGameLevelIv = Utils.findRequiredViewAsType(source, R.id.activity_h5_small_game_level_iv, "field 'activityH5SmallGameLevelIv'", ImageView.class);
+    target.activityH5SmallGameLevelTitleTv = Utils.findRequiredViewAsType(source, R.id.activity_h5_small_game_level_title_tv, "field 'activityH5SmallGameLevelTitleTv'", TextView.class);
+    target.activityH5SmallGameLevelTipsTv = Utils.findRequiredViewAsType(source, R.id.activity_h5_small_game_level_tips_tv, "field 'activityH5SmallGameLevelTipsTv'", TextView.class);
+    target.activityH5SmallGameLevelTimeTv = Utils.findRequiredViewAsType(source, R.id.activity_h5_small_game_level_time_tv, "field 'activityH5SmallGameLevelTimeTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.activity_h5_small_game_level_all_game_tv, "field 'activityH5SmallGameLevelAllGameTv' and method 'clickEvent'");
+    target.activityH5SmallGameLevelAllGameTv = Utils.castView(view, R.id.activity_h5_small_game_level_all_game_tv, "field 'activityH5SmallGameLevelAllGameTv'", TextView.class);
     view2131230881 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,15 +114,15 @@ public class H5SmallGameFragment_ViewBinding implements Unbinder {
         target.clickEvent(v);
       }
     });
-    target.activityH5SmallGameLevelRecyclerView = Utils.findRequiredViewAsType(source, 2131230891, "field 'activityH5SmallGameLevelRecyclerView'", RecyclerView.class);
-    target.activityH5SmallGameLevelIndicatorLayout = Utils.findRequiredViewAsType(source, 2131230887, "field 'activityH5SmallGameLevelIndicatorLayout'", LinearLayout.class);
-    target.activityH5SmallGameLevelLayout = Utils.findRequiredViewAsType(source, 2131230889, "field 'activityH5SmallGameLevelLayout'", ConstraintLayout.class);
-    target.activityH5SmallGameLimitTimeIv = Utils.findRequiredViewAsType(source, 2131230897, "field 'activityH5SmallGameLimitTimeIv'", ImageView.class);
-    target.activityH5SmallGameLimitTimeTitleTv = Utils.findRequiredViewAsType(source, 2131230902, "field 'activityH5SmallGameLimitTimeTitleTv'", TextView.class);
-    target.activityH5SmallGameLimitTimeTipsTv = Utils.findRequiredViewAsType(source, 2131230901, "field 'activityH5SmallGameLimitTimeTipsTv'", TextView.class);
-    target.activityH5SmallGameLimitTimeTimeTv = Utils.findRequiredViewAsType(source, 2131230900, "field 'activityH5SmallGameLimitTimeTimeTv'", TextView.class);
-    view = Utils.findRequiredView(source, 2131230878, "field 'activityH5SmallGameAllGameTv' and method 'clickEvent'");
-    target.activityH5SmallGameAllGameTv = Utils.castView(view, 2131230878, "field 'activityH5SmallGameAllGameTv'", TextView.class);
+    target.activityH5SmallGameLevelRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_h5_small_game_level_recycler_view, "field 'activityH5SmallGameLevelRecyclerView'", RecyclerView.class);
+    target.activityH5SmallGameLevelIndicatorLayout = Utils.findRequiredViewAsType(source, R.id.activity_h5_small_game_level_indicator_layout, "field 'activityH5SmallGameLevelIndicatorLayout'", LinearLayout.class);
+    target.activityH5SmallGameLevelLayout = Utils.findRequiredViewAsType(source, R.id.activity_h5_small_game_level_layout, "field 'activityH5SmallGameLevelLayout'", ConstraintLayout.class);
+    target.activityH5SmallGameLimitTimeIv = Utils.findRequiredViewAsType(source, R.id.activity_h5_small_game_limit_time_iv, "field 'activityH5SmallGameLimitTimeIv'", ImageView.class);
+    target.activityH5SmallGameLimitTimeTitleTv = Utils.findRequiredViewAsType(source, R.id.activity_h5_small_game_limit_time_title_tv, "field 'activityH5SmallGameLimitTimeTitleTv'", TextView.class);
+    target.activityH5SmallGameLimitTimeTipsTv = Utils.findRequiredViewAsType(source, R.id.activity_h5_small_game_limit_time_tips_tv, "field 'activityH5SmallGameLimitTimeTipsTv'", TextView.class);
+    target.activityH5SmallGameLimitTimeTimeTv = Utils.findRequiredViewAsType(source, R.id.activity_h5_small_game_limit_time_time_tv, "field 'activityH5SmallGameLimitTimeTimeTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.activity_h5_small_game_all_game_tv, "field 'activityH5SmallGameAllGameTv' and method 'clickEvent'");
+    target.activityH5SmallGameAllGameTv = Utils.castView(view, R.id.activity_h5_small_game_all_game_tv, "field 'activityH5SmallGameAllGameTv'", TextView.class);
     view2131230878 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,16 +130,16 @@ public class H5SmallGameFragment_ViewBinding implements Unbinder {
         target.clickEvent(v);
       }
     });
-    target.activityH5SmallGameLimitTimeRecyclerView = Utils.findRequiredViewAsType(source, 2131230899, "field 'activityH5SmallGameLimitTimeRecyclerView'", RecyclerView.class);
-    target.activityH5SmallGameLimitTimeIndicatorLayout = Utils.findRequiredViewAsType(source, 2131230896, "field 'activityH5SmallGameLimitTimeIndicatorLayout'", LinearLayout.class);
-    target.activityH5SmallGameLimitTimeLayout = Utils.findRequiredViewAsType(source, 2131230898, "field 'activityH5SmallGameLimitTimeLayout'", ConstraintLayout.class);
-    target.activityH5SmallGameNewGameTipsTitleTv = Utils.findRequiredViewAsType(source, 2131230908, "field 'activityH5SmallGameNewGameTipsTitleTv'", TextView.class);
-    target.activityH5SmallGameNewGameIconIv1 = Utils.findRequiredViewAsType(source, 2131230904, "field 'activityH5SmallGameNewGameIconIv1'", CircleImageView.class);
-    target.activityH5SmallGameNewGameIconIv2 = Utils.findRequiredViewAsType(source, 2131230905, "field 'activityH5SmallGameNewGameIconIv2'", CircleImageView.class);
-    target.activityH5SmallGameNewGameIconIv3 = Utils.findRequiredViewAsType(source, 2131230906, "field 'activityH5SmallGameNewGameIconIv3'", CircleImageView.class);
-    target.activityH5SmallGameNewGameIconLayout = Utils.findRequiredViewAsType(source, 2131230907, "field 'activityH5SmallGameNewGameIconLayout'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, 2131230903, "field 'activityH5SmallGameNewGameFloatView' and method 'clickEvent'");
-    target.activityH5SmallGameNewGameFloatView = Utils.castView(view, 2131230903, "field 'activityH5SmallGameNewGameFloatView'", MyFloatView.class);
+    target.activityH5SmallGameLimitTimeRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_h5_small_game_limit_time_recycler_view, "field 'activityH5SmallGameLimitTimeRecyclerView'", RecyclerView.class);
+    target.activityH5SmallGameLimitTimeIndicatorLayout = Utils.findRequiredViewAsType(source, R.id.activity_h5_small_game_limit_time_indicator_layout, "field 'activityH5SmallGameLimitTimeIndicatorLayout'", LinearLayout.class);
+    target.activityH5SmallGameLimitTimeLayout = Utils.findRequiredViewAsType(source, R.id.activity_h5_small_game_limit_time_layout, "field 'activityH5SmallGameLimitTimeLayout'", ConstraintLayout.class);
+    target.activityH5SmallGameNewGameTipsTitleTv = Utils.findRequiredViewAsType(source, R.id.activity_h5_small_game_new_game_tips_title_tv, "field 'activityH5SmallGameNewGameTipsTitleTv'", TextView.class);
+    target.activityH5SmallGameNewGameIconIv1 = Utils.findRequiredViewAsType(source, R.id.activity_h5_small_game_new_game_icon_iv_1, "field 'activityH5SmallGameNewGameIconIv1'", CircleImageView.class);
+    target.activityH5SmallGameNewGameIconIv2 = Utils.findRequiredViewAsType(source, R.id.activity_h5_small_game_new_game_icon_iv_2, "field 'activityH5SmallGameNewGameIconIv2'", CircleImageView.class);
+    target.activityH5SmallGameNewGameIconIv3 = Utils.findRequiredViewAsType(source, R.id.activity_h5_small_game_new_game_icon_iv_3, "field 'activityH5SmallGameNewGameIconIv3'", CircleImageView.class);
+    target.activityH5SmallGameNewGameIconLayout = Utils.findRequiredViewAsType(source, R.id.activity_h5_small_game_new_game_icon_layout, "field 'activityH5SmallGameNewGameIconLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.activity_h5_small_game_new_game_float_view, "field 'activityH5SmallGameNewGameFloatView' and method 'clickEvent'");
+    target.activityH5SmallGameNewGameFloatView = Utils.castView(view, R.id.activity_h5_small_game_new_game_float_view, "field 'activityH5SmallGameNewGameFloatView'", MyFloatView.class);
     view2131230903 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -146,9 +147,9 @@ public class H5SmallGameFragment_ViewBinding implements Unbinder {
         target.clickEvent(v);
       }
     });
-    target.activityH5SmallGameRankRecommendRecyclerView = Utils.findRequiredViewAsType(source, 2131230933, "field 'activityH5SmallGameRankRecommendRecyclerView'", RecyclerView.class);
+    target.activityH5SmallGameRankRecommendRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_h5_small_game_rank_recommend_recycler_view, "field 'activityH5SmallGameRankRecommendRecyclerView'", RecyclerView.class);
     // This view is a click target only, with no matching field on the fragment.
-    view = Utils.findRequiredView(source, 2131230913, "method 'clickEvent'");
+    view = Utils.findRequiredView(source, R.id.activity_h5_small_game_rank_all_tv, "method 'clickEvent'");
     view2131230913 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -17,6 +17,7 @@ import butterknife.internal.Utils;
 
 import com.evvorix.xiaozhuo.customview.CircleImageView;
 import com.evvorix.xiaozhuo.customview.MyScrollView;
+import com.evvorix.xiaozhuo.R;
 
 /**
  * Binds views from the inflated layout into CplRankActivity fields and routes five clickable views
@@ -50,27 +51,27 @@ public class CplRankActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.scrollView = Utils.findRequiredViewAsType(source, 2131234842, "field 'scrollView'", MyScrollView.class);
-    target.titleLayout = Utils.findRequiredViewAsType(source, 2131235266, "field 'titleLayout'", FrameLayout.class);
-    target.backGroundImage = Utils.findRequiredViewAsType(source, 2131234612, "field 'backGroundImage'", ImageView.class);
-    target.rankActivityTimeTv = Utils.findRequiredViewAsType(source, 2131234605, "field 'rankActivityTimeTv'", TextView.class);
-    target.rankMainRankIv1 = Utils.findRequiredViewAsType(source, 2131234614, "field 'rankMainRankIv1'", ImageView.class);
-    target.rankMainRankTv1 = Utils.findRequiredViewAsType(source, 2131234616, "field 'rankMainRankTv1'", TextView.class);
-    target.rankMainRankAvatar1 = Utils.findRequiredViewAsType(source, 2131234615, "field 'rankMainRankAvatar1'", ImageView.class);
-    target.rankMainRankLayout1 = Utils.findRequiredViewAsType(source, 2131234617, "field 'rankMainRankLayout1'", LinearLayout.class);
-    target.rankMainRankLayout2 = Utils.findRequiredViewAsType(source, 2131234621, "field 'rankMainRankLayout2'", LinearLayout.class);
-    target.rankMainRankLayout3 = Utils.findRequiredViewAsType(source, 2131234625, "field 'rankMainRankLayout3'", LinearLayout.class);
-    target.rankMainRankIv2 = Utils.findRequiredViewAsType(source, 2131234618, "field 'rankMainRankIv2'", ImageView.class);
-    target.rankMainRankTv2 = Utils.findRequiredViewAsType(source, 2131234620, "field 'rankMainRankTv2'", TextView.class);
-    target.rankMainRankAvatar2 = Utils.findRequiredViewAsType(source, 2131234619, "field 'rankMainRankAvatar2'", ImageView.class);
-    target.rankMainRankIv3 = Utils.findRequiredViewAsType(source, 2131234622, "field 'rankMainRankIv3'", ImageView.class);
-    target.rankMainRankTv3 = Utils.findRequiredViewAsType(source, 2131234624, "field 'rankMainRankTv3'", TextView.class);
-    target.rankMainRankAvatar3 = Utils.findRequiredViewAsType(source, 2131234623, "field 'rankMainRankAvatar3'", ImageView.class);
-    target.rankMainRankIv4 = Utils.findRequiredViewAsType(source, 2131234626, "field 'rankMainRankIv4'", ImageView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", MyScrollView.class);
+    target.titleLayout = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'titleLayout'", FrameLayout.class);
+    target.backGroundImage = Utils.findRequiredViewAsType(source, R.id.back_ground_image, "field 'backGroundImage'", ImageView.class);
+    target.rankActivityTimeTv = Utils.findRequiredViewAsType(source, R.id.rank_activity_time_tv, "field 'rankActivityTimeTv'", TextView.class);
+    target.rankMainRankIv1 = Utils.findRequiredViewAsType(source, R.id.rank_main_rank_iv1, "field 'rankMainRankIv1'", ImageView.class);
+    target.rankMainRankTv1 = Utils.findRequiredViewAsType(source, R.id.rank_main_rank_tv1, "field 'rankMainRankTv1'", TextView.class);
+    target.rankMainRankAvatar1 = Utils.findRequiredViewAsType(source, R.id.rank_main_rank_avatar1, "field 'rankMainRankAvatar1'", ImageView.class);
+    target.rankMainRankLayout1 = Utils.findRequiredViewAsType(source, R.id.rank_main_rank_layout1, "field 'rankMainRankLayout1'", LinearLayout.class);
+    target.rankMainRankLayout2 = Utils.findRequiredViewAsType(source, R.id.rank_main_rank_layout2, "field 'rankMainRankLayout2'", LinearLayout.class);
+    target.rankMainRankLayout3 = Utils.findRequiredViewAsType(source, R.id.rank_main_rank_layout3, "field 'rankMainRankLayout3'", LinearLayout.class);
+    target.rankMainRankIv2 = Utils.findRequiredViewAsType(source, R.id.rank_main_rank_iv2, "field 'rankMainRankIv2'", ImageView.class);
+    target.rankMainRankTv2 = Utils.findRequiredViewAsType(source, R.id.rank_main_rank_tv2, "field 'rankMainRankTv2'", TextView.class);
+    target.rankMainRankAvatar2 = Utils.findRequiredViewAsType(source, R.id.rank_main_rank_avatar2, "field 'rankMainRankAvatar2'", ImageView.class);
+    target.rankMainRankIv3 = Utils.findRequiredViewAsType(source, R.id.rank_main_rank_iv3, "field 'rankMainRankIv3'", ImageView.class);
+    target.rankMainRankTv3 = Utils.findRequiredViewAsType(source, R.id.rank_main_rank_tv3, "field 'rankMainRankTv3'", TextView.class);
+    target.rankMainRankAvatar3 = Utils.findRequiredViewAsType(source, R.id.rank_main_rank_avatar3, "field 'rankMainRankAvatar3'", ImageView.class);
+    target.rankMainRankIv4 = Utils.findRequiredViewAsType(source, R.id.rank_main_rank_iv4, "field 'rankMainRankIv4'", ImageView.class);
     // One view serves as both a field and a click source, so the description names both uses and a
     // failed lookup reports each of them.
-    view = Utils.findRequiredView(source, 2131234613, "field 'div1JumpCplTv' and method 'clickEvent'");
-    target.div1JumpCplTv = Utils.castView(view, 2131234613, "field 'div1JumpCplTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.div1_jump_cpl_tv, "field 'div1JumpCplTv' and method 'clickEvent'");
+    target.div1JumpCplTv = Utils.castView(view, R.id.div1_jump_cpl_tv, "field 'div1JumpCplTv'", TextView.class);
     div1JumpCplView = view;
     // The debouncing listener drops a click that follows another too quickly. All five listeners
     // call the same clickEvent, so the activity must tell the sources apart by the id of the
@@ -82,9 +83,9 @@ public class CplRankActivity_ViewBinding implements Unbinder {
       }
     });
     // The recycler is only bound here. Its adapter and layout manager must be set by the activity.
-    target.rankListRecycler = Utils.findRequiredViewAsType(source, 2131234632, "field 'rankListRecycler'", RecyclerView.class);
-    view = Utils.findRequiredView(source, 2131234630, "field 'loadMoreIv' and method 'clickEvent'");
-    target.loadMoreIv = Utils.castView(view, 2131234630, "field 'loadMoreIv'", ImageView.class);
+    target.rankListRecycler = Utils.findRequiredViewAsType(source, R.id.rank_list_recycler, "field 'rankListRecycler'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.load_more_iv, "field 'loadMoreIv' and method 'clickEvent'");
+    target.loadMoreIv = Utils.castView(view, R.id.load_more_iv, "field 'loadMoreIv'", ImageView.class);
     loadMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,8 +93,8 @@ public class CplRankActivity_ViewBinding implements Unbinder {
         target.clickEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131234629, "field 'rankMainHistoryIv' and method 'clickEvent'");
-    target.rankMainHistoryIv = Utils.castView(view, 2131234629, "field 'rankMainHistoryIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rank_main_history_iv, "field 'rankMainHistoryIv' and method 'clickEvent'");
+    target.rankMainHistoryIv = Utils.castView(view, R.id.rank_main_history_iv, "field 'rankMainHistoryIv'", ImageView.class);
     rankMainHistoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,25 +102,25 @@ public class CplRankActivity_ViewBinding implements Unbinder {
         target.clickEvent(v);
       }
     });
-    target.div2NormalLayout = Utils.findRequiredViewAsType(source, 2131234631, "field 'div2NormalLayout'", LinearLayout.class);
-    target.div2EmptyLayout = Utils.findRequiredViewAsType(source, 2131234628, "field 'div2EmptyLayout'", LinearLayout.class);
-    target.userAvatar = Utils.findRequiredViewAsType(source, 2131234634, "field 'userAvatar'", CircleImageView.class);
-    target.userRank = Utils.findRequiredViewAsType(source, 2131234637, "field 'userRank'", TextView.class);
-    target.userIncome = Utils.findRequiredViewAsType(source, 2131234635, "field 'userIncome'", TextView.class);
-    target.userRankStatus = Utils.findRequiredViewAsType(source, 2131234640, "field 'userRankStatus'", TextView.class);
-    target.userRankDifference = Utils.findRequiredViewAsType(source, 2131234638, "field 'userRankDifference'", TextView.class);
-    target.rankMainDiv2Time = Utils.findRequiredViewAsType(source, 2131234627, "field 'rankMainDiv2Time'", TextView.class);
-    target.recommendTaskIcon = Utils.findRequiredViewAsType(source, 2131234687, "field 'recommendTaskIcon'", ImageView.class);
-    target.recommendTaskName = Utils.findRequiredViewAsType(source, 2131234691, "field 'recommendTaskName'", TextView.class);
-    target.recommendTaskStage = Utils.findRequiredViewAsType(source, 2131234693, "field 'recommendTaskStage'", TextView.class);
-    target.recommendSurplusTime = Utils.findRequiredViewAsType(source, 2131234684, "field 'recommendSurplusTime'", TextView.class);
-    target.recommendTaskAllMoney = Utils.findRequiredViewAsType(source, 2131234685, "field 'recommendTaskAllMoney'", TextView.class);
-    target.recommendTaskCurrentMoney = Utils.findRequiredViewAsType(source, 2131234686, "field 'recommendTaskCurrentMoney'", TextView.class);
-    target.recommendTaskItemPrice = Utils.findRequiredViewAsType(source, 2131234688, "field 'recommendTaskItemPrice'", TextView.class);
-    target.recommendTaskItemRule = Utils.findRequiredViewAsType(source, 2131234689, "field 'recommendTaskItemRule'", TextView.class);
-    target.recommendTaskMarquee = Utils.findRequiredViewAsType(source, 2131234690, "field 'recommendTaskMarquee'", TextView.class);
-    view = Utils.findRequiredView(source, 2131234692, "field 'recTaskLayout' and method 'clickEvent'");
-    target.recTaskLayout = Utils.castView(view, 2131234692, "field 'recTaskLayout'", RelativeLayout.class);
+    target.div2NormalLayout = Utils.findRequiredViewAsType(source, R.id.div2_normal_layout, "field 'div2NormalLayout'", LinearLayout.class);
+    target.div2EmptyLayout = Utils.findRequiredViewAsType(source, R.id.div2_empty_layout, "field 'div2EmptyLayout'", LinearLayout.class);
+    target.userAvatar = Utils.findRequiredViewAsType(source, R.id.user_avatar, "field 'userAvatar'", CircleImageView.class);
+    target.userRank = Utils.findRequiredViewAsType(source, R.id.user_rank_text, "field 'userRank'", TextView.class);
+    target.userIncome = Utils.findRequiredViewAsType(source, R.id.user_income, "field 'userIncome'", TextView.class);
+    target.userRankStatus = Utils.findRequiredViewAsType(source, R.id.user_rank_status, "field 'userRankStatus'", TextView.class);
+    target.userRankDifference = Utils.findRequiredViewAsType(source, R.id.user_rank_difference, "field 'userRankDifference'", TextView.class);
+    target.rankMainDiv2Time = Utils.findRequiredViewAsType(source, R.id.rank_main_div2_time, "field 'rankMainDiv2Time'", TextView.class);
+    target.recommendTaskIcon = Utils.findRequiredViewAsType(source, R.id.recommend_task_icon, "field 'recommendTaskIcon'", ImageView.class);
+    target.recommendTaskName = Utils.findRequiredViewAsType(source, R.id.recommend_task_name, "field 'recommendTaskName'", TextView.class);
+    target.recommendTaskStage = Utils.findRequiredViewAsType(source, R.id.recommend_task_stage, "field 'recommendTaskStage'", TextView.class);
+    target.recommendSurplusTime = Utils.findRequiredViewAsType(source, R.id.recommend_surplus_time, "field 'recommendSurplusTime'", TextView.class);
+    target.recommendTaskAllMoney = Utils.findRequiredViewAsType(source, R.id.recommend_task_all_money, "field 'recommendTaskAllMoney'", TextView.class);
+    target.recommendTaskCurrentMoney = Utils.findRequiredViewAsType(source, R.id.recommend_task_current_money, "field 'recommendTaskCurrentMoney'", TextView.class);
+    target.recommendTaskItemPrice = Utils.findRequiredViewAsType(source, R.id.recommend_task_item_price, "field 'recommendTaskItemPrice'", TextView.class);
+    target.recommendTaskItemRule = Utils.findRequiredViewAsType(source, R.id.recommend_task_item_rule, "field 'recommendTaskItemRule'", TextView.class);
+    target.recommendTaskMarquee = Utils.findRequiredViewAsType(source, R.id.recommend_task_marquee, "field 'recommendTaskMarquee'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.recommend_task_rl, "field 'recTaskLayout' and method 'clickEvent'");
+    target.recTaskLayout = Utils.castView(view, R.id.recommend_task_rl, "field 'recTaskLayout'", RelativeLayout.class);
     recTaskLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,18 +128,18 @@ public class CplRankActivity_ViewBinding implements Unbinder {
         target.clickEvent(v);
       }
     });
-    target.div3RuleTitle1 = Utils.findRequiredViewAsType(source, 2131234646, "field 'div3RuleTitle1'", TextView.class);
-    target.div3RuleTitle2 = Utils.findRequiredViewAsType(source, 2131234647, "field 'div3RuleTitle2'", TextView.class);
-    target.div3RuleTitle3 = Utils.findRequiredViewAsType(source, 2131234648, "field 'div3RuleTitle3'", TextView.class);
-    target.div3RuleTitle4 = Utils.findRequiredViewAsType(source, 2131234649, "field 'div3RuleTitle4'", TextView.class);
-    target.div3RuleDesc1 = Utils.findRequiredViewAsType(source, 2131234641, "field 'div3RuleDesc1'", TextView.class);
-    target.div3RuleDesc2 = Utils.findRequiredViewAsType(source, 2131234642, "field 'div3RuleDesc2'", TextView.class);
-    target.div3RuleDesc3 = Utils.findRequiredViewAsType(source, 2131234643, "field 'div3RuleDesc3'", TextView.class);
-    target.div3RuleSubDesc3 = Utils.findRequiredViewAsType(source, 2131234645, "field 'div3RuleSubDesc3'", TextView.class);
-    target.div3RuleDesc4 = Utils.findRequiredViewAsType(source, 2131234644, "field 'div3RuleDesc4'", TextView.class);
+    target.div3RuleTitle1 = Utils.findRequiredViewAsType(source, R.id.div3_rule_title1, "field 'div3RuleTitle1'", TextView.class);
+    target.div3RuleTitle2 = Utils.findRequiredViewAsType(source, R.id.div3_rule_title2, "field 'div3RuleTitle2'", TextView.class);
+    target.div3RuleTitle3 = Utils.findRequiredViewAsType(source, R.id.div3_rule_title3, "field 'div3RuleTitle3'", TextView.class);
+    target.div3RuleTitle4 = Utils.findRequiredViewAsType(source, R.id.div3_rule_title4, "field 'div3RuleTitle4'", TextView.class);
+    target.div3RuleDesc1 = Utils.findRequiredViewAsType(source, R.id.div3_rule_desc1, "field 'div3RuleDesc1'", TextView.class);
+    target.div3RuleDesc2 = Utils.findRequiredViewAsType(source, R.id.div3_rule_desc2, "field 'div3RuleDesc2'", TextView.class);
+    target.div3RuleDesc3 = Utils.findRequiredViewAsType(source, R.id.div3_rule_desc3, "field 'div3RuleDesc3'", TextView.class);
+    target.div3RuleSubDesc3 = Utils.findRequiredViewAsType(source, R.id.div3_rule_sub_desc3, "field 'div3RuleSubDesc3'", TextView.class);
+    target.div3RuleDesc4 = Utils.findRequiredViewAsType(source, R.id.div3_rule_desc4, "field 'div3RuleDesc4'", TextView.class);
     // The back view has no field on the target. Only its click listener is bound, so backView is
     // the only reference kept to it.
-    view = Utils.findRequiredView(source, 2131235264, "method 'clickEvent'");
+    view = Utils.findRequiredView(source, R.id.title_back, "method 'clickEvent'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

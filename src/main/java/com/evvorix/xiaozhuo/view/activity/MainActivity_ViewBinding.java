@@ -66,12 +66,12 @@ public class MainActivity_ViewBinding implements Unbinder {
 		activity.inviteSelectImage = Utils.findRequiredViewAsType(view, R.id.invite_select_image, "field 'inviteSelectImage'", ImageView.class);
 		activity.activityMainGuideLayout = Utils.findRequiredViewAsType(view, R.id.activity_main_guide_layout, "field 'activityMainGuideLayout'", FrameLayout.class);
 		activity.activityMainSignTipsIv = Utils.findRequiredViewAsType(view, R.id.activity_main_sign_tips_iv, "field 'activityMainSignTipsIv'", ImageView.class);
-		activity.signTabTv = Utils.findRequiredViewAsType(view, 2131234894, "field 'signTabTv'", TextView.class);
+		activity.signTabTv = Utils.findRequiredViewAsType(view, R.id.sign_tab_txt, "field 'signTabTv'", TextView.class);
 		activity.underWayTaskFloatLayout = Utils.findRequiredViewAsType(view, R.id.underWay_task_float_view, "field 'underWayTaskFloatLayout'", FrameLayout.class);
-		activity.playing_task_layout = Utils.findRequiredViewAsType(view, 2131231272, "field 'playing_task_layout'", ConstraintLayout.class);
+		activity.playing_task_layout = Utils.findRequiredViewAsType(view, R.id.playing_task_layout, "field 'playing_task_layout'", ConstraintLayout.class);
 		activity.activityMainUnderwayTaskCountTv = Utils.findRequiredViewAsType(view, R.id.activity_main_underway_task_count_tv, "field 'activityMainUnderwayTaskCountTv'", TextView.class);
-		resourceBinding = Utils.findRequiredView(view, 2131232633, "field 'activityMainSignSpecialLayout' and method 'setSelectFragment'");
-		activity.activityMainSignSpecialLayout = Utils.castView(resourceBinding, 2131232633, "field 'activityMainSignSpecialLayout'", RelativeLayout.class);
+		resourceBinding = Utils.findRequiredView(view, R.id.activity_main_sign_special_layout, "field 'activityMainSignSpecialLayout' and method 'setSelectFragment'");
+		activity.activityMainSignSpecialLayout = Utils.castView(resourceBinding, R.id.activity_main_sign_special_layout, "field 'activityMainSignSpecialLayout'", RelativeLayout.class);
 		activityMainSignSpecialView = resourceBinding;
 		resourceBinding.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -98,11 +98,11 @@ public class MainActivity_ViewBinding implements Unbinder {
 				activity.setSelectFragment(p0);
 			}
 		});
-		activity.animationView = Utils.findRequiredViewAsType(view, 2131232243, "field 'animationView'", LottieAnimationView.class);
+		activity.animationView = Utils.findRequiredViewAsType(view, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
 		activity.ivMainGuideTop = Utils.findRequiredViewAsType(view, R.id.iv_main_guide_top, "field 'ivMainGuideTop'", ImageView.class);
 		activity.mainGuideTv = Utils.findRequiredViewAsType(view, R.id.main_guide_tv, "field 'mainGuideTv'", TextView.class);
-		resourceBinding = Utils.findRequiredView(view, 2131230886, "field 'mainMask' and method 'setSelectFragment'");
-		activity.mainMask = Utils.castView(resourceBinding, 2131230886, "field 'mainMask'", FrameLayout.class);
+		resourceBinding = Utils.findRequiredView(view, R.id.main_mask, "field 'mainMask' and method 'setSelectFragment'");
+		activity.mainMask = Utils.castView(resourceBinding, R.id.main_mask, "field 'mainMask'", FrameLayout.class);
 		mainMaskView = resourceBinding;
 		resourceBinding.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -110,8 +110,8 @@ public class MainActivity_ViewBinding implements Unbinder {
 				activity.setSelectFragment(p0);
 			}
 		});
-		resourceBinding = Utils.findRequiredView(view, 2131234171, "field 'tab1Layout' and method 'setSelectFragment'");
-		activity.tab1Layout = Utils.castView(resourceBinding, 2131234171, "field 'tab1Layout'", LinearLayoutCompat.class);
+		resourceBinding = Utils.findRequiredView(view, R.id.tab1_layout, "field 'tab1Layout' and method 'setSelectFragment'");
+		activity.tab1Layout = Utils.castView(resourceBinding, R.id.tab1_layout, "field 'tab1Layout'", LinearLayoutCompat.class);
 		tab1LayoutView = resourceBinding;
 		resourceBinding.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -119,8 +119,8 @@ public class MainActivity_ViewBinding implements Unbinder {
 				activity.setSelectFragment(p0);
 			}
 		});
-		resourceBinding = Utils.findRequiredView(view, 2131234174, "field 'tab2Layout' and method 'setSelectFragment'");
-		activity.tab2Layout = Utils.castView(resourceBinding, 2131234174, "field 'tab2Layout'", LinearLayoutCompat.class);
+		resourceBinding = Utils.findRequiredView(view, R.id.tab2_layout, "field 'tab2Layout' and method 'setSelectFragment'");
+		activity.tab2Layout = Utils.castView(resourceBinding, R.id.tab2_layout, "field 'tab2Layout'", LinearLayoutCompat.class);
 		tab2LayoutView = resourceBinding;
 		resourceBinding.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -128,8 +128,8 @@ public class MainActivity_ViewBinding implements Unbinder {
 				activity.setSelectFragment(p0);
 			}
 		});
-		resourceBinding = Utils.findRequiredView(view, 2131234177, "field 'tab3Layout' and method 'setSelectFragment'");
-		activity.tab3Layout = Utils.castView(resourceBinding, 2131234177, "field 'tab3Layout'", LinearLayoutCompat.class);
+		resourceBinding = Utils.findRequiredView(view, R.id.tab3_layout, "field 'tab3Layout' and method 'setSelectFragment'");
+		activity.tab3Layout = Utils.castView(resourceBinding, R.id.tab3_layout, "field 'tab3Layout'", LinearLayoutCompat.class);
 		tab3LayoutView = resourceBinding;
 		resourceBinding.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -137,8 +137,8 @@ public class MainActivity_ViewBinding implements Unbinder {
 				activity.setSelectFragment(p0);
 			}
 		});
-		resourceBinding = Utils.findRequiredView(view, 2131234180, "field 'tab4Layout' and method 'setSelectFragment'");
-		activity.tab4Layout = Utils.castView(resourceBinding, 2131234180, "field 'tab4Layout'", LinearLayoutCompat.class);
+		resourceBinding = Utils.findRequiredView(view, R.id.tab4_layout, "field 'tab4Layout' and method 'setSelectFragment'");
+		activity.tab4Layout = Utils.castView(resourceBinding, R.id.tab4_layout, "field 'tab4Layout'", LinearLayoutCompat.class);
 		tab4LayoutView = resourceBinding;
 		resourceBinding.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -146,8 +146,8 @@ public class MainActivity_ViewBinding implements Unbinder {
 				activity.setSelectFragment(p0);
 			}
 		});
-		resourceBinding = Utils.findRequiredView(view, 2131234183, "field 'tab5Layout' and method 'setSelectFragment'");
-		activity.tab5Layout = Utils.castView(resourceBinding, 2131234183, "field 'tab5Layout'", LinearLayoutCompat.class);
+		resourceBinding = Utils.findRequiredView(view, R.id.tab5_layout, "field 'tab5Layout' and method 'setSelectFragment'");
+		activity.tab5Layout = Utils.castView(resourceBinding, R.id.tab5_layout, "field 'tab5Layout'", LinearLayoutCompat.class);
 		tab5LayoutView = resourceBinding;
 		resourceBinding.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -155,19 +155,19 @@ public class MainActivity_ViewBinding implements Unbinder {
 				activity.setSelectFragment(p0);
 			}
 		});
-		activity.tab1Iv = Utils.findRequiredViewAsType(view, 2131234170, "field 'tab1Iv'", ImageView.class);
-		activity.tab2Iv = Utils.findRequiredViewAsType(view, 2131234173, "field 'tab2Iv'", ImageView.class);
-		activity.tab3Iv = Utils.findRequiredViewAsType(view, 2131234176, "field 'tab3Iv'", ImageView.class);
-		activity.tab4Iv = Utils.findRequiredViewAsType(view, 2131234179, "field 'tab4Iv'", ImageView.class);
-		activity.tab5Iv = Utils.findRequiredViewAsType(view, 2131234182, "field 'tab5Iv'", ImageView.class);
-		activity.tab1Tv = Utils.findRequiredViewAsType(view, 2131234172, "field 'tab1Tv'", TextView.class);
-		activity.tab2Tv = Utils.findRequiredViewAsType(view, 2131234175, "field 'tab2Tv'", TextView.class);
-		activity.tab3Tv = Utils.findRequiredViewAsType(view, 2131234178, "field 'tab3Tv'", TextView.class);
-		activity.tab4Tv = Utils.findRequiredViewAsType(view, 2131234181, "field 'tab4Tv'", TextView.class);
-		activity.tab5Tv = Utils.findRequiredViewAsType(view, 2131234184, "field 'tab5Tv'", TextView.class);
+		activity.tab1Iv = Utils.findRequiredViewAsType(view, R.id.tab1_iv, "field 'tab1Iv'", ImageView.class);
+		activity.tab2Iv = Utils.findRequiredViewAsType(view, R.id.tab2_iv, "field 'tab2Iv'", ImageView.class);
+		activity.tab3Iv = Utils.findRequiredViewAsType(view, R.id.tab3_iv, "field 'tab3Iv'", ImageView.class);
+		activity.tab4Iv = Utils.findRequiredViewAsType(view, R.id.tab4_iv, "field 'tab4Iv'", ImageView.class);
+		activity.tab5Iv = Utils.findRequiredViewAsType(view, R.id.tab5_iv, "field 'tab5Iv'", ImageView.class);
+		activity.tab1Tv = Utils.findRequiredViewAsType(view, R.id.tab1_tv, "field 'tab1Tv'", TextView.class);
+		activity.tab2Tv = Utils.findRequiredViewAsType(view, R.id.tab2_tv, "field 'tab2Tv'", TextView.class);
+		activity.tab3Tv = Utils.findRequiredViewAsType(view, R.id.tab3_tv, "field 'tab3Tv'", TextView.class);
+		activity.tab4Tv = Utils.findRequiredViewAsType(view, R.id.tab4_tv, "field 'tab4Tv'", TextView.class);
+		activity.tab5Tv = Utils.findRequiredViewAsType(view, R.id.tab5_tv, "field 'tab5Tv'", TextView.class);
 		// This view has no field and is bound only for its click handler. clickableView holds it
 		// so unbind can clear that handler.
-		resourceBinding=Utils.findRequiredView(view, 2131234526, "method 'setSelectFragment'");
+		resourceBinding=Utils.findRequiredView(view, R.id.rl_cpl_task, "method 'setSelectFragment'");
 		clickableView = resourceBinding;
 		resourceBinding.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

@@ -12,6 +12,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.evvorix.xiaozhuo.R;
 
 /**
  * Wires the fragment's view fields and its two click targets to the inflated layout; unbind()
@@ -29,21 +30,21 @@ public class CplRankRewardFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rewardContentLayout = Utils.findRequiredViewAsType(source, 2131234656, "field 'rewardContentLayout'", RelativeLayout.class);
-        target.userAvatarIv = Utils.findRequiredViewAsType(source, 2131234668, "field 'userAvatarIv'", ImageView.class);
-        target.userNameTv = Utils.findRequiredViewAsType(source, 2131234669, "field 'userNameTv'", TextView.class);
-        target.userRewardDescTv = Utils.findRequiredViewAsType(source, 2131234670, "field 'userRewardDescTv'", TextView.class);
-        target.activityTimeDesc = Utils.findRequiredViewAsType(source, 2131234654, "field 'activityTimeDesc'", TextView.class);
-        target.rewardPriceIv = Utils.findRequiredViewAsType(source, 2131234660, "field 'rewardPriceIv'", ImageView.class);
-        target.rewardDeliverDesc = Utils.findRequiredViewAsType(source, 2131234657, "field 'rewardDeliverDesc'", TextView.class);
-        target.rewardDesc2Layout = Utils.findRequiredViewAsType(source, 2131234658, "field 'rewardDesc2Layout'", LinearLayout.class);
-        target.unRewardDesc2Tv = Utils.findRequiredViewAsType(source, 2131234659, "field 'unRewardDesc2Tv'", TextView.class);
-        target.userRank = Utils.findRequiredViewAsType(source, 2131234662, "field 'userRank'", TextView.class);
-        target.userRankReward = Utils.findRequiredViewAsType(source, 2131234663, "field 'userRankReward'", TextView.class);
+        target.rewardContentLayout = Utils.findRequiredViewAsType(source, R.id.reward_content_layout, "field 'rewardContentLayout'", RelativeLayout.class);
+        target.userAvatarIv = Utils.findRequiredViewAsType(source, R.id.user_avatar_iv, "field 'userAvatarIv'", ImageView.class);
+        target.userNameTv = Utils.findRequiredViewAsType(source, R.id.user_name_tv, "field 'userNameTv'", TextView.class);
+        target.userRewardDescTv = Utils.findRequiredViewAsType(source, R.id.user_reward_desc_tv, "field 'userRewardDescTv'", TextView.class);
+        target.activityTimeDesc = Utils.findRequiredViewAsType(source, R.id.activity_time_desc, "field 'activityTimeDesc'", TextView.class);
+        target.rewardPriceIv = Utils.findRequiredViewAsType(source, R.id.reward_price_iv, "field 'rewardPriceIv'", ImageView.class);
+        target.rewardDeliverDesc = Utils.findRequiredViewAsType(source, R.id.reward_deliver_desc, "field 'rewardDeliverDesc'", TextView.class);
+        target.rewardDesc2Layout = Utils.findRequiredViewAsType(source, R.id.reward_desc2_layout, "field 'rewardDesc2Layout'", LinearLayout.class);
+        target.unRewardDesc2Tv = Utils.findRequiredViewAsType(source, R.id.un_reward_desc2_tv, "field 'unRewardDesc2Tv'", TextView.class);
+        target.userRank = Utils.findRequiredViewAsType(source, R.id.user_rank, "field 'userRank'", TextView.class);
+        target.userRankReward = Utils.findRequiredViewAsType(source, R.id.user_rank_reward, "field 'userRankReward'", TextView.class);
         // confirmTv is both a field and a click target, so the view is looked up once and kept in
         // confirmTvView, which unbind() needs to clear the listener.
-        view = Utils.findRequiredView(source, 2131234655, "field 'confirmTv' and method 'clickEvent'");
-        target.confirmTv = Utils.castView(view, 2131234655, "field 'confirmTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.confirm_tv, "field 'confirmTv' and method 'clickEvent'");
+        target.confirmTv = Utils.castView(view, R.id.confirm_tv, "field 'confirmTv'", TextView.class);
         confirmTvView = view;
         // The debouncing listener drops clicks that arrive in quick succession, so a double tap
         // runs clickEvent once.
@@ -53,20 +54,20 @@ public class CplRankRewardFragment_ViewBinding implements Unbinder {
                 target.clickEvent(cur);
             }
         });
-        target.recommendTaskIcon = Utils.findRequiredViewAsType(source, 2131234687, "field 'recommendTaskIcon'", ImageView.class);
-        target.recommendTaskName = Utils.findRequiredViewAsType(source, 2131234691, "field 'recommendTaskName'", TextView.class);
-        target.recommendTaskStage = Utils.findRequiredViewAsType(source, 2131234693, "field 'recommendTaskStage'", TextView.class);
-        target.recommendSurplusTime = Utils.findRequiredViewAsType(source, 2131234684, "field 'recommendSurplusTime'", TextView.class);
-        target.recommendTaskTime = Utils.findRequiredViewAsType(source, 2131234694, "field 'recommendTaskTime'", LinearLayout.class);
-        target.recommendTaskAllMoney = Utils.findRequiredViewAsType(source, 2131234685, "field 'recommendTaskAllMoney'", TextView.class);
-        target.recommendTaskCurrentMoney = Utils.findRequiredViewAsType(source, 2131234686, "field 'recommendTaskCurrentMoney'", TextView.class);
-        target.recommendTaskItemPrice = Utils.findRequiredViewAsType(source, 2131234688, "field 'recommendTaskItemPrice'", TextView.class);
-        target.recommendTaskItemRule = Utils.findRequiredViewAsType(source, 2131234689, "field 'recommendTaskItemRule'", TextView.class);
-        target.recommendTaskMarquee = Utils.findRequiredViewAsType(source, 2131234690, "field 'recommendTaskMarquee'", TextView.class);
+        target.recommendTaskIcon = Utils.findRequiredViewAsType(source, R.id.recommend_task_icon, "field 'recommendTaskIcon'", ImageView.class);
+        target.recommendTaskName = Utils.findRequiredViewAsType(source, R.id.recommend_task_name, "field 'recommendTaskName'", TextView.class);
+        target.recommendTaskStage = Utils.findRequiredViewAsType(source, R.id.recommend_task_stage, "field 'recommendTaskStage'", TextView.class);
+        target.recommendSurplusTime = Utils.findRequiredViewAsType(source, R.id.recommend_surplus_time, "field 'recommendSurplusTime'", TextView.class);
+        target.recommendTaskTime = Utils.findRequiredViewAsType(source, R.id.recommend_task_time, "field 'recommendTaskTime'", LinearLayout.class);
+        target.recommendTaskAllMoney = Utils.findRequiredViewAsType(source, R.id.recommend_task_all_money, "field 'recommendTaskAllMoney'", TextView.class);
+        target.recommendTaskCurrentMoney = Utils.findRequiredViewAsType(source, R.id.recommend_task_current_money, "field 'recommendTaskCurrentMoney'", TextView.class);
+        target.recommendTaskItemPrice = Utils.findRequiredViewAsType(source, R.id.recommend_task_item_price, "field 'recommendTaskItemPrice'", TextView.class);
+        target.recommendTaskItemRule = Utils.findRequiredViewAsType(source, R.id.recommend_task_item_rule, "field 'recommendTaskItemRule'", TextView.class);
+        target.recommendTaskMarquee = Utils.findRequiredViewAsType(source, R.id.recommend_task_marquee, "field 'recommendTaskMarquee'", TextView.class);
         // Same pattern as confirmTv: one lookup serves the field and the listener. Both click
         // targets call the same clickEvent, which has to tell them apart by the view passed in.
-        view = Utils.findRequiredView(source, 2131234692, "field 'recommendTaskRl' and method 'clickEvent'");
-        target.recommendTaskRl = Utils.castView(view, 2131234692, "field 'recommendTaskRl'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.recommend_task_rl, "field 'recommendTaskRl' and method 'clickEvent'");
+        target.recommendTaskRl = Utils.castView(view, R.id.recommend_task_rl, "field 'recommendTaskRl'", RelativeLayout.class);
         recommendTaskRlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,7 +75,7 @@ public class CplRankRewardFragment_ViewBinding implements Unbinder {
                 target.clickEvent(cur);
             }
         });
-        target.firstUserLayout = Utils.findRequiredViewAsType(source, 2131234608, "field 'firstUserLayout'", LinearLayout.class);
+        target.firstUserLayout = Utils.findRequiredViewAsType(source, R.id.first_user_layout, "field 'firstUserLayout'", LinearLayout.class);
     }
 
     /**

@@ -10,6 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.evvorix.xiaozhuo.R;
 
 /**
  * Binds failDescTv and the confirm button. The button's click goes through a debouncing listener
@@ -26,9 +27,9 @@ public class DailyGetRewardFailFragment2_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.failDescTv = Utils.findRequiredViewAsType(source, 2131231393, "field 'failDescTv'", TextView.class);
-        view = Utils.findRequiredView(source, 2131231392, "field 'confirmBtnDesc' and method 'click'");
-        target.confirmBtnDesc = Utils.castView(view, 2131231392, "field 'confirmBtnDesc'", Button.class);
+        target.failDescTv = Utils.findRequiredViewAsType(source, R.id.fail_desc_tv, "field 'failDescTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.confirm_btn_desc, "field 'confirmBtnDesc' and method 'click'");
+        target.confirmBtnDesc = Utils.castView(view, R.id.confirm_btn_desc, "field 'confirmBtnDesc'", Button.class);
         confirmBtnDescView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -9,6 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.evvorix.xiaozhuo.R;
 
 /**
  * Binds the three reward texts. The close control gets no field, only a debounced click listener
@@ -24,10 +25,10 @@ public class ExtraTaskRewardFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rewardPriceTv = Utils.findRequiredViewAsType(source, 2131231885, "field 'rewardPriceTv'", TextView.class);
-        target.rewardDescTv = Utils.findRequiredViewAsType(source, 2131231880, "field 'rewardDescTv'", TextView.class);
-        target.contentTv = Utils.findRequiredViewAsType(source, 2131231879, "field 'contentTv'", TextView.class);
-        view = Utils.findRequiredView(source, 2131231561, "method 'clickEvent'");
+        target.rewardPriceTv = Utils.findRequiredViewAsType(source, R.id.reward_price_tv, "field 'rewardPriceTv'", TextView.class);
+        target.rewardDescTv = Utils.findRequiredViewAsType(source, R.id.reward_desc_tv, "field 'rewardDescTv'", TextView.class);
+        target.contentTv = Utils.findRequiredViewAsType(source, R.id.content_tv, "field 'contentTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.dialog_confirm_btn, "method 'clickEvent'");
         clickEventView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

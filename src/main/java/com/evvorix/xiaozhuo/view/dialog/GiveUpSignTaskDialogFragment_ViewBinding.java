@@ -8,6 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.evvorix.xiaozhuo.R;
 
 /**
  * Binds no fields, only one debounced click target wired to clickEvent().
@@ -23,7 +24,7 @@ public class GiveUpSignTaskDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, 2131231560, "method 'clickEvent'");
+        view = Utils.findRequiredView(source, R.id.dialog_confirm, "method 'clickEvent'");
         clickEventView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -8,6 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.evvorix.xiaozhuo.R;
 
 /**
  * No fields are bound; the single click target passes the tapped view to clickEvent(View).
@@ -22,7 +23,7 @@ public class GiveUpTaskFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, 2131232363, "method 'clickEvent'");
+        view = Utils.findRequiredView(source, R.id.give_up_task_btn, "method 'clickEvent'");
         clickEventView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -26,8 +26,8 @@ public class OpenSpecialPermissionDialogFragment_ViewBinding implements Unbinder
     public OpenSpecialPermissionDialogFragment_ViewBinding(final OpenSpecialPermissionDialogFragment target, View source) {
         this.target = target;
 
-        target.bannerLayout = Utils.findRequiredViewAsType(source, 2131231463, "field 'bannerLayout'", CustomBannerLayout.class);
-        target.dialogHandIv = Utils.findRequiredViewAsType(source, 2131231664, "field 'dialogHandIv'", ImageView.class);
+        target.bannerLayout = Utils.findRequiredViewAsType(source, R.id.banner_layout, "field 'bannerLayout'", CustomBannerLayout.class);
+        target.dialogHandIv = Utils.findRequiredViewAsType(source, R.id.dialog_hand_iv, "field 'dialogHandIv'", ImageView.class);
         // A layout without this view throws while the view is created. The debouncing listener
         // drops rapid repeat taps.
         View view = Utils.findRequiredView(source, R.id.dialog_button, "method 'clickEvent'");

@@ -64,14 +64,14 @@ public class CPLTaskFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.questionBackground = Utils.findRequiredViewAsType(source, 2131234598, "field 'questionBackground'", ImageView.class);
-        target.cplIcon = Utils.findRequiredViewAsType(source, 2131231346, "field 'cplIcon'", ImageView.class);
-        target.cplName = Utils.findRequiredViewAsType(source, 2131231350, "field 'cplName'", TextView.class);
-        target.cplIntroduce = Utils.findRequiredViewAsType(source, 2131231347, "field 'cplIntroduce'", TextView.class);
+        target.questionBackground = Utils.findRequiredViewAsType(source, R.id.questionBackground, "field 'questionBackground'", ImageView.class);
+        target.cplIcon = Utils.findRequiredViewAsType(source, R.id.cpl_icon, "field 'cplIcon'", ImageView.class);
+        target.cplName = Utils.findRequiredViewAsType(source, R.id.cpl_name, "field 'cplName'", TextView.class);
+        target.cplIntroduce = Utils.findRequiredViewAsType(source, R.id.cpl_introduce, "field 'cplIntroduce'", TextView.class);
         // The view is looked up once and used twice: cast into the field, and kept for the click
         // listener. Looking it up again for the listener would do the same search twice.
-        view = Utils.findRequiredView(source, 2131231367, "field 'cplShowDetail' and method 'clickEvent'");
-        target.cplShowDetail = Utils.castView(view, 2131231367, "field 'cplShowDetail'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.cpl_show_detail, "field 'cplShowDetail' and method 'clickEvent'");
+        target.cplShowDetail = Utils.castView(view, R.id.cpl_show_detail, "field 'cplShowDetail'", ImageView.class);
         cplShowDetailView = view;
         // The anonymous listener captures target. Until unbind clears it, the view keeps the
         // fragment reachable. DebouncingOnClickListener drops a click that arrives while another
@@ -85,26 +85,26 @@ public class CPLTaskFragment_ViewBinding implements Unbinder {
                 target.clickEvent(p0);
             }
         });
-        target.taskApplicationInfo = Utils.findRequiredViewAsType(source, 2131235012, "field 'taskApplicationInfo'", RelativeLayout.class);
-        target.cplProgressText = Utils.findRequiredViewAsType(source, 2131231353, "field 'cplProgressText'", TextView.class);
-        target.cplProgressBar = Utils.findRequiredViewAsType(source, 2131231352, "field 'cplProgressBar'", ProgressBar.class);
-        target.cplMoney = Utils.findRequiredViewAsType(source, 2131231349, "field 'cplMoney'", TextView.class);
-        target.cplAccountRecyclerView = Utils.findRequiredViewAsType(source, 2131231337, "field 'cplAccountRecyclerView'", RecyclerView.class);
-        target.cplAccountInfo = Utils.findRequiredViewAsType(source, 2131231335, "field 'cplAccountInfo'", RelativeLayout.class);
-        target.cplXzTitle = Utils.findRequiredViewAsType(source, 2131231386, "field 'cplXzTitle'", TextView.class);
-        target.cplXz = Utils.findRequiredViewAsType(source, 2131231383, "field 'cplXz'", RelativeLayout.class);
-        target.taskRl = Utils.findRequiredViewAsType(source, 2131235175, "field 'taskRl'", RelativeLayout.class);
-        target.cplCardView = Utils.findRequiredViewAsType(source, 2131231340, "field 'cplCardView'", CardView.class);
-        target.cplDetailTab = Utils.findRequiredViewAsType(source, 2131231342, "field 'cplDetailTab'", TabLayout.class);
-        target.floatCplDetailTab = Utils.findRequiredViewAsType(source, 2131232241, "field 'floatCplDetailTab'", TabLayout.class);
-        target.cplDetailRecyclerView = Utils.findRequiredViewAsType(source, 2131231341, "field 'cplDetailRecyclerView'", RecyclerView.class);
-        target.scrollView = Utils.findRequiredViewAsType(source, 2131231366, "field 'scrollView'", MyScrollView.class);
+        target.taskApplicationInfo = Utils.findRequiredViewAsType(source, R.id.task_application_info, "field 'taskApplicationInfo'", RelativeLayout.class);
+        target.cplProgressText = Utils.findRequiredViewAsType(source, R.id.cpl_progress_text, "field 'cplProgressText'", TextView.class);
+        target.cplProgressBar = Utils.findRequiredViewAsType(source, R.id.cpl_progressBar, "field 'cplProgressBar'", ProgressBar.class);
+        target.cplMoney = Utils.findRequiredViewAsType(source, R.id.cpl_money, "field 'cplMoney'", TextView.class);
+        target.cplAccountRecyclerView = Utils.findRequiredViewAsType(source, R.id.cpl_account_recyclerView, "field 'cplAccountRecyclerView'", RecyclerView.class);
+        target.cplAccountInfo = Utils.findRequiredViewAsType(source, R.id.cpl_account_info, "field 'cplAccountInfo'", RelativeLayout.class);
+        target.cplXzTitle = Utils.findRequiredViewAsType(source, R.id.cpl_xz_title, "field 'cplXzTitle'", TextView.class);
+        target.cplXz = Utils.findRequiredViewAsType(source, R.id.cpl_xz, "field 'cplXz'", RelativeLayout.class);
+        target.taskRl = Utils.findRequiredViewAsType(source, R.id.task_rl, "field 'taskRl'", RelativeLayout.class);
+        target.cplCardView = Utils.findRequiredViewAsType(source, R.id.cpl_card_view, "field 'cplCardView'", CardView.class);
+        target.cplDetailTab = Utils.findRequiredViewAsType(source, R.id.cpl_detail_tab, "field 'cplDetailTab'", TabLayout.class);
+        target.floatCplDetailTab = Utils.findRequiredViewAsType(source, R.id.float_cpl_detail_tab, "field 'floatCplDetailTab'", TabLayout.class);
+        target.cplDetailRecyclerView = Utils.findRequiredViewAsType(source, R.id.cpl_detail_recyclerView, "field 'cplDetailRecyclerView'", RecyclerView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.mscrollView, "field 'scrollView'", MyScrollView.class);
         // Each clickable view follows the same four steps: find, cast into the field, keep the
         // view, attach the listener. Adding a new one also needs its own field here and two lines
         // in unbind. Otherwise the listener is never detached, or unbind throws a
         // NullPointerException on a view that was never assigned.
-        view = Utils.findRequiredView(source, 2131231339, "field 'cplButton' and method 'clickEvent'");
-        target.cplButton = Utils.castView(view, 2131231339, "field 'cplButton'", Button.class);
+        view = Utils.findRequiredView(source, R.id.cpl_button, "field 'cplButton' and method 'clickEvent'");
+        target.cplButton = Utils.castView(view, R.id.cpl_button, "field 'cplButton'", Button.class);
         cplButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -112,8 +112,8 @@ public class CPLTaskFragment_ViewBinding implements Unbinder {
                 target.clickEvent(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131235133, "field 'taskProgressBar' and method 'clickEvent'");
-        target.taskProgressBar = Utils.castView(view, 2131235133, "field 'taskProgressBar'", ProgressBar.class);
+        view = Utils.findRequiredView(source, R.id.task_progress_bar, "field 'taskProgressBar' and method 'clickEvent'");
+        target.taskProgressBar = Utils.castView(view, R.id.task_progress_bar, "field 'taskProgressBar'", ProgressBar.class);
         taskProgressBarView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -121,8 +121,8 @@ public class CPLTaskFragment_ViewBinding implements Unbinder {
                 target.clickEvent(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131235134, "field 'taskProgressBarText' and method 'clickEvent'");
-        target.taskProgressBarText = Utils.castView(view, 2131235134, "field 'taskProgressBarText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.task_progress_bar_text, "field 'taskProgressBarText' and method 'clickEvent'");
+        target.taskProgressBarText = Utils.castView(view, R.id.task_progress_bar_text, "field 'taskProgressBarText'", TextView.class);
         taskProgressBarTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -130,8 +130,8 @@ public class CPLTaskFragment_ViewBinding implements Unbinder {
                 target.clickEvent(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131235264, "field 'titleBack' and method 'clickEvent'");
-        target.titleBack = Utils.castView(view, 2131235264, "field 'titleBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'clickEvent'");
+        target.titleBack = Utils.castView(view, R.id.title_back, "field 'titleBack'", ImageView.class);
         titleBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -139,9 +139,9 @@ public class CPLTaskFragment_ViewBinding implements Unbinder {
                 target.clickEvent(p0);
             }
         });
-        target.titlePeck = Utils.findRequiredViewAsType(source, 2131235268, "field 'titlePeck'", TextView.class);
-        view = Utils.findRequiredView(source, 2131235273, "field 'titleTitle' and method 'clickEvent'");
-        target.titleTitle = Utils.castView(view, 2131235273, "field 'titleTitle'", TextView.class);
+        target.titlePeck = Utils.findRequiredViewAsType(source, R.id.title_peck, "field 'titlePeck'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.title_title, "field 'titleTitle' and method 'clickEvent'");
+        target.titleTitle = Utils.castView(view, R.id.title_title, "field 'titleTitle'", TextView.class);
         titleTitleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -149,8 +149,8 @@ public class CPLTaskFragment_ViewBinding implements Unbinder {
                 target.clickEvent(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131235269, "field 'titleRightImg' and method 'clickEvent'");
-        target.titleRightImg = Utils.castView(view, 2131235269, "field 'titleRightImg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.title_right_img, "field 'titleRightImg' and method 'clickEvent'");
+        target.titleRightImg = Utils.castView(view, R.id.title_right_img, "field 'titleRightImg'", ImageView.class);
         titleRightImgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -158,11 +158,11 @@ public class CPLTaskFragment_ViewBinding implements Unbinder {
                 target.clickEvent(p0);
             }
         });
-        target.fragmentTitleRl = Utils.findRequiredViewAsType(source, 2131232342, "field 'fragmentTitleRl'", RelativeLayout.class);
-        target.cplXzContent = Utils.findRequiredViewAsType(source, 2131231384, "field 'cplXzContent'", TextView.class);
-        target.cplGetAward = Utils.findRequiredViewAsType(source, 2131231345, "field 'cplGetAward'", TextView.class);
-        view = Utils.findRequiredView(source, 2131231385, "field 'cplXzShowMore' and method 'clickEvent'");
-        target.cplXzShowMore = Utils.castView(view, 2131231385, "field 'cplXzShowMore'", TextView.class);
+        target.fragmentTitleRl = Utils.findRequiredViewAsType(source, R.id.fragment_title_rl, "field 'fragmentTitleRl'", RelativeLayout.class);
+        target.cplXzContent = Utils.findRequiredViewAsType(source, R.id.cpl_xz_content, "field 'cplXzContent'", TextView.class);
+        target.cplGetAward = Utils.findRequiredViewAsType(source, R.id.cpl_wei_ke_fu, "field 'cplGetAward'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.cpl_xz_show_more, "field 'cplXzShowMore' and method 'clickEvent'");
+        target.cplXzShowMore = Utils.castView(view, R.id.cpl_xz_show_more, "field 'cplXzShowMore'", TextView.class);
         cplXzShowMoreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -170,8 +170,8 @@ public class CPLTaskFragment_ViewBinding implements Unbinder {
                 target.clickEvent(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131231344, "field 'cplFloatingButton' and method 'clickEvent'");
-        target.cplFloatingButton = Utils.castView(view, 2131231344, "field 'cplFloatingButton'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.cpl_floating_button, "field 'cplFloatingButton' and method 'clickEvent'");
+        target.cplFloatingButton = Utils.castView(view, R.id.cpl_floating_button, "field 'cplFloatingButton'", ImageView.class);
         cplFloatingButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -179,8 +179,8 @@ public class CPLTaskFragment_ViewBinding implements Unbinder {
                 target.clickEvent(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131231375, "field 'cplTaskResetDownload' and method 'clickEvent'");
-        target.cplTaskResetDownload = Utils.castView(view, 2131231375, "field 'cplTaskResetDownload'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.task_resetdownload, "field 'cplTaskResetDownload' and method 'clickEvent'");
+        target.cplTaskResetDownload = Utils.castView(view, R.id.task_resetdownload, "field 'cplTaskResetDownload'", TextView.class);
         cplTaskResetDownloadView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -188,15 +188,15 @@ public class CPLTaskFragment_ViewBinding implements Unbinder {
                 target.clickEvent(p0);
             }
         });
-        target.cplRedTips = Utils.findRequiredViewAsType(source, 2131231355, "field 'cplRedTips'", TextView.class);
-        target.cplAccountRange = Utils.findRequiredViewAsType(source, 2131231336, "field 'cplAccountRange'", TextView.class);
+        target.cplRedTips = Utils.findRequiredViewAsType(source, R.id.cpl_red_tips, "field 'cplRedTips'", TextView.class);
+        target.cplAccountRange = Utils.findRequiredViewAsType(source, R.id.cpl_account_range, "field 'cplAccountRange'", TextView.class);
         // No type is given here, so the field receives the plain View that was found, whatever its
         // class.
-        target.line = Utils.findRequiredView(source, 2131234041, "field 'line'");
-        target.cplRedTips3Icon = Utils.findRequiredViewAsType(source, 2131231362, "field 'cplRedTips3Icon'", ImageView.class);
-        target.cplRedTips3Text = Utils.findRequiredViewAsType(source, 2131231363, "field 'cplRedTips3Text'", TextView.class);
-        view = Utils.findRequiredView(source, 2131231361, "field 'cplRedTips3Button' and method 'clickEvent'");
-        target.cplRedTips3Button = Utils.castView(view, 2131231361, "field 'cplRedTips3Button'", TextView.class);
+        target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+        target.cplRedTips3Icon = Utils.findRequiredViewAsType(source, R.id.cpl_gv_red_tips3_icon, "field 'cplRedTips3Icon'", ImageView.class);
+        target.cplRedTips3Text = Utils.findRequiredViewAsType(source, R.id.cpl_red_tips3_text, "field 'cplRedTips3Text'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.cpl_red_tips3_button, "field 'cplRedTips3Button' and method 'clickEvent'");
+        target.cplRedTips3Button = Utils.castView(view, R.id.cpl_red_tips3_button, "field 'cplRedTips3Button'", TextView.class);
         cplRedTips3ButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -204,12 +204,12 @@ public class CPLTaskFragment_ViewBinding implements Unbinder {
                 target.clickEvent(p0);
             }
         });
-        target.cplRedTips3 = Utils.findRequiredViewAsType(source, 2131231360, "field 'cplRedTips3'", RelativeLayout.class);
-        target.cplNameBubble = Utils.findRequiredViewAsType(source, 2131231351, "field 'cplNameBubble'", ImageView.class);
-        target.cplStageTv = Utils.findRequiredViewAsType(source, 2131231368, "field 'cplStageTv'", TextView.class);
-        target.cplAllMoneyLayout = Utils.findRequiredViewAsType(source, 2131231338, "field 'cplAllMoneyLayout'", LinearLayout.class);
-        view = Utils.findRequiredView(source, 2131231364, "field 'cplRefreshButton' and method 'clickEvent'");
-        target.cplRefreshButton = Utils.castView(view, 2131231364, "field 'cplRefreshButton'", ImageButton.class);
+        target.cplRedTips3 = Utils.findRequiredViewAsType(source, R.id.cpl_red_tips3, "field 'cplRedTips3'", RelativeLayout.class);
+        target.cplNameBubble = Utils.findRequiredViewAsType(source, R.id.cpl_name_bubble, "field 'cplNameBubble'", ImageView.class);
+        target.cplStageTv = Utils.findRequiredViewAsType(source, R.id.cpl_stage_tv, "field 'cplStageTv'", TextView.class);
+        target.cplAllMoneyLayout = Utils.findRequiredViewAsType(source, R.id.cpl_all_money_layout, "field 'cplAllMoneyLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.cpl_refresh_button, "field 'cplRefreshButton' and method 'clickEvent'");
+        target.cplRefreshButton = Utils.castView(view, R.id.cpl_refresh_button, "field 'cplRefreshButton'", ImageButton.class);
         cplRefreshButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -217,10 +217,10 @@ public class CPLTaskFragment_ViewBinding implements Unbinder {
                 target.clickEvent(p0);
             }
         });
-        target.cplRedTips2 = Utils.findRequiredViewAsType(source, 2131231356, "field 'cplRedTips2'", RelativeLayout.class);
-        target.cplRedTips2Content = Utils.findRequiredViewAsType(source, 2131231357, "field 'cplRedTips2Content'", TextView.class);
-        view = Utils.findRequiredView(source, 2131231358, "field 'cplRedTips2Icon' and method 'clickEvent'");
-        target.cplRedTips2Icon = Utils.castView(view, 2131231358, "field 'cplRedTips2Icon'", ImageView.class);
+        target.cplRedTips2 = Utils.findRequiredViewAsType(source, R.id.cpl_red_tips2, "field 'cplRedTips2'", RelativeLayout.class);
+        target.cplRedTips2Content = Utils.findRequiredViewAsType(source, R.id.cpl_red_tips2_content, "field 'cplRedTips2Content'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.cpl_red_tips2_icon, "field 'cplRedTips2Icon' and method 'clickEvent'");
+        target.cplRedTips2Icon = Utils.castView(view, R.id.cpl_red_tips2_icon, "field 'cplRedTips2Icon'", ImageView.class);
         cplRedTips2IconView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -228,8 +228,8 @@ public class CPLTaskFragment_ViewBinding implements Unbinder {
                 target.clickEvent(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131231359, "field 'cplRedTips2IconText' and method 'clickEvent'");
-        target.cplRedTips2IconText = Utils.castView(view, 2131231359, "field 'cplRedTips2IconText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.cpl_red_tips2_iconText, "field 'cplRedTips2IconText' and method 'clickEvent'");
+        target.cplRedTips2IconText = Utils.castView(view, R.id.cpl_red_tips2_iconText, "field 'cplRedTips2IconText'", TextView.class);
         cplRedTips2IconTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -240,8 +240,8 @@ public class CPLTaskFragment_ViewBinding implements Unbinder {
         // Unlike the other lookups, this one uses a named resource constant rather than a literal
         // id. It is still required to be present in source.
         target.mRootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'mRootView'", RelativeLayout.class);
-        view = Utils.findRequiredView(source, 2131231382, "field 'cplWeekRankIv' and method 'clickEvent'");
-        target.cplWeekRankIv = Utils.castView(view, 2131231382, "field 'cplWeekRankIv'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.cpl_week_rank_iv, "field 'cplWeekRankIv' and method 'clickEvent'");
+        target.cplWeekRankIv = Utils.castView(view, R.id.cpl_week_rank_iv, "field 'cplWeekRankIv'", ImageView.class);
         cplWeekRankIvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -249,13 +249,13 @@ public class CPLTaskFragment_ViewBinding implements Unbinder {
                 target.clickEvent(p0);
             }
         });
-        target.taskInfoDesc = Utils.findRequiredViewAsType(source, 2131235090, "field 'taskInfoDesc'", TextView.class);
-        target.headerContentRv = Utils.findRequiredViewAsType(source, 2131232512, "field 'headerContentRv'", RecyclerView.class);
-        target.activeHeaderLayout = Utils.findRequiredViewAsType(source, 2131230801, "field 'activeHeaderLayout'", ConstraintLayout.class);
-        target.headerSwitchTv = Utils.findRequiredViewAsType(source, 2131232518, "field 'headerSwitchTv'", TextView.class);
-        target.headerSwitchIv = Utils.findRequiredViewAsType(source, 2131232517, "field 'headerSwitchIv'", ImageView.class);
-        view = Utils.findRequiredView(source, 2131231343, "field 'cplDetailWeekRankBannerIv' and method 'clickEvent'");
-        target.cplDetailWeekRankBannerIv = Utils.castView(view, 2131231343, "field 'cplDetailWeekRankBannerIv'", ImageView.class);
+        target.taskInfoDesc = Utils.findRequiredViewAsType(source, R.id.task_info_desc, "field 'taskInfoDesc'", TextView.class);
+        target.headerContentRv = Utils.findRequiredViewAsType(source, R.id.header_content_rv, "field 'headerContentRv'", RecyclerView.class);
+        target.activeHeaderLayout = Utils.findRequiredViewAsType(source, R.id.active_header_layout, "field 'activeHeaderLayout'", ConstraintLayout.class);
+        target.headerSwitchTv = Utils.findRequiredViewAsType(source, R.id.header_switch_tv, "field 'headerSwitchTv'", TextView.class);
+        target.headerSwitchIv = Utils.findRequiredViewAsType(source, R.id.header_switch_iv, "field 'headerSwitchIv'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.cpl_detail_week_rank_banner_iv, "field 'cplDetailWeekRankBannerIv' and method 'clickEvent'");
+        target.cplDetailWeekRankBannerIv = Utils.castView(view, R.id.cpl_detail_week_rank_banner_iv, "field 'cplDetailWeekRankBannerIv'", ImageView.class);
         cplDetailWeekRankBannerIvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -263,10 +263,10 @@ public class CPLTaskFragment_ViewBinding implements Unbinder {
                 target.clickEvent(p0);
             }
         });
-        target.dayRankDataLayout = Utils.findRequiredViewAsType(source, 2131231405, "field 'dayRankDataLayout'", RelativeLayout.class);
-        target.dayRankDataTv = Utils.findRequiredViewAsType(source, 2131231406, "field 'dayRankDataTv'", TextView.class);
-        view = Utils.findRequiredView(source, 2131231413, "field 'dayRankRightTv' and method 'clickEvent'");
-        target.dayRankRightTv = Utils.castView(view, 2131231413, "field 'dayRankRightTv'", TextView.class);
+        target.dayRankDataLayout = Utils.findRequiredViewAsType(source, R.id.day_rank_data_layout, "field 'dayRankDataLayout'", RelativeLayout.class);
+        target.dayRankDataTv = Utils.findRequiredViewAsType(source, R.id.day_rank_data_tv, "field 'dayRankDataTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.day_rank_right_tv, "field 'dayRankRightTv' and method 'clickEvent'");
+        target.dayRankRightTv = Utils.castView(view, R.id.day_rank_right_tv, "field 'dayRankRightTv'", TextView.class);
         dayRankRightTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -274,13 +274,13 @@ public class CPLTaskFragment_ViewBinding implements Unbinder {
                 target.clickEvent(p0);
             }
         });
-        target.dayRankExplainTv = Utils.findRequiredViewAsType(source, 2131231409, "field 'dayRankExplainTv'", TextView.class);
-        target.dayRankDeadlineTv = Utils.findRequiredViewAsType(source, 2131231407, "field 'dayRankDeadlineTv'", TextView.class);
-        target.extraDataTv = Utils.findRequiredViewAsType(source, 2131232206, "field 'extraDataTv'", TextView.class);
-        target.tabFloatIv = Utils.findRequiredViewAsType(source, 2131234977, "field 'tabFloatIv'", ImageView.class);
+        target.dayRankExplainTv = Utils.findRequiredViewAsType(source, R.id.day_rank_explain_tv, "field 'dayRankExplainTv'", TextView.class);
+        target.dayRankDeadlineTv = Utils.findRequiredViewAsType(source, R.id.day_rank_deadline_tv, "field 'dayRankDeadlineTv'", TextView.class);
+        target.extraDataTv = Utils.findRequiredViewAsType(source, R.id.extra_data_tv, "field 'extraDataTv'", TextView.class);
+        target.tabFloatIv = Utils.findRequiredViewAsType(source, R.id.tab_float_iv, "field 'tabFloatIv'", ImageView.class);
         // This view only takes a click and is stored in no field on the target. The kept reference
         // in headerSwitchView is the only way unbind can reach it.
-        view = Utils.findRequiredView(source, 2131232516, "method 'clickEvent'");
+        view = Utils.findRequiredView(source, R.id.header_switch_btn, "method 'clickEvent'");
         headerSwitchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

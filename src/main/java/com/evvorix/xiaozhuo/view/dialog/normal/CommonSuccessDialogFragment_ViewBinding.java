@@ -10,6 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.evvorix.xiaozhuo.R;
 
 public class CommonSuccessDialogFragment_ViewBinding implements Unbinder {
   private CommonSuccessDialogFragment target;
@@ -22,13 +23,13 @@ public class CommonSuccessDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTv = Utils.findRequiredViewAsType(source, 2131232048, "field 'titleTv'", TextView.class);
-    target.icon = Utils.findRequiredViewAsType(source, 2131231674, "field 'icon'", ImageView.class);
-    target.contentTv = Utils.findRequiredViewAsType(source, 2131231564, "field 'contentTv'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.dialog_image, "field 'icon'", ImageView.class);
+    target.contentTv = Utils.findRequiredViewAsType(source, R.id.dialog_content, "field 'contentTv'", TextView.class);
     // The confirm view is both a field and the click target. It is kept so unbind can remove its
     // listener.
-    view = Utils.findRequiredView(source, 2131231560, "field 'dialogConfirm' and method 'clickEvent'");
-    target.dialogConfirm = Utils.castView(view, 2131231560, "field 'dialogConfirm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dialog_confirm, "field 'dialogConfirm' and method 'clickEvent'");
+    target.dialogConfirm = Utils.castView(view, R.id.dialog_confirm, "field 'dialogConfirm'", TextView.class);
     dialogConfirmView = view;
     // The debouncing listener ignores rapid repeat taps, so a double tap does not run clickEvent
     // twice.

@@ -23,9 +23,9 @@ public class NormalDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.dialogTitle = Utils.findRequiredViewAsType(source, 2131232048, "field 'dialogTitle'", TextView.class);
-    target.dialogImage = Utils.findRequiredViewAsType(source, 2131231674, "field 'dialogImage'", ImageView.class);
-    target.dialogContent = Utils.findRequiredViewAsType(source, 2131231564, "field 'dialogContent'", TextView.class);
+    target.dialogTitle = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'dialogTitle'", TextView.class);
+    target.dialogImage = Utils.findRequiredViewAsType(source, R.id.dialog_image, "field 'dialogImage'", ImageView.class);
+    target.dialogContent = Utils.findRequiredViewAsType(source, R.id.dialog_content, "field 'dialogContent'", TextView.class);
     // The button is both a field and the click target. Its view is kept so unbind can remove the
     // listener.
     view = Utils.findRequiredView(source, R.id.dialog_button, "field 'dialogButton' and method 'clickEvent'");
