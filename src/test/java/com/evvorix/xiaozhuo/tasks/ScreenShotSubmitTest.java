@@ -14,6 +14,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -139,7 +140,11 @@ public class ScreenShotSubmitTest {
         Activity a = c.get();
         TestServer.await(() -> a.findViewById(R.id.task_receive_reward_btn) != null);
         c.pause().resume(); // back on the page: the install is checked and reported
-        TestServer.await(() -> record.has("installed") && ((TextView) a.findViewById(R.id.task_bottom_btn)).getText().toString().startsWith("打开"));
+        // the label turns before the report goes out: the button opens the app once the reply is in
+        okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        TestServer.await(() -> record.has("installed") && ((TextView) a.findViewById(R.id.task_bottom_btn)).getText().toString().startsWith("打开")
+                && calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(a).clearNextStartedActivities();
 
         a.findViewById(R.id.task_bottom_btn).performClick();
