@@ -58,7 +58,7 @@ public class KeepTasksTest {
         d.findViewById(R.id.detail_receive_reward_btn).performClick();
         TestServer.await(() -> shadowOf(d).peekNextStartedActivity() != null);
         CpaRetainedTasksActivity a = Robolectric.buildActivity(CpaRetainedTasksActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
-        KeepTaskPresenter p = (KeepTaskPresenter) a.getPresenter();
+        KeepTaskPresenter p = a.getPresenter();
         TextView count = a.findViewById(R.id.cpa_retained_task_content_count);
         RecyclerView list = a.findViewById(R.id.cpa_retained_task_content_recycle);
         TestServer.await(() -> list.getAdapter().getItemCount() == 2);
@@ -93,7 +93,7 @@ public class KeepTasksTest {
         rec.addProperty("startTime", System.currentTimeMillis() - 11_000);
         JsonObject user = StubServer.running().state().byId("users", 1);
         String before = State.getStr(user, "balance", "0");
-        ((KeepTaskPresenter) a.getPresenter()).loadReceiveKeepTask(1, 0, 0, 0);
+        a.getPresenter().loadReceiveKeepTask(1, 0, 0, 0);
         TextView count = a.findViewById(R.id.cpa_retained_task_content_count);
         TestServer.await(() -> "已完成1/2个".equals(count.getText().toString()));
         assertEquals(2, State.getInt(rec, "status", 0));
@@ -110,7 +110,7 @@ public class KeepTasksTest {
                 .putExtra("taskList", "{\"hasFinishTaskCount\":0,\"needFinishTaskCount\":2,\"price\":0.5,\"taskList\":[],"
                         + "\"title\":\"\",\"titleHighLight\":\"\"}");
         CpaRetainedTasksActivity a = Robolectric.buildActivity(CpaRetainedTasksActivity.class, intent).setup().get();
-        ((KeepTaskPresenter) a.getPresenter()).loadReceiveKeepTask(1, 0, 0, 0);
+        a.getPresenter().loadReceiveKeepTask(1, 0, 0, 0);
         RecyclerView list = a.findViewById(R.id.cpa_retained_task_content_recycle);
         TestServer.await(() -> list.getAdapter().getItemCount() == 2);
         return a;
