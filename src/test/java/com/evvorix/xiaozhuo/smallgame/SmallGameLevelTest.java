@@ -91,6 +91,22 @@ public class SmallGameLevelTest {
         assertEquals(0, StubServer.running().state().list("smallGameLevelAwards").size());
     }
 
+    /** A reward video of the game watched to the end, its bar not tapped: the game is told it was rewarded. */
+    @Test
+    public void aVideoWatchedToTheEndRewardsTheGame() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5SmallGameBrowserActivity.class)
+                .putExtra("url", "http://127.0.0.1:" + StubServer.running().port() + "/h5/game8.html").putExtra("gameId", "8").putExtra("gameType", "3");
+        H5SmallGameBrowserActivity game = Robolectric.buildActivity(H5SmallGameBrowserActivity.class, intent).setup().get();
+        android.webkit.WebView sys = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) game.findViewById(R.id.web_view)).getView();
+        Object js = shadowOf(sys).getJavascriptInterface("xz_core");
+        java.lang.reflect.Method call = js.getClass().getMethod("callNative", String.class, String.class, String.class);
+        call.setAccessible(true);
+        call.invoke(js, "p1", "playAd", "[2]"); // the game's callback for the ad's show/close/reward
+        call.invoke(js, "c1", "checkAd", "[0]"); // a video: the stand-in shows it through to the end
+        TestServer.await(() -> String.valueOf(shadowOf(sys).getLastLoadedUrl()).matches(".*\\[1000[13]\\].*")); // closed
+        assertEquals("javascript:gameBridge.dispatchMessageFromNative(\"p1\", \"[10003]\")", shadowOf(sys).getLastLoadedUrl());
+    }
+
     /** Lays the list out; with row >= 0 taps that row. */
     private static void tapRow(RecyclerView list, int row) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -156,6 +156,9 @@ public class H5SmallGameBrowserActivity extends BaseActivity<H5SmallGameView, H5
 
                 @Override
                 public void onRewardVerify(boolean verified) {
+                    if (verified) {
+                        rewardPending = true;
+                    }
                 }
             });
         }
@@ -296,6 +299,9 @@ public class H5SmallGameBrowserActivity extends BaseActivity<H5SmallGameView, H5
 
                     @Override
                     public void onRewardVerify(boolean verified) {
+                        if (verified) {
+                            rewardPending = true;
+                        }
                     }
                 });
                 break;
