@@ -1,6 +1,7 @@
 package com.evvorix.xiaozhuo.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.evvorix.xiaozhuo.navigation.ApiUrls;
 import com.evvorix.xiaozhuo.navigation.Navigator;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.view.activity.BrowserActivity;
+import com.evvorix.xiaozhuo.view.activity.GetDownloadUrlBrowserActivity;
 import com.evvorix.xiaozhuo.view.activity.TaskActivity;
 import com.tencent.smtt.sdk.WebView;
 
@@ -91,5 +93,22 @@ public class BrowserActivityTest {
         assertEquals(TaskActivity.class.getName(), task.getComponent().getClassName());
         assertEquals(-5, task.getIntExtra("taskDataId", 0));
         assertEquals(12, task.getIntExtra("taskId", 0));
+    }
+
+    /** A page's WeChat pay link while WeChat is not installed: nothing opens, both browsers stay. */
+    @Test
+    public void aPayLinkWithoutThePayAppIsLeft() throws Exception {
+        BrowserActivity[] page = {null};
+        bridge(page);
+        Intent download = new Intent(RuntimeEnvironment.getApplication(), GetDownloadUrlBrowserActivity.class)
+                .putExtra("url", ApiUrls.getBaseUrl() + "apk/com.example.keep2.apk").putExtra("targetPackageName", "com.example.keep2");
+        Activity other = Robolectric.buildActivity(GetDownloadUrlBrowserActivity.class, download).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        for (int id : new int[]{R.id.browser_web_view, R.id.web_view}) {
+            Activity a = id == R.id.web_view ? other : page[0];
+            android.webkit.WebView sys = (android.webkit.WebView) ((WebView) a.findViewById(id)).getView();
+            assertTrue(shadowOf(sys).getWebViewClient().shouldOverrideUrlLoading(sys, "weixin://wap/pay?prepayid=1"));
+            assertFalse(a.isFinishing());
+        }
     }
 }

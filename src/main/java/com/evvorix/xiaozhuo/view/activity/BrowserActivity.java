@@ -617,7 +617,11 @@ public class BrowserActivity extends BaseActivity implements BaseView {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 } else if (url.startsWith("mqqwpa://") || url.startsWith("mqqapi://")) {
                     // QQ链接交由系统打开

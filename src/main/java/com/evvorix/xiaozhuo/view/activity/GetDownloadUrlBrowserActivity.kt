@@ -126,7 +126,11 @@ class GetDownloadUrlBrowserActivity : BaseActivity<BaseView, BasePresenter<BaseV
                 }
                 //处理微信支付
                 if (url.startsWith("weixin://wap/pay?")) {
-                    this@GetDownloadUrlBrowserActivity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    try {
+                        this@GetDownloadUrlBrowserActivity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    }catch (e: Exception){
+                        e.printStackTrace()
+                    }
                     return true
                 }
                 if (url.startsWith("mqqwpa://") || url.startsWith("mqqapi://")) {
