@@ -61,12 +61,12 @@ public class BrowserActivityTest {
         return shadowOf((android.webkit.WebView) web.getView()).getJavascriptInterface("android");
     }
 
-    private static void call(Object bridge, String name, String... args) throws Exception {
+    private static Object call(Object bridge, String name, String... args) throws Exception {
         Class<?>[] types = new Class<?>[args.length];
         java.util.Arrays.fill(types, String.class);
         Method m = bridge.getClass().getMethod(name, types);
         m.setAccessible(true);
-        m.invoke(bridge, (Object[]) args);
+        return m.invoke(bridge, (Object[]) args);
     }
 
     /** The page asks to share to WeChat, which is not installed: refused with a toast, nothing shared. */
@@ -93,6 +93,32 @@ public class BrowserActivityTest {
         assertEquals(TaskActivity.class.getName(), task.getComponent().getClassName());
         assertEquals(-5, task.getIntExtra("taskDataId", 0));
         assertEquals(12, task.getIntExtra("taskId", 0));
+    }
+
+    /**
+     * A page not of our host, opened from a link of the server or followed from our page, gets neither the
+     * device id nor a CPL task from the bridge; our page does.
+     */
+    @Test
+    public void anOutsidePageGetsNothingFromTheBridge() throws Exception {
+        TestServer.use();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.openBrowser(host, "https://promo.example/page.html");
+        BrowserActivity outside = Robolectric.buildActivity(BrowserActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        WebView outsideWeb = outside.findViewById(R.id.browser_web_view);
+        Object js = shadowOf((android.webkit.WebView) outsideWeb.getView()).getJavascriptInterface("android");
+        assertEquals("", call(js, "getUUID"));
+        call(js, "openCPLTask", "12");
+        assertEquals(null, shadowOf(outside).getNextStartedActivity());
+
+        BrowserActivity[] page = {null};
+        Object ours = bridge(page);
+        assertFalse("".equals(call(ours, "getUUID")));
+        android.webkit.WebView sys = (android.webkit.WebView) ((WebView) page[0].findViewById(R.id.browser_web_view)).getView();
+        shadowOf(sys).getWebViewClient().onPageStarted(sys, "https://promo.example/page.html", null); // a link of our page
+        assertEquals("", call(ours, "getUUID"));
+        call(ours, "openCPLTask", "12");
+        assertEquals(null, shadowOf(page[0]).getNextStartedActivity());
     }
 
     /** A page's WeChat pay link while WeChat is not installed: nothing opens, both browsers stay. */

@@ -114,6 +114,8 @@ public class BrowserActivity extends BaseActivity implements BaseView {
     private String extraData;
     // 获取跳转微信支付的参数
     private HashMap<String, String> extraHeaders = new HashMap<String, String>();
+    // 当前页面地址（JS桥只为我们自己域名下的页面做事）
+    private volatile String pageUrl = "";
 
     @SuppressLint("HandlerLeak")
     private WeakActivityHandler shareHandler = new WeakActivityHandler(BrowserActivity.this) {
@@ -280,6 +282,7 @@ public class BrowserActivity extends BaseActivity implements BaseView {
         // 覆盖微信请求对应的Referer
         extraHeaders.put("X-Requested-With", "");
         // 加载URL
+        pageUrl = url;
         mWebView.loadUrl(url, extraHeaders);
     }
 
@@ -424,13 +427,16 @@ public class BrowserActivity extends BaseActivity implements BaseView {
         @JavascriptInterface
         public void openCPLTask(String taskId) {
             // 跳转APP的CPL任务
-            if (!"".equals(taskId)) {
+            if (!"".equals(taskId) && isOurPage()) {
                 TaskActivity.Companion.launch(BrowserActivity.this, -5, Integer.parseInt(taskId));
             }
         }
 
         @JavascriptInterface
         public String getUUID() {
+            if (!isOurPage()) {
+                return "";
+            }
             return DeviceUtils.getDeviceUuid();
         }
 
@@ -450,6 +456,9 @@ public class BrowserActivity extends BaseActivity implements BaseView {
 
         @JavascriptInterface
         public void saveImage(final String base64, final String message) {
+            if (!isOurPage()) {
+                return;
+            }
             // 切换到主线程执行
             runOnUiThread(new Runnable() {
                 @Override
@@ -558,6 +567,12 @@ public class BrowserActivity extends BaseActivity implements BaseView {
                     break;
             }
         }
+    }
+
+    // 当前页面是否我们自己域名下的页面（与同步Cookie的Domain一致）
+    private boolean isOurPage() {
+        String host = Uri.parse(pageUrl).getHost();
+        return host != null && (host.equals(ApiUrls.getDomain()) || host.endsWith("." + ApiUrls.getDomain()));
     }
 
     // 将下载链接交给对应的任务，否则交由系统打开
@@ -686,6 +701,7 @@ public class BrowserActivity extends BaseActivity implements BaseView {
 
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+                pageUrl = s;
                 if (browserTitle != null) {
                     browserTitle.setText("加载中...");
                 }
