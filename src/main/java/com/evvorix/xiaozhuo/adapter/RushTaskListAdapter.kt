@@ -31,9 +31,8 @@ class RushTaskListAdapter(mContext: Context, list: MutableList<RushTaskDataBean.
             findViewById<TextView>(R.id.item_rush_task_name).text =  itemData.itemName
             // This is set for every status; for example, rewardMoney "1.5" gives "已领1.5元".
             findViewById<TextView>(R.id.item_rush_reward_tv).text = "已领${itemData.rewardMoney}元"
-            // Below 2 shows the button with a trial label. Statuses 2, 3 and 4 show the button in
-            // a preset state, and 6 and above show the group instead. Status 5 matches no branch,
-            // so visibilities stay as the reused view last had them.
+            // Below 2 shows the button with a trial label. Statuses 2 to 5 show the button in a
+            // preset state, and 6 and above show the group instead.
             if (itemData.status < 2)
             {
                 findViewById<Group>(R.id.item_group).let {
@@ -89,7 +88,7 @@ class RushTaskListAdapter(mContext: Context, list: MutableList<RushTaskDataBean.
                 }
 
             }
-            else if (itemData.status == 4)
+            else if (itemData.status == 4 || itemData.status == 5)
             {
                 findViewById<Group>(R.id.item_group).let {
                     ViewVisibilityUtils.hide(it)

@@ -73,6 +73,26 @@ public class RushTaskTest {
         assertEquals(View.GONE, button.findViewById(R.id.progress_bar_layout).getVisibility()); // the label, not the download bar
     }
 
+    /** A paid row (已领) reloaded as an app tried but not yet paid (status 5) shows that app's button, not the old row's. */
+    @Test
+    public void aPaidRowReloadedAsTriedShowsItsButton() throws Exception {
+        user.add("rushStatus", JsonParser.parseString("{\"com.example.rush1\":{\"status\":6},\"com.example.rush2\":{\"status\":6}}"));
+        RushTaskActivity rush = Robolectric.buildActivity(RushTaskActivity.class).setup().get();
+        RecyclerView list = rush.findViewById(R.id.rush_task_list_rv);
+        TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        user.add("rushStatus", JsonParser.parseString("{\"com.example.rush1\":{\"status\":5},\"com.example.rush2\":{\"status\":5}}"));
+        rush.refreshDetail();
+        TestServer.await(() -> rush.findViewById(R.id.pb_group).getVisibility() == View.VISIBLE); // reloaded: nothing paid now
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.GONE, row.findViewById(R.id.item_group).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.item_rush_task_bt).getVisibility());
+        assertEquals("立即试玩", ((TextView) row.findViewById(R.id.btn_text)).getText().toString());
+    }
+
     /** A reload that brings apps again after an empty list shows the grid again. */
     @Test
     public void appsBackAfterAnEmptyListAreShown() throws Exception {

@@ -15,6 +15,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,15 +25,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evvorix.stubserver.State;
 import com.evvorix.stubserver.StubServer;
 import com.evvorix.xiaozhuo.R;
+import com.evvorix.xiaozhuo.adapter.NewH5ScreenShotAdapter;
 import com.evvorix.xiaozhuo.adapter.NewScreenShotAdapter;
 import com.evvorix.xiaozhuo.application.MyApplicationLike;
 import com.evvorix.xiaozhuo.bean.EventBusEntity;
+import com.evvorix.xiaozhuo.bean.H5ScreenShotTaskInfo;
+import com.evvorix.xiaozhuo.bean.ScreenShotTaskInfo;
 import com.evvorix.xiaozhuo.Screens;
 import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.view.activity.CpaTaskActivity;
 import com.evvorix.xiaozhuo.view.activity.SubmitScreenShotActivity;
 import com.evvorix.xiaozhuo.utils.download.MyDownloadService2;
+import com.evvorix.xiaozhuo.view.fragment.NewH5ScreenShotTaskFragment;
 import com.evvorix.xiaozhuo.view.fragment.NewScreenShotTaskFragment;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.google.gson.JsonParser;
@@ -49,6 +57,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -239,5 +249,32 @@ public class ScreenShotSubmitTest {
             Intent pick = shadowOf(a).getNextStartedActivity();
             return pick != null && Intent.ACTION_PICK.equals(pick.getAction());
         });
+    }
+
+    /** A recycled row rebound to another rule shows only that rule's extra: no invitation left on a QR row, no QR
+     *  button on an order row, and a read-only order's text and lock go with its row; in both screenshot lists. */
+    @Test
+    public void aReboundRowShowsOnlyItsOwnExtra() throws Exception {
+        String rules = "[{extraType:1,extraTitle:'邀请码',extraContent:'A1'},{extraType:2,extraTitle:'保存二维码'},"
+                + "{extraType:3,extraTitle:'订单号',extraContent:'123'},{extraType:3,extraTitle:'订单号',extraContent:''}]";
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        NewScreenShotAdapter app = new NewScreenShotAdapter(Arrays.asList(new Gson().fromJson(rules,
+                ScreenShotTaskInfo.DataBean.ContentDataBean.ScreenshotsRuleBean[].class)), a, new NewScreenShotTaskFragment());
+        app.setReadOnly(true);
+        NewH5ScreenShotAdapter h5 = new NewH5ScreenShotAdapter(new ArrayList<>(Arrays.asList(new Gson().fromJson(rules,
+                H5ScreenShotTaskInfo.DataBean.ContentDataBean.ScreenshotsRuleBean[].class))), a, new NewH5ScreenShotTaskFragment());
+        h5.setLocked(true);
+        for (RecyclerView.Adapter adapter : new RecyclerView.Adapter[] {app, h5}) {
+            RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(a), 0);
+            adapter.onBindViewHolder(row, 0);
+            adapter.onBindViewHolder(row, 1);
+            assertEquals(View.GONE, row.itemView.findViewById(R.id.item_invitation_code_layout).getVisibility());
+            adapter.onBindViewHolder(row, 2);
+            assertEquals(View.GONE, row.itemView.findViewById(R.id.item_image_save_qr_code_btn).getVisibility());
+            adapter.onBindViewHolder(row, 3);
+            EditText order = row.itemView.findViewById(R.id.item_order_content_et);
+            assertEquals("", order.getText().toString());
+            assertTrue(order.isEnabled());
+        }
     }
 }
