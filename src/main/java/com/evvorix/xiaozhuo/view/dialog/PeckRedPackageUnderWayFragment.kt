@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -16,6 +17,7 @@ import com.evvorix.xiaozhuo.R
 import com.evvorix.xiaozhuo.adapter.PeckRedPackageDialogAdapter
 import com.evvorix.xiaozhuo.bean.PeckOneRedPackageBean
 import com.evvorix.xiaozhuo.utils.DensityUtils
+import com.evvorix.xiaozhuo.utils.JsonUtil
 import com.evvorix.xiaozhuo.utils.view.ViewVisibilityUtils
 import com.evvorix.xiaozhuo.view.activity.NewUserPacketActivity
 import com.evvorix.xiaozhuo.view.activity.NewUserTaskRedPacketActivity
@@ -23,8 +25,8 @@ import com.evvorix.xiaozhuo.view.activity.RedPackageDetailActivity
 
 class PeckRedPackageUnderWayFragment : BaseDialogFragment() {
     /**
-     * Set only by newInstance and never put in arguments, so a fragment the system recreates has
-     * it unset; the isInitialized checks cover that case.
+     * Set by newInstance, which also puts it (as JSON) and the style in arguments; onAttach reads
+     * them back when the system recreates the fragment.
      */
     private lateinit var mDatas: PeckOneRedPackageBean
     private var style = 0
@@ -33,6 +35,10 @@ class PeckRedPackageUnderWayFragment : BaseDialogFragment() {
         super.onAttach(context)
         // The host must be an Activity, or this cast throws ClassCastException.
         activity = context as Activity
+        arguments?.let {
+            mDatas = JsonUtil.fromJson(it.getString("datas"), PeckOneRedPackageBean::class.java)
+            style = it.getInt("style")
+        }
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -143,11 +149,15 @@ class PeckRedPackageUnderWayFragment : BaseDialogFragment() {
         }
 
         /**
-         * Use this factory only; data and style are plain fields that the no-arg constructor
-         * leaves unset.
+         * Use this factory only; the no-arg constructor leaves data and style unset, and only this
+         * puts them in arguments.
          */
         fun newInstance(datas: PeckOneRedPackageBean, style: Int): PeckRedPackageUnderWayFragment {
             val fragment = PeckRedPackageUnderWayFragment()
+            fragment.arguments = Bundle().apply {
+                putString("datas", JsonUtil.toJsonString(datas))
+                putInt("style", style)
+            }
             setDatas(fragment, datas)
             setStyle(fragment, style)
             return fragment

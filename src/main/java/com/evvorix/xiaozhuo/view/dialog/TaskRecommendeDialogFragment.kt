@@ -1,5 +1,6 @@
 package com.evvorix.xiaozhuo.view.dialog
 
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -18,7 +19,10 @@ import com.evvorix.xiaozhuo.utils.AnimatorHelper
 import com.evvorix.xiaozhuo.utils.lifecycle.BannerAdvertLifecycle
 import com.zhy.http.okhttp.OkHttpUtils
 
-class TaskRecommendeDialogFragment(val data: AdvertBean.Data) : BaseDialogFragment() {
+class TaskRecommendeDialogFragment : BaseDialogFragment() {
+
+    // 数据放在 arguments 里, 系统重建弹窗时仍能取回
+    val data: AdvertBean.Data by lazy { requireArguments().getParcelable<AdvertBean.Data>("data")!! }
     
     override fun getLayoutId(): Int {
         return R.layout.dialog_task_recommende
@@ -95,7 +99,9 @@ class TaskRecommendeDialogFragment(val data: AdvertBean.Data) : BaseDialogFragme
     
     companion object {
         fun create(data: AdvertBean.Data): TaskRecommendeDialogFragment {
-            return TaskRecommendeDialogFragment(data)
+            return TaskRecommendeDialogFragment().apply {
+                arguments = Bundle().apply { putParcelable("data", data) }
+            }
         }
     }
 }
