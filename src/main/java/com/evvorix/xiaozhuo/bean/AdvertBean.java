@@ -81,6 +81,7 @@ public class AdvertBean {
             title = in.readString();
             popDescription = in.readString();
             packageName = in.readString();
+            rulePrice = in.readString();
         }
 
         @Override
@@ -104,6 +105,7 @@ public class AdvertBean {
             dest.writeString(title);
             dest.writeString(popDescription);
             dest.writeString(packageName);
+            dest.writeString(rulePrice);
         }
 
         @Override
@@ -123,7 +125,7 @@ public class AdvertBean {
             }
         };
 
-        // 推荐任务弹窗的总奖 (TaskRecommendeDialogFragment); from the server reply only, not parcelled
+        // 推荐任务弹窗的总奖 (TaskRecommendeDialogFragment)
         private String rulePrice = "";
         public String getRulePrice() { return rulePrice; }
     }

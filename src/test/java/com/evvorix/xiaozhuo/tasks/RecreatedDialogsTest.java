@@ -47,8 +47,9 @@ public class RecreatedDialogsTest {
         assertTrue(underWay.findViewById(R.id.dialog_root_view).hasOnClickListeners());
 
         View recommend = showAndRecreate(TaskRecommendeDialogFragment.Companion.create(JsonUtil.fromJson(
-                "{\"taskId\":7,\"itemName\":\"消消乐\",\"title\":\"推荐任务\",\"price\":\"2.00\"}", AdvertBean.Data.class)));
+                "{\"taskId\":7,\"itemName\":\"消消乐\",\"title\":\"推荐任务\",\"price\":\"2.00\",\"advertTypeId\":\"10\",\"rulePrice\":\"9.00\"}", AdvertBean.Data.class)));
         assertEquals("消消乐", ((TextView) recommend.findViewById(R.id.dialog_task_recommender_content_title)).getText().toString());
         assertEquals("2.00", ((TextView) recommend.findViewById(R.id.dialog_task_recommender_content_price)).getText().toString());
+        assertEquals("¥9.00", ((TextView) recommend.findViewById(R.id.dialog_task_recommender_content_rule_price)).getText().toString());
     }
 }
