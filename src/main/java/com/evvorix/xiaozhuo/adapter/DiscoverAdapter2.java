@@ -52,6 +52,7 @@ public class DiscoverAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
       titleView = (TextView) itemView.findViewById(R.id.title);
       moneyView = (TextView) itemView.findViewById(R.id.money);
       cardView = (TextView) itemView.findViewById(R.id.new_reward);
+      vipTagView = (TextView) itemView.findViewById(R.id.vip_tag);
     }
 
   }
