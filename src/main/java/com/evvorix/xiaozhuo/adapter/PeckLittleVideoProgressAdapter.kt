@@ -15,11 +15,16 @@ import com.evvorix.xiaozhuo.bean.MainRecLittleVideoBean
  * items and context are lateinit. Calling getItemCount, onCreateViewHolder or onBindViewHolder
  * before both are assigned throws UninitializedPropertyAccessException.
  */
-class PeckLittleVideoProgressAdapter : RecyclerView.Adapter<PeckLittleVideoProgressAdapter.MainLittleVideoProgressHolder>() {
+class PeckLittleVideoProgressAdapter() : RecyclerView.Adapter<PeckLittleVideoProgressAdapter.MainLittleVideoProgressHolder>() {
     // 数据
     private lateinit var items: MutableList<MainRecLittleVideoBean.ItemBean>
     lateinit var context: Context
         private set
+
+    constructor(context: Context, items: MutableList<MainRecLittleVideoBean.ItemBean>) : this() {
+        this.context = context
+        this.items = items
+    }
 
     override fun onBindViewHolder(holder: MainLittleVideoProgressHolder, i: Int) {
         val bean = items[i]
