@@ -84,6 +84,10 @@ class RedPackageHeaderListAdapter(private val datas: List<RedPackageDetailBean.R
         packetType = type
     }
 
+    fun setListener(listener: OnItemClickListener) {
+        this.listener = listener
+    }
+
     override fun getItemCount(): Int {
         return datas.size
     }
