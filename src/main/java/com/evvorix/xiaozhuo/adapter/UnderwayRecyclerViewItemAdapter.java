@@ -37,6 +37,11 @@ public class UnderwayRecyclerViewItemAdapter extends RecyclerView.Adapter<Underw
 
     private Context context;
 
+    public UnderwayRecyclerViewItemAdapter(Context context, List<UnderwayTaskPageInfo.DataBean.DataListBean.ThreeDayTaskListBean> dataList) {
+        this.context = context;
+        this.dataList = dataList;
+    }
+
     @Override
     public void onBindViewHolder(final MyHolder holder, final int position) {
         // Mode 10 hides the money column, shows the marked words and the reward, and draws every
