@@ -4,10 +4,18 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
+import com.evvorix.xiaozhuo.R
 
 class MaxHeightRecyclerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,defStyle:Int = 0) : RecyclerView(context,attrs,defStyle){
 
     private var maxHeight = 0
+
+    init {
+        // 最大高度读自与 NewMaxHeightRecyclerView 同一属性（nm1MaxHeight），未设置时为0，不限高
+        val array = context.obtainStyledAttributes(attrs, R.styleable.NewMaxHeightRecyclerView, defStyle, 0)
+        maxHeight = array.getLayoutDimension(R.styleable.NewMaxHeightRecyclerView_nm1MaxHeight, 0)
+        array.recycle()
+    }
 
     private var lastX = 0
     private var lastY = 0
