@@ -131,6 +131,25 @@ public class HomeTest {
         assertEquals(0, rv.getChildAt(0).getTop());
     }
 
+    /** A tab whose first page holds more than ten items lists its last item too. */
+    @Test
+    public void discoverTabListsAllItemsOfALongFirstPage() throws Exception {
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab3_layout).performClick();
+        TestServer.await(() -> count(main, R.id.discover_content_rv) > 0);
+        JsonObject home = StubServer.running().state().root.getAsJsonObject("home");
+        com.google.gson.JsonArray feed = new com.google.gson.JsonArray();
+        for (int id = 110; id > 100; id--) { // newest first, before label 1's items 8 and 3: twelve in all
+            feed.add(JsonParser.parseString("{\"id\": " + id + ", \"nickName\": \"用户" + id + "\", \"taskId\": 1, \"lableId\": 1}"));
+        }
+        feed.addAll(home.getAsJsonArray("discoverFeed"));
+        home.add("discoverFeed", feed);
+        row(main, R.id.discover_tab_rv, 1).performClick();
+        TestServer.await(() -> count(main, R.id.discover_content_rv) > 0); // the first ten go in at the top one a second
+        View last = row(main, R.id.discover_content_rv, count(main, R.id.discover_content_rv) - 1);
+        assertEquals("用户3***", ((TextView) last.findViewById(R.id.nickname)).getText().toString());
+    }
+
     /** The strip's entries open their screens (type 13 the red-packet hub, 11 the task wall); a recommended task opens its task screen. */
     @Test
     public void peckStripAndRecommendedTaskOpenTheirScreens() throws Exception {

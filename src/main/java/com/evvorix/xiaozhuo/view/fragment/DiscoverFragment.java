@@ -524,7 +524,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverView, DiscoverPresent
                     // original order at the top.
                     Collections.reverse(firstTenList);
                     pendingItems.addAll(firstTenList);
-                    itemList.addAll(discoverMore.data.list.subList(10, discoverMore.data.list.size() - 1));
+                    itemList.addAll(discoverMore.data.list.subList(10, discoverMore.data.list.size()));
                     isAtTop = true;
                     messageHandler.removeMessages(0);
                     messageHandler.sendEmptyMessage(0);

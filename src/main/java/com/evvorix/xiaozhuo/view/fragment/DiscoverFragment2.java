@@ -411,7 +411,7 @@ public class DiscoverFragment2 extends BaseFragment<DiscoverPresenter> implement
                 // up on top.
                 Collections.reverse(top10);
                 pendingList.addAll(top10);
-                itemList.addAll(data.data.list.subList(10, data.data.list.size() - 1));
+                itemList.addAll(data.data.list.subList(10, data.data.list.size()));
                 atTop = true;
                 // Any earlier message chain is removed so that only one drain loop runs.
                 handler.removeMessages(TIMER_MESSAGE_WHAT);
