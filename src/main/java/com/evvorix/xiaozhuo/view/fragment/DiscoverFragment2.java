@@ -79,7 +79,7 @@ public class DiscoverFragment2 extends BaseFragment<DiscoverPresenter> implement
     private List<DiscoverMoreInfo.DiscoverItem> pendingList = new ArrayList<>();
     private boolean firstPage = true;
     private boolean resumed = true;
-    private boolean visibleToUser = false;
+    private boolean visibleToUser = true;
 
     /**
      * Each loaded ad is wrapped in a new item with drawAdvert set. That item overwrites the type-3
