@@ -150,6 +150,20 @@ public class HomeTest {
         assertEquals("用户3***", ((TextView) last.findViewById(R.id.nickname)).getText().toString());
     }
 
+    /** Once the discover view is gone (detached), its timer no longer polls into it. */
+    @Test
+    public void discoverDetachedStopsPolling() throws Exception {
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab3_layout).performClick();
+        TestServer.await(() -> count(main, R.id.discover_content_rv) > 0);
+        Fragment f = main.getSupportFragmentManager().findFragmentByTag("mFindFragment");
+        main.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+        Thread.sleep(3000); // the timer's first poll is 2 s after the view was made
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+        TestServer.await(() -> count(main, R.id.discover_content_rv) > 0);
+    }
+
     /** The strip's entries open their screens (type 13 the red-packet hub, 11 the task wall); a recommended task opens its task screen. */
     @Test
     public void peckStripAndRecommendedTaskOpenTheirScreens() throws Exception {

@@ -76,6 +76,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverView, DiscoverPresent
     private VideoRewardDialogFragment rewardDialog;
     private BindAlipayDialogFragment bindAlipayDialog;
     private WeakActivityHandler messageHandler;
+    private ScheduledExecutorService executorService;
     private SafeLoadingDialog loadingDialog4;
 
     private List<DiscoverTabInfo> tabList = new ArrayList<>();
@@ -172,6 +173,10 @@ public class DiscoverFragment extends BaseFragment<DiscoverView, DiscoverPresent
         if (messageHandler != null) {
             messageHandler.removeCallbacksAndMessages(null);
         }
+        // The poll belongs to this view; onCreateView starts a new one for the next view.
+        if (executorService != null) {
+            executorService.shutdown();
+        }
         if (loadingDialog4 != null) {
             loadingDialog4.dismiss();
         }
@@ -192,7 +197,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverView, DiscoverPresent
 
     private void setupTimerAndHandler() {
         // while shown, poll for items newer than the first one every 8 seconds
-        ScheduledExecutorService executorService = new ScheduledThreadPoolExecutor(1);
+        executorService = new ScheduledThreadPoolExecutor(1);
         executorService.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {

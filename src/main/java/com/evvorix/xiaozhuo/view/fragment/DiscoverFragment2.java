@@ -68,6 +68,7 @@ public class DiscoverFragment2 extends BaseFragment<DiscoverPresenter> implement
 
     private TTAdNative adNative;
     private WeakActivityHandler handler;
+    private ScheduledThreadPoolExecutor exec;
     private SafeLoadingDialog loadingDialog5;
     private Unbinder unbinder;
     private DiscoverAdapter2 adapter;
@@ -160,7 +161,7 @@ public class DiscoverFragment2 extends BaseFragment<DiscoverPresenter> implement
      */
     private void initHandlerAndTimer() {
         // 启动定时器刷新
-        ScheduledThreadPoolExecutor exec = new ScheduledThreadPoolExecutor(1);
+        exec = new ScheduledThreadPoolExecutor(1);
         // The first poll runs after 2 s, then every 8 s. It is skipped while the list is empty or
         // the fragment is hidden.
         exec.scheduleAtFixedRate(new TimerTask() {
@@ -334,6 +335,10 @@ public class DiscoverFragment2 extends BaseFragment<DiscoverPresenter> implement
         if (handler != null) {
             // Queued insertion messages are dropped so they cannot touch the unbound views.
             handler.removeCallbacksAndMessages(null);
+        }
+        // The poll belongs to this view; onCreateView starts a new one for the next view.
+        if (exec != null) {
+            exec.shutdown();
         }
         if (loadingDialog5 != null) {
             loadingDialog5.dismiss();
