@@ -68,6 +68,7 @@ public class DiscoverFragment2 extends BaseFragment<DiscoverPresenter> implement
 
     private TTAdNative adNative;
     private WeakActivityHandler handler;
+    private ScheduledThreadPoolExecutor exec;
     private SafeLoadingDialog loadingDialog5;
     private Unbinder unbinder;
     private DiscoverAdapter2 adapter;
@@ -79,7 +80,7 @@ public class DiscoverFragment2 extends BaseFragment<DiscoverPresenter> implement
     private List<DiscoverMoreInfo.DiscoverItem> pendingList = new ArrayList<>();
     private boolean firstPage = true;
     private boolean resumed = true;
-    private boolean visibleToUser = false;
+    private boolean visibleToUser = true;
 
     /**
      * Each loaded ad is wrapped in a new item with drawAdvert set. That item overwrites the type-3
@@ -160,7 +161,7 @@ public class DiscoverFragment2 extends BaseFragment<DiscoverPresenter> implement
      */
     private void initHandlerAndTimer() {
         // 启动定时器刷新
-        ScheduledThreadPoolExecutor exec = new ScheduledThreadPoolExecutor(1);
+        exec = new ScheduledThreadPoolExecutor(1);
         // The first poll runs after 2 s, then every 8 s. It is skipped while the list is empty or
         // the fragment is hidden.
         exec.scheduleAtFixedRate(new TimerTask() {
@@ -335,6 +336,10 @@ public class DiscoverFragment2 extends BaseFragment<DiscoverPresenter> implement
             // Queued insertion messages are dropped so they cannot touch the unbound views.
             handler.removeCallbacksAndMessages(null);
         }
+        // The poll belongs to this view; onCreateView starts a new one for the next view.
+        if (exec != null) {
+            exec.shutdown();
+        }
         if (loadingDialog5 != null) {
             loadingDialog5.dismiss();
         }
@@ -411,7 +416,7 @@ public class DiscoverFragment2 extends BaseFragment<DiscoverPresenter> implement
                 // up on top.
                 Collections.reverse(top10);
                 pendingList.addAll(top10);
-                itemList.addAll(data.data.list.subList(10, data.data.list.size() - 1));
+                itemList.addAll(data.data.list.subList(10, data.data.list.size()));
                 atTop = true;
                 // Any earlier message chain is removed so that only one drain loop runs.
                 handler.removeMessages(TIMER_MESSAGE_WHAT);
