@@ -256,7 +256,7 @@ public class DiscoverPresenter extends BasePresenter<DiscoverView> {
 
     /** 获取更多列表信息 */
     public void loadFeedMoreAlt(int resourceId, int pageIndex, int pageSize) {
-        // Same body as loadFeedMoreInfo but a different URL. Results go to setDiscoverMoreAlt, so
+        // Same body as loadFeedMoreInfo but a different URL. Results go to setDiscoverMoreList, so
         // the two lists never receive each other's data.
         NetworkHelper.postDataRequest(ApiUrls.FEED_MORE_ALT_URL, JsonUtil.toJsonString(
                 new UploadFeedMoreInfo(resourceId, pageIndex, pageSize)), new SessionCallback() {
