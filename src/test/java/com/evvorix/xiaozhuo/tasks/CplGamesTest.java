@@ -30,7 +30,13 @@ import com.evvorix.xiaozhuo.view.activity.TaskActivity;
 import com.evvorix.xiaozhuo.view.dialog.RechargeActivityGuideFragment;
 import com.evvorix.xiaozhuo.view.fragment.CPLTaskFragment;
 import com.evvorix.xiaozhuo.view.fragment.UnderwayCplTaskFragment;
+import com.evvorix.xiaozhuo.utils.download.MyDownloadService;
 import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -228,6 +234,32 @@ public class CplGamesTest {
         assertEquals("充值30元", ((TextView) guide.findViewById(R.id.rechange_task_tv_2)).getText().toString());
         host.recreate();
         assertNotNull(host.get().getSupportFragmentManager().findFragmentByTag("guide"));
+    }
+
+    /** The apk downloaded but never installed (the installer cancelled): the install polls end with the task page. */
+    @Test
+    public void theInstallPollsEndWithTheTaskPage() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TaskActivity.class)
+                .putExtra("taskDataId", -5).putExtra("taskId", 102);
+        ActivityController<TaskActivity> screen = Robolectric.buildActivity(TaskActivity.class, open).setup();
+        TestServer.await(() -> screen.get().getSupportFragmentManager().findFragmentByTag("cplTaskFragment") != null);
+        CPLTaskFragment page = (CPLTaskFragment) screen.get().getSupportFragmentManager().findFragmentByTag("cplTaskFragment");
+        TestServer.await(() -> ReflectionHelpers.getField(page, "appInfo") != null);
+        TaskInfo.DataBean.ContentDataBean.AppBean app = ReflectionHelpers.getField(page, "appInfo");
+        String dir = MyDownloadService.downloadDir;
+        MyDownloadService.downloadDir = RuntimeEnvironment.getApplication().getExternalFilesDir(null).getPath();
+        new File(MyDownloadService.downloadDir, app.getAppName() + ".apk").createNewFile();
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) MyDownloadService.cachedThreadPool;
+        ReflectionHelpers.setField(page, "userStatus", 1); // downloaded: the button installs
+        ReflectionHelpers.setStaticField(ClickThrottle.class, "lastFastTime", 0L);
+        screen.get().findViewById(R.id.cpl_button).performClick();
+        page.installDownloadedApk();
+        MyDownloadService.downloadDir = dir;
+        ExecutorService poll = ReflectionHelpers.getField(page, "executor");
+        assertTrue(pool.getActiveCount() > 0);
+        screen.pause().stop().destroy();
+        assertTrue(poll.awaitTermination(5, TimeUnit.SECONDS));
+        TestServer.await(() -> pool.getActiveCount() == 0);
     }
 
     /** A chosen interest (休闲益智, the second category) opens the list at that category, below the banner row. */

@@ -1857,12 +1857,12 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                         if (file.exists()) {
                             // This polls once a second until the package has a launch intent, then
                             // marks the download finished and sends message 1. The handler uses
-                            // that message to switch the button to "open".
+                            // that message to switch the button to "open". The poll ends with the page.
                             Thread clipThread = new Thread() {
                                 @Override
                                 public void run() {
                                     super.run();
-                                    while (true) {
+                                    while (isAdded()) {
                                         launchIntent = MyApplicationLike.getContext().getPackageManager().getLaunchIntentForPackage(appInfo.getPackageName());
                                         if (launchIntent != null) {
                                             downloadFinished = true;
@@ -2175,13 +2175,14 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                 taskProgressBarText.setVisibility(View.GONE);
                 cplButton.setVisibility(View.VISIBLE);
                 cplButton.setText("安装" + appInfo.getAppName() + "赚钱");
-                // Once downloaded, this polls every second for the package to become launchable,
-                // then asks the presenter for the task status from this background thread.
+                // Once downloaded, this polls every second (while the page lives) for the package
+                // to become launchable, then asks the presenter for the task status from this
+                // background thread.
                 Thread clipThread = new Thread() {
                     @Override
                     public void run() {
                         super.run();
-                        while (true) {
+                        while (isAdded()) {
                             launchIntent = MyApplicationLike.getContext().getPackageManager().getLaunchIntentForPackage(appInfo.getPackageName());
                             if (launchIntent != null) {
                                 ((TaskPresenter6) getPresenter()).loadTaskStatus(contentData.getUserTaskDataId());
@@ -2277,12 +2278,12 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                                 AppHelper.installApkFile(getContext(), apkFile);
                             }
                         }
-                        // This polls every 500 ms until the package has a launch intent, then
-                        // sends message 1 to the handler. The flag is reset after the loop so that
-                        // a later install can start a new poll.
+                        // This polls every 500 ms until the package has a launch intent (or the
+                        // page is gone), then sends message 1 to the handler. The flag is reset
+                        // after the loop so that a later install can start a new poll.
                         executor = Executors.newSingleThreadExecutor();
                         executor.execute(() -> {
-                            while (!downloadFinished) {
+                            while (!downloadFinished && isAdded()) {
                                 if (MyApplicationLike.getContext().getPackageManager().getLaunchIntentForPackage(appInfo.getPackageName()) == null) {
                                     try {
                                         Thread.sleep(500);
@@ -2298,6 +2299,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                             // while condition would stay false and the loop would exit at once.
                             downloadFinished = false;
                         });
+                        executor.shutdown();
                     }
                 }
             }
@@ -2540,7 +2542,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                 }
                 executor = Executors.newSingleThreadExecutor();
                 executor.execute(() -> {
-                    while (!downloadFinished) {
+                    while (!downloadFinished && isAdded()) {
                         if (MyApplicationLike.getContext().getPackageManager().getLaunchIntentForPackage(appInfo.getPackageName()) == null) {
                             try {
                                 Thread.sleep(500);
@@ -2554,6 +2556,7 @@ public class CPLTaskFragment extends BaseFragment implements TaskView, CPLRecycl
                     }
                     downloadFinished = false;
                 });
+                executor.shutdown();
             }
         }
     }
