@@ -1683,8 +1683,6 @@ class AdManager {
         }
 
         override fun onRewardVideoCached(p0: TTRewardVideoAd?) {
-            // The caller is told the video is cached through onAdClosed.
-            adListener?.onAdClosed()
         }
 
         /**
@@ -1736,6 +1734,7 @@ class AdManager {
                 // when none is available.
                 val ecpm = ad.mediationManager?.showEcpm?.ecpm
                 adListener?.onRewardEcpm(ecpm ?: "")
+                adListener?.onAdClosed()
                 rewardVideoAd?.apply {
                     this.mediationManager?.apply {
                         reportAdEvent(

@@ -1,6 +1,9 @@
 package com.evvorix.xiaozhuo.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -12,6 +15,7 @@ import com.evvorix.xiaozhuo.network.TestServer;
 import com.evvorix.xiaozhuo.utils.SpUtil;
 import com.evvorix.xiaozhuo.utils.AdManager;
 import com.evvorix.xiaozhuo.callback.AdListener;
+import com.evvorix.xiaozhuo.utils.AdvertListener;
 import com.evvorix.xiaozhuo.view.dialog.advert.VideoRewardDialogFragment;
 import com.google.gson.JsonObject;
 
@@ -102,5 +106,31 @@ public class RewardVideoAdvertTest {
         JsonObject log = server.state().list("advertLogs").get(0).getAsJsonObject();
         assertEquals(1, log.get("position").getAsInt());
         assertEquals(2, log.get("stepType").getAsInt());
+    }
+
+    /** loadRewardVideoAd2 loads without showing: the close reaches the listener only once the video is shown and closed. */
+    @Test
+    public void aPreloadedVideoClosesOnlyAfterItsShow() throws Exception {
+        TestServer.use();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        StringBuilder events = new StringBuilder();
+        // AdvertListener's defaults are Kotlin's (not Java's): every member is written out
+        AdManager.Companion.loadRewardVideoAd2(7, host, "stub-reward-1001", 1001, new AdvertListener() {
+            @Override public void onAdLoaded() { events.append("loaded "); }
+            @Override public void onAdShow() { events.append("show "); }
+            @Override public void onAdClosed() { events.append("closed "); }
+            @Override public void onVideoComplete() { }
+            @Override public void onAdVideoBarClick() { }
+            @Override public void onRewardVerify(boolean isVerify) { }
+            @Override public void onRewardEcpm(String ecpm) { }
+            @Override public void onPlayFailed() { }
+            @Override public void onError(String errMsg) { }
+        });
+        TestServer.await(() -> events.length() > 0);
+        shadowOf(Looper.getMainLooper()).idle(); // the cached callback too
+        assertEquals("loaded ", events.toString());
+        AdManager.Companion.showRewardVideoAd(host);
+        TestServer.await(() -> events.toString().endsWith("closed "));
+        assertEquals("loaded show closed ", events.toString());
     }
 }
