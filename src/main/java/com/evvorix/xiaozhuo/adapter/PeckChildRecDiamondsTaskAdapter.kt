@@ -67,6 +67,10 @@ class PeckChildRecDiamondsTaskAdapter : RecyclerView.Adapter<PeckChildRecDiamond
 
     class RecTaskHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
+    fun setListener(listener: PeckRecTaskAdapter.TaskClickCallback) {
+        this.listener = listener
+    }
+
     /**
      * Gives DebouncedClickListener access to the private listener from outside the class.
      */

@@ -1,7 +1,6 @@
 package com.cy.ysb.ui.fragment;
 
 import android.Manifest;
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -34,8 +33,7 @@ import org.json.JSONObject;
 
 public class YSBWebFragment extends YSBBaseFragment {
 
-    @SuppressLint("ValidFragment")
-    private YSBWebFragment() {
+    public YSBWebFragment() {
     }
 
     private LimitHorizontalScrollWebView webView;

@@ -22,7 +22,7 @@ class ShakeCardTokenListener(
      */
     override fun onTokenFailed(result: String) {
         fragment.lifecycleScope.launch(Dispatchers.Main) {
-            ShakeTaskFailedCoroutine(fragment, task)
+            shakeTaskFailedCoroutine(fragment, task)
         }
     }
 
