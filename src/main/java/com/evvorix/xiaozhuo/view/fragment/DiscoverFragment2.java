@@ -81,10 +81,12 @@ public class DiscoverFragment2 extends BaseFragment<DiscoverPresenter> implement
     private boolean firstPage = true;
     private boolean resumed = true;
     private boolean visibleToUser = true;
+    // The cursor item of the page request in flight; a failed request clears it.
+    private DiscoverMoreInfo.DiscoverItem requestedItem;
 
     /**
-     * Each loaded ad is wrapped in a new item with drawAdvert set. That item overwrites the type-3
-     * entries in itemList that are not yet flagged.
+     * Each loaded ad is wrapped in a new item with drawAdvert set. That item overwrites the first
+     * type-3 entry in itemList that is not yet flagged, so each ad takes one slot.
      */
     private void addDrawAds(List<TTNativeExpressAd> ads) {
         for (TTNativeExpressAd ad : ads) {
@@ -95,6 +97,7 @@ public class DiscoverFragment2 extends BaseFragment<DiscoverPresenter> implement
                 if (itemList.get(i).type == 3 && !itemList.get(i).isAddDrawAdvert) {
                     itemList.get(i).isAddDrawAdvert = true;
                     itemList.set(i, item);
+                    break;
                 }
             }
 
@@ -249,6 +252,9 @@ public class DiscoverFragment2 extends BaseFragment<DiscoverPresenter> implement
                     int index = itemList.size();
                     // The last item's id and subId are the cursor for the following page.
                     DiscoverMoreInfo.DiscoverItem lastId = itemList.get(index - 1);
+                    // Each cursor is requested once; a cursor already in flight is skipped.
+                    if (lastId == requestedItem) return;
+                    requestedItem = lastId;
                     // 获取下一页的数据
                     firstPage = false;
                     getPresenter().loadFeedMoreInfo(lastId.id, lastId.subId, tabId);
@@ -480,6 +486,7 @@ public class DiscoverFragment2 extends BaseFragment<DiscoverPresenter> implement
     @Override
     public void getDataFail(String message) {
         if (loadingDialog5 != null) loadingDialog5.dismiss();
+        requestedItem = null;
         // Toasts are only shown while the fragment is resumed.
         if (resumed) {
             ToastUtils.showShort(message);
@@ -489,6 +496,7 @@ public class DiscoverFragment2 extends BaseFragment<DiscoverPresenter> implement
     @Override
     public void getDataError(String message) {
         if (loadingDialog5 != null) loadingDialog5.dismiss();
+        requestedItem = null;
         if (resumed) {
             ToastUtils.showShort(message);
         }
@@ -509,9 +517,10 @@ public class DiscoverFragment2 extends BaseFragment<DiscoverPresenter> implement
 
     @Override
     public void onTabSelected(DiscoverTabInfo tab) {
-        // Stopping the drain first keeps queued items from being inserted into the list that is
-        // about to be cleared.
+        // Stopping the drain and dropping the queue keeps the old tab's items out of the new tab's
+        // list.
         handler.removeMessages(TIMER_MESSAGE_WHAT);
+        pendingList.clear();
         tabId = tab.id;
         // Setting firstPage makes the next result decide the empty state and apply the top-10
         // queueing.
