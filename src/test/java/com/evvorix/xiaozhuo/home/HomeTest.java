@@ -40,6 +40,7 @@ import com.evvorix.xiaozhuo.view.dialog.peck.PeckTaskDialogFragment2;
 import com.evvorix.xiaozhuo.view.fragment.DiscoverFragment;
 import com.evvorix.xiaozhuo.view.fragment.NewPeckFragment;
 import com.cy.ysb.ui.activity.YSBWebActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -86,6 +87,14 @@ public class HomeTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(854, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 480, 854);
         return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** The discover feed laid out at its top, then a scroll that settles there (an idle scroll event). */
+    private static void settle(Activity a) {
+        row(a, R.id.discover_content_rv, 0);
+        RecyclerView rv = a.findViewById(R.id.discover_content_rv);
+        rv.smoothScrollBy(0, 1);
+        rv.stopScroll();
     }
 
     private static String next(Activity a) {
@@ -162,6 +171,45 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         main.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
         TestServer.await(() -> count(main, R.id.discover_content_rv) > 0);
+    }
+
+    /** Two idle scroll events past the middle before the next page arrives ask for it once: its item goes in once. */
+    @Test
+    public void discoverAsksForTheNextPageOncePerCursor() throws Exception {
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab3_layout).performClick();
+        TestServer.await(() -> count(main, R.id.discover_content_rv) > 0);
+        com.google.gson.JsonArray feed = StubServer.running().state().root.getAsJsonObject("home").getAsJsonArray("discoverFeed");
+        feed.add(JsonParser.parseString("{\"id\": 2, \"nickName\": \"用户2\", \"taskId\": 1, \"lableId\": 1}"));
+        row(main, R.id.discover_tab_rv, 1).performClick(); // label 1: items 8, 3 and 2
+        TestServer.await(() -> count(main, R.id.discover_content_rv) == 3);
+        feed.add(JsonParser.parseString("{\"id\": 1, \"nickName\": \"用户1\", \"taskId\": 1, \"lableId\": 1}")); // the page after 2
+        settle(main);
+        settle(main); // twice before the page arrives
+        okhttp3.Dispatcher d = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        for (int i = 0; i < 500 && d.runningCallsCount() + d.queuedCallsCount() > 0; i++) {
+            Thread.sleep(10); // every reply is in before the main looper handles any
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // item 1 goes in at the top
+        settle(main); // at the top again: items still waiting would go in
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(4, count(main, R.id.discover_content_rv));
+    }
+
+    /** Items of the old strip tab still waiting to go in at the top never reach the new tab's list. */
+    @Test
+    public void discoverTabSwitchDropsTheOldTabsWaitingItems() throws Exception {
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab3_layout).performClick();
+        TestServer.await(() -> count(main, R.id.discover_content_rv) > 0); // 推荐's first of six went in, five wait
+        row(main, R.id.discover_tab_rv, 1).performClick();
+        TestServer.await(() -> count(main, R.id.discover_content_rv) == 2);
+        main.findViewById(R.id.tab1_layout).performClick(); // away and back: waiting items would go in again
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tab3_layout).performClick();
+        settle(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(2, count(main, R.id.discover_content_rv));
     }
 
     /** The strip's entries open their screens (type 13 the red-packet hub, 11 the task wall); a recommended task opens its task screen. */

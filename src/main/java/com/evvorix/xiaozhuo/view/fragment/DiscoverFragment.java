@@ -91,6 +91,8 @@ public class DiscoverFragment extends BaseFragment<DiscoverView, DiscoverPresent
     private boolean isForeground = true;
     private boolean isShown = true;
     private boolean isFirstResume = true;
+    // the last item whose next page was requested; a failed request clears it
+    private DiscoverMoreInfo.DiscoverItem requestedItem;
 
     private ScrollLinearLayoutManager contentLayoutManager;
 
@@ -108,11 +110,15 @@ public class DiscoverFragment extends BaseFragment<DiscoverView, DiscoverPresent
                 isAtTop = firstVisibleItem == 0;
                 // past the middle of the list: load the next page after the last item
                 if (lastVisibleItem > totalItemCount / 2) {
-                    // With 20 items, settling with position 11 fully visible triggers this. Every
-                    // idle event past the middle sends another request, using the last item's id
-                    // and subId as the cursor.
+                    // With 20 items, settling with position 11 fully visible triggers this. The
+                    // last item's id and subId are the cursor. Once it is requested, later idle
+                    // events with the same last item send nothing until a request fails.
                     int last = itemList.size();
                     DiscoverMoreInfo.DiscoverItem item = itemList.get(last - 1);
+                    if (item == requestedItem) {
+                        return;
+                    }
+                    requestedItem = item;
                     // A follow-up page is appended as-is, with no empty-state check and no
                     // queueing.
                     isFirstPage = false;
@@ -425,8 +431,9 @@ public class DiscoverFragment extends BaseFragment<DiscoverView, DiscoverPresent
         if (loadingDialog4 != null) {
             loadingDialog4.dismiss();
         }
-        // The error toast appears only between onResume and onPause. In the background, only the
-        // loading dialog is dismissed.
+        // After a failed request, the next idle event past the middle asks for the page again.
+        requestedItem = null;
+        // The error toast appears only between onResume and onPause, not in the background.
         if (isForeground) {
             ToastUtils.showShort(msg);
         }
@@ -434,9 +441,10 @@ public class DiscoverFragment extends BaseFragment<DiscoverView, DiscoverPresent
 
     @Override
     public void onTabSelected(DiscoverTabInfo tabInfo) {
-        // The old tab's insertion chain stops before the list is cleared and the new tab's first
-        // page is requested.
+        // The old tab's insertion chain stops and its pending items are dropped before the list
+        // is cleared and the new tab's first page is requested.
         messageHandler.removeMessages(0);
+        pendingItems.clear();
         tabId = tabInfo.id;
         isFirstPage = true;
         itemList.clear();
@@ -455,6 +463,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverView, DiscoverPresent
         if (loadingDialog4 != null) {
             loadingDialog4.dismiss();
         }
+        requestedItem = null;
         if (isForeground) {
             ToastUtils.showShort(msg);
         }
