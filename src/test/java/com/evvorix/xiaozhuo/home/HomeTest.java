@@ -164,7 +164,9 @@ public class HomeTest {
     public void discoverDetachedStopsPolling() throws Exception {
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab3_layout).performClick();
-        TestServer.await(() -> count(main, R.id.discover_content_rv) > 0);
+        TestServer.await(() -> count(main, R.id.discover_content_rv) > 0
+                && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle(); // every reply of the view is in before it goes
         Fragment f = main.getSupportFragmentManager().findFragmentByTag("mFindFragment");
         main.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
         Thread.sleep(3000); // the timer's first poll is 2 s after the view was made
