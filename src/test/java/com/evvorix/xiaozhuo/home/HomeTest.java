@@ -97,6 +97,12 @@ public class HomeTest {
         rv.stopScroll();
     }
 
+    /** No request of the app is still running or waiting (its reply is posted to the main looper). */
+    private static boolean allRepliesIn() {
+        okhttp3.Dispatcher d = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        return d.runningCallsCount() + d.queuedCallsCount() == 0;
+    }
+
     private static String next(Activity a) {
         Intent i = shadowOf(a).getNextStartedActivity();
         return i == null ? null : i.getComponent().getClassName();
@@ -164,8 +170,7 @@ public class HomeTest {
     public void discoverDetachedStopsPolling() throws Exception {
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab3_layout).performClick();
-        TestServer.await(() -> count(main, R.id.discover_content_rv) > 0
-                && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        TestServer.await(() -> count(main, R.id.discover_content_rv) > 0 && allRepliesIn());
         shadowOf(Looper.getMainLooper()).idle(); // every reply of the view is in before it goes
         Fragment f = main.getSupportFragmentManager().findFragmentByTag("mFindFragment");
         main.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
@@ -188,8 +193,7 @@ public class HomeTest {
         feed.add(JsonParser.parseString("{\"id\": 1, \"nickName\": \"用户1\", \"taskId\": 1, \"lableId\": 1}")); // the page after 2
         settle(main);
         settle(main); // twice before the page arrives
-        okhttp3.Dispatcher d = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        for (int i = 0; i < 500 && d.runningCallsCount() + d.queuedCallsCount() > 0; i++) {
+        for (int i = 0; i < 500 && !allRepliesIn(); i++) {
             Thread.sleep(10); // every reply is in before the main looper handles any
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // item 1 goes in at the top
