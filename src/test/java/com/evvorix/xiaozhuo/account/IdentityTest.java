@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.evvorix.stubserver.State;
@@ -62,6 +63,7 @@ public class IdentityTest {
         assertEquals("13900000007", ((EditText) auth.findViewById(R.id.phone_et)).getText().toString());
         auth.findViewById(R.id.auth_code_btn).performClick();
         TestServer.await(() -> server.state().obj("smsCodes").has("13900000007"));
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's debounce takes taps again once the main looper runs
         type(auth, R.id.sms_code_et, "123456");
         type(auth, R.id.name_et, "李四");
         type(auth, R.id.identity_et, "11010519491231002X");
@@ -131,6 +133,7 @@ public class IdentityTest {
         type(change, R.id.phone_et, "13700000009");
         change.findViewById(R.id.auth_code_btn).performClick();
         TestServer.await(() -> server.state().obj("smsCodes").has("13700000009"));
+        shadowOf(Looper.getMainLooper()).idle(); // as above: the debounce takes taps again
         type(change, R.id.sms_code_et, "123456");
         change.findViewById(R.id.title_submit).performClick();
         TestServer.await(change::isFinishing);
